@@ -1,0 +1,183 @@
+package app.alerts;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import rs.solbera.lite.AboutActivity;
+import rs.solbera.lite.MainActivity;
+
+/**
+ * One listener shared by several main-screen controls, with actionId choosing the action. Any id
+ * above 9 falls through to resetFields(3).
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final MainActivity activity;
+
+    public ActionClickListener(MainActivity mainActivity, int i) {
+        this.actionId = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        switch (this.actionId) {
+            case 0:
+                mainActivity.showLoadingState();
+                mainActivity.showLoadingThen(null);
+                break;
+            case 1:
+                // From API 33, notifications need a runtime grant. Until it is granted, only the
+                // permission request is launched and no test alert is shown.
+                if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                    mainActivity.permissionLauncher.U("android.permission.POST_NOTIFICATIONS");
+                } else {
+                    ArrayList addresses = mainActivity.collectAddresses(false);
+                    String message = "Test hitnog upozorenja iz aplikacije BG Alarmi";
+                    // A null or empty address list keeps the default test message. Otherwise the
+                    // addresses are joined with " | " to form the message.
+                    if (addresses != null) {
+                        ArrayList arrayList = addresses.isEmpty() ? null : addresses;
+                        if (arrayList != null) {
+                            message = J2.k_2.T(arrayList, " | ", null, null, new StringMapper(8), 30);
+                        }
+                    }
+                    String string = mainActivity.getString(2131755289);
+                    AlertScheduler.showAddressAlert(mainActivity, string, message, true);
+                    Toast.makeText(mainActivity, 2131755288, 0).show();
+                }
+                break;
+            case 2:
+                mainActivity.openUrl("https://www.hidmet.gov.rs/latin/upozorenja/najava.php");
+                break;
+            case 3:
+                mainActivity.openUrl("https://openai.com");
+                break;
+            case 4:
+                mainActivity.openUrl("https://ncaradio.org");
+                break;
+            case 5:
+                mainActivity.startActivity(new Intent(mainActivity, AboutActivity.class));
+                break;
+            case 6:
+                Editable text = mainActivity.binding.addressInput.getText();
+                String input = text != null ? text.toString() : null;
+                String query = d3.k_2.m0(input != null ? input : "").toString();
+                String findMunicipality = Municipalities.findMunicipality(query);
+                String findNeighborhoodName = BelgradeAreas.findNeighborhoodName(query);
+                // The results are cleared even when the query matches neither a municipality nor a
+                // neighborhood, so an unmatched search leaves the container empty.
+                mainActivity.binding.resultsContainer.removeAllViews();
+                if (findMunicipality != null || findNeighborhoodName != null) {
+                    MaterialCardView createEmptyCard = mainActivity.createEmptyCard("Učitavam pregled po opštini...");
+                    mainActivity.binding.resultsContainer.addView(createEmptyCard);
+                    e3.A_2.n(androidx.lifecycle.H_2.d(mainActivity), null, null, new DisplayHistoryCoroutine(mainActivity, null), 3);
+                }
+                break;
+            case 7:
+                mainActivity.resetFields(1);
+                break;
+            case 8:
+                mainActivity.resetFields(2);
+                break;
+            case 9:
+                // A null list from collectAddresses aborts the whole save, and nothing below runs.
+                ArrayList addressList = mainActivity.collectAddresses(true);
+                if (addressList != null) {
+                    AlertStore store = mainActivity.store;
+                    int capacity = J2.x_2.D(J2.m_2.I(addressList));
+                    // The map is keyed by slot so each of slots 1..3 can look up its address. A
+                    // later address with the same slot replaces the earlier one. The initial
+                    // capacity is never below 16.
+                    LinkedHashMap bySlot = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+                    for (Object item : addressList) {
+                        bySlot.put(((WatchAddress) item).slot, item);
+                    }
+                    // Stores the fields of slots 1..3, empty where a slot is unused
+                    SharedPreferences.Editor editor = store.prefs.edit();
+                    Iterator slotIterator = new a3.c_2(1, 3, 1).iterator();
+                    while (((a3.b_2) slotIterator).i) {
+                        int slot = ((a3.b_2) slotIterator).a();
+                        WatchAddress slotAddress = (WatchAddress) bySlot.get(slot);
+                        String municipalityKey = F.e_2.g("municipality_", slot);
+                        String municipality = slotAddress != null ? slotAddress.municipality : null;
+                        // Unused slots and null fields are written as "", so a cleared slot
+                        // overwrites the old stored value. For example, an empty slot 2 stores ""
+                        // under "street_2".
+                        if (municipality == null) {
+                            municipality = "";
+                        }
+                        editor.putString(municipalityKey, municipality);
+                        String streetKey = "street_" + slot;
+                        String street = slotAddress != null ? slotAddress.street : null;
+                        if (street == null) {
+                            street = "";
+                        }
+                        editor.putString(streetKey, street);
+                        String numberKey = "number_" + slot;
+                        String number = slotAddress != null ? slotAddress.number : null;
+                        if (number == null) {
+                            number = "";
+                        }
+                        editor.putString(numberKey, number);
+                        String localityKey = "locality_" + slot;
+                        String locality = slotAddress != null ? slotAddress.locality : null;
+                        if (locality == null) {
+                            locality = "";
+                        }
+                        editor.putString(localityKey, locality);
+                        String postalCodeKey = "postal_code_" + slot;
+                        String postalCode = slotAddress != null ? slotAddress.postalCode : null;
+                        if (postalCode == null) {
+                            postalCode = "";
+                        }
+                        editor.putString(postalCodeKey, postalCode);
+                    }
+                    editor.apply();
+                    // Locality and postal code are also kept per address through saveLocality,
+                    // separately from the per-slot fields written above.
+                    for (WatchAddress watchAddress : (ArrayList<WatchAddress>) addressList) {
+                        if (!d3.k_2.W(watchAddress.municipality) && !d3.k_2.W(watchAddress.street)) {
+                            String locality = watchAddress.locality;
+                            String postalCode = watchAddress.postalCode;
+                            if (!d3.k_2.W(locality) || !d3.k_2.W(postalCode)) {
+                                store.saveLocality(watchAddress, new LocalityDetails(d3.k_2.m0(locality).toString(), d3.k_2.m0(postalCode).toString(), null, null));
+                            }
+                        }
+                    }
+                    // The new alias index is merged into the activity's lookupResult, and the same
+                    // merged object is then persisted. This keeps the in-memory and stored hints
+                    // equal.
+                    AliasIndex mergeAliasIndexes = BelgradeAreas.mergeAliasIndexes(mainActivity.lookupResult, BelgradeAreas.buildAliasIndex(addressList));
+                    mainActivity.lookupResult = mergeAliasIndexes;
+                    mainActivity.store.saveLocalityHints(mergeAliasIndexes);
+                    // Stored notified and scheduled-reminder ids are reset before reminders are
+                    // rescheduled, so ids from the previous addresses are not carried over.
+                    mainActivity.store.prefs.edit().remove("notified_ids").apply();
+                    mainActivity.store.prefs.edit().putStringSet("scheduled_reminder_ids", J2.v_2.g).apply();
+                    AlertScheduler.rescheduleReminders(mainActivity, J2.t_2.g);
+                    AlertScheduler.schedulePeriodicChecks(mainActivity);
+                    mainActivity.showLoadingState();
+                    mainActivity.refreshResults();
+                    // Registration runs only after the new addresses have been written locally.
+                    AlertScheduler.registerDevice$default(mainActivity, addressList, null, 4);
+                    Toast.makeText(mainActivity, 2131755267, 0).show();
+                }
+                break;
+            default:
+                mainActivity.resetFields(3);
+                break;
+        }
+    }
+}

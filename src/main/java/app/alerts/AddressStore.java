@@ -1,0 +1,279 @@
+package app.alerts;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import collections.CollectionCopy;
+import collections.EmptyMapValue;
+import collections.ListBuilder;
+import collections.ListUtils;
+import failures.Failures;
+import ranges.NumberProgression;
+import ranges.NumberRange;
+import ranges.ProgressionIterator;
+import results.FailureValue;
+import runtime.Checks;
+import text.Strings;
+
+public final class AddressStore {
+    public final SharedPreferences prefs;
+
+    // Mode 1 opens the Firebase Messaging app id store and clears it after an app restore;
+    // any other mode opens the watched addresses.
+    public AddressStore(Context context, int mode) {
+        switch (mode) {
+            case 1: {
+                SharedPreferences appIdPrefs = context.getSharedPreferences("com.google.android.gms.appid", 0);
+                this.prefs = appIdPrefs;
+                File noBackupDir = context.getNoBackupFilesDir();
+                File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
+                if (!marker.exists()) {
+                    try {
+                        if (marker.createNewFile()) {
+                            boolean empty;
+                            synchronized (this) {
+                                empty = appIdPrefs.getAll().isEmpty();
+                            }
+                            if (!empty) {
+                                Log.i("FirebaseMessaging", "App restored, clearing state");
+                                synchronized (this) {
+                                    appIdPrefs.edit().clear().commit();
+                                }
+                            }
+                        }
+                    } catch (IOException e) {
+                        if (Log.isLoggable("FirebaseMessaging", 3)) {
+                            Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
+                        }
+                    }
+                }
+                return;
+            }
+            default:
+                this.prefs = context.getSharedPreferences("watch_addresses", 0);
+                return;
+        }
+    }
+
+    public final ArrayList loadAddresses() {
+        NumberProgression range = new NumberRange(1, 3, 1);
+        ArrayList list = new ArrayList(CollectionCopy.sizeOrDefault(range));
+        Iterator it = range.iterator();
+        while (((ProgressionIterator) it).hasMore) {
+            int index = ((ProgressionIterator) it).nextValue();
+            String storedMunicipality = this.prefs.getString("municipality_" + index, "");
+            if (storedMunicipality == null) {
+                storedMunicipality = "";
+            }
+            String municipality = storedMunicipality;
+            String storedStreet = this.prefs.getString("street_" + index, "");
+            if (storedStreet == null) {
+                storedStreet = "";
+            }
+            String street = storedStreet;
+            String storedNumber = this.prefs.getString("number_" + index, "");
+            if (storedNumber == null) {
+                storedNumber = "";
+            }
+            String number = storedNumber;
+            String storedLocality = this.prefs.getString("locality_" + index, "");
+            if (storedLocality == null) {
+                storedLocality = "";
+            }
+            String locality = storedLocality;
+            String storedPostalCode = this.prefs.getString("postal_code_" + index, "");
+            list.add(new WatchAddress(index, municipality, street, number, locality, storedPostalCode == null ? "" : storedPostalCode));
+        }
+        return list;
+    }
+
+    public final LearnedLocalityHints loadLocalityHints() {
+        String stored = this.prefs.getString("learned_locality_hints", null);
+        EmptyMapValue emptyMap = EmptyMapValue.instance;
+        if (stored == null) {
+            List localities = Localities.entries;
+            return new LearnedLocalityHints(emptyMap, emptyMap);
+        }
+        Object parsed;
+        try {
+            parsed = new JSONObject(stored);
+        } catch (Throwable th) {
+            parsed = Failures.create(th);
+        }
+        if (parsed instanceof FailureValue) {
+            parsed = null;
+        }
+        JSONObject root = (JSONObject) parsed;
+        if (root == null) {
+            List localities = Localities.entries;
+            return new LearnedLocalityHints(emptyMap, emptyMap);
+        }
+        LinkedHashMap streetHints = new LinkedHashMap();
+        LinkedHashMap numberHints = new LinkedHashMap();
+        JSONObject streetSection = root.optJSONObject("street");
+        if (streetSection == null) {
+            streetSection = root;
+        }
+        Iterator streetKeys = streetSection.keys();
+        Checks.checkExpression(streetKeys, "keys(...)");
+        while (streetKeys.hasNext()) {
+            String streetKey = (String) streetKeys.next();
+            JSONObject streetEntry = streetSection.optJSONObject(streetKey);
+            if (streetEntry != null) {
+                LinkedHashMap streetEntryHints = new LinkedHashMap();
+                Iterator entryKeys = streetEntry.keys();
+                Checks.checkExpression(entryKeys, "keys(...)");
+                while (entryKeys.hasNext()) {
+                    String entryKey = (String) entryKeys.next();
+                    JSONObject hint = streetEntry.optJSONObject(entryKey);
+                    if (hint != null) {
+                        String locality = hint.optString("locality");
+                        String postalCode = hint.optString("postalCode");
+                        Checks.checkNotNull(locality);
+                        if (Strings.isBlank(locality)) {
+                            Checks.checkNotNull(postalCode);
+                            if (Strings.isBlank(postalCode)) {
+                                continue;
+                            }
+                        }
+                        Checks.checkNotNull(postalCode);
+                        streetEntryHints.put(entryKey, new LocalityResolution(locality, postalCode));
+                    }
+                }
+                if (!streetEntryHints.isEmpty()) {
+                    streetHints.put(streetKey, streetEntryHints);
+                }
+            }
+        }
+        JSONObject numberSection = root.optJSONObject("streetNumber");
+        if (numberSection != null) {
+            Iterator numberKeys = numberSection.keys();
+            Checks.checkExpression(numberKeys, "keys(...)");
+            while (numberKeys.hasNext()) {
+                String numberKey = (String) numberKeys.next();
+                JSONObject numberEntry = numberSection.optJSONObject(numberKey);
+                if (numberEntry != null) {
+                    LinkedHashMap numberEntryHints = new LinkedHashMap();
+                    Iterator entryKeys = numberEntry.keys();
+                    Checks.checkExpression(entryKeys, "keys(...)");
+                    while (entryKeys.hasNext()) {
+                        String entryKey = (String) entryKeys.next();
+                        JSONObject hint = numberEntry.optJSONObject(entryKey);
+                        if (hint != null) {
+                            String locality = hint.optString("locality");
+                            String postalCode = hint.optString("postalCode");
+                            Checks.checkNotNull(locality);
+                            if (Strings.isBlank(locality)) {
+                                Checks.checkNotNull(postalCode);
+                                if (Strings.isBlank(postalCode)) {
+                                    continue;
+                                }
+                            }
+                            Checks.checkNotNull(postalCode);
+                            numberEntryHints.put(entryKey, new LocalityResolution(locality, postalCode));
+                        }
+                    }
+                    if (!numberEntryHints.isEmpty()) {
+                        numberHints.put(numberKey, numberEntryHints);
+                    }
+                }
+            }
+        }
+        return new LearnedLocalityHints(streetHints, numberHints);
+    }
+
+    public final void saveLocalityHints(LearnedLocalityHints hints) {
+        try {
+            JSONObject root = new JSONObject();
+            JSONObject streets = new JSONObject();
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) hints.byMunicipalityAndStreet).entrySet()) {
+                String key = (String) entry.getKey();
+                Map entries = (Map) entry.getValue();
+                JSONObject group = new JSONObject();
+                for (Map.Entry hintEntry : (Set<Map.Entry>) entries.entrySet()) {
+                    String hintKey = (String) hintEntry.getKey();
+                    LocalityResolution localityResolution = (LocalityResolution) hintEntry.getValue();
+                    JSONObject item = new JSONObject();
+                    item.put("locality", localityResolution.locality);
+                    item.put("postalCode", localityResolution.postalCode);
+                    group.put(hintKey, item);
+                }
+                streets.put(key, group);
+            }
+            root.put("street", streets);
+            JSONObject numbers = new JSONObject();
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) hints.byMunicipalityStreetAndNumber).entrySet()) {
+                String key = (String) entry.getKey();
+                Map entries = (Map) entry.getValue();
+                JSONObject group = new JSONObject();
+                for (Map.Entry hintEntry : (Set<Map.Entry>) entries.entrySet()) {
+                    String hintKey = (String) hintEntry.getKey();
+                    LocalityResolution localityResolution = (LocalityResolution) hintEntry.getValue();
+                    JSONObject item = new JSONObject();
+                    item.put("locality", localityResolution.locality);
+                    item.put("postalCode", localityResolution.postalCode);
+                    group.put(hintKey, item);
+                }
+                numbers.put(key, group);
+            }
+            root.put("streetNumber", numbers);
+            this.prefs.edit().putString("learned_locality_hints", root.toString()).apply();
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public final void saveNotifiedIds(Set ids) {
+        this.prefs.edit().putStringSet("notified_ids", ids).apply();
+    }
+
+    public final void saveLocality(WatchAddress address, ResolvedAddress resolution) {
+        try {
+            Checks.checkParameter(address, "address");
+            String locality = resolution.locality;
+            boolean localityBlank = Strings.isBlank(locality);
+            String postalCode = resolution.postalCode;
+            if (localityBlank && Strings.isBlank(postalCode)) {
+                return;
+            }
+            JSONObject payload = new JSONObject();
+            payload.put("locality", locality);
+            payload.put("postalCode", postalCode);
+            Double latitude = resolution.latitude;
+            if (latitude != null) {
+                payload.put("latitude", latitude.doubleValue());
+            }
+            Double longitude = resolution.longitude;
+            if (longitude != null) {
+                payload.put("longitude", longitude.doubleValue());
+            }
+            this.prefs.edit().putString(cacheKey(address), payload.toString()).apply();
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public static String cacheKey(WatchAddress address) {
+        List municipalities = Municipalities.entries;
+        String municipality = Municipalities.findMunicipality(address.municipality);
+        return "resolved_" + ListUtils.join(ListBuilder.listOf(new String[]{municipality == null ? "" : municipality, address.street, address.number}), "|", null, null, new TextMapper(0), 30);
+    }
+
+    // Passes checked JSON exceptions on without wrapping them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,44 @@
+package app.alerts;
+
+import runtime.Checks;
+import util.HashUtils;
+
+public final class AirQualitySnapshot {
+    public final boolean basedOnPrimaryAddress;
+    public final String measuredAt;
+    public final String note;
+    public final String sourceLabel;
+    public final String station;
+    public final String status;
+
+    public AirQualitySnapshot(String status, String station, String measuredAt, String note, boolean basedOnPrimaryAddress, String sourceLabel) {
+        Checks.checkParameter(sourceLabel, "sourceLabel");
+        this.status = status;
+        this.station = station;
+        this.measuredAt = measuredAt;
+        this.note = note;
+        this.basedOnPrimaryAddress = basedOnPrimaryAddress;
+        this.sourceLabel = sourceLabel;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AirQualitySnapshot)) {
+            return false;
+        }
+        AirQualitySnapshot airQualitySnapshot = (AirQualitySnapshot) obj;
+        return Checks.areEqual(this.status, airQualitySnapshot.status) && Checks.areEqual(this.station, airQualitySnapshot.station) && Checks.areEqual(this.measuredAt, airQualitySnapshot.measuredAt) && Checks.areEqual(this.note, airQualitySnapshot.note) && this.basedOnPrimaryAddress == airQualitySnapshot.basedOnPrimaryAddress && Checks.areEqual(this.sourceLabel, airQualitySnapshot.sourceLabel);
+    }
+
+    public final int hashCode() {
+        int hash = HashUtils.addHash(this.status.hashCode() * 31, 31, this.station);
+        String measured = this.measuredAt;
+        return this.sourceLabel.hashCode() + ((Boolean.hashCode(this.basedOnPrimaryAddress) + HashUtils.addHash((hash + (measured == null ? 0 : measured.hashCode())) * 31, 31, this.note)) * 31);
+    }
+
+    public final String toString() {
+        return "AirQualitySnapshot(status=" + this.status + ", station=" + this.station + ", measuredAt=" + this.measuredAt + ", note=" + this.note + ", basedOnPrimaryAddress=" + this.basedOnPrimaryAddress + ", sourceLabel=" + this.sourceLabel + ")";
+    }
+}

@@ -1,0 +1,45 @@
+package app.alerts;
+
+import runtime.Checks;
+import util.HashUtils;
+
+public final class AirQualityStation {
+    public final String status;
+    public final String station;
+    public final String network;
+    public final Double latitude;
+    public final Double longitude;
+    public final int index;
+
+    public AirQualityStation(String status, String station, String network, Double latitude, Double longitude, int index) {
+        this.status = status;
+        this.station = station;
+        this.network = network;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.index = index;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AirQualityStation)) {
+            return false;
+        }
+        AirQualityStation other2 = (AirQualityStation) other;
+        return Checks.areEqual(this.status, other2.status) && Checks.areEqual(this.station, other2.station) && Checks.areEqual(this.network, other2.network) && Checks.areEqual(this.latitude, other2.latitude) && Checks.areEqual(this.longitude, other2.longitude) && this.index == other2.index;
+    }
+
+    public final int hashCode() {
+        int hash = HashUtils.addHash(HashUtils.addHash(this.status.hashCode() * 31, 31, this.station), 31, this.network);
+        Double lat = this.latitude;
+        int hash2 = (hash + (lat == null ? 0 : lat.hashCode())) * 31;
+        Double lon = this.longitude;
+        return Integer.hashCode(this.index) + ((hash2 + (lon != null ? lon.hashCode() : 0)) * 31);
+    }
+
+    public final String toString() {
+        return "AirQualityStation(status=" + this.status + ", station=" + this.station + ", network=" + this.network + ", latitude=" + this.latitude + ", longitude=" + this.longitude + ", index=" + this.index + ")";
+    }
+}

@@ -1,0 +1,807 @@
+package app.alerts;
+
+import formatting.AddressFormatter;
+import util.HashUtils;
+
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Matches the free text of an official alert against a watched address. Matching runs on
+ * lowercased, normalized text, so the patterns below use lowercase only.
+ */
+public abstract class AlertAddressMatcher {
+    /**
+     * A label ending in a colon, at the start of the text or after a comma or colon. The label is
+     * 2 to 80 characters with no comma or colon. Group 1 is the label.
+     */
+    public static final d3.h_2 fieldPattern = new d3.h_2("(?:^|,|:)\\s*([^,:]{2,80}?):");
+    /**
+     * Words showing that a section lists streets rather than a whole settlement. They are used to
+     * reject settlement-wide matches.
+     */
+    public static final d3.h_2 streetKeywordPattern = new d3.h_2("\\b(ulica|ulice|ul\\.?|put|bulevar|bul\\.?|trg|raskrsnica|brojevi|kucni broj|adresa|adrese)\\b");
+    public static final d3.h_2 numberPattern = new d3.h_2("\\d+");
+    /**
+     * One house number or a compact range, such as "12", "12a" or "12-14b".
+     */
+    public static final d3.h_2 houseNumberPattern = new d3.h_2("\\d+[a-z]?(-\\d+[a-z]?)?");
+    public static final d3.h_2 houseNumberRangePattern;
+    public static final d3.h_2 singleNumberPattern;
+
+    static {
+        // Compiled but not kept.
+        W2.h_2.d(Pattern.compile("(\\d+)[a-z]?-(\\d+)[a-z]?"), "compile(...)");
+        // A range with optional letter suffixes and optional spaces around the dash, such as "10a
+        // - 24". Groups 1 and 2 are the bare numbers.
+        houseNumberRangePattern = new d3.h_2("\\b(\\d+)[a-z]?\\s*-\\s*(\\d+)[a-z]?\\b");
+        // The whole token must be one number with an optional letter. Group 1 is the number.
+        singleNumberPattern = new d3.h_2("^(\\d+)[a-z]?$");
+    }
+
+    /**
+     * First tries the phrase as a whole. Otherwise it counts how many of its space-separated words
+     * appear. An empty word list gives false.
+     */
+    public static boolean matchesAnyWord(String text, String phrase) {
+        boolean matched = false;
+        if (d3.k_2.O(text, phrase, false)) {
+            return true;
+        }
+        Iterable parts = d3.k_2.g0(phrase, new char[]{' '});
+        ArrayList words = new ArrayList<>();
+        for (Object part : parts) {
+            if (!d3.k_2.W((String) part)) {
+                words.add(part);
+            }
+        }
+        if (words.isEmpty()) {
+            return false;
+        }
+        int count;
+        if (words.isEmpty()) {
+            count = 0;
+        } else {
+            count = 0;
+            for (Object item : words) {
+                String word = (String) item;
+                if (d3.k_2.O(text, word, false) && ++count < 0) {
+                    throw new ArithmeticException("Count overflow has happened.");
+                }
+            }
+        }
+        // A single word must appear; longer phrases need at least two of their words.
+        return count >= Math.min(2, words.size()) ? true : matched;
+    }
+
+    /**
+     * The settlement counts only after "naselje", "naselju", "naselja", "naseljima" or "mesto", or
+     * directly before a colon.
+     */
+    public static boolean isSettlementMention(String text, String settlement) {
+        return d3.k_2.O(text, "naselje " + settlement, false)
+            || d3.k_2.O(text, "naselju " + settlement, false)
+            || d3.k_2.O(text, "naselja " + settlement, false)
+            || d3.k_2.O(text, "naseljima " + settlement, false)
+            || d3.k_2.O(text, "mesto " + settlement, false)
+            || d3.k_2.O(text, settlement + ':', false);
+    }
+
+    /**
+     * Cuts the text into label/text segments between consecutive field matches. The last segment
+     * runs to the end of the text. Segments with a blank label or blank text are dropped, so the
+     * result can be shorter than the number of matches.
+     */
+    public static List parseFields(String text) {
+        List matches = c3.h_2.D(d3.h_2.b(fieldPattern, text));
+        if (matches.isEmpty()) {
+            return J2.t_2.g;
+        }
+        ArrayList segments = new ArrayList<>(J2.m_2.I(matches));
+        Iterator iterator = matches.iterator();
+        int index = 0;
+
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            int nextIndex = index + 1;
+            if (index < 0) {
+                J2.l_2.H();
+                throw null;
+            }
+
+            d3.e_2 match = (d3.e_2) item;
+            // A match at position 0 keeps its first character. Any other start skips one
+            // character.
+            int start = match.b().g == 0 ? 0 : match.b().g + 1;
+            d3.e_2 nextMatch = (d3.e_2) J2.k_2.Q(nextIndex, matches);
+            a3.a_2 nextRange;
+            int end;
+            if (nextMatch != null && (nextRange = nextMatch.b()) != null) {
+                end = nextRange.g;
+            } else {
+                end = text.length();
+            }
+
+            String label = d3.k_2.m0((String) ((d3.d_2) match.a()).get(1)).toString();
+            String body = text.substring(start, end);
+            W2.h_2.d(body, "substring(...)");
+            String trimmed = d3.k_2.m0(body).toString();
+            char[] trailing = {','};
+            W2.h_2.e(trimmed, "<this>");
+
+            // Drop trailing commas.
+            int last = trimmed.length() - 1;
+            CharSequence kept;
+            // Example: "12, 14,," keeps "12, 14". Text made only of commas ends up empty.
+            trimEnd: {
+                if (last >= 0) {
+                    while (true) {
+                        int previous = last - 1;
+                        char ch = trimmed.charAt(last);
+                        int found = 0;
+                        while (true) {
+                            if (found >= 1) {
+                                found = -1;
+                                break;
+                            }
+                            if (ch == trailing[found]) {
+                                break;
+                            }
+                            found++;
+                        }
+                        if (found < 0) {
+                            kept = trimmed.subSequence(0, last + 1);
+                            break trimEnd;
+                        }
+                        if (previous < 0) {
+                            break;
+                        }
+                        last = previous;
+                    }
+                }
+                kept = "";
+            }
+
+            String fullText = kept.toString();
+            segments.add(new DetailSegment(label, fullText));
+            index = nextIndex;
+        }
+
+        ArrayList result = new ArrayList<>();
+        for (Object item : segments) {
+            DetailSegment segment = (DetailSegment) item;
+            if (!d3.k_2.W(segment.label) && !d3.k_2.W(segment.fullText)) {
+                result.add(item);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Picks the part of the alert text that concerns the address. A segment labelled with the
+     * street wins. Next comes a segment labelled with any candidate settlement, but only when the
+     * settlement is mentioned unambiguously. Otherwise the whole details text is returned.
+     */
+    public static String findLocation(OfficialAlert alert, WatchAddress address) {
+        W2.h_2.e(alert, "alert");
+        W2.h_2.e(address, "address");
+        Set candidates = collectCandidates(address);
+        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        String details = alert.details;
+        String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(details));
+        String normalized = normalizeText(details);
+        Iterator segments = parseFields(details).iterator();
+
+        Object found;
+        while (true) {
+            if (!segments.hasNext()) {
+                found = null;
+                break;
+            }
+
+            found = segments.next();
+            // The label is compared with variants of the street, not with settlement names.
+            if (matchesSettlementName(((DetailSegment) found).label, address.street)) {
+                break;
+            }
+        }
+
+        DetailSegment streetSegment = (DetailSegment) found;
+        String streetText;
+        if (streetSegment != null && streetSegment.fullText != null) {
+            streetText = d3.k_2.m0(streetSegment.fullText).toString();
+        } else {
+            streetText = null;
+        }
+
+        // A street segment with blank text falls through to the settlement search.
+        if (streetText != null && !d3.k_2.W(streetText)) {
+            return streetText;
+        }
+
+        Iterator candidateIterator = candidates.iterator();
+        Object candidate;
+        while (true) {
+            if (!candidateIterator.hasNext()) {
+                candidate = null;
+                break;
+            }
+
+            candidate = candidateIterator.next();
+            String name = (String) candidate;
+            if (matchesAnyWord(stripped, name) || isSettlementMention(stripped, name)) {
+                break;
+            }
+        }
+
+        String settlement = (String) candidate;
+        if (settlement == null) {
+            return details;
+        }
+        // If the settlement's section lists streets or nested labels, the full text is returned
+        // rather than a section.
+        if (!isUnambiguous(normalized, extractSettlement(normalized, settlement), settlement)) {
+            return details;
+        }
+
+        Iterator settlementSegments = parseFields(details).iterator();
+        Object settlementFound;
+        while (true) {
+            if (!settlementSegments.hasNext()) {
+                settlementFound = null;
+                break;
+            }
+
+            settlementFound = settlementSegments.next();
+            if (matchesAnySettlement(((DetailSegment) settlementFound).label, candidates)) {
+                break;
+            }
+        }
+
+        DetailSegment settlementSegment = (DetailSegment) settlementFound;
+        String settlementText;
+        if (settlementSegment != null && settlementSegment.fullText != null) {
+            settlementText = d3.k_2.m0(settlementSegment.fullText).toString();
+        } else {
+            settlementText = null;
+        }
+
+        // A blank settlement segment leaves the full details in place.
+        if (settlementText != null) {
+            String nonBlank = null;
+            if (!d3.k_2.W(settlementText)) {
+                nonBlank = settlementText;
+            }
+
+            if (nonBlank != null) {
+                details = nonBlank;
+            }
+        }
+
+        return details;
+    }
+
+    /**
+     * Returns the text after "settlement:" up to the next label or the end of the text.
+     * Pattern.quote makes regex characters in the name literal.
+     */
+    public static String extractSettlement(String text, String settlement) {
+        String quoted = Pattern.quote(settlement);
+        W2.h_2.d(quoted, "quote(...)");
+        String regex = "(?:naselje\\s+|naselju\\s+|naselja\\s+|naseljima\\s+|mesto\\s+)?" + quoted + "\\s*:\\s*([^:]+?)(?=\\b[a-z0-9 .()/-]{2,40}:|$)";
+        W2.h_2.e(regex, "pattern");
+        Pattern pattern = Pattern.compile(regex);
+        W2.h_2.d(pattern, "compile(...)");
+        W2.h_2.e(text, "input");
+        Matcher matcher = pattern.matcher(text);
+        W2.h_2.d(matcher, "matcher(...)");
+        d3.e_2 match = J2.l_2.a(matcher, 0, text);
+        if (match != null) {
+            return (String) ((d3.d_2) match.a()).get(1);
+        }
+
+        // Fallback when no colon form matches: the value runs from a found prefix to the first
+        // double space, or to the end of the text. If no prefix is found at all, the result is an
+        // empty string.
+        Iterable prefixes = J2.l_2.t(new String[]{"naselje " + settlement, "naselju " + settlement, "naselja " + settlement,
+            "naseljima " + settlement, "mesto " + settlement, settlement});
+        ArrayList positions = new ArrayList<>(J2.m_2.I(prefixes));
+        for (Object prefix : prefixes) {
+            positions.add(Integer.valueOf(d3.k_2.U(text, (String) prefix, 0, false, 6)));
+        }
+
+        ArrayList foundPositions = new ArrayList<>();
+        for (Object position : positions) {
+            if (((Number) position).intValue() >= 0) {
+                foundPositions.add(position);
+            }
+        }
+
+        Integer first = (Integer) J2.k_2.V(foundPositions);
+        if (first != null) {
+            String rest = text.substring(first.intValue());
+            W2.h_2.d(rest, "substring(...)");
+            int gap = d3.k_2.U(rest, "  ", 0, false, 6);
+            Integer gapIndex = gap;
+            if (gap < 0) {
+                gapIndex = null;
+            }
+
+            String value = rest.substring(0, gapIndex != null ? gapIndex.intValue() : rest.length());
+            W2.h_2.d(value, "substring(...)");
+            return value;
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * Keeps the alerts for which matchAlert gives a non-null mode, then sorts them into a new
+     * list.
+     */
+    public static List filterAlerts(List alerts, WatchAddress address) {
+        W2.h_2.e(alerts, "alerts");
+        W2.h_2.e(address, "address");
+        ArrayList matching = new ArrayList<>();
+        Iterator iterator = alerts.iterator();
+
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            OfficialAlert alert = (OfficialAlert) item;
+            W2.h_2.e(alert, "alert");
+            if (matchAlert(alert, address) != null) {
+                matching.add(item);
+            }
+        }
+
+        SortComparator comparator = new SortComparator(0);
+        return J2.k_2.Y(matching, new B1.d_2(1, comparator));
+    }
+
+    /**
+     * True only when the settlement is mentioned in one of the accepted forms, it is not directly
+     * followed by a second label, and its section is blank or contains neither a field label nor a
+     * street keyword. A blank section counts as settlement-wide.
+     */
+    public static boolean isUnambiguous(String text, String section, String settlement) {
+        if (!isSettlementMention(text, settlement)) {
+            return false;
+        } else {
+            String regex = "(?:naselje\\s+|naselju\\s+|naselja\\s+|naseljima\\s+|mesto\\s+)?"
+                + Pattern.quote(settlement)
+                + "\\s*:\\s*[^,]{2,80}:";
+            W2.h_2.e(regex, "pattern");
+            Pattern pattern = Pattern.compile(regex);
+            W2.h_2.d(pattern, "compile(...)");
+            // Example: "mirijevo: ulica x: 5" has a nested label after the settlement, so the
+            // alert names streets inside it.
+            if (pattern.matcher(text).find()) {
+                return false;
+            } else {
+                String value = d3.k_2.m0(section).toString();
+                if (d3.k_2.W(value)) {
+                    return true;
+                } else {
+                    return fieldPattern.g.matcher(value).find() ? false : !streetKeywordPattern.g.matcher(value).find();
+                }
+            }
+        }
+    }
+
+    /**
+     * Collects names that can identify the address's area. In order, these are locality variants,
+     * the locality resolved from the other fields, the place for the postal code, and variants of
+     * the formatted address.
+     */
+    public static Set collectCandidates(WatchAddress address) {
+        List municipalityNames = Municipalities.municipalityNames;
+        String municipality = Municipalities.findMunicipality(address.municipality);
+        String normalizedMunicipality;
+        if (municipality != null) {
+            d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+            normalizedMunicipality = AddressNormalizer.normalize2(municipality);
+        } else {
+            normalizedMunicipality = null;
+        }
+
+        if (normalizedMunicipality == null) {
+            normalizedMunicipality = "";
+        }
+
+        LinkedHashSet names = new LinkedHashSet<>();
+        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        Iterator localityVariants = AddressNormalizer.variants(address.locality).iterator();
+
+        while (localityVariants.hasNext()) {
+            names.add((String) localityVariants.next());
+        }
+
+        List neighborhoods = BelgradeAreas.neighborhoods;
+        // Mask 15 blanks locality and postal code, so the resolution cannot just repeat them.
+        LocalityResolution resolution = BelgradeAreas.resolveLocationWithoutHints(WatchAddress.copy(address, "", "", 15));
+        if (resolution != null) {
+            String resolvedLocality = resolution.locality;
+            if (resolvedLocality != null) {
+                Iterator resolvedVariants = AddressNormalizer.variants(resolvedLocality).iterator();
+
+                while (resolvedVariants.hasNext()) {
+                    names.add((String) resolvedVariants.next());
+                }
+            }
+        }
+
+        List postalCodes = BelgradePostalCodes.postalCodes;
+        String placeName = BelgradePostalCodes.lookupPlaceName(address.postalCode);
+        if (placeName != null) {
+            Iterator placeVariants = AddressNormalizer.variants(placeName).iterator();
+
+            while (placeVariants.hasNext()) {
+                names.add((String) placeVariants.next());
+            }
+        }
+
+        String formatted = AddressFormatter.format(address, null);
+        Iterator formattedVariants = AddressNormalizer.variants(formatted).iterator();
+
+        while (formattedVariants.hasNext()) {
+            names.add((String) formattedVariants.next());
+        }
+
+        ArrayList candidates = new ArrayList<>();
+        Iterator iterator = names.iterator();
+
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            String name = (String) item;
+            // "beograd" and the address's own municipality would match almost every alert in that
+            // municipality, so they are not candidates.
+            if (!d3.k_2.W(name) && !name.equals("beograd") && !name.equals(normalizedMunicipality)) {
+                candidates.add(item);
+            }
+        }
+
+        return J2.k_2.f0(candidates);
+    }
+
+    /**
+     * Null means the alert does not concern the address. The municipalities must resolve and
+     * agree. After that, three routes are tried in order: a street-labelled segment, the street
+     * name in the text, then an unambiguous settlement mention, which yields WHOLE_STREET.
+     */
+    public static StreetMatchMode matchAlert(OfficialAlert alert, WatchAddress address) {
+        W2.h_2.e(alert, "alert");
+        W2.h_2.e(address, "address");
+        List municipalityNames = Municipalities.municipalityNames;
+        String municipality = Municipalities.findMunicipality(address.municipality);
+        Integer gapIndex = null;
+        // An address whose municipality cannot be resolved never matches.
+        if (municipality == null) {
+            return null;
+        }
+        if (!W2.h_2.a(Municipalities.findMunicipality(alert.municipality), municipality)) {
+            return null;
+        }
+
+        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        String details = alert.details;
+        String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(details));
+        String normalized = normalizeText(details);
+        Iterator segments = parseFields(details).iterator();
+        String street;
+
+        Object found;
+        while (true) {
+            boolean hasNext = segments.hasNext();
+            street = address.street;
+            if (!hasNext) {
+                found = null;
+                break;
+            }
+
+            found = segments.next();
+            if (matchesSettlementName(((DetailSegment) found).label, street)) {
+                break;
+            }
+        }
+
+        DetailSegment streetSegment = (DetailSegment) found;
+        String number = address.number;
+        if (streetSegment != null) {
+            // A street segment decides on its own. A null result here does not fall back to the
+            // other routes.
+            return classifyHouseNumber(number, streetSegment.fullText);
+        }
+
+        d3.h_2 streetPattern = AddressNormalizer.diacriticsPattern;
+        Iterator streetVariants = AddressNormalizer.variants(street).iterator();
+        Object variant;
+        while (true) {
+            if (!streetVariants.hasNext()) {
+                variant = null;
+                break;
+            }
+
+            variant = streetVariants.next();
+            if (matchesAnyWord(stripped, (String) variant)) {
+                break;
+            }
+        }
+
+        String streetName = (String) variant;
+        // A variant found in the prefix-stripped text must also appear in the fully normalized
+        // text before a section is taken from it.
+        if (streetName != null && matchesAnyWord(normalized, streetName)) {
+            String quoted = Pattern.quote(streetName);
+            W2.h_2.d(quoted, "quote(...)");
+            String regex = quoted.concat("\\s*:\\s*([^:]+?)(?=\\b[a-z0-9 .()/-]{2,40}:|$)");
+            W2.h_2.e(regex, "pattern");
+            Pattern pattern = Pattern.compile(regex);
+            W2.h_2.d(pattern, "compile(...)");
+            Matcher matcher = pattern.matcher(normalized);
+            W2.h_2.d(matcher, "matcher(...)");
+            d3.e_2 match = J2.l_2.a(matcher, 0, normalized);
+            String section;
+            if (match != null) {
+                section = (String) ((d3.d_2) match.a()).get(1);
+            } else {
+                // Without a "street:" label, the section runs from just after the street name to
+                // the first double space.
+                int position = d3.k_2.U(normalized, streetName, 0, false, 6);
+                if (position < 0) {
+                    section = normalized;
+                } else {
+                    String rest = normalized.substring(streetName.length() + position);
+                    W2.h_2.d(rest, "substring(...)");
+                    int gap = d3.k_2.U(rest, "  ", 0, false, 6);
+                    Integer gapValue = gap;
+                    if (gap >= 0) {
+                        gapIndex = gapValue;
+                    }
+
+                    section = rest.substring(0, gapIndex != null ? gapIndex.intValue() : rest.length());
+                    W2.h_2.d(section, "substring(...)");
+                }
+            }
+
+            // A blank section falls back to the whole text.
+            return classifyHouseNumber(number, !d3.k_2.W(section) ? section : normalized);
+        }
+
+        Iterator candidates = collectCandidates(address).iterator();
+        Object candidate;
+        while (true) {
+            if (!candidates.hasNext()) {
+                candidate = null;
+                break;
+            }
+
+            candidate = candidates.next();
+            String name = (String) candidate;
+            if (matchesAnyWord(stripped, name) || isSettlementMention(stripped, name)) {
+                break;
+            }
+        }
+
+        String settlement = (String) candidate;
+        if (settlement == null) {
+            return null;
+        }
+        if (!isUnambiguous(normalized, extractSettlement(normalized, settlement), settlement)) {
+            return null;
+        }
+
+        return StreetMatchMode.WHOLE_STREET;
+    }
+
+    /**
+     * Returns WHOLE_STREET when the number is blank or the text has no digits. Returns
+     * NUMBER_OR_RANGE on a textual, range or single-number hit. Returns null when numbers are
+     * listed but none match.
+     */
+    public static StreetMatchMode classifyHouseNumber(String number, String text) {
+        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        String compactNumber = d3.s_2.L(AddressNormalizer.normalize2(number), " ", "");
+        boolean blank = d3.k_2.W(compactNumber);
+        StreetMatchMode wholeStreet = StreetMatchMode.WHOLE_STREET;
+        if (blank) {
+            return wholeStreet;
+        }
+
+        String normalized = normalizeText(text);
+        // Closing up spaces around a dash between digits makes "10 - 20" and "10-20" compare the
+        // same.
+        Pattern dashPattern = Pattern.compile("(\\d)\\s*-\\s*(\\d)");
+        W2.h_2.d(dashPattern, "compile(...)");
+        W2.h_2.e(normalized, "input");
+        String joined = dashPattern.matcher(normalized).replaceAll("$1-$2");
+        W2.h_2.d(joined, "replaceAll(...)");
+        d3.h_2 digitsPattern = numberPattern;
+        if (!digitsPattern.g.matcher(joined).find()) {
+            return wholeStreet;
+        }
+
+        boolean contained = d3.k_2.O(joined, compactNumber, false);
+        StreetMatchMode numberOrRange = StreetMatchMode.NUMBER_OR_RANGE;
+        if (contained) {
+            return numberOrRange;
+        }
+
+        d3.e_2 firstDigits = d3.h_2.a(digitsPattern, compactNumber);
+        if (firstDigits != null) {
+            String digits = firstDigits.a.group();
+            W2.h_2.d(digits, "group(...)");
+            Integer parsed = d3.r_2.G(digits);
+            if (parsed != null) {
+                int houseNumber = parsed;
+                J2.r_2 ranges = d3.h_2.b(houseNumberRangePattern, joined);
+                c3.f rangeIterator = new c3.f(ranges);
+
+                while (rangeIterator.hasNext()) {
+                    d3.e_2 range = (d3.e_2) rangeIterator.next();
+                    Integer from = d3.r_2.G((String) ((d3.d_2) range.a()).get(1));
+                    if (from != null) {
+                        int fromValue = from;
+                        Integer to = d3.r_2.G((String) ((d3.d_2) range.a()).get(2));
+                        if (to != null) {
+                            int toValue = to;
+                            // Range ends may come in either order and both are inclusive. For
+                            // example, number 15 hits both "10-20" and "20-10".
+                            int min = Math.min(fromValue, toValue);
+                            if (houseNumber <= Math.max(fromValue, toValue) && min <= houseNumber) {
+                                return numberOrRange;
+                            }
+                        }
+                    }
+                }
+
+                J2.r_2 numbers = d3.h_2.b(houseNumberPattern, joined);
+                c3.f numberIterator = new c3.f(numbers);
+
+                while (numberIterator.hasNext()) {
+                    String token = ((d3.e_2) numberIterator.next()).a.group();
+                    W2.h_2.d(token, "group(...)");
+                    String trimmed = d3.k_2.m0(token).toString();
+                    if (d3.k_2.W(trimmed)) {
+                        continue;
+                    }
+                    if (trimmed.equals(compactNumber)) {
+                        return numberOrRange;
+                    }
+
+                    d3.h_2 single = singleNumberPattern;
+                    Matcher matcher = single.g.matcher(trimmed);
+                    W2.h_2.d(matcher, "matcher(...)");
+                    d3.e_2 singleMatch;
+                    if (!matcher.matches()) {
+                        singleMatch = null;
+                    } else {
+                        singleMatch = new d3.e_2(matcher, trimmed);
+                    }
+
+                    if (singleMatch == null) {
+                        continue;
+                    }
+
+                    Integer value = d3.r_2.G((String) ((d3.d_2) singleMatch.a()).get(1));
+                    if (value != null && value.intValue() == houseNumber) {
+                        return numberOrRange;
+                    }
+                }
+
+                // The text lists numbers and none fit this address.
+                return null;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Removes a "naselje ...:" or "opstina ...:" label when another label follows directly. For
+     * example, "opstina zvezdara:" is removed from "opstina zvezdara: mirijevo: bez vode". It then
+     * collapses runs of whitespace.
+     */
+    public static String stripSettlementPrefix(String text) {
+        text = HashUtils.replaceRegex("(naselje|opstina)\\s+[a-z0-9 ]+:(?=\\s*[a-z0-9 ]+:)", "compile(...)", text, "", "replaceAll(...)");
+        Pattern spaces = Pattern.compile("\\s+");
+        W2.h_2.d(spaces, "compile(...)");
+        text = spaces.matcher(text).replaceAll(" ");
+        W2.h_2.d(text, "replaceAll(...)");
+        return d3.k_2.m0(text).toString();
+    }
+
+    /**
+     * Matches in both directions, so a label inside a candidate counts as well as a candidate
+     * inside the label. A blank label never matches.
+     */
+    public static boolean matchesAnySettlement(String label, Set candidates) {
+        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(label));
+        boolean blank = d3.k_2.W(stripped);
+        boolean matched = false;
+        if (blank) {
+            return false;
+        }
+
+        if (!candidates.isEmpty()) {
+            for (Object item : candidates) {
+                String candidate = (String) item;
+                if (matchesAnyWord(stripped, candidate)
+                    || matchesAnyWord(candidate, stripped)
+                    || d3.k_2.O(stripped, "naselje ".concat(candidate), false)
+                    || d3.k_2.O(stripped, "naselju ".concat(candidate), false)
+                    || d3.k_2.O(stripped, "naselja ".concat(candidate), false)
+                    || d3.k_2.O(stripped, "naseljima ".concat(candidate), false)
+                    || d3.k_2.O(stripped, "mesto ".concat(candidate), false)) {
+                    return true;
+                }
+            }
+        }
+
+        return matched;
+    }
+
+    /**
+     * Compares the label against variants of the given street.
+     */
+    public static boolean matchesSettlementName(String label, String street) {
+        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(label));
+        boolean blank = d3.k_2.W(stripped);
+        boolean matched = false;
+        if (blank) {
+            return false;
+        }
+
+        Set variants = AddressNormalizer.variants(street);
+        if (!variants.isEmpty()) {
+            for (Object item : variants) {
+                String variant = (String) item;
+                if (matchesAnyWord(stripped, variant) || matchesAnyWord(variant, stripped)) {
+                    return true;
+                }
+            }
+        }
+
+        return matched;
+    }
+
+    /**
+     * The order matters. Combining marks are removed before the character filter. Otherwise
+     * accented letters would turn into spaces. For example, "Čika–Ljubina 5" becomes "cika-ljubina
+     * 5".
+     */
+    public static String normalizeText(String text) {
+        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        String value = Normalizer.normalize(AddressNormalizer.transliterate(text), Normalizer.Form.NFD);
+        W2.h_2.d(value, "normalize(...)");
+        Pattern pattern = Pattern.compile("\\p{M}+");
+        W2.h_2.d(pattern, "compile(...)");
+        value = pattern.matcher(value).replaceAll("");
+        W2.h_2.d(value, "replaceAll(...)");
+        pattern = Pattern.compile("[\u2010\u2011\u2012\u2013\u2014\u2212]+");
+        W2.h_2.d(pattern, "compile(...)");
+        value = pattern.matcher(value).replaceAll("-");
+        W2.h_2.d(value, "replaceAll(...)");
+        // Locale.ROOT keeps lowercasing the same whatever the default locale is.
+        value = value.toLowerCase(Locale.ROOT);
+        W2.h_2.d(value, "toLowerCase(...)");
+        pattern = Pattern.compile("[^a-z0-9:.,()/-]+");
+        W2.h_2.d(pattern, "compile(...)");
+        value = pattern.matcher(value).replaceAll(" ");
+        W2.h_2.d(value, "replaceAll(...)");
+        pattern = Pattern.compile("\\s+");
+        W2.h_2.d(pattern, "compile(...)");
+        value = pattern.matcher(value).replaceAll(" ");
+        W2.h_2.d(value, "replaceAll(...)");
+        return d3.k_2.m0(value).toString();
+    }
+}

@@ -1,0 +1,215 @@
+package app.alerts;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * Derives reminder keys, texts and times for watched addresses from the official alerts that match
+ * them.
+ */
+public final class AlertReminders {
+    /**
+     * The evening-before reminder fires at 20:00 on the previous day and the day-of reminder at
+     * 08:15.
+     */
+    public static final LocalTime eveningTime;
+    public static final LocalTime dayOfTime;
+
+    static {
+        LocalTime evening = LocalTime.of(20, 0);
+        W2.h_2.d(evening, "of(...)");
+        eveningTime = evening;
+        LocalTime morning = LocalTime.of(8, 15);
+        W2.h_2.d(morning, "of(...)");
+        dayOfTime = morning;
+    }
+
+    /**
+     * Builds text of the form "<utility> | <stage label>: <municipality>, <street>[ <number>] -
+     * <timeLabel> - <details>".
+     */
+    public static String notificationText(WatchAddress watchAddress, OfficialAlert officialAlert, ReminderStage reminderStage) {
+        String strFindLocation = AlertAddressMatcher.findLocation(officialAlert, watchAddress);
+        String str = watchAddress.number;
+        if (d3.k_2.W(str)) {
+            str = null;
+        }
+        // The house number gets a leading space only when present, so an address without one has
+        // no trailing space.
+        if (str != null) {
+            str = " ".concat(str);
+        }
+        if (str == null) {
+            str = "";
+        }
+        String address = F.e_2.l(new StringBuilder().append(watchAddress.municipality).append(", "), watchAddress.street, str);
+        // Only the first two utility ordinals are handled. Any other value throws.
+        int iOrdinal = officialAlert.utility.ordinal();
+        String utilityLabel;
+        if (iOrdinal == 0) {
+            utilityLabel = "\u26a1 Struja";
+        } else {
+            if (iOrdinal != 1) {
+                throw new C3.a_2();
+            }
+            utilityLabel = "\uD83D\uDCA7 Voda";
+        }
+        String details = d3.k_2.l0(d3.k_2.m0(d3.s_2.K(strFindLocation, '\n', ' ')).toString(), 90);
+        return utilityLabel + " | " + reminderStage.label + ": " + address + " - " + officialAlert.timeLabel + " - " + details;
+    }
+
+    /**
+     * Returns a pair of the alert id and a one-line summary text.
+     */
+    public static I2.d_2 summarize(EmergencyAlert emergencyAlert) {
+        String str;
+        W2.h_2.e(emergencyAlert, "alert");
+        d3.h_2 diacriticsPattern = AddressNormalizer.diacriticsPattern;
+        String str2 = emergencyAlert.title;
+        String strNormalized = AddressNormalizer.normalize(str2);
+        String str3 = emergencyAlert.summary;
+        // Weather alerts (title normalized to "rhmz vreme") list entries taken from the summary
+        // lines. If no line yields an entry, they fall back to the generic "title: summary" form.
+        if (strNormalized.equals("rhmz vreme")) {
+            List listD = c3.h_2.D(c3.h_2.C(d3.k_2.Y(str3), new TextMapper(11)));
+            if (listD.isEmpty()) {
+                str = str2 + ": " + d3.k_2.l0(str3, 100);
+            } else {
+                str = "RHMZ " + J2.k_2.T(J2.k_2.Z(listD, 3), ", ", null, null, new TextMapper(12), 30) + ": " + d3.k_2.l0((String) ((I2.d_2) J2.k_2.N(listD)).h, 100);
+            }
+        } else {
+            str = str2 + ": " + d3.k_2.l0(str3, 100);
+        }
+        return new I2.d_2(emergencyAlert.id, str);
+    }
+
+    /**
+     * Key layout is "watch|<alertId>|<stageKey>|<slot>|<municipality>|<street>|<number>" using
+     * normalized address parts. The same alert, stage, slot and address always produce the same
+     * key.
+     */
+    public static String watchKey(WatchAddress watchAddress, OfficialAlert officialAlert, ReminderStage reminderStage) {
+        String[] parts = new String[7];
+        parts[0] = "watch";
+        parts[1] = officialAlert.id;
+        parts[2] = reminderStage.key;
+        parts[3] = String.valueOf(watchAddress.slot);
+        d3.h_2 diacriticsPattern = AddressNormalizer.diacriticsPattern;
+        parts[4] = AddressNormalizer.normalize(watchAddress.municipality);
+        parts[5] = AddressNormalizer.normalize(watchAddress.street);
+        parts[6] = AddressNormalizer.normalize(watchAddress.number);
+        return J2.k_2.T(J2.l_2.t(parts), "|", null, null, null, 62);
+    }
+
+    /**
+     * For an alert on day D: FIRST_SEEN is D at 00:00, EVENING_BEFORE is D-1 at 20:00, and DAY_OF
+     * is D at 08:15.
+     */
+    public static LocalDateTime reminderTime(OfficialAlert officialAlert, ReminderStage reminderStage) {
+        int iOrdinal = reminderStage.ordinal();
+        if (iOrdinal == 0) {
+            LocalDateTime time = LocalDateTime.of(officialAlert.date, LocalTime.MIN);
+            W2.h_2.d(time, "of(...)");
+            return time;
+        }
+        if (iOrdinal == 1) {
+            LocalDateTime time2 = LocalDateTime.of(officialAlert.date.minusDays(1L), eveningTime);
+            W2.h_2.d(time2, "of(...)");
+            return time2;
+        }
+        if (iOrdinal != 2) {
+            throw new C3.a_2();
+        }
+        LocalDateTime time3 = LocalDateTime.of(officialAlert.date, dayOfTime);
+        W2.h_2.d(time3, "of(...)");
+        return time3;
+    }
+
+    /**
+     * Only EVENING_BEFORE and DAY_OF are scheduled here, and only when their time is strictly
+     * after now. Results are ordered by address, then alert, then stage.
+     */
+    public static ArrayList scheduleReminders(List list, List list2) {
+        // now is read once, so every comparison in this call uses the same instant.
+        LocalDateTime now = LocalDateTime.now();
+        W2.h_2.e(list, "addresses");
+        W2.h_2.e(list2, "alerts");
+        W2.h_2.e(now, "now");
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            WatchAddress watchAddress = (WatchAddress) it.next();
+            Iterator it2 = AlertAddressMatcher.filterAlerts(list2, watchAddress).iterator();
+            ArrayList arrayList2 = new ArrayList();
+            while (it2.hasNext()) {
+                OfficialAlert officialAlert = (OfficialAlert) it2.next();
+                K2.c_2 stages = J2.l_2.k();
+                ReminderStage reminderStage = ReminderStage.EVENING_BEFORE;
+                if (reminderTime(officialAlert, reminderStage).isAfter(now)) {
+                    stages.add(reminderStage);
+                }
+                ReminderStage reminderStage2 = ReminderStage.DAY_OF;
+                if (reminderTime(officialAlert, reminderStage2).isAfter(now)) {
+                    stages.add(reminderStage2);
+                }
+                K2.c_2 builtStages = J2.l_2.g(stages);
+                ArrayList arrayList3 = new ArrayList(J2.m_2.I(builtStages));
+                ListIterator stageIterator = builtStages.listIterator(0);
+                while (true) {
+                    K2.a_2 stageListIterator = (K2.a_2) stageIterator;
+                    if (!stageListIterator.hasNext()) {
+                        break;
+                    }
+                    ReminderStage reminderStage3 = (ReminderStage) stageListIterator.next();
+                    arrayList3.add(new ScheduledUtilityReminder(watchKey(watchAddress, officialAlert, reminderStage3), notificationText(watchAddress, officialAlert, reminderStage3), reminderTime(officialAlert, reminderStage3)));
+                }
+                J2.q_2.K(arrayList3, arrayList2);
+            }
+            J2.q_2.K(arrayList2, arrayList);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns (key, text) pairs for what applies right now, with at most one stage per address and
+     * alert pair.
+     */
+    public static ArrayList pendingReminders(List list, List list2) {
+        LocalDateTime now = LocalDateTime.now();
+        W2.h_2.e(list, "addresses");
+        W2.h_2.e(list2, "alerts");
+        W2.h_2.e(now, "now");
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            WatchAddress watchAddress = (WatchAddress) it.next();
+            Iterator it2 = AlertAddressMatcher.filterAlerts(list2, watchAddress).iterator();
+            ArrayList arrayList2 = new ArrayList();
+            while (it2.hasNext()) {
+                OfficialAlert officialAlert = (OfficialAlert) it2.next();
+                W2.h_2.e(officialAlert, "alert");
+                LocalDate localDate = now.toLocalDate();
+                LocalDate localDate2 = officialAlert.date;
+                // No reminder once the date has passed or while the alert is within its schedule.
+                // On day D, DAY_OF applies from 08:15. On D-1, EVENING_BEFORE applies from 20:00.
+                // Otherwise FIRST_SEEN. For example, D-1 at 19:59 gives FIRST_SEEN, and 20:00
+                // gives EVENING_BEFORE.
+                ReminderStage reminderStage = localDate.isAfter(localDate2) || ScheduleWindows.isWithinSchedule(officialAlert, now) ? null : localDate.equals(localDate2) ? !now.toLocalTime().isBefore(dayOfTime) ? ReminderStage.DAY_OF : ReminderStage.FIRST_SEEN : localDate.equals(localDate2.minusDays(1L)) ? !now.toLocalTime().isBefore(eveningTime) ? ReminderStage.EVENING_BEFORE : ReminderStage.FIRST_SEEN : ReminderStage.FIRST_SEEN;
+                I2.d_2 reminder = null;
+                if (reminderStage != null) {
+                    reminder = new I2.d_2(watchKey(watchAddress, officialAlert, reminderStage), notificationText(watchAddress, officialAlert, reminderStage));
+                }
+                if (reminder != null) {
+                    arrayList2.add(reminder);
+                }
+            }
+            J2.q_2.K(arrayList2, arrayList);
+        }
+        return arrayList;
+    }
+}

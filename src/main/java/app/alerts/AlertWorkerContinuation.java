@@ -1,0 +1,33 @@
+package app.alerts;
+
+import java.util.List;
+
+import rs.solbera.lite.AlertWorker;
+
+import coroutines.ContinuationBase;
+
+/**
+ * Carries the worker's suspended doWork state between resumptions.
+ */
+public final class AlertWorkerContinuation extends ContinuationBase {
+  public final AlertWorker worker;
+  public int resultFlags;
+  public Object result;
+  public Object savedState;
+  public List items;
+  public AlertWorker alertWorker;
+
+  public AlertWorkerContinuation(AlertWorker alertWorker, ContinuationBase continuation) {
+    super(continuation);
+    this.worker = alertWorker;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Setting the sign bit tells doWork it is being resumed with this object rather than called
+    // anew.
+    this.resultFlags |= Integer.MIN_VALUE;
+    return this.worker.doWork(this);
+  }
+}

@@ -1,0 +1,56 @@
+package app.alerts;
+
+import rs.solbera.lite.MainActivity;
+
+import continuations.Continuation;
+import core.Done;
+import core.Failure;
+import coroutines.SuspendLambda;
+import functions.Block;
+import results.ResultUtils;
+import scopes.Scope;
+
+/**
+ * Coroutine body that asks the update server for a newer version than the installed one.
+ */
+public final class CheckUpdateContinuation extends SuspendLambda implements Block {
+  public final MainActivity activity;
+  public Object scope;
+
+  public CheckUpdateContinuation(MainActivity mainActivity, Continuation continuation) {
+    super(2, continuation);
+    this.activity = mainActivity;
+  }
+
+  @Override
+  public final Continuation create(Continuation continuation, Object obj) {
+    CheckUpdateContinuation continuation2 = new CheckUpdateContinuation(this.activity, continuation);
+    continuation2.scope = obj;
+    return continuation2;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    return ((CheckUpdateContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Done.INSTANCE);
+  }
+
+  /**
+   * Yields an AndroidAppUpdateInfo, or null. Any thrown error, network failures included, also
+   * gives null, so "no update" and "check failed" look the same to the caller.
+   */
+  @Override
+  public final Object invokeSuspend(Object result) {
+    MainActivity mainActivity;
+    ResultUtils.throwOnFailure(result);
+    Scope scope = (Scope) this.scope;
+    mainActivity = this.activity;
+    Object outcome;
+    try {
+      UpdateApiClient updateApiClient = new UpdateApiClient(1);
+      outcome = updateApiClient.checkLatestVersion(mainActivity.getAppVersion());
+    } catch (Throwable failure) {
+      outcome = ResultUtils.createFailure(failure);
+    }
+    return outcome instanceof Failure ? null : outcome;
+  }
+}

@@ -1,0 +1,17 @@
+package app.alerts
+
+import java.time.LocalDate
+import kotlinx.coroutines.coroutineScope
+import rs.solbera.lite.MainActivity
+
+/**
+ * Renders today's alert history, falling back to the alerts already held.
+ */
+class DisplayHistoryCoroutine(private val activity: MainActivity) {
+    suspend fun run() {
+        // On failure, fall back to the alerts the activity already holds
+        val history = runCatching { coroutineScope(FetchAlertsForDate(activity.repository, LocalDate.now())) }
+            .getOrElse { activity.alerts }
+        activity.renderDayCards(history)
+    }
+}

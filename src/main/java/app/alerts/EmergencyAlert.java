@@ -1,0 +1,50 @@
+package app.alerts;
+
+/**
+ * Immutable emergency alert value. equals and hashCode cover all eight fields, so two alerts with
+ * the same id but different text or isActive are not equal.
+ */
+public final class EmergencyAlert {
+    public final String id;
+    public final String category;
+    public final String title;
+    public final String summary;
+    public final String sourceLabel;
+    public final String officialUrl;
+    public final boolean isActive;
+    public final String payload;
+
+    public EmergencyAlert(String id, String category, String title, String summary, String sourceLabel, String officialUrl, boolean isActive, String payload) {
+        W2.h_2.e(payload, "payload");
+        this.id = id;
+        this.category = category;
+        this.title = title;
+        this.summary = summary;
+        this.sourceLabel = sourceLabel;
+        this.officialUrl = officialUrl;
+        this.isActive = isActive;
+        this.payload = payload;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof EmergencyAlert)) return false;
+        EmergencyAlert emergencyAlert = (EmergencyAlert) obj;
+        if (W2.h_2.a(this.id, emergencyAlert.id) && W2.h_2.a(this.category, emergencyAlert.category) && W2.h_2.a(this.title, emergencyAlert.title) && W2.h_2.a(this.summary, emergencyAlert.summary) && W2.h_2.a(this.sourceLabel, emergencyAlert.sourceLabel) && W2.h_2.a(this.officialUrl, emergencyAlert.officialUrl) && this.isActive == emergencyAlert.isActive) {
+            return W2.h_2.a(this.payload, emergencyAlert.payload);
+        }
+        return false;
+    }
+
+    /**
+     * Folds the fields with multiplier 31 in declaration order. id and payload are dereferenced
+     * directly, so hashing throws NullPointerException if either is null.
+     */
+    public final int hashCode() {
+        return this.payload.hashCode() + ((Boolean.hashCode(this.isActive) + F.e_2.e(F.e_2.e(F.e_2.e(F.e_2.e(F.e_2.e(this.id.hashCode() * 31, 31, this.category), 31, this.title), 31, this.summary), 31, this.sourceLabel), 31, this.officialUrl)) * 31);
+    }
+
+    public final String toString() {
+        return "EmergencyAlert(id=" + this.id + ", category=" + this.category + ", title=" + this.title + ", summary=" + this.summary + ", sourceLabel=" + this.sourceLabel + ", officialUrl=" + this.officialUrl + ", isActive=" + this.isActive + ", payload=" + this.payload + ")";
+    }
+}

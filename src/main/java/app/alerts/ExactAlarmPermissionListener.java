@@ -1,0 +1,40 @@
+package app.alerts;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import activity.IntentLauncher;
+import failures.Failures;
+import results.ResultValues;
+import results.UnitValue;
+import rs.solbera.lite.MainActivity;
+
+public final class ExactAlarmPermissionListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ExactAlarmPermissionListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    // Falls back to the app details screen when the exact alarm settings page can't be opened.
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object outcome;
+        MainActivity mainActivity = this.activity;
+        IntentLauncher launcher = mainActivity.notifLauncher;
+        Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+        intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
+        try {
+            launcher.launch(intent);
+            outcome = UnitValue.instance;
+        } catch (Throwable th) {
+            outcome = Failures.create(th);
+        }
+        if (ResultValues.exceptionOf(outcome) != null) {
+            Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent2.setData(Uri.parse("package:" + mainActivity.getPackageName()));
+            launcher.launch(intent2);
+        }
+    }
+}

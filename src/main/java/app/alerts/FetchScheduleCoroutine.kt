@@ -1,0 +1,14 @@
+package app.alerts
+
+import java.time.LocalDate
+import kotlinx.coroutines.coroutineScope
+import rs.solbera.lite.MainActivity
+
+class FetchScheduleCoroutine(private val activity: MainActivity) {
+    /**
+     * Fetches today's alerts from every source; exceptions come back as a failed Result.
+     */
+    suspend fun run(): Result<Any?> = runCatching {
+        coroutineScope(FetchAllAlerts(activity.alertSources, LocalDate.now()))
+    }
+}

@@ -1,0 +1,33 @@
+package app.alerts;
+
+/**
+ * Dispatches a one-argument call on caseIndex. Case 0 strips null artifacts, 1 normalizes text, 2
+ * tests a normalized key, and any other value passes the argument to the receiver as a Throwable.
+ */
+public final class FunctionAdapter extends W2.g_2 implements V2.l_2 {
+   public final int caseIndex;
+
+   public FunctionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseIndex) {
+      super(arity, receiver, owner, name, signature, flags);
+      this.caseIndex = caseIndex;
+   }
+
+   @Override
+   public final Object f(Object argument) {
+      Object receiver = this.h;
+      switch(this.caseIndex) {
+      case 0:
+         return AlertSources.stripInlineNullArtifacts((String)argument);
+      case 1:
+         return AlertRepository.normalizeText((String)argument);
+      case 2:
+         String key = AddressNormalizer.normalize((String)argument);
+         // The key is normalized first, so the literals compared here are lowercase and
+         // unaccented.
+         return d3.s_2.N(key, "beograd planirana iskljucenja za datum", false) || key.equals("opstina vreme ulice");
+      default:
+         ((e3.b0_2)receiver).l((Throwable)argument);
+         return I2.j.a;
+      }
+   }
+}

@@ -1,0 +1,84 @@
+package app.alerts;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Turns the fetched earthquake list into one inactive alert. The text lists the shown events and
+ * the last field carries the same events as JSON.
+ */
+public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
+   public Object L$0;
+   public final AlertSources source;
+   public final LocalDate $currentDate;
+
+   public LoadHistoryAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+      super(2, completion);
+      this.source = source;
+      this.$currentDate = currentDate;
+   }
+
+   @Override
+   public final Object e(Object scope, Object completion) {
+      e3.y_2 coroutineScope = (e3.y_2)scope;
+      return ((LoadHistoryAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   }
+
+   @Override
+   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+      LoadHistoryAlerts task = new LoadHistoryAlerts(this.source, this.$currentDate, completion);
+      task.L$0 = scope;
+      return task;
+   }
+
+   @Override
+   public final Object j(Object result) {
+      LocalDate currentDate = this.$currentDate;
+      AlertSources source = this.source;
+      Z1.b_2.F(result);
+
+      Object alert;
+      try {
+         Iterable earthquakes = AlertSources.fetchEarthquakes(source);
+         HashSet<String> seenKeys = new HashSet<>();
+         ArrayList<Object> uniqueEarthquakes = new ArrayList<>();
+
+         // Drop duplicate reports of the same event
+         for(Object item : earthquakes) {
+            NearbyEarthquake earthquake = (NearbyEarthquake)item;
+            // The key joins date, UTC time, place, magnitude and event id with '|'. A report is
+            // dropped only when all five match an earlier one, and the first occurrence keeps its
+            // place in the order.
+            if(seenKeys.add(earthquake.date + "|" + earthquake.utcTime + "|" + earthquake.placeLabel() + "|" + earthquake.magnitude + "|" + earthquake.eventId)) {
+               uniqueEarthquakes.add(item);
+            }
+         }
+
+         List shown = J2.k_2.Z(J2.k_2.Y(uniqueEarthquakes, new SortComparator(4)), 4);
+         String text;
+         // An empty shown list gets a fixed message, so the text and cache key are never built
+         // from an empty join.
+         if(shown.isEmpty()) {
+            text = "Nema trenutno izdvojenih evropskih potresa za prikaz.";
+         } else {
+            text = J2.k_2.T(shown, "\n", null, null, new TextMapper(6), 30);
+         }
+
+         String json = AlertSources.earthquakesToJson(source, shown);
+         // Always inactive, even when events are listed. The JSON comes from the same shown list
+         // as the text, so both describe the same events.
+         alert = new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "nearby-earthquakes", text), "Potresi", "Potresi", text, "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, json);
+      } catch (Throwable e) {
+         alert = Z1.b_2.h(e);
+      }
+
+      if(I2.f.a(alert) != null) {
+         // The fallback carries the unavailable text and an empty JSON string.
+         alert = new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "nearby-earthquakes", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Potresi", "Potresi", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, "");
+      }
+
+      return alert;
+   }
+}

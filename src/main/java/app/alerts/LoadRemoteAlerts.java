@@ -1,0 +1,164 @@
+package app.alerts;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Combines urgent warnings, per-category warnings and the forecast into one alert. Each part is
+ * loaded in its own try, so an exception in one does not stop the others.
+ */
+public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
+   public Object L$0;
+   public final AlertSources source;
+   public final LocalDate $currentDate;
+
+   public LoadRemoteAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+      super(2, completion);
+      this.source = source;
+      this.$currentDate = currentDate;
+   }
+
+   @Override
+   public final Object e(Object scope, Object completion) {
+      e3.y_2 coroutineScope = (e3.y_2)scope;
+      return ((LoadRemoteAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   }
+
+   @Override
+   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+      LoadRemoteAlerts task = new LoadRemoteAlerts(this.source, this.$currentDate, completion);
+      task.L$0 = scope;
+      return task;
+   }
+
+   @Override
+   public final Object j(Object result) {
+      String summary = "Trenutno nema upozorenja.";
+      AlertSources source = this.source;
+      Z1.b_2.F(result);
+
+      Object urgent;
+      try {
+         String html = source.fetchText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", d3.a_2.a);
+         J2.r_2 blocks = d3.h_2.b(AlertSources.rhmzBlockPattern, html);
+         AlertFunction blockText = new AlertFunction(0, source);
+         String firstBlock = (String)J2.k_2.O(c3.h_2.D(new c3.e_2((c3.g_2)blocks, (V2.l_2)blockText)));
+         urgent = firstBlock;
+         // A null block becomes an empty string before the check below, so both null and empty
+         // results can end at the no-warnings text.
+         if(urgent == null) {
+            firstBlock = "";
+            urgent = firstBlock;
+         }
+         if(d3.k_2.W(firstBlock)) {
+            urgent = "Trenutno nema upozorenja.";
+         }
+      } catch (Throwable e) {
+         urgent = Z1.b_2.h(e);
+      }
+
+      Object warnings;
+      try {
+         warnings = AlertSources.fetchWarnings(source);
+      } catch (Throwable e) {
+         warnings = Z1.b_2.h(e);
+      }
+
+      Object forecast;
+      try {
+         forecast = AlertSources.fetchForecast(source);
+      } catch (Throwable e) {
+         forecast = Z1.b_2.h(e);
+      }
+
+      LocalDate currentDate = this.$currentDate;
+      // This early alert takes its cache key from the normalized label rather than from
+      // "rhmz-combined". Its key arguments therefore differ from those of a combined alert showing
+      // the same unavailable text.
+      if(urgent instanceof I2.e_2 && warnings instanceof I2.e_2 && forecast instanceof I2.e_2) {
+         return new EmergencyAlert(AlertSources.buildCacheKey(currentDate, AddressNormalizer.normalize("RHMZ vreme"), "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Vreme", "RHMZ vreme", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "RHMZ", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", false, "");
+      }
+
+      String urgentText = (String)(I2.f.a(urgent) != null ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : urgent);
+      if(I2.f.a(warnings) != null) {
+         // Every warning category gets the unavailable text when the warnings failed to load
+         Iterable categories = AlertSources.categoryNames;
+         // One entry per category name, each with the unavailable text. The filter below drops all
+         // of them, so these entries add no lines.
+         ArrayList fallback = new ArrayList<>(J2.m_2.I(categories));
+         for(String category : (Iterable<String>)categories) {
+            fallback.add(new I2.d_2(category, "Trenutno nije bilo moguće učitati ovaj zvanični izvor."));
+         }
+         warnings = fallback;
+      }
+
+      Iterable warningList = (List)warnings;
+      String forecastText = (String)(I2.f.a(forecast) != null ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : forecast);
+      ArrayList activeWarnings = new ArrayList<>();
+
+      for(Object item : warningList) {
+         String text = (String)((I2.d_2)item).h;
+         // Blank text, the unavailable text and any no-warning text are all excluded, so only real
+         // warnings become lines.
+         if(!d3.k_2.W(text) && !text.equals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.")) {
+            if(!AlertSources.isNoWarningText(text)) {
+               activeWarnings.add(item);
+            }
+         }
+      }
+
+      boolean noUrgent = AlertSources.isNoWarningText(urgentText);
+
+      // The forecast only counts when it mentions one of the weather keywords
+      boolean hasForecast = false;
+      if(!d3.k_2.W(forecastText) && !forecastText.equals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.") && !AlertSources.isNoWarningText(forecastText)) {
+         // Keywords are matched against the normalized forecast, so they must be in normalized
+         // form to match.
+         String forecastKey = AddressNormalizer.normalize(forecastText);
+         List keywords = AlertSources.weatherKeywords;
+         for(Object keyword : keywords) {
+            if(d3.k_2.O(forecastKey, (String)keyword, false)) {
+               hasForecast = true;
+               break;
+            }
+         }
+      }
+
+      boolean hasAlerts;
+      // The alert is active when the urgent text is not a no-warning text, when at least one
+      // warning remains, or when the forecast has a keyword.
+      if(noUrgent && activeWarnings.isEmpty() && !hasForecast) {
+         hasAlerts = false;
+      } else {
+         hasAlerts = true;
+      }
+
+      if(hasAlerts) {
+         // Lines go in this order: urgent, then warnings in list order, then forecast.
+         K2.c_2 lines = J2.l_2.k();
+         if(!noUrgent) {
+            lines.add("Hitno: " + AlertSources.describeWarning(source, "Hitno", urgentText));
+         }
+
+         for(I2.d_2 warning : (ArrayList<I2.d_2>)activeWarnings) {
+            String category = (String)warning.g;
+            lines.add(category + ": " + AlertSources.describeWarning(source, category, (String)warning.h));
+         }
+
+         if(hasForecast) {
+            lines.add("Najava: " + AlertSources.describeWarning(source, "Najava", forecastText));
+         }
+
+         c3.e_2 textLines = d3.k_2.Y(J2.k_2.T(J2.l_2.g(lines), "\n", null, null, null, 62));
+         FunctionAdapter stripNulls = new FunctionAdapter(1, source, AlertSources.class, "stripInlineNullArtifacts", "stripInlineNullArtifacts(Ljava/lang/String;)Ljava/lang/String;", 0, 0);
+         // Each line passes through stripInlineNullArtifacts before the text is joined again with
+         // newlines. The result replaces the no-warnings summary.
+         summary = c3.h_2.B(c3.h_2.z(new c3.e_2(textLines, stripNulls), new TextMapper(5)), "\n");
+      }
+
+      // When nothing is active, the summary stays the no-warnings text and the cache key is built
+      // from it.
+      return new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "rhmz-combined", summary), "Vreme", "RHMZ vreme", summary, "RHMZ - hitno, upozorenja i najava", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", hasAlerts, "");
+   }
+}

@@ -1,0 +1,17 @@
+package app.alerts
+
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadTertiaryFeed(
+    private val repository: AlertSources,
+    private val date: LocalDate
+) {
+    suspend fun load(): AlertItem? {
+        // Moves the load off the caller's thread; a null result passes through unchanged.
+        return withContext(Dispatchers.IO) {
+            loadHistoryAlerts(repository, date)
+        }
+    }
+}

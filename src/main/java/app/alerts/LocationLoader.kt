@@ -1,0 +1,43 @@
+package app.alerts
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import rs.solbera.lite.MainActivity
+
+internal class LocationLoader(
+    private val activity: MainActivity,
+    private val target: AddressPart
+) {
+    suspend fun load() {
+        // The delay is a suspension point, so cancelling this job within 650 ms skips the read and
+        // lookup.
+        delay(650L)
+        val address = activity.readAddress(1) ?: return
+        val store = activity.store
+        val json = store.prefs.getString(LocalStore.localityKey(address), null)
+        // Unparsable JSON counts as no cache. Missing coordinates come back as NaN and become
+        // null.
+        val cached = json
+            ?.let { runCatching { JSONObject(it) }.getOrNull() }
+            ?.let { obj ->
+                ResolvedLocality(
+                    obj.optString("locality"),
+                    obj.optString("postalCode"),
+                    obj.optDouble("latitude").takeUnless { it.isNaN() },
+                    obj.optDouble("longitude").takeUnless { it.isNaN() }
+                )
+            }
+
+        if (cached != null) {
+            activity.applyLocality(target, cached)
+            return
+        }
+        // A null lookup result leaves the target unchanged and caches nothing, so the next load
+        // retries.
+        val fetched = withContext(Dispatchers.IO) { LocationLookup.lookup(address) } ?: return
+        activity.store.saveLocality(address, fetched)
+        activity.applyLocality(target, fetched)
+    }
+}

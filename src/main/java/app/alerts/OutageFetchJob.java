@@ -1,0 +1,179 @@
+package app.alerts;
+
+import java.nio.charset.Charset;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Spliterators;
+import java.util.stream.Collector;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+
+/**
+ * Coroutine step that loads outages for the range from..to. When the primary load fails, it
+ * scrapes a daily page instead.
+ */
+public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
+    public Object scope;
+    public final OutageApi fetcher;
+    public final LocalDate from;
+    public final LocalDate to;
+
+    public OutageFetchJob(OutageApi outageApi, LocalDate from, LocalDate to, M2.d_2 continuation) {
+        super(2, continuation);
+        this.fetcher = outageApi;
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        e3.y_2 coroutineScope = (e3.y_2) obj;
+        return ((OutageFetchJob) g((M2.d_2) obj2, coroutineScope)).j(I2.j.a);
+    }
+
+    @Override
+    public final M2.d_2 g(M2.d_2 continuation, Object obj) {
+        OutageFetchJob outageFetchJob = new OutageFetchJob(this.fetcher, this.from, this.to, continuation);
+        outageFetchJob.scope = obj;
+        return outageFetchJob;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        LocalDate day = this.to;
+        LocalDate from = this.from;
+        OutageApi fetcher = this.fetcher;
+        Z1.b_2.F(obj);
+        e3.y_2 coroutineScope = (e3.y_2) this.scope;
+        Object result;
+        try {
+            // An error from loadAlerts is stored in result instead of propagating, so the fallback
+            // below can run.
+            result = OutageApi.loadAlerts(fetcher, from, day);
+        } catch (Throwable e) {
+            result = Z1.b_2.h(e);
+        }
+        // When the primary source fails, parse the published daily outage page instead
+        if (I2.f.a(result) != null) {
+            // The page index is the day count from from to to. Only offsets 0 through 4 have a
+            // page: for example, from D and to D+2 picks page 2. Any other offset yields J2.t_2.g.
+            int dayIndex = (int) ChronoUnit.DAYS.between(from, day);
+            if (dayIndex >= 0 && dayIndex < 5) {
+                n3.n_2 client = OutageApi.client;
+                fetcher.getClass();
+                String url = "https://elektrodistribucija.rs/planirana-iskljucenja-beograd/Dan_" + dayIndex + "_Iskljucenja.htm";
+                // The page is decoded as windows-1251, not UTF-8.
+                Charset charset = Charset.forName("windows-1251");
+                W2.h_2.d(charset, "forName(...)");
+                String html = fetcher.download(url, charset);
+                String empty = "";
+                F3.h_2 document = w2.c_2.u(html, "");
+                d3.e_2 dateMatch = d3.h_2.a(OutageApi.datePattern, html);
+                LocalDate pageDate;
+                if (dateMatch == null) {
+                    pageDate = null;
+                } else {
+                    Object parsed;
+                    try {
+                        parsed = LocalDate.parse((CharSequence) ((d3.d_2) dateMatch.a()).get(1), OutageApi.dateFormatter);
+                    } catch (Throwable e) {
+                        parsed = Z1.b_2.h(e);
+                    }
+                    pageDate = (LocalDate) (parsed instanceof I2.e_2 ? null : parsed);
+                }
+                // A date printed on the page replaces to when it parses. Otherwise to is kept.
+                if (pageDate != null) {
+                    day = pageDate;
+                }
+                W2.h_2.b(document);
+                ArrayList rows = document.K("tr");
+                W2.h_2.d(rows, "select(...)");
+                ArrayList tableAlerts = new ArrayList<>();
+                for (F3.l_2 row : (ArrayList<F3.l_2>) rows) {
+                    H3.e_2 cells = row.K("td");
+                    OfficialAlert alert;
+                    // Table rows must have exactly three cells: municipality, time, details. Rows
+                    // whose first cell matches no known municipality are skipped.
+                    if (cells.size() == 3) {
+                        List municipalities = Municipalities.names;
+                        String firstCell = ((F3.l_2) cells.get(0)).M();
+                        W2.h_2.d(firstCell, "text(...)");
+                        String municipality = Municipalities.match(firstCell);
+                        if (municipality != null) {
+                            String secondCell = ((F3.l_2) cells.get(1)).M();
+                            W2.h_2.d(secondCell, "text(...)");
+                            String timeLabel = OutageApi.normalizeSpaces(secondCell);
+                            String thirdCell = ((F3.l_2) cells.get(2)).M();
+                            W2.h_2.d(thirdCell, "text(...)");
+                            alert = OutageApi.createAlert(day, url, municipality, timeLabel, OutageApi.normalizeSpaces(thirdCell));
+                        } else {
+                            alert = null;
+                        }
+                    } else {
+                        alert = null;
+                    }
+                    if (alert != null) {
+                        tableAlerts.add(alert);
+                    }
+                }
+                // Second pass over the page's plain text. Lines are space-normalized, filtered,
+                // and checked against isPowerHeaderLine before parsing.
+                F3.l_2 body = document.N();
+                Stream stream = StreamSupport.stream(Spliterators.spliteratorUnknownSize(new F3.s_2(body, F3.r_2.class),
+                        273), false).map(new E3.a_2(4));
+                String[] separators = E3.h_2.a;
+                String bodyText = (String) stream.collect(Collector.of(() -> new E3.g_2(""), new E3.e_2(), new E3.f(),
+                        new E3.a_2(1), new Collector.Characteristics[0]));
+                c3.e_2 lines = d3.k_2.Y(bodyText != null ? bodyText : empty);
+                ApiFunctionReference normalizeReference = new ApiFunctionReference(1, fetcher, OutageApi.class, "normalizeSpaces",
+                        "normalizeSpaces(Ljava/lang/String;)Ljava/lang/String;", 0, 1);
+                c3.d_2 nonEmptyLines = c3.h_2.z(new c3.e_2(lines, normalizeReference), new TextMapper(14));
+                ApiFunctionReference headerReference = new ApiFunctionReference(1, fetcher, OutageApi.class, "isPowerHeaderLine",
+                        "isPowerHeaderLine(Ljava/lang/String;)Z", 0, 2);
+                Iterable textLines = c3.h_2.D(new c3.d_2(nonEmptyLines, false, headerReference));
+                ArrayList lineAlerts = new ArrayList<>();
+                for (String line : (Iterable<String>) textLines) {
+                    d3.e_2 timeMatch = d3.h_2.a(OutageApi.timePattern, line);
+                    OfficialAlert alert;
+                    if (timeMatch != null) {
+                        // The municipality is the text before the time match. The details are what
+                        // follows the match.
+                        String prefix = line.substring(0, timeMatch.b().g);
+                        W2.h_2.d(prefix, "substring(...)");
+                        String municipality = Municipalities.match(OutageApi.normalizeSpaces(prefix));
+                        if (municipality != null) {
+                            String timeLabel = OutageApi.timeLabel(timeMatch);
+                            String rest = line.substring(timeMatch.b().h + 1);
+                            W2.h_2.d(rest, "substring(...)");
+                            alert = OutageApi.createAlert(day, url, municipality, timeLabel, OutageApi.normalizeSpaces(rest));
+                        } else {
+                            alert = null;
+                        }
+                    } else {
+                        alert = null;
+                    }
+                    if (alert != null) {
+                        lineAlerts.add(alert);
+                    }
+                }
+                // Table results come first, so on a duplicate id the table entry wins over the
+                // line-parsed one.
+                ArrayList combined = J2.k_2.W(tableAlerts, lineAlerts);
+                HashSet seenIds = new HashSet<>();
+                ArrayList unique = new ArrayList<>();
+                for (Object item : combined) {
+                    if (seenIds.add(((OfficialAlert) item).id)) {
+                        unique.add(item);
+                    }
+                }
+                result = unique;
+            } else {
+                result = J2.t_2.g;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,70 @@
+package app.alerts;
+
+import runtime.Checks;
+import util.HashUtils;
+
+public final class QuakeEntry {
+    public final String country;
+    public final Integer distanceKm;
+    public final Integer depthKm;
+    public final String eventId;
+    public final String label;
+    public final Double latitude;
+    public final Double longitude;
+    public final String magnitude;
+    public final double magnitudeValue;
+    public final String place;
+    public final String date;
+    public final String utcTime;
+    public final String localTime;
+    public final String coordinates;
+
+    public QuakeEntry(String eventId, String magnitude, double magnitudeValue, String label, String place, String country, Integer distanceKm, String date, String utcTime, String localTime, Integer depthKm, Double latitude, Double longitude, String coordinates) {
+        Checks.checkParameter(label, "label");
+        Checks.checkParameter(place, "place");
+        Checks.checkParameter(country, "country");
+        this.eventId = eventId;
+        this.magnitude = magnitude;
+        this.magnitudeValue = magnitudeValue;
+        this.label = label;
+        this.place = place;
+        this.country = country;
+        this.distanceKm = distanceKm;
+        this.date = date;
+        this.utcTime = utcTime;
+        this.localTime = localTime;
+        this.depthKm = depthKm;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.coordinates = coordinates;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof QuakeEntry)) {
+            return false;
+        }
+        QuakeEntry quakeEntry = (QuakeEntry) obj;
+        return Checks.areEqual(this.eventId, quakeEntry.eventId) && Checks.areEqual(this.magnitude, quakeEntry.magnitude) && Double.compare(this.magnitudeValue, quakeEntry.magnitudeValue) == 0 && Checks.areEqual(this.label, quakeEntry.label) && Checks.areEqual(this.place, quakeEntry.place) && Checks.areEqual(this.country, quakeEntry.country) && Checks.areEqual(this.distanceKm, quakeEntry.distanceKm) && Checks.areEqual(this.date, quakeEntry.date) && Checks.areEqual(this.utcTime, quakeEntry.utcTime) && Checks.areEqual(this.localTime, quakeEntry.localTime) && Checks.areEqual(this.depthKm, quakeEntry.depthKm) && Checks.areEqual(this.latitude, quakeEntry.latitude) && Checks.areEqual(this.longitude, quakeEntry.longitude) && Checks.areEqual(this.coordinates, quakeEntry.coordinates);
+    }
+
+    public final int hashCode() {
+        int hash = HashUtils.addHash(this.eventId.hashCode() * 31, 31, this.magnitude);
+        int hash2 = HashUtils.addHash(HashUtils.addHash(HashUtils.addHash((Double.hashCode(this.magnitudeValue) + hash) * 31, 31, this.label), 31, this.place), 31, this.country);
+        Integer distance = this.distanceKm;
+        int hash3 = HashUtils.addHash(HashUtils.addHash(HashUtils.addHash((hash2 + (distance == null ? 0 : distance.hashCode())) * 31, 31, this.date), 31, this.utcTime), 31, this.localTime);
+        Integer depth = this.depthKm;
+        int hash4 = (hash3 + (depth == null ? 0 : depth.hashCode())) * 31;
+        Double lat = this.latitude;
+        int hash5 = (hash4 + (lat == null ? 0 : lat.hashCode())) * 31;
+        Double lon = this.longitude;
+        int hash6 = (hash5 + (lon != null ? lon.hashCode() : 0)) * 31;
+        return this.coordinates.hashCode() + hash6;
+    }
+
+    public final String toString() {
+        return "QuakeEntry(eventId=" + this.eventId + ", magnitude=" + this.magnitude + ", magnitudeValue=" + this.magnitudeValue + ", label=" + this.label + ", place=" + this.place + ", country=" + this.country + ", distanceKm=" + this.distanceKm + ", date=" + this.date + ", utcTime=" + this.utcTime + ", localTime=" + this.localTime + ", depthKm=" + this.depthKm + ", latitude=" + this.latitude + ", longitude=" + this.longitude + ", coordinates=" + this.coordinates + ")";
+    }
+}

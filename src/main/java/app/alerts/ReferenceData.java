@@ -1,0 +1,20 @@
+package app.alerts;
+
+import java.util.List;
+
+import collections.ListBuilder;
+
+/**
+ * This class only holds static data and is never instantiated. There are 53 places across 13
+ * countries, grouped by country.
+ */
+public abstract class ReferenceData {
+    /**
+     * Coordinates are decimal degrees, all north and east. They span latitude 37.9838 (Atina) to
+     * 48.2082 (Bec) and longitude 12.3155 (Venecija) to 27.9147 (Varna). Names are written in one
+     * language without diacritics, as in "Madjarska" and "Nis". New entries should follow the same
+     * spelling. Equality covers all four values, so a repeated city with other coordinates would
+     * be a separate place.
+     */
+    public static final List places = ListBuilder.of(new ReferencePlace[]{new ReferencePlace("Zagreb", "Hrvatska", 45.815d, 15.9819d), new ReferencePlace("Sisak", "Hrvatska", 45.4872d, 16.3783d), new ReferencePlace("Rijeka", "Hrvatska", 45.3271d, 14.4422d), new ReferencePlace("Senj", "Hrvatska", 44.9894d, 14.9036d), new ReferencePlace("Karlovac", "Hrvatska", 45.4929d, 15.5553d), new ReferencePlace("Pula", "Hrvatska", 44.8666d, 13.8496d), new ReferencePlace("Zadar", "Hrvatska", 44.1194d, 15.2314d), new ReferencePlace("Split", "Hrvatska", 43.5081d, 16.4402d), new ReferencePlace("Osijek", "Hrvatska", 45.5511d, 18.6939d), new ReferencePlace("Dubrovnik", "Hrvatska", 42.6507d, 18.0944d), new ReferencePlace("Ljubljana", "Slovenija", 46.0569d, 14.5058d), new ReferencePlace("Maribor", "Slovenija", 46.5547d, 15.6459d), new ReferencePlace("Koper", "Slovenija", 45.5481d, 13.7300d), new ReferencePlace("Sarajevo", "Bosna i Hercegovina", 43.8563d, 18.4131d), new ReferencePlace("Banja Luka", "Bosna i Hercegovina", 44.7722d, 17.1910d), new ReferencePlace("Tuzla", "Bosna i Hercegovina", 44.5384d, 18.6671d), new ReferencePlace("Mostar", "Bosna i Hercegovina", 43.3438d, 17.8078d), new ReferencePlace("Podgorica", "Crna Gora", 42.4304d, 19.2594d), new ReferencePlace("Niksic", "Crna Gora", 42.7731d, 18.9445d), new ReferencePlace("Bar", "Crna Gora", 42.0973d, 19.1003d), new ReferencePlace("Herceg Novi", "Crna Gora", 42.4543d, 18.5312d), new ReferencePlace("Skoplje", "Severna Makedonija", 41.9973d, 21.4280d), new ReferencePlace("Bitolj", "Severna Makedonija", 41.0319d, 21.3347d), new ReferencePlace("Ohrid", "Severna Makedonija", 41.1231d, 20.8016d), new ReferencePlace("Tirana", "Albanija", 41.3275d, 19.8187d), new ReferencePlace("Dures", "Albanija", 41.3231d, 19.4414d), new ReferencePlace("Skadar", "Albanija", 42.0683d, 19.5126d), new ReferencePlace("Valona", "Albanija", 40.4661d, 19.4914d), new ReferencePlace("Sofija", "Bugarska", 42.6977d, 23.3219d), new ReferencePlace("Plovdiv", "Bugarska", 42.1354d, 24.7453d), new ReferencePlace("Varna", "Bugarska", 43.2141d, 27.9147d), new ReferencePlace("Bukurest", "Rumunija", 44.4268d, 26.1025d), new ReferencePlace("Temisvar", "Rumunija", 45.7489d, 21.2087d), new ReferencePlace("Krajova", "Rumunija", 44.3302d, 23.7949d), new ReferencePlace("Kluj-Napoka", "Rumunija", 46.7712d, 23.6236d), new ReferencePlace("Budimpesta", "Madjarska", 47.4979d, 19.0402d), new ReferencePlace("Segedin", "Madjarska", 46.2530d, 20.1414d), new ReferencePlace("Pecuj", "Madjarska", 46.0727d, 18.2323d), new ReferencePlace("Atina", "Grcka", 37.9838d, 23.7275d), new ReferencePlace("Solun", "Grcka", 40.6401d, 22.9444d), new ReferencePlace("Larisa", "Grcka", 39.6390d, 22.4191d), new ReferencePlace("Patra", "Grcka", 38.2466d, 21.7346d), new ReferencePlace("Janjina", "Grcka", 39.6650d, 20.8537d), new ReferencePlace("Trst", "Italija", 45.6495d, 13.7768d), new ReferencePlace("Venecija", "Italija", 45.4408d, 12.3155d), new ReferencePlace("Bari", "Italija", 41.1171d, 16.8719d), new ReferencePlace("Bec", "Austrija", 48.2082d, 16.3738d), new ReferencePlace("Grac", "Austrija", 47.0707d, 15.4395d), new ReferencePlace("Beograd", "Srbija", 44.7866d, 20.4489d), new ReferencePlace("Novi Sad", "Srbija", 45.2671d, 19.8335d), new ReferencePlace("Nis", "Srbija", 43.3209d, 21.8958d), new ReferencePlace("Kragujevac", "Srbija", 44.0128d, 20.9114d), new ReferencePlace("Subotica", "Srbija", 46.1000d, 19.6670d)});
+}

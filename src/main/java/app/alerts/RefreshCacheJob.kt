@@ -1,0 +1,19 @@
+package app.alerts
+
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RefreshCacheJob(
+    private val repository: AlertRepository,
+    private val date: LocalDate
+) {
+    /**
+     * Runs fetchMupAlerts on the IO dispatcher and drops its result.
+     */
+    suspend fun run() {
+        withContext(Dispatchers.IO) {
+            fetchMupAlerts(repository, date)
+        }
+    }
+}

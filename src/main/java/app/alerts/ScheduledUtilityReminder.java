@@ -1,0 +1,37 @@
+package app.alerts;
+
+import java.time.LocalDateTime;
+
+/**
+ * A reminder to deliver at triggerAt. scheduleReminders fills key from AlertReminders.watchKey.
+ */
+public final class ScheduledUtilityReminder {
+    public final String key;
+    public final String text;
+    public final LocalDateTime triggerAt;
+
+    public ScheduledUtilityReminder(String key, String text, LocalDateTime triggerAt) {
+        W2.h_2.e(text, "text");
+        this.key = key;
+        this.text = text;
+        this.triggerAt = triggerAt;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof ScheduledUtilityReminder)) return false;
+        ScheduledUtilityReminder scheduledUtilityReminder = (ScheduledUtilityReminder) obj;
+        return W2.h_2.a(this.key, scheduledUtilityReminder.key) && W2.h_2.a(this.text, scheduledUtilityReminder.text) && W2.h_2.a(this.triggerAt, scheduledUtilityReminder.triggerAt);
+    }
+
+    /**
+     * Calls key.hashCode() and triggerAt.hashCode() directly, so neither may be null when hashed.
+     */
+    public final int hashCode() {
+        return this.triggerAt.hashCode() + F.e_2.e(this.key.hashCode() * 31, 31, this.text);
+    }
+
+    public final String toString() {
+        return "ScheduledUtilityReminder(key=" + this.key + ", text=" + this.text + ", triggerAt=" + this.triggerAt + ")";
+    }
+}

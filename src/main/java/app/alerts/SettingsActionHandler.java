@@ -1,0 +1,66 @@
+package app.alerts;
+
+import android.app.AlarmManager;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import rs.solbera.lite.MainActivity;
+
+/**
+ * Serves both as a result callback (a) and as a window-insets listener (k) for the main activity.
+ */
+public final class SettingsActionHandler implements N.o_2, e.b_2 {
+    public final int actionId;
+    public final MainActivity activity;
+
+    public SettingsActionHandler(MainActivity mainActivity, int i) {
+        this.actionId = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // e.b_2
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        switch (this.actionId) {
+            case 1:
+                // Id 1 expects a Boolean result, and unboxing a null result would throw.
+                Boolean bool = (Boolean) obj;
+                boolean booleanValue = bool.booleanValue();
+                Toast.makeText(mainActivity, booleanValue ? 2131755242 : 2131755241, 0).show();
+                AlertScheduler.registerDevice$default(mainActivity, null, null, 6);
+                break;
+            default:
+                // Exact alarms need no permission below API 31
+                boolean canScheduleExact = true;
+                if (Build.VERSION.SDK_INT >= 31) {
+                    AlarmManager alarmManager = mainActivity.getSystemService(AlarmManager.class);
+                    // A missing AlarmManager is treated the same as exact alarms not being
+                    // allowed.
+                    if (alarmManager == null || !alarmManager.canScheduleExactAlarms()) {
+                        canScheduleExact = false;
+                    }
+                }
+                Toast.makeText(mainActivity, canScheduleExact ? 2131755110 : 2131755109, 0).show();
+                AlertScheduler.schedulePeriodicChecks(mainActivity);
+                mainActivity.showLoadingThen(null);
+                AlertScheduler.registerDevice$default(mainActivity, null, null, 6);
+                break;
+        }
+    }
+
+    /**
+     * Bottom padding is the larger of the two insets plus bottomPadding. For example, insets of 48
+     * and 0 with padding 16 give 64. The insets are returned unchanged.
+     */
+    @Override // N.o_2
+    public final N.g0_2 k(View view, N.g0_2 insets) {
+        N.e0_2 impl = insets.a;
+        int bottom = impl.f(8).d;
+        int bottom2 = impl.f(7).d;
+        int padding = this.activity.bottomPadding;
+        int max = Math.max(bottom, bottom2) + padding;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), max);
+        return insets;
+    }
+}

@@ -1,0 +1,15 @@
+package app.alerts
+
+import android.content.Intent
+import kotlinx.coroutines.delay
+import rs.solbera.lite.MainActivity
+import rs.solbera.lite.SplashActivity
+
+internal suspend fun SplashActivity.launchMainAfterSplash() {
+    delay(900)
+    // Passes this intent's extras on so MainActivity receives the same launch data.
+    startActivity(Intent(this, MainActivity::class.java).apply {
+        putExtras(intent)
+    })
+    finish()
+}

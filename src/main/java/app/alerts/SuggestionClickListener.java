@@ -1,0 +1,37 @@
+package app.alerts;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
+import rs.solbera.lite.MainActivity;
+
+public final class SuggestionClickListener implements AdapterView.OnItemClickListener {
+    public final MainActivity activity;
+    public final MaterialAutoCompleteTextView dropdown;
+
+    public SuggestionClickListener(MainActivity mainActivity, MaterialAutoCompleteTextView materialAutoCompleteTextView) {
+        this.activity = mainActivity;
+        this.dropdown = materialAutoCompleteTextView;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        // A null item counts as empty text. In that case the field is not touched, but the posted
+        // task still runs.
+        Object itemAtPosition = adapterView.getItemAtPosition(i);
+        String text = itemAtPosition != null ? itemAtPosition.toString() : null;
+        if (text == null) {
+            text = "";
+        }
+        if (!d3.k_2.W(text)) {
+            // The id is recorded before setText. Passing false keeps the text change from
+            // re-filtering the dropdown, and the cursor then moves to the end.
+            this.activity.requestedIds.add(this.dropdown.getId());
+            this.dropdown.setText(text, false);
+            this.dropdown.setSelection(text.length());
+        }
+        this.dropdown.post(new C.a_2(3, this.dropdown));
+    }
+}

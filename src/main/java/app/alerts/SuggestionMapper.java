@@ -1,0 +1,32 @@
+package app.alerts;
+
+import app.core.ServiceHelper;
+import J2.r_2;
+import kotlin.jvm.functions.Function1;
+
+public final class SuggestionMapper implements Function1 {
+    public final int kind;
+    public final ServiceHelper repository;
+
+    public SuggestionMapper(ServiceHelper serviceHelper, int kind) {
+        this.repository = serviceHelper;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every kind runs the same address search and wraps the result the same way. The argument
+        // must be a String.
+        switch (this.kind) {
+            case 0:
+                String input = (String) obj;
+                return new r_2(0, this.repository.searchAddresses(input));
+            case 1:
+                String input2 = (String) obj;
+                return new r_2(0, this.repository.searchAddresses(input2));
+            default:
+                String input3 = (String) obj;
+                return new r_2(0, this.repository.searchAddresses(input3));
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.alerts;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
+import text.Strings;
+import rs.solbera.lite.MainActivity;
+
+public final class SuggestionWatcher implements android.text.TextWatcher {
+    public final MainActivity activity;
+    public final MaterialAutoCompleteTextView input;
+    public final int index;
+    public final AlertArrayAdapter adapter;
+
+    public SuggestionWatcher(MainActivity mainActivity, MaterialAutoCompleteTextView materialAutoCompleteTextView, int index, AlertArrayAdapter alertArrayAdapter) {
+        this.activity = mainActivity;
+        this.input = materialAutoCompleteTextView;
+        this.index = index;
+        this.adapter = alertArrayAdapter;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        MainActivity mainActivity = this.activity;
+        if (mainActivity.suppressTextWatch) {
+            return;
+        }
+        MaterialAutoCompleteTextView materialAutoCompleteTextView = this.input;
+        // The id is consumed before the updates below, whatever happens later.
+        boolean remove = mainActivity.requestedIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
+        AddressLevel addressLevel = AddressLevel.ADDRESS;
+        int i = this.index;
+        // Index 0 takes the primary path, and other indices shift by one. For example, index 1
+        // updates field 2.
+        if (i == 0) {
+            MainActivity.clearEmptyInputs(mainActivity);
+            mainActivity.fillDefaultLocality();
+            mainActivity.applyPrimaryChange(addressLevel);
+            mainActivity.launchAddressLookup(addressLevel);
+        } else {
+            int nextIndex = i + 1;
+            MainActivity.clearField(mainActivity, nextIndex);
+            mainActivity.fillDefaultLocalityOther(nextIndex);
+            mainActivity.updateFieldSuggestions(nextIndex, addressLevel);
+        }
+        // The adapter count is read after the updates above. An empty suggestion list never opens
+        // the dropdown.
+        if (remove || !materialAutoCompleteTextView.hasFocus() || editable == null || Strings.isBlank(editable) || this.adapter.getCount() <= 0) {
+            return;
+        }
+        mainActivity.focusDropdown(materialAutoCompleteTextView);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,99 @@
+package app.alerts;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import binding.ActivityBinding;
+import runtime.Checks;
+import text.Strings;
+import rs.solbera.lite.MainActivity;
+
+/** Watches the primary address form; {@code kind} selects the observed field. */
+public final class TextFieldWatcher implements android.text.TextWatcher {
+    public final int kind;
+    public final MainActivity activity;
+
+    public TextFieldWatcher(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                ActivityBinding activityBinding = mainActivity.binding;
+                if (activityBinding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                View addressInput = activityBinding.addressInput;
+                int id = addressInput.getId();
+                // Removing the id consumes a pending request once, and that edit skips the
+                // dropdown. The next edit is handled normally.
+                if (mainActivity.requestedIds.remove(Integer.valueOf(id))) {
+                    return;
+                }
+                ActivityBinding activityBinding2 = mainActivity.binding;
+                if (activityBinding2 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                // A null or blank editable never opens the dropdown, and neither does an unfocused
+                // field.
+                if (activityBinding2.addressInput.hasFocus() && editable != null && !Strings.isBlank(editable)) {
+                    ActivityBinding activityBinding3 = mainActivity.binding;
+                    if (activityBinding3 != null) {
+                        mainActivity.focusDropdown(activityBinding3.addressInput);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 1:
+                if (mainActivity.suppressTextWatch) {
+                    return;
+                }
+                // Empty inputs are cleared and the default locality filled before the change is
+                // applied and the lookup launched. Keep this order.
+                MainActivity.clearEmptyInputs(mainActivity);
+                mainActivity.fillDefaultLocality();
+                AddressLevel addressLevel = AddressLevel.ADDRESS;
+                mainActivity.applyPrimaryChange(addressLevel);
+                mainActivity.launchAddressLookup(addressLevel);
+                return;
+            case 2:
+                if (mainActivity.suppressTextWatch) {
+                    return;
+                }
+                AddressLevel addressLevel2 = AddressLevel.LOCALITY;
+                mainActivity.applyPrimaryChange(addressLevel2);
+                mainActivity.launchAddressLookup(addressLevel2);
+                return;
+            default:
+                if (mainActivity.suppressTextWatch) {
+                    return;
+                }
+                AddressLevel addressLevel3 = AddressLevel.POSTAL_CODE;
+                mainActivity.applyPrimaryChange(addressLevel3);
+                // The helper text is refreshed between applying the change and launching the
+                // lookup.
+                mainActivity.updateHelperTextPrimary();
+                mainActivity.launchAddressLookup(addressLevel3);
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,198 @@
+package app.alerts;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The kind chooses the mapping, and each kind expects its own input type. Other input types throw
+ * ClassCastException.
+ */
+public final class TextMapper implements V2.l_2 {
+   public final int kind;
+
+   public TextMapper(int kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object f(Object input) {
+      switch(this.kind) {
+      case 0: {
+         String text = (String)input;
+         return Transliterator.transliterate(text);
+      }
+      case 1:
+         return (CharSequence)((I2.d_2)input).h;
+      case 2: {
+         String text = (String)input;
+         return Transliterator.transliterate(text);
+      }
+      case 3: {
+         String token = (String)input;
+         // An empty token is returned unchanged. Only the first character goes through k1.a_2.z.
+         if(token.length() > 0) {
+            StringBuilder builder = new StringBuilder();
+            char first = token.charAt(0);
+            StringBuilder capitalized;
+            if(Character.isLowerCase(first)) {
+               capitalized = builder.append(k1.a_2.z(first));
+            } else {
+               capitalized = builder.append(String.valueOf(first));
+            }
+
+            String rest = token.substring(1);
+            token = capitalized.append(rest).toString();
+         }
+         return token;
+      }
+      case 4: {
+         String token = (String)input;
+         // Locale.ROOT keeps lowercasing independent of the device language. For example, in a
+         // Turkish locale "I" would not become "i".
+         String lower = token.toLowerCase(Locale.ROOT);
+         if(lower.length() > 0) {
+            StringBuilder builder = new StringBuilder();
+            char first = lower.charAt(0);
+            StringBuilder capitalized;
+            if(Character.isLowerCase(first)) {
+               capitalized = builder.append(k1.a_2.z(first));
+            } else {
+               capitalized = builder.append(String.valueOf(first));
+            }
+
+            String rest = lower.substring(1);
+            lower = capitalized.append(rest).toString();
+         }
+         return lower;
+      }
+      case 5: {
+         String text = (String)input;
+         return !d3.k_2.W(text);
+      }
+      case 6: {
+         NearbyEarthquake quake = (NearbyEarthquake)input;
+         // The "M" prefix and the " km" suffix mean those two parts are never empty. Parts for
+         // which d3.k_2.W holds are dropped, and the rest are joined with " - ".
+         String[] parts = new String[]{"M".concat(quake.magnitude), quake.placeLabel(), quake.distanceKm + " km", quake.date};
+         Iterable partList = J2.l_2.t(parts);
+         ArrayList nonBlank = new ArrayList<>();
+         for(Object part : partList) {
+            if(!d3.k_2.W((String)part)) {
+               nonBlank.add(part);
+            }
+         }
+
+         return J2.k_2.T(nonBlank, " - ", null, null, null, 62);
+      }
+      case 7:
+         return (CharSequence)((I2.d_2)input).h;
+      case 8: {
+         Address address = (Address)input;
+         String number = address.number;
+         // The number is appended only when present. For example, street "Main", city "Town" and
+         // number "5" give "Main, Town 5".
+         if(d3.k_2.W(number)) {
+            number = null;
+         }
+
+         String suffix = "";
+         if(number != null) {
+            suffix = " ".concat(number);
+         }
+
+         return new StringBuilder().append(address.street).append(", ").append(address.city).append(suffix).toString();
+      }
+      case 9: {
+         String text = (String)input;
+         return d3.k_2.m0(text).toString();
+      }
+      case 10: {
+         String text = (String)input;
+         return !d3.k_2.W(text);
+      }
+      case 11: {
+         String line = (String)input;
+         List parts = d3.k_2.f0(line, new String[]{":"}, 2, 2);
+         String rawKey = (String)J2.k_2.Q(0, parts);
+         String key;
+         if(rawKey != null) {
+            key = d3.k_2.m0(rawKey).toString();
+         } else {
+            key = null;
+         }
+
+         if(key == null) {
+            key = "";
+         }
+
+         String rawValue = (String)J2.k_2.Q(1, parts);
+         String value;
+         if(rawValue != null) {
+            value = d3.k_2.m0(rawValue).toString();
+         } else {
+            value = null;
+         }
+
+         if(value == null) {
+            value = "";
+         }
+
+         Object result = null;
+         // Lines with an empty key or value map to null. So do lines whose transliterated value
+         // d3.k_2.O matches against either fixed phrase.
+         if(!d3.k_2.W(key) && !d3.k_2.W(value)) {
+            String normalized = Transliterator.transliterate(value);
+            if(!d3.k_2.O(normalized, "trenutno nema upozorenja", false) && !d3.k_2.O(normalized, "trenutno nije bilo moguce", false)) {
+               result = new I2.d_2(key, value);
+            }
+         }
+
+         return result;
+      }
+      case 12:
+         return (CharSequence)((I2.d_2)input).g;
+      case 13: {
+         d3.e_2 match = (d3.e_2)input;
+         Object parsed;
+         // Parse errors are caught rather than thrown. A value of type I2.e_2 becomes null.
+         try {
+            String raw = match.a.group();
+            parsed = LocalDate.parse(d3.k_2.c0(raw, "."), AlertRepository.dateFormat);
+         } catch(Throwable e) {
+            parsed = Z1.b_2.h(e);
+         }
+
+         return (LocalDate)(!(parsed instanceof I2.e_2) ? parsed : null);
+      }
+      case 14: {
+         String text = (String)input;
+         return !d3.k_2.W(text);
+      }
+      case 15: {
+         String token = (String)input;
+         String lower = token.toLowerCase(Locale.ROOT);
+         if(lower.length() > 0) {
+            StringBuilder builder = new StringBuilder();
+            char first = lower.charAt(0);
+            StringBuilder capitalized;
+            if(Character.isLowerCase(first)) {
+               capitalized = builder.append(k1.a_2.z(first));
+            } else {
+               capitalized = builder.append(String.valueOf(first));
+            }
+
+            String rest = lower.substring(1);
+            lower = capitalized.append(rest).toString();
+         }
+         return lower;
+      }
+      default: {
+         M2.g_2 element = (M2.g_2)input;
+         // Elements that are not e3.w_2 map to null.
+         return element instanceof e3.w_2 ? (e3.w_2)element : null;
+      }
+      }
+   }
+}

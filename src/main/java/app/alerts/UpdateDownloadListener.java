@@ -1,0 +1,49 @@
+package app.alerts;
+
+import android.app.DownloadManager;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import rs.solbera.lite.MainActivity;
+import rs.solbera.lite.R;
+import util.HashUtils;
+
+public final class UpdateDownloadListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final AlertInfo updateInfo;
+
+    public UpdateDownloadListener(MainActivity mainActivity, AlertInfo alertInfo) {
+        this.activity = mainActivity;
+        this.updateInfo = alertInfo;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int off = MainActivity.OFF;
+        MainActivity mainActivity = this.activity;
+        DownloadManager downloadManager = (DownloadManager) mainActivity.getSystemService(DownloadManager.class);
+        AlertInfo alertInfo = this.updateInfo;
+        String downloadUrl = alertInfo.downloadUrl;
+        if (downloadManager == null) {
+            mainActivity.openUrl(downloadUrl);
+            return;
+        }
+        mainActivity.downloadedApkUri = null;
+        String version = alertInfo.latestVersion;
+        String fileName = HashUtils.joinParts("BGAlarmi-v", version, "-update.apk");
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
+        request.setTitle("BG Alarmi update ".concat(version));
+        request.setDescription(mainActivity.getString(R.string.downloading_apk));
+        request.setMimeType("application/vnd.android.package-archive");
+        request.setNotificationVisibility(1);
+        request.setDestinationInExternalFilesDir(mainActivity, Environment.DIRECTORY_DOWNLOADS, fileName);
+        request.setAllowedOverMetered(true);
+        request.setAllowedOverRoaming(true);
+        mainActivity.downloadId = downloadManager.enqueue(request);
+        ((SharedPreferences) mainActivity.prefs.getValue()).edit().putLong("download_id", mainActivity.downloadId).putString("version", version).apply();
+        Toast.makeText(mainActivity, R.string.downloading_update, 0).show();
+    }
+}

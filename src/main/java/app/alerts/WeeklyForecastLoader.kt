@@ -1,0 +1,23 @@
+package app.alerts
+
+import java.time.LocalDate
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun AlertRepository.loadWeeklyForecast(
+    date: LocalDate
+): List<Alert> = coroutineScope {
+    // Offsets 0..2 load date through date+2 concurrently; any failure cancels the others and is
+    // rethrown.
+    val dailyRequests = (0..2).map { offset ->
+        async { loadDailyForecast(date.plusDays(offset.toLong()), date) }
+    }
+    val currentAlert = async { loadCurrentWeatherAlert(date) }
+    val airAlert = async { loadAirQualityAlert(date) }
+    // Only daily alerts are deduplicated by id.
+    val dailyAlerts = dailyRequests.awaitAll().flatten()
+
+    (dailyAlerts.distinctBy { it.id } + currentAlert.await() + airAlert.await())
+        .sortedWith(alertComparator())
+}

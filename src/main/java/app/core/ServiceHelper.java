@@ -1,0 +1,842 @@
+package app.core;
+
+import app.alerts.AddressNormalizer;
+import app.alerts.AddressUpdate;
+import app.alerts.BelgradePostalCodes;
+import app.alerts.LookupCandidate;
+import app.alerts.Municipalities;
+import app.alerts.SuggestionMapper;
+import app.alerts.TextMapper;
+import app.alerts.WatchAddress;
+
+import J2.t_2;
+
+import N.I;
+import N.K_2;
+import N.y_2;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import h.z_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.lang.ref.SoftReference;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Stack;
+import java.util.function.Supplier;
+
+import l.B_2;
+
+import l0.E_2;
+import l0.e0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One holder class serves many unrelated roles; kind records which constructor built it, and the
+ * meaning of first and second depends on that role. Each method casts first and second to the
+ * types its role expects, so calling a method meant for another kind fails with a
+ * ClassCastException.
+ */
+public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
+
+    public final int kind;
+    public Object first;
+    public final Object second;
+
+    public ServiceHelper(Object firstValue, int kind, Object secondValue) {
+        this.kind = kind;
+        this.first = firstValue;
+        this.second = secondValue;
+    }
+
+    public ServiceHelper(Object secondValue, Object firstValue, int kind, boolean swapped) {
+        this.kind = kind;
+        this.second = secondValue;
+        this.first = firstValue;
+    }
+
+    public ServiceHelper(Object owner) {
+        this.kind = 9;
+        this.second = owner;
+        this.first = new ArrayList<>();
+    }
+
+    public ServiceHelper(n3.p_2 client) {
+        this.kind = 3;
+        this.first = client;
+        this.second = new LinkedHashMap<>();
+    }
+
+    public ServiceHelper(Supplier supplier) {
+        this.kind = 2;
+        this.second = supplier;
+        this.first = ThreadLocal.withInitial(new E3.c_2(0));
+    }
+
+    public ServiceHelper(WorkDatabase_Impl database) {
+        this.kind = 0;
+        this.first = database;
+        this.second = new FieldValue(database, 1);
+    }
+
+    public ServiceHelper(A0.g_2 processor, CallbackExecutor workTaskExecutor) {
+        this.kind = 1;
+        this.first = processor;
+        this.second = workTaskExecutor;
+    }
+
+    public ServiceHelper(Z1.g_2 app) {
+        this.kind = 13;
+        this.second = app;
+    }
+
+    /**
+     * One e0_2 is created here and reused for every bounds check this helper makes.
+     */
+    public ServiceHelper(E_2 callback) {
+        this.kind = 11;
+        this.first = callback;
+        e0_2 boundFlags = new e0_2();
+        boundFlags.a = 0;
+        this.second = boundFlags;
+    }
+
+    /**
+     * This takes a lock on a shared file, and lock() blocks until the lock is free. On any failure
+     * it releases whatever it got, logs the error and returns null. Callers must handle null and
+     * pair a successful result with releaseLock().
+     */
+    public static ServiceHelper acquireFidLock(Context context) {
+        FileChannel fileChannel = null;
+        FileLock fileLock = null;
+        try {
+            File file = new File(context.getFilesDir(), "generatefid.lock");
+            fileChannel = new RandomAccessFile(file, "rw").getChannel();
+            fileLock = fileChannel.lock();
+            return new ServiceHelper(fileChannel, 12, fileLock);
+        } catch (IOException | Error | OverlappingFileLockException e) {
+            Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
+            if (fileLock != null) {
+                try {
+                    fileLock.release();
+                } catch (IOException ignored) {
+                }
+            }
+            if (fileChannel != null) {
+                try {
+                    fileChannel.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return null;
+        }
+    }
+
+    // Returns the first of the given keys whose trimmed value is not blank.
+    public static String firstNonBlank(y2.q_2 address, String... keys) {
+        for (String key : keys) {
+            y2.n_2 element = address.h(key);
+            if (element != null) {
+                String value = element.e();
+                if (value != null) {
+                    String trimmed = d3.k_2.m0(value).toString();
+                    if (trimmed != null && !d3.k_2.W(trimmed)) {
+                        return trimmed;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when there is no "address" object, or when place, postcode and road are all
+     * blank. Missing strings become "", and a missing lat or lon becomes null.
+     */
+    public static LookupCandidate parseAddress(y2.q_2 result) {
+        y2.q_2 addressObject = (y2.q_2) result.g.get("address");
+        if (addressObject == null) {
+            return null;
+        }
+        String place = firstNonBlank(addressObject, "town", "village", "suburb", "city_district", "hamlet", "quarter", "neighbourhood");
+        if (place == null) {
+            place = "";
+        }
+        y2.n_2 postcodeElement = addressObject.h("postcode");
+        String postcode = postcodeElement != null ? postcodeElement.e() : null;
+        if (postcode == null) {
+            postcode = "";
+        }
+        y2.n_2 latElement = result.h("lat");
+        String latText;
+        Double latitude;
+        if (latElement != null && (latText = latElement.e()) != null) {
+            latitude = d3.q_2.F(latText);
+        } else {
+            latitude = null;
+        }
+        y2.n_2 lonElement = result.h("lon");
+        String lonText;
+        Double longitude;
+        if (lonElement != null && (lonText = lonElement.e()) != null) {
+            longitude = d3.q_2.F(lonText);
+        } else {
+            longitude = null;
+        }
+        String road = firstNonBlank(addressObject, "road", "highway");
+        if (road == null) {
+            road = "";
+        }
+        y2.n_2 displayNameElement = result.h("display_name");
+        String displayName = displayNameElement != null ? displayNameElement.e() : null;
+        if (displayName == null) {
+            displayName = "";
+        }
+        String city = firstNonBlank(addressObject, "city", "municipality", "county");
+        if (city == null) {
+            city = "";
+        }
+        if (d3.k_2.W(place) && d3.k_2.W(postcode) && d3.k_2.W(road)) {
+            return null;
+        }
+        // The place name comes from place, or from city when place is blank. Splitting on single
+        // spaces yields empty pieces for repeated spaces, and those are dropped below.
+        Iterable words = d3.k_2.f0(d3.k_2.m0(d3.k_2.W(place) ? city : place).toString(), new String[]{" "}, 0, 6);
+        ArrayList nonBlankWords = new ArrayList<>();
+        for (Object word : words) {
+            if (!d3.k_2.W((String) word)) {
+                nonBlankWords.add(word);
+            }
+        }
+        String placeName = J2.k_2.T(nonBlankWords, " ", null, null, new TextMapper(3), 30);
+        AddressUpdate resolved = new AddressUpdate(placeName, postcode, latitude, longitude);
+        String label = displayName + " " + road + " " + place + " " + postcode;
+        return new LookupCandidate(resolved, displayName, road, city, label);
+    }
+
+    /**
+     * Entries keep their insertion order. For kind 9, toString renders them as "Owner{a=1, b=2}"
+     * after addEntry(1, "a") and addEntry(2, "b"), where Owner is the simple class name of second.
+     */
+    public void addEntry(Object obj, String str) {
+        ((ArrayList) this.first).add(str + "=" + obj);
+    }
+
+    /**
+     * The returned task is replaced only when it succeeded and its Bundle contains
+     * "google.messenger". In that case the request is issued again with the Bundle held in second.
+     */
+    @Override
+    public Object c(u1.m_2 task) {
+        a1.b_2 rpc = (a1.b_2) this.first;
+        if (task.h()) {
+            Bundle bundle = (Bundle) task.f();
+            if (bundle != null && bundle.containsKey("google.messenger")) {
+                task = rpc.a((Bundle) this.second).i(a1.h_2.i, a1.d_2.j);
+            }
+        }
+        return task;
+    }
+
+    /**
+     * Removes this helper's key from the pending map once the task completes, whatever the
+     * outcome.
+     */
+    @Override
+    public void d(u1.m_2 task) {
+        ((Map) ((PendingRequests) this.second).pending).remove((u1.h_2) this.first);
+    }
+
+    // Takes an object from the per-thread pool or creates a new one.
+    public Object obtain() {
+        Stack pool = getPool();
+        if (!pool.isEmpty()) {
+            return pool.pop();
+        }
+        return ((Supplier) this.second).get();
+    }
+
+    /**
+     * This scans from fromIndex toward toIndex, excluding toIndex, in either direction. It returns
+     * the first child matching preferredFlags at once, or else the last child matching
+     * acceptableFlags. A flag value of 0 skips that check, and equal indexes return null.
+     */
+    public View findViewInBounds(int fromIndex, int toIndex, int preferredFlags, int acceptableFlags) {
+        E_2 callback = (E_2) this.first;
+        int parentStart = callback.d();
+        int parentEnd = callback.c();
+        int step = toIndex > fromIndex ? 1 : -1;
+        View acceptableMatch = null;
+        for (; fromIndex != toIndex; fromIndex += step) {
+            View child;
+            switch (callback.a) {
+                case 0:
+                    child = callback.b.u(fromIndex);
+                    break;
+                default:
+                    child = callback.b.u(fromIndex);
+                    break;
+            }
+            int childStart = callback.b(child);
+            int childEnd = callback.a(child);
+            // The same e0_2 instance is overwritten on every call, so this method and
+            // isViewInBounds must not run at the same time on one helper.
+            e0_2 boundFlags = (e0_2) this.second;
+            boundFlags.b = parentStart;
+            boundFlags.c = parentEnd;
+            boundFlags.d = childStart;
+            boundFlags.e = childEnd;
+            if (preferredFlags != 0) {
+                boundFlags.a = preferredFlags;
+                if (boundFlags.a()) {
+                    return child;
+                }
+            }
+            if (acceptableFlags != 0) {
+                boundFlags.a = acceptableFlags;
+                if (boundFlags.a()) {
+                    acceptableMatch = child;
+                }
+            }
+        }
+        return acceptableMatch;
+    }
+
+    @Override
+    public Object get() {
+        return new W0.h_2(new m2.e_2(6), new e1.f(6), W0.a_2.f, (W0.j) ((Q0.e_2) this.first).get(), (H2.a_2) this.second);
+    }
+
+    /**
+     * This is lazy, double-checked initialization. The file name includes app.c(), so each value
+     * of it gets its own persisted file.
+     */
+    public File getInstallationFile() {
+        if (this.first == null) {
+            synchronized (this) {
+                if (this.first == null) {
+                    Z1.g_2 app = (Z1.g_2) this.second;
+                    app.a();
+                    this.first = new File(app.a.getFilesDir(), "PersistedInstallation." + ((Z1.g_2) this.second).c() + ".json");
+                }
+            }
+        }
+        return (File) this.first;
+    }
+
+    /**
+     * Returns null both when the key has no row and when long_value is SQL NULL. The cursor and
+     * query are released even if reading throws.
+     */
+    public Long getLongValue(String key) {
+        m0.q_2 query = m0.q_2.a("SELECT long_value FROM Preference where `key`=?", 1);
+        query.p(key, 1);
+        WorkDatabase database = (WorkDatabase_Impl) this.first;
+        database.b();
+        Long value = null;
+        Cursor cursor = database.m(query, null);
+        try {
+            if (cursor.moveToFirst()) {
+                if (!cursor.isNull(0)) {
+                    value = Long.valueOf(cursor.getLong(0));
+                }
+            }
+            return value;
+        } finally {
+            cursor.close();
+            query.e();
+        }
+    }
+
+    /**
+     * The pool sits behind a SoftReference, so the garbage collector may clear it. A cleared pool
+     * is replaced with a new empty one.
+     */
+    public Stack getPool() {
+        ThreadLocal threadLocal = (ThreadLocal) this.first;
+        Stack pool = (Stack) ((SoftReference) threadLocal.get()).get();
+        if (pool == null) {
+            pool = new Stack<>();
+            threadLocal.set(new SoftReference<>(pool));
+        }
+        return pool;
+    }
+
+    /**
+     * The JSON is written to a temp file and then renamed over the installation file, so the
+     * target never holds a partly written file. JSON and IO errors are swallowed, which leaves the
+     * previous contents in place.
+     */
+    public void writeEntry(q2.b_2 entry) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("Fid", entry.a);
+            jSONObject.put("Status", v.h_2.b(entry.b));
+            jSONObject.put("AuthToken", entry.c);
+            jSONObject.put("RefreshToken", entry.d);
+            jSONObject.put("TokenCreationEpochInSecs", entry.f);
+            jSONObject.put("ExpiresInSecs", entry.e);
+            jSONObject.put("FisError", entry.g);
+            Z1.g_2 app = (Z1.g_2) this.second;
+            app.a();
+            File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.a.getFilesDir());
+            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+            fileOutputStream.close();
+            if (!tempFile.renameTo(getInstallationFile())) {
+                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
+            }
+        } catch (JSONException | IOException ignored) {
+        }
+    }
+
+    @Override
+    public void l() {
+        ((Animator) this.first).end();
+        // The message is built only when VERBOSE (2) logging is enabled for the tag.
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Log.v("FragmentManager", "Animator from operation " + this.second + " has been canceled.");
+        }
+    }
+
+    /**
+     * p() is reached only if insert returns normally, while k() runs either way.
+     */
+    public void insertPreference(PreferenceEntry preference) {
+        WorkDatabase database = (WorkDatabase_Impl) this.first;
+        database.b();
+        database.c();
+        try {
+            ((FieldValue) this.second).insert(preference);
+            database.p();
+        } finally {
+            database.k();
+        }
+    }
+
+    public boolean isViewInBounds(View view) {
+        E_2 callback = (E_2) this.first;
+        int parentStart = callback.d();
+        int parentEnd = callback.c();
+        int childStart = callback.b(view);
+        int childEnd = callback.a(view);
+        e0_2 boundFlags = (e0_2) this.second;
+        boundFlags.b = parentStart;
+        boundFlags.c = parentEnd;
+        boundFlags.d = childStart;
+        boundFlags.e = childEnd;
+        boundFlags.a = 24579;
+        return boundFlags.a();
+    }
+
+    public void onDestroyActionMode(k.a_2 mode) {
+        CallbackExecutor wrapper = (CallbackExecutor) this.first;
+        k.e_2 wrappedMode = wrapper.wrap(mode);
+        ((ActionMode.Callback) wrapper.callback).onDestroyActionMode(wrappedMode);
+        // The wrapped callback is notified before the delegate's action-mode state is torn down.
+        z_2 delegate = (z_2) this.second;
+        if (delegate.C_3 != null) {
+            delegate.r.getDecorView().removeCallbacks(delegate.D);
+        }
+        if (delegate.B != null) {
+            // Any animation still stored in E is handled before a new one replaces it, so two are
+            // never kept at once.
+            K_2 runningAnimation = delegate.E;
+            if (runningAnimation != null) {
+                runningAnimation.b();
+            }
+            K_2 fadeOut = I.a(delegate.B);
+            fadeOut.a(0.0F);
+            delegate.E = fadeOut;
+            fadeOut.d(new h.r_2(2, this));
+        }
+        delegate.A = null;
+        ViewGroup subDecor = delegate.G;
+        y_2.c(subDecor);
+        delegate.H();
+    }
+
+    public boolean onPrepareActionMode(k.a_2 mode, l.m_2 menuBuilder) {
+        ViewGroup subDecor = ((z_2) this.second).G;
+        y_2.c(subDecor);
+        CallbackExecutor wrapper = (CallbackExecutor) this.first;
+        k.e_2 wrappedMode = wrapper.wrap(mode);
+        // Menus are cached per menuBuilder, so repeated prepares pass the same wrapper Menu to the
+        // callback.
+        r.i menus = (r.i) wrapper.menus;
+        Menu menu = (Menu) menus.get(menuBuilder);
+        if (menu == null) {
+            menu = new B_2((Context) wrapper.context, menuBuilder);
+            menus.put(menuBuilder, menu);
+        }
+        return ((ActionMode.Callback) wrapper.callback).onPrepareActionMode(wrappedMode, menu);
+    }
+
+    // Looks an address up through Nominatim, limited to Serbia.
+    public List search(String query) {
+        try {
+            n3.k_2 urlBuilder = new n3.k_2();
+            urlBuilder.d(null, "https://nominatim.openstreetmap.org/search");
+            n3.k_2 queryBuilder = urlBuilder.b().f();
+            queryBuilder.a("format", "jsonv2");
+            queryBuilder.a("limit", "5");
+            queryBuilder.a("addressdetails", "1");
+            queryBuilder.a("countrycodes", "rs");
+            queryBuilder.a("accept-language", "sr-Latn");
+            queryBuilder.a("q", query);
+            n3.l_2 url = queryBuilder.b();
+            G0.l_2 requestBuilder = new G0.l_2();
+            requestBuilder.g = url;
+            requestBuilder.o("Accept", "application/json");
+            requestBuilder.o("User-Agent", "BGAlarmi/1.2 (Belgrade address lookup)");
+            P0.h_2 request = requestBuilder.g();
+            n3.p_2 client = (n3.p_2) this.first;
+            n3.s_2 response = new r3.i(client, request).c();
+            List results;
+            try {
+                if (!response.b()) {
+                    results = t_2.g;
+                } else {
+                    n3.t_2 body = response.m;
+                    String text = body != null ? body.e() : null;
+                    if (text == null) {
+                        text = "";
+                    }
+                    if (d3.k_2.W(text)) {
+                        results = t_2.g;
+                    } else {
+                        y2.m_2 array = J2.l_2.B(text).c();
+                        ArrayList candidates = new ArrayList<>();
+                        for (y2.n_2 element : (ArrayList<y2.n_2>) array.g) {
+                            LookupCandidate candidate = element instanceof y2.q_2 ? parseAddress(element.d()) : null;
+                            if (candidate != null) {
+                                candidates.add(candidate);
+                            }
+                        }
+                        results = candidates;
+                    }
+                }
+            } catch (Throwable error) {
+                k1.a_2.d(response, error);
+                throw error;
+            }
+            k1.a_2.d(response, null);
+            return results;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * A missing or unparsable file becomes an empty JSONObject, so every field falls back to its
+     * default. A missing Status becomes ordinal 0.
+     */
+    public q2.b_2 readEntry() {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[16384];
+        JSONObject jSONObject;
+        try (FileInputStream fileInputStream = new FileInputStream(getInstallationFile())) {
+            while (true) {
+                int read = fileInputStream.read(buffer, 0, 16384);
+                if (read < 0) {
+                    jSONObject = new JSONObject(byteArrayOutputStream.toString());
+                    break;
+                }
+                byteArrayOutputStream.write(buffer, 0, read);
+            }
+        } catch (IOException | JSONException e) {
+            jSONObject = new JSONObject();
+        }
+        String fid = jSONObject.optString("Fid", null);
+        int statusOrdinal = jSONObject.optInt("Status", 0);
+        String authToken = jSONObject.optString("AuthToken", null);
+        String refreshToken = jSONObject.optString("RefreshToken", null);
+        long tokenCreationEpoch = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresIn = jSONObject.optLong("ExpiresInSecs", 0L);
+        String fisError = jSONObject.optString("FisError", null);
+        byte setFlags = (byte) ((byte) (0 | 2) | 1);
+        // The stored Status is used as an index into this array. A value outside it throws
+        // ArrayIndexOutOfBoundsException instead of falling back to a default.
+        int status = v.h_2.c(5)[statusOrdinal];
+        if (status == 0) {
+            throw new NullPointerException("Null registrationStatus");
+        }
+        byte flags = (byte) ((byte) (setFlags | 2) | 1);
+        if (flags == 3 && status != 0) {
+            return new q2.b_2(fid, status, authToken, refreshToken, expiresIn, tokenCreationEpoch, fisError);
+        }
+        StringBuilder missing = new StringBuilder();
+        if (status == 0) {
+            missing.append(" registrationStatus");
+        }
+        if ((flags & 1) == 0) {
+            missing.append(" expiresInSecs");
+        }
+        if ((flags & 2) == 0) {
+            missing.append(" tokenCreationEpochInSecs");
+        }
+        throw new IllegalStateException("Missing required properties:" + missing);
+    }
+
+    // Returns an object to the per-thread pool, which holds at most 12.
+    public void recycle(Object item) {
+        Stack pool = getPool();
+        if (pool.size() < 12) {
+            pool.push(item);
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 4:
+                return "Bounds{lower=" + this.first + " upper=" + this.second + "}";
+            case 9: {
+                StringBuilder builder = new StringBuilder(100);
+                builder.append(this.second.getClass().getSimpleName());
+                builder.append('{');
+                ArrayList entries = (ArrayList) this.first;
+                int size = entries.size();
+                for (int index = 0; index < size; index++) {
+                    builder.append((String) entries.get(index));
+                    if (index < size - 1) {
+                        builder.append(", ");
+                    }
+                }
+                return builder.append('}').toString();
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+    public void releaseLock() {
+        // The lock is released before its channel is closed. Any IOException is only logged.
+        try {
+            ((FileLock) this.second).release();
+            ((FileChannel) this.first).close();
+        } catch (IOException e) {
+            Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e);
+        }
+    }
+
+    /**
+     * Returns null without caching when alert is null or its municipality is blank. The
+     * Obrenovac/kolonija special case also returns early and is never cached.
+     */
+    public AddressUpdate resolveAddress(WatchAddress alert) {
+        AddressUpdate postalMatch = null;
+        if (alert == null) {
+            return null;
+        }
+        if (d3.k_2.W(alert.municipality)) {
+            return null;
+        }
+        String municipality = Municipalities.findMunicipality(alert.municipality);
+        String normalizedMunicipality = municipality != null ? AddressNormalizer.normalize2(municipality) : null;
+        String normalizedStreet = AddressNormalizer.normalize2(alert.street);
+        AddressUpdate special;
+        if (W2.h_2.a(normalizedMunicipality, "obrenovac") && normalizedStreet.equals("kolonija")) {
+            special = new AddressUpdate("Barič", "11504", null, null);
+        } else {
+            special = null;
+        }
+        if (special != null) {
+            return special;
+        }
+        String keyMunicipality = Municipalities.findMunicipality(alert.municipality);
+        String cacheKey = J2.k_2.T(J2.l_2.t(new String[]{keyMunicipality == null ? "" : keyMunicipality, alert.street, alert.houseNumber, alert.settlement, alert.postalCode}), "|", null, null, new TextMapper(2), 30);
+        // A stored null still counts as a hit, so an address that failed to resolve is not
+        // searched again. The lock is released before the lookups run, so two threads can resolve
+        // the same key at once; the later put wins.
+        synchronized ((LinkedHashMap) this.second) {
+            if (((LinkedHashMap) this.second).containsKey(cacheKey)) {
+                return (AddressUpdate) ((LinkedHashMap) this.second).get(cacheKey);
+            }
+        }
+        AddressUpdate address;
+        // There are up to three fallback tiers: street queries, then settlement queries, then
+        // postal-code queries. A tier runs only when the one before it produced no address.
+        if (!d3.k_2.W(alert.street)) {
+            String settlement = d3.k_2.m0(alert.settlement).toString();
+            String municipalityName = Municipalities.findMunicipality(alert.municipality);
+            if (municipalityName == null) {
+                municipalityName = d3.k_2.m0(alert.municipality).toString();
+            }
+            String[] streetParts = new String[2];
+            streetParts[0] = d3.k_2.m0(alert.street).toString();
+            streetParts[1] = d3.k_2.m0(alert.houseNumber).toString();
+            Iterable partList = J2.l_2.t(streetParts);
+            ArrayList nonBlankParts = new ArrayList<>();
+            for (Object part : partList) {
+                if (!d3.k_2.W((String) part)) {
+                    nonBlankParts.add(part);
+                }
+            }
+            // Blank parts are dropped first, so street "Glavna" with house number "12" gives
+            // "Glavna 12", and a blank house number gives just "Glavna".
+            String streetLine = J2.k_2.T(nonBlankParts, " ", null, null, null, 62);
+            K2.c_2 queries = J2.l_2.k();
+            // Settlement-specific queries are added first, so they come before the broader ones.
+            if (!d3.k_2.W(settlement)) {
+                queries.add(streetLine + ", " + settlement + ", " + municipalityName + ", Srbija");
+                queries.add(streetLine + ", " + settlement + ", " + municipalityName + ", Beograd, Srbija");
+            }
+            queries.add(streetLine + ", " + municipalityName + ", Srbija");
+            queries.add(streetLine + ", " + municipalityName + ", Beograd, Srbija");
+            queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Beograd, Srbija");
+            queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Srbija");
+            K2.c_2 builtQueries = J2.l_2.g(queries);
+            List distinctQueries = J2.k_2.d0(J2.k_2.e0(builtQueries));
+            c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, distinctQueries), new SuggestionMapper(this, 2));
+            c3.c_2 iterator = new c3.c_2(candidates);
+            Object best;
+            if (!iterator.hasNext()) {
+                best = null;
+            } else {
+                best = iterator.next();
+                if (iterator.hasNext()) {
+                    int bestScore = ((LookupCandidate) best).scoreAddress(alert);
+                    do {
+                        Object next = iterator.next();
+                        int score = ((LookupCandidate) next).scoreAddress(alert);
+                        // A strict comparison keeps the earliest candidate on a tie. Because of
+                        // that, the order of the queries decides ties.
+                        if (bestScore < score) {
+                            best = next;
+                            bestScore = score;
+                        }
+                    } while (iterator.hasNext());
+                }
+            }
+            LookupCandidate bestCandidate = (LookupCandidate) best;
+            address = bestCandidate != null ? bestCandidate.resolved : null;
+        } else {
+            address = null;
+        }
+        if (address == null) {
+            String settlement = d3.k_2.m0(alert.settlement).toString();
+            if (!d3.k_2.W(settlement)) {
+                String municipalityName = Municipalities.findMunicipality(alert.municipality);
+                if (municipalityName == null) {
+                    municipalityName = d3.k_2.m0(alert.municipality).toString();
+                }
+                List settlementQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{settlement + ", " + municipalityName + ", Beograd, Srbija", settlement + ", " + municipalityName + ", Srbija", settlement + ", Grad Beograd, Srbija"})));
+                c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, settlementQueries), new SuggestionMapper(this, 0));
+                c3.c_2 iterator = new c3.c_2(candidates);
+                Object best;
+                if (!iterator.hasNext()) {
+                    best = null;
+                } else {
+                    best = iterator.next();
+                    if (iterator.hasNext()) {
+                        int bestScore = ((LookupCandidate) best).scoreAddress(alert);
+                        do {
+                            Object next = iterator.next();
+                            int score = ((LookupCandidate) next).scoreAddress(alert);
+                            if (bestScore < score) {
+                                best = next;
+                                bestScore = score;
+                            }
+                        } while (iterator.hasNext());
+                    }
+                }
+                LookupCandidate bestCandidate = (LookupCandidate) best;
+                address = bestCandidate != null ? bestCandidate.resolved : null;
+            } else {
+                address = null;
+            }
+            if (address == null) {
+                String postalCode = BelgradePostalCodes.normalizeCode(alert.postalCode);
+                // The postal tier runs only when the normalized code is exactly 5 characters long.
+                if (postalCode.length() == 5) {
+                    String municipalityName = Municipalities.findMunicipality(alert.municipality);
+                    List postalQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{postalCode + ", " + (municipalityName == null ? d3.k_2.m0(alert.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
+                    c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, postalQueries), new SuggestionMapper(this, 1));
+                    c3.c_2 iterator = new c3.c_2(candidates);
+                    Object best;
+                    if (!iterator.hasNext()) {
+                        best = null;
+                    } else {
+                        best = iterator.next();
+                        if (iterator.hasNext()) {
+                            int bestScore = ((LookupCandidate) best).scoreAddress(alert);
+                            do {
+                                Object next = iterator.next();
+                                int score = ((LookupCandidate) next).scoreAddress(alert);
+                                if (bestScore < score) {
+                                    best = next;
+                                    bestScore = score;
+                                }
+                            } while (iterator.hasNext());
+                        }
+                    }
+                    LookupCandidate bestCandidate = (LookupCandidate) best;
+                    if (bestCandidate != null) {
+                        postalMatch = bestCandidate.resolved;
+                    }
+                }
+                address = postalMatch;
+            }
+        }
+        // Caches the result, keeping at most 64 entries by dropping the oldest.
+        synchronized ((LinkedHashMap) this.second) {
+            ((LinkedHashMap) this.second).put(cacheKey, address);
+            while (((LinkedHashMap) this.second).size() > 64) {
+                Set entries = ((LinkedHashMap) this.second).entrySet();
+                Map.Entry oldest = (Map.Entry) J2.k_2.P(entries);
+                if (oldest == null) {
+                    break;
+                }
+                String oldestKey = (String) oldest.getKey();
+                if (oldestKey == null) {
+                    break;
+                }
+                ((LinkedHashMap) this.second).remove(oldestKey);
+            }
+            return address;
+        }
+    }
+
+    /**
+     * The stop runs on the executor held in second, not on the caller's thread.
+     */
+    public void stopWork(A0.m_2 workSpecId, int stopReason) {
+        J0.i stopRunnable = new J0.i((A0.g_2) this.first, workSpecId, false, stopReason);
+        ((CallbackExecutor) this.second).execute(stopRunnable);
+    }
+
+    // Rethrows checked exceptions from the HTTP call unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is unchecked, so at run time this throws the original Throwable unchanged,
+        // checked exceptions included. The RuntimeException return type only lets callers write
+        // "throw sneakyThrow(...)"; this method never returns normally.
+        throw (T) thrown;
+    }
+}

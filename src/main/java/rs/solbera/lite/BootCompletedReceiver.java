@@ -1,0 +1,72 @@
+package rs.solbera.lite;
+
+import app.alerts.NotificationsKt;
+import app.alerts.WidgetRefreshJob;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import coroutines.CoroutineBuilders;
+import coroutines.DispatcherProvider;
+
+import runtime.Checks;
+
+import scheduling.BackgroundDispatcher;
+import scheduling.SchedulerDispatcher;
+
+public final class BootCompletedReceiver extends BroadcastReceiver {
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    String action = intent.getAction();
+    if (action != null) {
+      // Matching the hash code alone is not enough, so each case also checks equals. A null or
+      // unlisted action does nothing.
+      switch (action.hashCode()) {
+        // All three actions are handled the same way, so a change to one branch must be copied to
+        // the others.
+        case -905063602:
+          if (!action.equals("android.intent.action.LOCKED_BOOT_COMPLETED")) {
+            break;
+          } else {
+            // The application context is used because the receiver's own context is only valid
+            // during onReceive.
+            final Context appContext = context.getApplicationContext();
+            // goAsync keeps the broadcast pending after onReceive returns. Its PendingResult is
+            // handed to WidgetRefreshJob, and nothing here finishes it.
+            final BroadcastReceiver.PendingResult pending = goAsync();
+            Checks.checkNotNull(appContext);
+            // Periodic checks are scheduled again after a boot, a locked boot or an app update.
+            NotificationsKt.schedulePeriodicChecks(appContext);
+            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            return;
+          }
+        case 798292259:
+          if (!action.equals("android.intent.action.BOOT_COMPLETED")) {
+            break;
+          } else {
+            final Context appContext = context.getApplicationContext();
+            final BroadcastReceiver.PendingResult pending = goAsync();
+            Checks.checkNotNull(appContext);
+            NotificationsKt.schedulePeriodicChecks(appContext);
+            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            return;
+          }
+        case 1737074039:
+          if (!action.equals("android.intent.action.MY_PACKAGE_REPLACED")) {
+            break;
+          } else {
+            final Context appContext = context.getApplicationContext();
+            final BroadcastReceiver.PendingResult pending = goAsync();
+            Checks.checkNotNull(appContext);
+            NotificationsKt.schedulePeriodicChecks(appContext);
+            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            return;
+          }
+      }
+    }
+  }
+}

@@ -1,0 +1,2911 @@
+package rs.solbera.lite;
+
+import I0.e_2;
+
+import I2.f;
+import I2.g_2;
+import I2.j;
+
+import J2.l_2;
+import J2.m_2;
+import J2.t_2;
+import J2.u_2;
+import J2.x_2;
+
+import Z1.b_2;
+
+import android.app.AlarmManager;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.alerts.ActivityAction;
+import app.alerts.ActivityCallback;
+import app.alerts.AddressFieldWatcher;
+import app.alerts.AddressLevel;
+import app.alerts.AddressLookupTask;
+import app.alerts.AddressReport;
+import app.alerts.AddressStore;
+import app.alerts.AddressTheme;
+import app.alerts.AddressUpdate;
+import app.alerts.AlertAction;
+import app.alerts.AlertAddressMatcher;
+import app.alerts.AlertArrayAdapter;
+import app.alerts.AlertFunction;
+import app.alerts.AlertReminders;
+import app.alerts.AlertsLoadTask;
+import app.alerts.AppTheme;
+import app.alerts.BelgradeAreas;
+import app.alerts.BelgradePostalCodes;
+import app.alerts.ButtonClickListener;
+import app.alerts.DayReport;
+import app.alerts.DropdownFocusListener;
+import app.alerts.DropdownItemClickListener;
+import app.alerts.EmergencyAlert;
+import app.alerts.EmergencyBadge;
+import app.alerts.EmergencyTheme;
+import app.alerts.ExactAlarmDialogListener;
+import app.alerts.InitialRefreshTask;
+import app.alerts.LearnedLocalityHints;
+import app.alerts.LoadingThenTask;
+import app.alerts.LocalityResolution;
+import app.alerts.LocalitySeed;
+import app.alerts.MainClickListener;
+import app.alerts.MainTextWatcher;
+import app.alerts.MatchKind;
+import app.alerts.MunicipalityTextWatcher;
+import app.alerts.Municipalities;
+import app.alerts.Notifications;
+import app.alerts.OutageAlert;
+import app.alerts.OutageApi;
+import app.alerts.OutageType;
+import app.alerts.PostalCodeLookup;
+import app.alerts.PostalPlace;
+import app.alerts.QuakeEntry;
+import app.alerts.RefreshTask;
+import app.alerts.RegionIndex;
+import app.alerts.SavedAddress;
+import app.alerts.ScheduleWindows;
+import app.alerts.StartupTask;
+import app.alerts.StatusLoadTask;
+import app.alerts.StreetMention;
+import app.alerts.StreetSuggestions;
+import app.alerts.StreetTextWatcher;
+import app.alerts.TextComparator;
+import app.alerts.TextMapper;
+import app.alerts.Transliterator;
+import app.alerts.ViewClickListener;
+import app.alerts.WarningSource;
+import app.alerts.WeatherRepository;
+import app.alerts.WhenMappings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import d3.k_2;
+
+import databinding.ActivityBinding;
+
+import e.d_2;
+
+import e3.A_2;
+import e3.l0_2;
+
+import h.i;
+
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import n3.p_2;
+
+import y2.n_2;
+import y2.q_2;
+
+import z0.D_2;
+
+public final class MainActivity extends i {
+    public static final int $stable;
+    public ActivityBinding binding;
+    public AddressStore store;
+    public RegionIndex placeIndex;
+    public int pendingRefreshes;
+    public l0_2 refreshJob;
+    public l0_2 loadJob;
+    public int bottomPadding;
+    public l0_2 addressJob;
+    public boolean suppressTextWatch;
+    public Uri downloadedApkUri;
+    public boolean receiverRegistered;
+    public String pendingSection;
+    public boolean pendingRefresh;
+    public final OutageApi alertRepository = new OutageApi();
+    public final WarningSource alertSources = new WarningSource();
+    public final WeatherRepository weatherRepository = new WeatherRepository();
+    public final e_2 serviceHelper = new e_2(new p_2());
+    public final LinkedHashMap<Integer, AlertArrayAdapter> subAdapters = new LinkedHashMap<>();
+    public StreetSuggestions repository;
+    public LearnedLocalityHints lookupResult;
+    public List alerts;
+    public List displayedAlerts;
+    public final LinkedHashSet requestedIds;
+    public long downloadId;
+    /**
+     * These are slot 1's record of the locality and postal code the app filled in last. Clearing
+     * one with "" means the field's current content is treated as typed by the user.
+     */
+    public String lastLocality;
+    public String lastPlace;
+    /**
+     * Holds the locality the app last wrote into each of slots 2 and 3. Slot 1 is not kept here;
+     * it uses lastLocality, so every slot-aware method branches on index 1. When an entry equals
+     * the field's current text, that text counts as app-filled, and only app-filled text may later
+     * be replaced or cleared.
+     */
+    public final LinkedHashMap<Integer, String> localityByIndex;
+    /**
+     * This is the postal-code twin of localityByIndex for slots 2 and 3. Slot 1 uses lastPlace.
+     * Entries are stored as they come out of BelgradePostalCodes.normalizeCode, so they must be
+     * compared with normalized field text.
+     */
+    public final LinkedHashMap<Integer, String> placeByIndex;
+    public final g_2 prefs;
+    public final d_2 permissionLauncher;
+    public final d_2 notifLauncher;
+    public final G0.d_2 downloadReceiver;
+    public final DateTimeFormatter dayFormatter;
+    public final DateTimeFormatter dateTimeFormatter;
+    public final DateTimeFormatter weekdayFormatter;
+    public final DateTimeFormatter timeFormatter;
+
+    static {
+        $stable = 0;
+    }
+
+    public MainActivity() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
+            NoSuchProviderException {
+        u_2 emptyMap;
+        t_2 emptyList;
+        repository = new StreetSuggestions(emptyMap = u_2.g, emptyList = t_2.g);
+        lookupResult = new LearnedLocalityHints(emptyMap, emptyMap);
+        alerts = emptyList;
+        displayedAlerts = emptyList;
+        requestedIds = new LinkedHashSet<>();
+        // A value of -1 means no download is tracked. checkDownloadStatus ignores any id of zero
+        // or below.
+        downloadId = -1L;
+        lastLocality = "";
+        lastPlace = "";
+        // Only slots 2 and 3 get entries, pre-set to "". Slot 1 is tracked in lastLocality and
+        // lastPlace.
+        I2.d_2[] localityPairs = new I2.d_2[2];
+        localityPairs[0] = new I2.d_2(2, "");
+        localityPairs[1] = new I2.d_2(3, "");
+        LinkedHashMap<Integer, String> localityMap = new LinkedHashMap<>(x_2.D(2));
+        x_2.F(localityMap, localityPairs);
+        localityByIndex = localityMap;
+        I2.d_2[] placePairs = new I2.d_2[2];
+        placePairs[0] = new I2.d_2(2, "");
+        placePairs[1] = new I2.d_2(3, "");
+        LinkedHashMap<Integer, String> placeMap = new LinkedHashMap<>(x_2.D(2));
+        x_2.F(placeMap, placePairs);
+        placeByIndex = placeMap;
+        prefs = new g_2(new ActivityAction(this, 0));
+        permissionLauncher = l(new d0.C_2(2), new ActivityCallback(this, 1));
+        notifLauncher = l(new d0.C_2(3), new ActivityCallback(this, 2));
+        downloadReceiver = new G0.d_2(1, this);
+        dayFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy", new Locale("sr", "RS"));
+        dateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm", new Locale("sr", "RS"));
+        weekdayFormatter = DateTimeFormatter.ofPattern("EEEE, dd.MM.yyyy", new Locale("sr", "RS"));
+        timeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss", new Locale("sr", "RS"));
+    }
+
+    // Bits of defaultsMask select the default for bold (4), top margin (8), gravity (0x10), weight (0x20) and color (0x40).
+    public static TextView makeTextView(MainActivity activity, String text, float textSize, boolean bold,
+            float topMarginDp, int gravity, float weight, int colorRes, int defaultsMask) {
+        int width = 0;
+        if ((defaultsMask & 4) != 0) {
+            bold = false;
+        }
+        if ((defaultsMask & 8) != 0) {
+            topMarginDp = 0.0F;
+        }
+        if ((defaultsMask & 0x10) != 0) {
+            // 8388611 is Gravity.START.
+            gravity = 8388611;
+        }
+        if ((defaultsMask & 0x20) != 0) {
+            weight = 0.0F;
+        }
+        int color = (defaultsMask & 0x40) != 0 ? 2131034923 : colorRes;
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setTextSize(textSize);
+        view.setTextColor(activity.getColor(color));
+        view.setTypeface(view.getTypeface(), bold ? 1 : 0);
+        // A positive weight gets width 0 so LinearLayout sizes the view by weight. Otherwise the
+        // width is -2 (wrap content).
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(!(weight > 0.0F) ? -2 : width, -2, weight);
+        params.topMargin = (int) activity.dpToPx(topMarginDp);
+        view.setLayoutParams(params);
+        view.setGravity(gravity);
+        return view;
+    }
+
+    /**
+     * Bands: 6 or more, 5 or more, 4 or more, and everything else, including 0.0 from a missing
+     * magnitude. Example: 5.0 takes the second band and 3.9 the last.
+     */
+    public static int severityColor(double magnitude) {
+        return magnitude >= 6.0 ? Color.parseColor("#4DA8FF")
+                : magnitude >= 5.0 ? Color.parseColor("#F39A32")
+                : magnitude >= 4.0 ? Color.parseColor("#F4C632") : Color.parseColor("#96C11F");
+    }
+
+    /**
+     * Removes "null" items from a comma list and evens out the separators. Example: "null, X,
+     * null" loses the first item together with its comma, becomes "X,", is spaced to "X, " and
+     * loses the trailing comma, leaving "X".
+     */
+    public static String cleanRegion(String region) {
+        String canonical = Transliterator.canonicalName(region);
+        // Items are matched only at the start or after a comma, so words that merely contain
+        // "null" are kept.
+        Pattern nullPattern = Pattern.compile("(^|,\\s*)null(,\\s*|$)", m2.e_2.b(2));
+        String withoutNulls = nullPattern.matcher(canonical).replaceAll("$1");
+        Pattern commaPattern = Pattern.compile("\\s*,\\s*");
+        String normalizedCommas = commaPattern.matcher(withoutNulls).replaceAll(", ");
+        Pattern trailingPattern = Pattern.compile(",\\s*$");
+        String withoutTrailing = trailingPattern.matcher(normalizedCommas).replaceAll("");
+        return k_2.m0(withoutTrailing).toString();
+    }
+
+    /**
+     * With fewer than two usable parts the first part, or "", is paired with "". With two or more,
+     * the last part stands alone and the earlier parts are joined with ", ".
+     */
+    public static I2.d_2 splitRegion(String region) {
+        String cleaned = cleanRegion(region);
+        if (k_2.W(cleaned)) {
+            return new I2.d_2("", "");
+        }
+        Iterable pieces = k_2.f0(cleaned, new String[]{","}, 0, 6);
+        ArrayList trimmed = new ArrayList<>(m_2.I(pieces));
+        for (String piece : (Iterable<String>) pieces) {
+            trimmed.add(k_2.m0(piece).toString());
+        }
+        ArrayList parts = new ArrayList<>();
+        for (Object item : trimmed) {
+            String part = (String) item;
+            // "null" is dropped again here in any letter case, which also catches items
+            // cleanRegion leaves behind.
+            if (!k_2.W(part) && !part.equalsIgnoreCase("null")) {
+                parts.add(item);
+            }
+        }
+        I2.d_2 result;
+        if (parts.size() >= 2) {
+            String head = J2.k_2.T(J2.k_2.M(parts), ", ", null, null, null, 62);
+            Object last = J2.k_2.U(parts);
+            result = new I2.d_2(head, last);
+        } else {
+            String first = (String) J2.k_2.O(parts);
+            String single = first == null ? "" : first;
+            result = new I2.d_2(single, "");
+        }
+        return result;
+    }
+
+    // Turns "dd.MM.yyyy" into "yyyy-MM-dd"; other input is returned unchanged.
+    public static String toIsoDate(String date) {
+        // The pieces are swapped without checking that they are numbers, so any three-piece dotted
+        // text is reordered. A result that is not a date only fails later at OffsetDateTime.parse,
+        // which callers catch.
+        Iterable pieces = k_2.f0(date, new String[]{"."}, 0, 6);
+        ArrayList parts = new ArrayList<>();
+        for (Object item : pieces) {
+            if (!k_2.W((String) item)) {
+                parts.add(item);
+            }
+        }
+        if (parts.size() != 3) {
+            return date;
+        }
+        Object year = parts.get(2);
+        Object month = parts.get(1);
+        Object day = parts.get(0);
+        return year + "-" + month + "-" + day;
+    }
+
+    /**
+     * Writes a lookup result into slot 1 without overwriting user input. The locality is written
+     * for ordinal 0 or 2 and the postal code for ordinal 0 or 1. Each field is only written when
+     * it passes the k_2.W test or still equals the value the app wrote last. Any other ordinal
+     * throws.
+     */
+    public static final void applyAddressChange(MainActivity activity, AddressLevel addressLevel,
+            AddressUpdate addressUpdate) {
+        TextInputEditText addressInput = activity.getAddressInput(1);
+        TextInputEditText localityInput = activity.getLocalityInput(1);
+        Editable addressText = addressInput.getText();
+        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        if (current == null) {
+            current = "";
+        }
+        Editable localityText = localityInput.getText();
+        String rawCode = localityText != null ? localityText.toString() : null;
+        String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
+        String canonicalLocality = Transliterator.canonicalName(addressUpdate.locality);
+        int ordinal = addressLevel.ordinal();
+        boolean updateLocality;
+        if (ordinal == 0 || ordinal == 2) {
+            updateLocality = k_2.W(current) || current.equals(activity.lastLocality);
+        } else if (ordinal == 1) {
+            updateLocality = false;
+        } else {
+            throw new C3.a_2();
+        }
+        boolean updatePlace;
+        if (ordinal == 0 || ordinal == 1) {
+            updatePlace = k_2.W(currentCode) || currentCode.equals(activity.lastPlace);
+        } else if (ordinal == 2) {
+            updatePlace = false;
+        } else {
+            throw new C3.a_2();
+        }
+        // Programmatic setText fires the text watchers. The flag makes the watcher-driven methods
+        // (clearEmptyInputs, clearField, fillDefaultLocality and others) return early, so our own
+        // writes are not mistaken for user edits. The finally block resets it even if a write
+        // throws.
+        activity.suppressTextWatch = true;
+        boolean changed = false;
+        String newCode = addressUpdate.postalCode;
+        try {
+            if (updateLocality) {
+                String newLocality = !k_2.W(canonicalLocality) ? canonicalLocality : null;
+                if (newLocality != null) {
+                    if (!current.equals(newLocality)) {
+                        addressInput.setText(newLocality);
+                        CharSequence text = addressInput.getText();
+                        addressInput.setSelection(text != null ? text.length() : 0);
+                        changed = true;
+                    }
+                    activity.lastLocality = newLocality;
+                }
+            }
+            if (updatePlace) {
+                String normalizedCode = BelgradePostalCodes.normalizeCode(newCode);
+                if (!k_2.W(normalizedCode)) {
+                    if (!currentCode.equals(normalizedCode)) {
+                        localityInput.setText(normalizedCode);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
+                        changed = true;
+                    }
+                    activity.lastPlace = normalizedCode;
+                }
+            }
+        } finally {
+            activity.suppressTextWatch = false;
+        }
+        // showLoadingState runs only when a field's text really changed. Recording lastLocality or
+        // lastPlace for a value already on screen does not trigger a reload.
+        if (changed) {
+            activity.updateHelperTextPrimary();
+            activity.showLoadingState();
+        }
+        // Afterwards, whatever the lookup returned is remembered as a locality hint for this
+        // street. The slot is re-read with locality and postal code passed as "", so the hint key
+        // is built from municipality, street and number only.
+        SavedAddress address = activity.readAddress(1);
+        SavedAddress cleared = address != null ? SavedAddress.copy$default(address, "", "", 15) : null;
+        String trimmedLocality = k_2.m0(canonicalLocality).toString();
+        String learnedCodeSource = BelgradePostalCodes.normalizeCode(newCode);
+        if (cleared != null) {
+            String municipality = Municipalities.findMunicipality(cleared.municipality);
+            if (municipality != null) {
+                String street = k_2.m0(cleared.street).toString();
+                if (!k_2.W(street)) {
+                    String learnedLocality = k_2.m0(trimmedLocality).toString();
+                    String learnedCode = BelgradePostalCodes.normalizeCode(learnedCodeSource);
+                    // A hint is stored only when the municipality is known to Municipalities, the
+                    // street passes the k_2.W check as non-empty, and at least one of the returned
+                    // locality or code does too. A lookup that returned nothing therefore never
+                    // erases earlier hints.
+                    if (!k_2.W(learnedLocality) || !k_2.W(learnedCode)) {
+                        String number = k_2.m0(cleared.number).toString();
+                        int index = cleared.index;
+                        LearnedLocalityHints learned = BelgradeAreas.buildHints(
+                                l_2.s(new SavedAddress(index, municipality, street, number, learnedLocality,
+                                        learnedCode)));
+                        // The merged hints replace lookupResult in memory and are saved through
+                        // the store. Later resolve calls in this session and after a restart
+                        // therefore both see them.
+                        LearnedLocalityHints merged = activity.lookupResult = BelgradeAreas.mergeHints(
+                                activity.lookupResult, learned);
+                        activity.store.saveLocalityHints(merged);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Watcher callback for slot 1. When an upstream field changes, any locality or postal code
+     * that still equals what the app filled in is cleared, because it was derived from the old
+     * address. Values the user typed differ from lastLocality and lastPlace, so they are left
+     * alone.
+     */
+    public static final void clearEmptyInputs(MainActivity activity) {
+        if (!activity.suppressTextWatch) {
+            TextInputEditText addressInput = activity.getAddressInput(1);
+            TextInputEditText localityInput = activity.getLocalityInput(1);
+            Editable addressText = addressInput.getText();
+            String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+            if (current == null) {
+                current = "";
+            }
+            Editable localityText = localityInput.getText();
+            String rawCode = localityText != null ? localityText.toString() : null;
+            String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
+            activity.suppressTextWatch = true;
+            boolean changed = false;
+            try {
+                if (!k_2.W(current) && current.equals(activity.lastLocality)) {
+                    addressInput.setText("");
+                    activity.lastLocality = "";
+                    changed = true;
+                }
+                if (!k_2.W(currentCode) && currentCode.equals(activity.lastPlace)) {
+                    localityInput.setText("");
+                    activity.lastPlace = "";
+                    changed = true;
+                }
+            } finally {
+                activity.suppressTextWatch = false;
+            }
+            if (changed) {
+                activity.updateHelperTextPrimary();
+            }
+        }
+    }
+
+    /**
+     * Slots 2 and 3 version of clearEmptyInputs. It compares against localityByIndex and
+     * placeByIndex, and a missing map entry counts as "". Slot 1 is ignored here and handled by
+     * clearEmptyInputs.
+     */
+    public static final void clearField(MainActivity activity, int index) {
+        if (!activity.suppressTextWatch && index != 1) {
+            TextInputEditText addressInput = activity.getAddressInput(index);
+            TextInputEditText localityInput = activity.getLocalityInput(index);
+            Editable addressText = addressInput.getText();
+            String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+            if (current == null) {
+                current = "";
+            }
+            Editable localityText = localityInput.getText();
+            String rawCode = localityText != null ? localityText.toString() : null;
+            String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
+            activity.suppressTextWatch = true;
+            boolean changed = false;
+            try {
+                if (!k_2.W(current)) {
+                    LinkedHashMap<Integer, String> localities = activity.localityByIndex;
+                    String last = localities.get(index);
+                    if (current.equals(last == null ? "" : last)) {
+                        addressInput.setText("");
+                        localities.put(index, "");
+                        changed = true;
+                    }
+                }
+                if (!k_2.W(currentCode)) {
+                    LinkedHashMap<Integer, String> places = activity.placeByIndex;
+                    String last = places.get(index);
+                    if (currentCode.equals(last == null ? "" : last)) {
+                        localityInput.setText("");
+                        places.put(index, "");
+                        changed = true;
+                    }
+                }
+            } finally {
+                activity.suppressTextWatch = false;
+            }
+            if (changed) {
+                activity.updateHelperText(index);
+            }
+        }
+    }
+
+    public static final void showMessage(MainActivity activity, String message) {
+        activity.binding.loadingIndicator.setVisibility(8);
+        activity.binding.loadingMessage.setText(message);
+    }
+
+    /**
+     * Rebuilds all emergency cards from displayedAlerts. An empty list yields a single empty-state
+     * card. The source is matched after Transliterator.normalize, so the spelling or script of the
+     * source does not change its theme.
+     */
+    public static final void renderAlerts(MainActivity activity) {
+        activity.binding.emergencyContainer.removeAllViews();
+        if (activity.displayedAlerts.isEmpty()) {
+            ActivityBinding binding = activity.binding;
+            String string = activity.getString(2131755104);
+            MaterialCardView view = activity.createEmptyCard(string);
+            binding.emergencyContainer.addView(view);
+        } else {
+            for (EmergencyAlert alert : (List<EmergencyAlert>) activity.displayedAlerts) {
+                ActivityBinding binding = activity.binding;
+                String sourceKey = Transliterator.normalize(alert.source);
+                EmergencyTheme theme;
+                // Unknown sources fall to the neutral theme rather than failing.
+                switch (sourceKey) {
+                    case "saobracaj":
+                        theme = new EmergencyTheme(2131034229, 2131034230, "\ud83d\udea7");
+                        break;
+                    case "potresi":
+                        theme = new EmergencyTheme(2131034227, 2131034228, "\ud83c\udf0d");
+                        break;
+                    case "mup":
+                        theme = new EmergencyTheme(2131034225, 2131034226, "\ud83d\udc6e");
+                        break;
+                    case "amber":
+                        theme = new EmergencyTheme(2131034223, 2131034224, "\ud83d\udd0d");
+                        break;
+                    case "vreme":
+                        theme = new EmergencyTheme(2131034231, 2131034232, "\u26c8");
+                        break;
+                    default:
+                        theme = new EmergencyTheme(2131034916, 2131034897, "\u2022");
+                        break;
+                }
+                int backgroundColor = theme.backgroundColor;
+                int strokeColor = theme.strokeColor;
+                ViewGroup card = activity.createCard(backgroundColor, strokeColor);
+                ViewGroup column = activity.createColumn();
+                String text = alert.text;
+                String normalizedText = Transliterator.normalize(text);
+                // These fixed texts are rendered smaller and in the theme's stroke colour instead
+                // of the body colour, so they must equal the normalized form of the source text
+                // exactly.
+                boolean placeholder = normalizedText.equals("trenutno nema upozorenja")
+                        || normalizedText.equals("trenutno nema izdvojenih saobracajnih poremecaja za prikaz")
+                        || normalizedText.equals("trenutno nije bilo moguce ucitati ovaj zvanicni izvor");
+                String source = alert.source;
+                boolean isQuake = Transliterator.normalize(source).equals("potresi");
+                List quakes = t_2.g;
+                Object result = quakes;
+                // Quake cards use the JSON payload when it parses. If it is missing, fails to
+                // parse or has no entries, the alert text is turned into entries instead.
+                if (isQuake) {
+                    String payload = alert.payload;
+                    if (!k_2.W(payload)) {
+                        Object parsed;
+                        try {
+                            y2.m_2 array = l_2.B(payload).c();
+                            ArrayList list = new ArrayList<>();
+                            parsed = list;
+                            for (n_2 element : (ArrayList<n_2>) array.g) {
+                                q_2 object = element.d();
+                                n_2 regionNode = object.h("displayRegion");
+                                // A y2.p_2 node is treated like a missing key, so every field
+                                // falls back to "" or null here rather than failing the whole
+                                // parse.
+                                if (regionNode instanceof y2.p_2) {
+                                    regionNode = null;
+                                }
+                                String region = regionNode != null ? regionNode.e() : null;
+                                if (region == null) {
+                                    region = "";
+                                }
+                                String cleaned = cleanRegion(region);
+                                I2.d_2 parts = splitRegion(cleaned);
+                                String first = (String) parts.g;
+                                String second = (String) parts.h;
+                                n_2 eventNode = object.h("eventId");
+                                if (eventNode instanceof y2.p_2) {
+                                    eventNode = null;
+                                }
+                                String eventId = eventNode != null ? eventNode.e() : null;
+                                if (eventId == null) {
+                                    eventId = "";
+                                }
+                                n_2 magnitudeNode = object.h("magnitude");
+                                if (magnitudeNode instanceof y2.p_2) {
+                                    magnitudeNode = null;
+                                }
+                                String magnitudeText = magnitudeNode != null ? magnitudeNode.e() : null;
+                                if (magnitudeText == null) {
+                                    magnitudeText = "";
+                                }
+                                // Magnitude is read twice: once as text, shown exactly as sent,
+                                // and once as a number for the colour. A missing magnitude gives
+                                // 0.0, which lands in the lowest severity colour.
+                                n_2 magnitudeValueNode = object.h("magnitude");
+                                if (magnitudeValueNode instanceof y2.p_2) {
+                                    magnitudeValueNode = null;
+                                }
+                                double magnitude = magnitudeValueNode != null ? magnitudeValueNode.a() : 0.0;
+                                // The canonical full region is preferred. Only when it fails the
+                                // k_2.W check does the second part, then the first, become the
+                                // place.
+                                String place = Transliterator.canonicalName(cleaned);
+                                if (k_2.W(place)) {
+                                    if (k_2.W(second)) {
+                                        place = first;
+                                    } else {
+                                        place = second;
+                                    }
+                                }
+                                n_2 distanceNode = object.h("distanceKm");
+                                if (distanceNode instanceof y2.p_2) {
+                                    distanceNode = null;
+                                }
+                                Integer distance = distanceNode != null ? distanceNode.b() : null;
+                                n_2 dateNode = object.h("date");
+                                if (dateNode instanceof y2.p_2) {
+                                    dateNode = null;
+                                }
+                                String date = dateNode != null ? dateNode.e() : null;
+                                if (date == null) {
+                                    date = "";
+                                }
+                                n_2 utcNode = object.h("utcTime");
+                                if (utcNode instanceof y2.p_2) {
+                                    utcNode = null;
+                                }
+                                String utcTime = utcNode != null ? utcNode.e() : null;
+                                if (utcTime == null) {
+                                    utcTime = "";
+                                }
+                                n_2 localNode = object.h("localTime");
+                                if (localNode instanceof y2.p_2) {
+                                    localNode = null;
+                                }
+                                String localTime = localNode != null ? localNode.e() : null;
+                                if (localTime == null) {
+                                    localTime = "";
+                                }
+                                n_2 depthNode = object.h("depthKm");
+                                if (depthNode instanceof y2.p_2) {
+                                    depthNode = null;
+                                }
+                                Integer depth = depthNode != null ? depthNode.b() : null;
+                                n_2 latitudeNode = object.h("latitude");
+                                if (latitudeNode instanceof y2.p_2) {
+                                    latitudeNode = null;
+                                }
+                                Double latitude = latitudeNode != null ? latitudeNode.a() : null;
+                                n_2 longitudeNode = object.h("longitude");
+                                if (longitudeNode instanceof y2.p_2) {
+                                    longitudeNode = null;
+                                }
+                                Double longitude = longitudeNode != null ? longitudeNode.a() : null;
+                                n_2 labelNode = object.h("coordinatesLabel");
+                                if (labelNode instanceof y2.p_2) {
+                                    labelNode = null;
+                                }
+                                String coordinatesLabel = labelNode != null ? labelNode.e() : null;
+                                if (coordinatesLabel == null) {
+                                    coordinatesLabel = "";
+                                }
+                                list.add(new QuakeEntry(eventId, magnitudeText, magnitude, place, first, second, distance,
+                                        date, utcTime, localTime, depth, latitude, longitude, coordinatesLabel));
+                            }
+                        } catch (Throwable e) {
+                            parsed = b_2.h(e);
+                        }
+                        // If the parse threw, parsed holds what b_2.h returned. When that is an
+                        // I2.e_2, quakes stays the empty list and the text fallback below runs.
+                        if (!(parsed instanceof I2.e_2)) {
+                            result = parsed;
+                        }
+                        quakes = (List) result;
+                        result = quakes;
+                    }
+                    if (quakes.isEmpty()) {
+                        c3.e_2 lines = k_2.Y(text);
+                        TextMapper lineMapper = new TextMapper(9);
+                        quakes = c3.h_2.D(c3.h_2.C(c3.h_2.z(new c3.e_2(lines, lineMapper), new TextMapper(10)),
+                                new AlertFunction(1, activity)));
+                        result = quakes;
+                    }
+                }
+                String icon = theme.icon;
+                column.addView(makeTextView(activity, icon + " " + source, 12.0F, true, 0.0F, 0, 0.0F,
+                        theme.strokeColor, 56));
+                String normalizedTitle = Transliterator.normalize(alert.title);
+                EmergencyBadge badge;
+                // Title checks come before the source check, so a mup alert whose title matches
+                // one of these texts gets that badge instead.
+                if (k_2.O(normalizedTitle, "amss saobracaj", false)) {
+                    String string = activity.getString(2131755103);
+                    badge = new EmergencyBadge(2131034229, 2131034230, string);
+                } else if (k_2.O(normalizedTitle, "lokalni pregled", false)) {
+                    String string = activity.getString(2131755100);
+                    badge = new EmergencyBadge(2131034179, 2131034180, string);
+                } else if (k_2.O(normalizedTitle, "potresi do 300 km", false)) {
+                    String string = activity.getString(2131755102);
+                    badge = new EmergencyBadge(2131034227, 2131034228, string);
+                } else if (Transliterator.normalize(source).equals("mup")) {
+                    String string = activity.getString(2131755101);
+                    badge = new EmergencyBadge(2131034225, 2131034226, string);
+                } else {
+                    badge = null;
+                }
+                if (badge != null) {
+                    TextView view = new TextView(activity);
+                    view.setText(badge.label);
+                    view.setTextSize(11.0F);
+                    view.setTypeface(view.getTypeface(), 1);
+                    view.setTextColor(activity.getColor(badge.textColor));
+                    view.setPadding((int) activity.dpToPx(10.0F), (int) activity.dpToPx(5.0F),
+                            (int) activity.dpToPx(10.0F), (int) activity.dpToPx(5.0F));
+                    GradientDrawable drawable = new GradientDrawable();
+                    drawable.setShape(0);
+                    drawable.setCornerRadius(activity.dpToPx(999.0F));
+                    drawable.setColor(activity.getColor(badge.backgroundColor));
+                    view.setBackground(drawable);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    params.topMargin = (int) activity.dpToPx(8.0F);
+                    view.setLayoutParams(params);
+                    column.addView(view);
+                }
+                column.addView(makeTextView(activity, alert.title, 17.0F, true, 6.0F, 0, 0.0F, 0, 112));
+                if (alert.highlighted) {
+                    column.addView(makeTextView(activity, icon + " " + activity.getString(2131755099), 13.0F, true,
+                            6.0F, 0, 0.0F, theme.strokeColor, 48));
+                }
+                if (!quakes.isEmpty()) {
+                    LinearLayout quakeList = new LinearLayout(activity);
+                    quakeList.setOrientation(1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                    params.topMargin = (int) activity.dpToPx(8.0F);
+                    quakeList.setLayoutParams(params);
+                    int position = 0;
+                    for (Object item : quakes) {
+                        QuakeEntry quake = (QuakeEntry) item;
+                        boolean notFirst = position > 0;
+                        int severity = severityColor(quake.magnitude);
+                        GradientDrawable drawable = new GradientDrawable();
+                        drawable.setShape(0);
+                        drawable.setCornerRadius(activity.dpToPx(14.0F));
+                        drawable.setColor(activity.getColor(2131034916));
+                        // The border uses the severity colour at 30% of its alpha. Example: an
+                        // opaque colour (alpha 255) gives alpha 76.
+                        drawable.setStroke((int) activity.dpToPx(1.0F),
+                                Color.argb((int) (Color.alpha(severity) * 0.3F), Color.red(severity),
+                                        Color.green(severity), Color.blue(severity)));
+                        GradientDrawable headerDrawable = new GradientDrawable();
+                        headerDrawable.setShape(0);
+                        // Only the top two corners are rounded, so the coloured header matches the
+                        // card's top edge and meets the footer with a straight line.
+                        headerDrawable.setCornerRadii(new float[]{activity.dpToPx(14.0F), activity.dpToPx(14.0F),
+                                activity.dpToPx(14.0F), activity.dpToPx(14.0F), 0.0F, 0.0F, 0.0F, 0.0F});
+                        headerDrawable.setColor(severity);
+                        int secondaryColor;
+                        // uiMode & 0x30 is the night-mode mask, and 32 means night mode is on.
+                        if ((activity.getResources().getConfiguration().uiMode & 0x30) == 32) {
+                            secondaryColor = activity.getColor(2131034923);
+                        } else {
+                            secondaryColor = Color.parseColor("#5C5C5C");
+                        }
+                        LinearLayout quakeCard = new LinearLayout(activity);
+                        quakeCard.setOrientation(1);
+                        quakeCard.setBackground(drawable);
+                        quakeCard.setClickable(true);
+                        quakeCard.setFocusable(true);
+                        LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
+                        if (notFirst) {
+                            cardParams.topMargin = (int) activity.dpToPx(8.0F);
+                        }
+                        quakeCard.setLayoutParams(cardParams);
+                        Context cardContext = quakeCard.getContext();
+                        LinearLayout header = new LinearLayout(cardContext);
+                        header.setOrientation(0);
+                        header.setGravity(16);
+                        header.setBackground(headerDrawable);
+                        header.setPadding((int) activity.dpToPx(14.0F), (int) activity.dpToPx(10.0F),
+                                (int) activity.dpToPx(14.0F), (int) activity.dpToPx(10.0F));
+                        Context headerContext = header.getContext();
+                        TextView magnitudeView = new TextView(headerContext);
+                        magnitudeView.setText(quake.magnitudeText);
+                        magnitudeView.setTextSize(27.0F);
+                        magnitudeView.setTypeface(magnitudeView.getTypeface(), 1);
+                        magnitudeView.setTextColor(-1);
+                        header.addView(magnitudeView);
+                        Context placeContext = header.getContext();
+                        TextView placeView = new TextView(placeContext);
+                        Locale locale = Locale.getDefault();
+                        String placeText = quake.place.toUpperCase(locale);
+                        placeView.setText(placeText);
+                        placeView.setTextSize(15.0F);
+                        placeView.setTypeface(placeView.getTypeface(), 1);
+                        placeView.setTextColor(-1);
+                        ViewGroup.MarginLayoutParams placeParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                        placeParams.setMarginStart((int) activity.dpToPx(12.0F));
+                        placeView.setLayoutParams(placeParams);
+                        header.addView(placeView);
+                        quakeCard.addView(header);
+                        Context footerContext = quakeCard.getContext();
+                        LinearLayout footer = new LinearLayout(footerContext);
+                        footer.setOrientation(0);
+                        footer.setPadding((int) activity.dpToPx(14.0F), (int) activity.dpToPx(12.0F),
+                                (int) activity.dpToPx(14.0F), (int) activity.dpToPx(12.0F));
+                        Context timeContext = footer.getContext();
+                        TextView timeView = new TextView(timeContext);
+                        String utcTime = k_2.m0(k_2.c0(quake.utcTime, " UTC")).toString();
+                        String timeLabel = quake.date;
+                        OffsetDateTime time;
+                        if (!k_2.W(timeLabel) && !k_2.W(utcTime)) {
+                            Object parsedTime;
+                            try {
+                                // Example: date "dd.MM.yyyy" with time "HH:mm:ss" becomes
+                                // "yyyy-MM-ddTHH:mm:ss+00:00". If the text does not parse, time
+                                // stays null and the raw date is shown as the label.
+                                parsedTime = OffsetDateTime.parse(toIsoDate(timeLabel) + "T" + utcTime + "+00:00");
+                            } catch (Throwable e) {
+                                parsedTime = b_2.h(e);
+                            }
+                            if (parsedTime instanceof I2.e_2) {
+                                parsedTime = null;
+                            }
+                            time = (OffsetDateTime) parsedTime;
+                        } else {
+                            time = null;
+                        }
+                        if (time != null) {
+                            OffsetDateTime now = OffsetDateTime.now(time.getOffset());
+                            long minutes = D_2.j(ChronoUnit.MINUTES.between(time, now), 0L);
+                            // At 1440 minutes (24 hours) or more the label becomes "juce". Below
+                            // that, whole hours and leftover minutes are shown: 135 gives "pre 2 h
+                            // 15 min" and 45 gives "pre 45 min".
+                            if (minutes >= 1440L) {
+                                timeLabel = "juce";
+                            } else {
+                                long perHour = 60;
+                                long hours = minutes / perHour;
+                                long restMinutes = minutes % perHour;
+                                timeLabel = hours > 0L ? "pre " + hours + " h " + restMinutes + " min"
+                                        : "pre " + restMinutes + " min";
+                            }
+                        }
+                        timeView.setText(timeLabel);
+                        timeView.setTextSize(11.5F);
+                        timeView.setTextColor(secondaryColor);
+                        timeView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+                        footer.addView(timeView);
+                        Context distanceContext = footer.getContext();
+                        TextView distanceView = new TextView(distanceContext);
+                        Number distance = quake.distanceKm;
+                        String distanceText;
+                        if (distance != null) {
+                            distanceText = distance.intValue() + " km";
+                        } else {
+                            distanceText = null;
+                        }
+                        if (distanceText == null) {
+                            distanceText = "";
+                        }
+                        distanceView.setText(distanceText);
+                        distanceView.setTextSize(11.5F);
+                        distanceView.setTextColor(secondaryColor);
+                        distanceView.setGravity(8388613);
+                        distanceView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+                        footer.addView(distanceView);
+                        quakeCard.addView(footer);
+                        quakeCard.setOnClickListener(new ViewClickListener(activity, quake, 0));
+                        quakeList.addView(quakeCard);
+                        position++;
+                    }
+                    column.addView(quakeList);
+                } else {
+                    float size = placeholder ? 13.0F : 14.0F;
+                    int color = placeholder ? strokeColor : 2131034923;
+                    column.addView(makeTextView(activity, alert.text, size, false, 6.0F, 0, 0.0F, color, 52));
+                }
+                // Quake cards get no footer line.
+                if (!Transliterator.normalize(source).equals("potresi")) {
+                    column.addView(makeTextView(activity, alert.footer, 12.0F, false, 6.0F, 0, 0.0F, 0, 116));
+                }
+                LinearLayout buttons = new LinearLayout(activity);
+                buttons.setOrientation(0);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                params.topMargin = (int) activity.dpToPx(8.0F);
+                buttons.setLayoutParams(params);
+                String openLabel;
+                if (Transliterator.normalize(source).equals("potresi")) {
+                    openLabel = "RSZ";
+                } else {
+                    openLabel = activity.getString(2131755250);
+                }
+                buttons.addView(activity.createButton(openLabel, false, new AlertAction(activity, alert, 0)));
+                if (Transliterator.normalize(source).equals("vreme")) {
+                    String string = activity.getString(2131755252);
+                    buttons.addView(activity.createButton(string, true, new ActivityAction(activity, 2)));
+                }
+                if (Transliterator.normalize(source).equals("potresi")) {
+                    String string = activity.getString(2131755249);
+                    buttons.addView(activity.createButton(string, true, new ActivityAction(activity, 3)));
+                }
+                if (Transliterator.normalize(source).equals("saobracaj")) {
+                    String string = activity.getString(2131755246);
+                    buttons.addView(activity.createButton(string, true, new ActivityAction(activity, 4)));
+                    String string1 = activity.getString(2131755248);
+                    buttons.addView(activity.createButton(string1, true, new ActivityAction(activity, 5)));
+                }
+                column.addView(buttons);
+                card.addView(column);
+                binding.emergencyContainer.addView(card);
+            }
+        }
+    }
+
+    /**
+     * Slots 2 and 3 counterpart of applyPrimaryChange. It resolves the address locally against
+     * lookupResult and fills locality and postal code only where the field is untouched or still
+     * app-filled. It does not call showLoadingState.
+     */
+    public final void updateFieldSuggestions(int index, AddressLevel addressLevel) {
+        boolean placeChanged = true;
+        if (index == 1) {
+            return;
+        }
+        TextInputEditText addressInput = getAddressInput(index);
+        TextInputEditText localityInput = getLocalityInput(index);
+        Editable addressText = addressInput.getText();
+        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        if (current == null) {
+            current = "";
+        }
+        Editable localityText = localityInput.getText();
+        String rawCode = localityText != null ? localityText.toString() : null;
+        String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
+        SavedAddress address = readAddress(index);
+        LocalityResolution resolution;
+        if (address != null) {
+            // The level decides which parts of the current input are blanked before resolving.
+            // Ordinal 0 passes "" for both locality and code, ordinal 1 passes "" only for the
+            // code, and ordinal 2 passes "" only for the locality.
+            int ordinal = addressLevel.ordinal();
+            if (ordinal == 0) {
+                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", "", 15), lookupResult);
+            } else if (ordinal == 1) {
+                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, null, "", 31), lookupResult);
+            } else if (ordinal == 2) {
+                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", null, 47), lookupResult);
+            } else {
+                throw new C3.a_2();
+            }
+        } else {
+            resolution = null;
+        }
+        // The locality is only recomputed for the level mapped to branch 3 of the generated switch map.
+        int branch = WhenMappings.$SwitchMap$app$alerts$AddressLevel[addressLevel.ordinal()];
+        String newLocality;
+        switch (branch) {
+            case 3:
+                if (!k_2.W(current)) {
+                    String last = localityByIndex.get(index);
+                    if (!current.equals(last == null ? "" : last)) {
+                        newLocality = null;
+                        break;
+                    }
+                }
+                if (resolution != null) {
+                    String locality = resolution.locality;
+                    if (locality != null) {
+                        newLocality = Transliterator.canonicalName(locality);
+                        break;
+                    }
+                }
+                newLocality = BelgradePostalCodes.lookupPlaceNameFromCode(currentCode);
+                break;
+            default:
+                newLocality = null;
+                break;
+        }
+        int ordinal = addressLevel.ordinal();
+        String newCode;
+        if (ordinal == 0 || ordinal == 1) {
+            // A postal code that differs from the app's last value for this slot is treated as
+            // typed by the user and is never replaced. Otherwise the resolved code is used, and
+            // when it is missing or fails the k_2.W check, a code is looked up from the locality
+            // text.
+            String lastCode = !k_2.W(currentCode) ? placeByIndex.get(index) : null;
+            if (!k_2.W(currentCode) && !currentCode.equals(lastCode != null ? lastCode : "")) {
+                newCode = null;
+            } else if (resolution != null && resolution.postalCode != null) {
+                newCode = k_2.W(resolution.postalCode) ? null : resolution.postalCode;
+                if (newCode == null) {
+                    newCode = BelgradePostalCodes.findPostalCode(current);
+                }
+            } else {
+                newCode = BelgradePostalCodes.findPostalCode(current);
+            }
+        } else {
+            if (ordinal != 2) {
+                throw new C3.a_2();
+            }
+            newCode = null;
+        }
+        // Nothing is written, and no watcher is suppressed, when neither a new locality nor a new
+        // code came out. The map entries then keep their earlier values.
+        if (newLocality != null && !k_2.W(newLocality) || newCode != null && !k_2.W(newCode)) {
+            suppressTextWatch = true;
+            boolean changed;
+            try {
+                changed = false;
+                if (newLocality != null && !k_2.W(newLocality)) {
+                    if (!current.equals(newLocality)) {
+                        addressInput.setText(newLocality);
+                        CharSequence text = addressInput.getText();
+                        addressInput.setSelection(text != null ? text.length() : 0);
+                        changed = true;
+                    }
+                    localityByIndex.put(index, newLocality);
+                }
+                if (newCode != null && !k_2.W(newCode)) {
+                    if (!currentCode.equals(newCode)) {
+                        localityInput.setText(newCode);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
+                    } else {
+                        // Here changed means any field text was replaced. When the code already
+                        // matched, changed keeps the locality result. Example: locality rewritten
+                        // and code equal gives true; locality equal and code rewritten also gives
+                        // true, because placeChanged stays true.
+                        placeChanged = changed;
+                    }
+                    placeByIndex.put(index, newCode);
+                    changed = placeChanged;
+                }
+            } finally {
+                suppressTextWatch = false;
+            }
+            if (changed) {
+                updateHelperText(index);
+            }
+        }
+    }
+
+    /**
+     * Loads a saved address into a slot under suppressTextWatch and records locality and code as
+     * app-filled, so later edits can replace them. Missing locality or code is then derived. Slot
+     * 1 also starts a remote lookup; slots 2 and 3 only resolve locally.
+     */
+    public final void fillFields(int index, SavedAddress address) {
+        I2.h_2 views = getFieldViews(index);
+        TextView municipalityView = (MaterialAutoCompleteTextView) views.g;
+        TextView streetView = (MaterialAutoCompleteTextView) views.h;
+        TextView numberView = (TextInputEditText) views.i;
+        suppressTextWatch = true;
+        String postalCode = address.postalCode;
+        String locality = address.locality;
+        try {
+            municipalityView.setText(address.municipality);
+            streetView.setText(address.street);
+            numberView.setText(address.number);
+            TextView view = getAddressInput(index);
+            view.setText(Transliterator.canonicalName(locality));
+            getLocalityInput(index).setText(postalCode);
+            // Slot 1 state lives in fields and slots 2 and 3 in the maps. Writing slot 1 values
+            // into the maps would leave clearEmptyInputs comparing against stale values.
+            if (index == 1) {
+                lastLocality = Transliterator.canonicalName(locality);
+                lastPlace = BelgradePostalCodes.normalizeCode(postalCode);
+            } else {
+                localityByIndex.put(index, Transliterator.canonicalName(locality));
+                placeByIndex.put(index, BelgradePostalCodes.normalizeCode(postalCode));
+            }
+        } finally {
+            suppressTextWatch = false;
+        }
+        AddressLevel level = AddressLevel.ADDRESS;
+        if (index == 1) {
+            if (k_2.W(locality)) {
+                fillDefaultLocality();
+            }
+            updateHelperTextPrimary();
+            // The order matters: fillDefaultLocality must run after suppressTextWatch is reset, or
+            // it returns at once. The later applyPrimaryChange reads the locality it just wrote.
+            if (k_2.W(locality) || k_2.W(postalCode)) {
+                applyPrimaryChange(level);
+                launchAddressLookup(level);
+            }
+        } else {
+            if (k_2.W(locality)) {
+                fillDefaultLocalityOther(index);
+            }
+            updateHelperText(index);
+            if (k_2.W(locality) || k_2.W(postalCode)) {
+                updateFieldSuggestions(index, level);
+            }
+        }
+    }
+
+    /**
+     * Records a section to open, taken from the "open_section" extra, plus an optional
+     * "refresh_on_open" flag. The extras are removed from the intent so a later call on the same
+     * intent, for example from getIntent in onCreate, does not open the section again. An intent
+     * without the extra changes no state.
+     */
+    public final void handleIntent(Intent intent) {
+        String section;
+        if (intent != null) {
+            section = intent.getStringExtra("open_section");
+        } else {
+            section = null;
+        }
+        if (section == null) {
+            section = "";
+        }
+        if (k_2.W(section)) {
+            return;
+        }
+        pendingSection = section;
+        pendingRefresh = intent != null && intent.getBooleanExtra("refresh_on_open", false);
+        if (intent != null) {
+            intent.removeExtra("open_section");
+        }
+        if (intent != null) {
+            intent.removeExtra("refresh_on_open");
+        }
+    }
+
+    /**
+     * Clears every field of a slot, reloads its suggestions and forgets the app-filled values.
+     * Slot 1 also restarts the status load. The results panel is rebuilt in every case.
+     */
+    public final void resetFields(int index) {
+        I2.h_2 views = getFieldViews(index);
+        TextView municipalityView = (MaterialAutoCompleteTextView) views.g;
+        TextView streetView = (MaterialAutoCompleteTextView) views.h;
+        TextView numberView = (TextInputEditText) views.i;
+        municipalityView.setText("");
+        streetView.setText("");
+        numberView.setText("");
+        getAddressInput(index).setText("");
+        getLocalityInput(index).setText("");
+        refreshSuggestions(index);
+        if (index == 1) {
+            lastLocality = "";
+            lastPlace = "";
+            fillDefaultLocality();
+            updateHelperTextPrimary();
+            showLoadingState();
+        } else {
+            localityByIndex.put(index, "");
+            placeByIndex.put(index, "");
+            updateHelperText(index);
+        }
+        refreshResults();
+    }
+
+    /**
+     * Drops the stored download id and the version together, so a later start neither resumes
+     * tracking nor compares against a stale version.
+     */
+    public final void clearDownloadState() {
+        downloadId = -1L;
+        downloadedApkUri = null;
+        ((SharedPreferences) prefs.a()).edit().remove("download_id").remove("version").apply();
+    }
+
+    /**
+     * Reads slots 1 to 3 into SavedAddress values. A slot whose municipality, street and number
+     * all fail the k_2.W check is skipped. A slot missing only municipality or street, or naming
+     * an unknown municipality, makes the whole call return null, discarding valid slots too. The
+     * result is null when no slot is filled, so callers never receive an empty list.
+     */
+    public final ArrayList collectAddresses(boolean showErrors) {
+        ArrayList list = new ArrayList<>();
+        for (int index = 1; index < 4; index++) {
+            String alias = null;
+            I2.h_2 views = getFieldViews(index);
+            EditText municipalityView = (MaterialAutoCompleteTextView) views.g;
+            EditText streetView = (MaterialAutoCompleteTextView) views.h;
+            EditText numberView = (TextInputEditText) views.i;
+            Editable municipalityText = municipalityView.getText();
+            String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
+            if (municipality == null) {
+                municipality = "";
+            }
+            Editable streetText = streetView.getText();
+            String street = streetText != null ? k_2.m0(streetText.toString()).toString() : null;
+            if (street == null) {
+                street = "";
+            }
+            Editable numberText = numberView.getText();
+            String number = numberText != null ? k_2.m0(numberText.toString()).toString() : null;
+            if (number == null) {
+                number = "";
+            }
+            Editable localityText = getAddressInput(index).getText();
+            String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
+            if (locality == null) {
+                locality = "";
+            }
+            Editable codeText = getLocalityInput(index).getText();
+            String rawCode = codeText != null ? codeText.toString() : null;
+            String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
+            if (!k_2.W(municipality) || !k_2.W(street) || !k_2.W(number)) {
+                if (k_2.W(municipality) || k_2.W(street)) {
+                    // With showErrors false (refreshResults) failures are silent, but the result
+                    // is still null.
+                    if (showErrors) {
+                        Toast.makeText(this, 2131755238, 1).show();
+                    }
+                    return null;
+                }
+                String canonicalMunicipality = Municipalities.findMunicipality(municipality);
+                if (canonicalMunicipality == null) {
+                    if (showErrors) {
+                        Toast.makeText(this, 2131755235, 1).show();
+                    }
+                    return null;
+                }
+                // Street aliases are applied only once placeIndex has been loaded. Before that the
+                // street is kept exactly as typed.
+                RegionIndex regionIndex = placeIndex;
+                if (regionIndex != null) {
+                    String key = Municipalities.findMunicipality(canonicalMunicipality);
+                    if (key != null) {
+                        Map aliases = (Map) regionIndex.streetAliases.get(key);
+                        if (aliases == null) {
+                            aliases = u_2.g;
+                        }
+                        // The first spelling variant with a known alias wins.
+                        for (Object variant : Transliterator.variants(street)) {
+                            String found = (String) aliases.get((String) variant);
+                            if (found != null) {
+                                alias = found;
+                                break;
+                            }
+                        }
+                    }
+                    if (alias != null) {
+                        street = alias;
+                    }
+                }
+                list.add(new SavedAddress(index, canonicalMunicipality, street, number, locality, postalCode));
+            }
+        }
+        if (list.isEmpty()) {
+            if (showErrors) {
+                Toast.makeText(this, 2131755239, 1).show();
+            }
+            return null;
+        }
+        return list;
+    }
+
+    /**
+     * Counts pendingRefreshes down and never lets it go below zero. While the count is still above
+     * zero after the decrement, the call does nothing. Once it is at zero, every call cancels the
+     * running refreshJob and starts a new one. Example: with the count at 2, the first call leaves
+     * 1 and returns, and the second leaves 0 and launches.
+     */
+    public final void refreshAlerts() {
+        int remaining = pendingRefreshes - 1;
+        if (remaining < 0) {
+            remaining = 0;
+        }
+        pendingRefreshes = remaining;
+        if (remaining > 0) {
+            return;
+        }
+        e3.f0_2 job = refreshJob;
+        if (job != null) {
+            job.a(null);
+        }
+        refreshJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new RefreshTask(this, null), 3);
+    }
+
+    /**
+     * A threshold of 1 shows suggestions after the first typed character.
+     */
+    public final void setupDropdown(MaterialAutoCompleteTextView view, AlertArrayAdapter adapter) {
+        view.setAdapter(adapter);
+        view.setThreshold(1);
+        view.setOnItemClickListener(new DropdownItemClickListener(this, view));
+        view.setOnFocusChangeListener(new DropdownFocusListener(this, view));
+        view.setOnClickListener(new ViewClickListener(this, view, 1));
+    }
+
+    public final MaterialButton createButton(String text, boolean withMargin, V2.a_2 action) {
+        MaterialButton button = new MaterialButton(this, null, 2130903734);
+        button.setText(text);
+        button.setAllCaps(false);
+        button.setInsetTop(0);
+        button.setInsetBottom(0);
+        button.setTextSize(12.0F);
+        button.setMinHeight((int) dpToPx(38.0F));
+        button.setPadding((int) dpToPx(10.0F), (int) dpToPx(6.0F), (int) dpToPx(10.0F), (int) dpToPx(6.0F));
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        if (withMargin) {
+            params.setMarginStart((int) dpToPx(8.0F));
+        }
+        button.setLayoutParams(params);
+        button.setOnClickListener(new ButtonClickListener(0, action));
+        return button;
+    }
+
+    /**
+     * location, when not null, replaces alert.location on the card. A null addressTheme uses the
+     * neutral stroke and note colours. Only POWER alerts get the extra report button.
+     */
+    public final MaterialCardView createAlertCard(OutageAlert alert, String matchNote, AddressTheme addressTheme,
+            String location) {
+        MaterialCardView view = new MaterialCardView(this, null);
+        view.setRadius(dpToPx(16.0F));
+        view.setCardElevation(0.0F);
+        OutageType type = alert.type;
+        OutageType power = OutageType.POWER;
+        view.setCardBackgroundColor(getColor(type == power ? 2131034900 : 2131034926));
+        view.setStrokeColor(getColor(addressTheme != null ? addressTheme.strokeColor : 2131034897));
+        view.setStrokeWidth((int) dpToPx(1.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.topMargin = (int) dpToPx(8.0F);
+        view.setLayoutParams(params);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(1);
+        column.setPadding((int) dpToPx(14.0F), (int) dpToPx(12.0F), (int) dpToPx(14.0F), (int) dpToPx(12.0F));
+        LinearLayout header = new LinearLayout(this);
+        header.setOrientation(0);
+        header.setGravity(16);
+        OutageType alertType = alert.type;
+        String typeLabel;
+        String icon;
+        if (alertType == power) {
+            typeLabel = getString(2131755262);
+            icon = "\u26a1 ";
+        } else {
+            typeLabel = getString(2131755313);
+            icon = "\ud83d\udca7 ";
+        }
+        String title = F.e_2.s(icon, typeLabel);
+        header.addView(makeTextView(this, title, 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
+        // This uses mask 76, so the passed end gravity (8388613) and weight 1 take effect, pushing
+        // the time to the right.
+        header.addView(makeTextView(this, alert.timeRange, 13.0F, false, 0.0F, 8388613, 1.0F, 0, 76));
+        column.addView(header);
+        column.addView(makeTextView(this, location == null ? alert.location : location, 14.0F, true, 6.0F, 0, 0.0F, 0,
+                112));
+        if (matchNote != null && !k_2.W(matchNote)) {
+            column.addView(makeTextView(this, matchNote, 11.0F, false, 4.0F, 0, 0.0F,
+                    addressTheme != null ? addressTheme.strokeColor : 2131034923, 52));
+        }
+        int noteColor = addressTheme != null ? addressTheme.strokeColor : 2131034923;
+        column.addView(makeTextView(this, alert.note, 11.0F, false, 5.0F, 0, 0.0F, noteColor, 52));
+        LinearLayout buttons = new LinearLayout(this);
+        buttons.setOrientation(0);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
+        buttonParams.topMargin = (int) dpToPx(8.0F);
+        buttons.setLayoutParams(buttonParams);
+        String openLabel = getString(2131755250);
+        buttons.addView(createButton(openLabel, false, new AlertAction(this, alert, 1)));
+        if (alertType == power) {
+            String reportLabel = getString(2131755245);
+            buttons.addView(createButton(reportLabel, true, new ActivityAction(this, 6)));
+        }
+        column.addView(buttons);
+        view.addView(column);
+        return view;
+    }
+
+    public final MaterialCardView createCard(int backgroundColor, int strokeColor) {
+        MaterialCardView view = new MaterialCardView(this, null);
+        view.setRadius(dpToPx(20.0F));
+        view.setCardElevation(dpToPx(1.0F));
+        view.setCardBackgroundColor(getColor(backgroundColor));
+        view.setStrokeColor(getColor(strokeColor));
+        view.setStrokeWidth((int) dpToPx(1.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.bottomMargin = (int) dpToPx(14.0F);
+        view.setLayoutParams(params);
+        return view;
+    }
+
+    public final MaterialCardView createEmptyCard(String text) {
+        MaterialCardView view = createCard(2131034916, 2131034897);
+        ViewGroup column = createColumn();
+        column.addView(makeTextView(this, text, 15.0F, false, 0.0F, 0, 0.0F, 0, 124));
+        view.addView(column);
+        return view;
+    }
+
+    public final LinearLayout createColumn() {
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(1);
+        layout.setPadding((int) dpToPx(16.0F), (int) dpToPx(16.0F), (int) dpToPx(16.0F), (int) dpToPx(16.0F));
+        return layout;
+    }
+
+    /**
+     * Builds a SavedAddress for a slot, or returns null unless municipality and street both pass
+     * the k_2.W check as non-empty. The locality is converted with Transliterator.canonicalName
+     * here, which readPrimaryAddress does not do.
+     */
+    public final SavedAddress readAddress(int index) {
+        Editable municipalityText = ((MaterialAutoCompleteTextView) getFieldViews(index).g).getText();
+        String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
+        if (municipality == null) {
+            municipality = "";
+        }
+        // The street view is taken from getDropdownViews by index - 1, so that list must stay in
+        // slot order and agree with getFieldViews. Both currently give the views for 2131231163,
+        // 2131231165 and 2131231164 for slots 1, 2 and 3.
+        EditText streetView = (MaterialAutoCompleteTextView) J2.k_2.Q(index - 1, getDropdownViews());
+        Editable streetText;
+        String street;
+        if (streetView != null && (streetText = streetView.getText()) != null) {
+            street = k_2.m0(streetText.toString()).toString();
+        } else {
+            street = null;
+        }
+        if (street == null) {
+            street = "";
+        }
+        if (!k_2.W(municipality) && !k_2.W(street)) {
+            Editable numberText = ((TextInputEditText) getFieldViews(index).i).getText();
+            String number = numberText != null ? k_2.m0(numberText.toString()).toString() : null;
+            if (number == null) {
+                number = "";
+            }
+            Editable localityText = getAddressInput(index).getText();
+            String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
+            String canonicalLocality = Transliterator.canonicalName(locality == null ? "" : locality);
+            Editable codeText = getLocalityInput(index).getText();
+            String rawCode = codeText != null ? codeText.toString() : null;
+            String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
+            return new SavedAddress(index, municipality, street, number, canonicalLocality, postalCode);
+        }
+        return null;
+    }
+
+    /**
+     * Reads slot 1 without canonicalizing the locality, unlike readAddress(1). The number is read
+     * even when municipality or street is missing, but it is then dropped along with everything
+     * else.
+     */
+    public final SavedAddress readPrimaryAddress() {
+        I2.h_2 views = getFieldViews(1);
+        EditText municipalityView = (MaterialAutoCompleteTextView) views.g;
+        EditText streetView = (MaterialAutoCompleteTextView) views.h;
+        EditText numberView = (TextInputEditText) views.i;
+        Editable municipalityText = municipalityView.getText();
+        String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
+        if (municipality == null) {
+            municipality = "";
+        }
+        Editable streetText = streetView.getText();
+        String street = streetText != null ? k_2.m0(streetText.toString()).toString() : null;
+        if (street == null) {
+            street = "";
+        }
+        Editable numberText = numberView.getText();
+        String number = numberText != null ? k_2.m0(numberText.toString()).toString() : null;
+        if (number == null) {
+            number = "";
+        }
+        Editable localityText = getAddressInput(1).getText();
+        String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
+        if (locality == null) {
+            locality = "";
+        }
+        Editable codeText = getLocalityInput(1).getText();
+        String rawCode = codeText != null ? codeText.toString() : null;
+        String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
+        if (!k_2.W(municipality) && !k_2.W(street)) {
+            return new SavedAddress(1, municipality, street, number, locality, postalCode);
+        }
+        return null;
+    }
+
+    /**
+     * NameNotFoundException is rethrown unwrapped through sneakyThrow. A null versionName becomes
+     * "?".
+     */
+    public final String getAppVersion() {
+        try {
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return versionName == null ? "?" : versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * 0 and 1 have their own labels, and any other offset shares one.
+     */
+    public final String getPeriodLabel(int dayOffset) {
+        String string;
+        if (dayOffset != 0) {
+            if (dayOffset != 1) {
+                string = getString(2131755098);
+            } else {
+                string = getString(2131755299);
+            }
+        } else {
+            string = getString(2131755298);
+        }
+        return string;
+    }
+
+    /**
+     * Example: 16 dp at a density of 2.75 gives 44.0 px. Callers cast to int, which truncates.
+     */
+    public final float dpToPx(float dp) {
+        return dp * getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * A pending section is used once. With refresh requested, the loading state is shown and the
+     * section is handed to the action that runs after loading; without it the screen scrolls at
+     * once.
+     */
+    public final void consumePendingSection() {
+        String section = this.pendingSection;
+        if (section == null) {
+            return;
+        }
+        this.pendingSection = null;
+        boolean refresh = this.pendingRefresh;
+        this.pendingRefresh = false;
+        if (refresh) {
+            showLoadingState();
+            showLoadingThen(new AlertAction(this, section, 2));
+        } else {
+            scrollToSection(section);
+        }
+    }
+
+    /**
+     * Any index other than 1 or 2 maps to slot 3's view. getLocalityInput and getLocalityLayout
+     * follow the same rule.
+     */
+    public final TextInputEditText getAddressInput(int index) {
+        TextInputEditText text;
+        if (index != 1) {
+            if (index != 2) {
+                text = (TextInputEditText) findViewById(2131230965);
+            } else {
+                text = (TextInputEditText) findViewById(2131230966);
+            }
+        } else {
+            text = (TextInputEditText) findViewById(2131230964);
+        }
+        return text;
+    }
+
+    /**
+     * Posts one summary for alerts whose id has not been notified before. Duplicates inside the
+     * list are dropped first, keyed by each pair's g value. An empty list, or one with nothing
+     * new, posts nothing and saves nothing.
+     */
+    public final void notifyNewAlerts(String title, ArrayList list, boolean silent) {
+        if (list.isEmpty()) {
+            return;
+        }
+        AddressStore addressStore = store;
+        Set notified = J2.v_2.g;
+        Set<String> stringSet = addressStore.preferences.getStringSet("notified_ids", notified);
+        if (stringSet != null) {
+            notified = stringSet;
+        }
+        HashSet seen = new HashSet<>();
+        ArrayList distinct = new ArrayList<>();
+        for (Object item : list) {
+            if (seen.add((String) ((I2.d_2) item).g)) {
+                distinct.add(item);
+            }
+        }
+        ArrayList fresh = new ArrayList<>();
+        for (Object item : distinct) {
+            if (!notified.contains(((I2.d_2) item).g)) {
+                fresh.add(item);
+            }
+        }
+        if (fresh.isEmpty()) {
+            return;
+        }
+        // Ids are saved as notified only when a notification can actually be posted: below API 33
+        // no runtime permission exists, and from 33 POST_NOTIFICATIONS must be granted. Without
+        // permission nothing is recorded, so the same alerts are offered again once permission is
+        // granted.
+        if (Build.VERSION.SDK_INT < 33 || checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+            ArrayList ids = new ArrayList<>(m_2.I(fresh));
+            for (I2.d_2 pair : (ArrayList<I2.d_2>) fresh) {
+                ids.add((String) pair.g);
+            }
+            Set updated = J2.k_2.f0(J2.k_2.a0(J2.k_2.d0(J2.y_2.U(notified, ids))));
+            store.saveNotifiedIds(updated);
+            Notifications.showAlertSummary(this, title,
+                    J2.k_2.T(J2.k_2.Z(fresh, 3), " | ", null, null, new TextMapper(7), 30), silent);
+        }
+    }
+
+    /**
+     * Failures to start the viewer, such as no app being able to handle the URI, end in a toast
+     * instead of an exception.
+     */
+    public final void openUrl(String url) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Object outcome;
+        try {
+            startActivity(intent);
+            outcome = j.a;
+        } catch (Throwable e) {
+            outcome = b_2.h(e);
+        }
+        if (f.a(outcome) != null) {
+            Toast.makeText(this, 2131755247, 0).show();
+        }
+    }
+
+    public final TextInputLayout getLocalityLayout(int index) {
+        TextInputLayout layout;
+        if (index != 1) {
+            if (index != 2) {
+                layout = (TextInputLayout) findViewById(2131231085);
+            } else {
+                layout = (TextInputLayout) findViewById(2131231087);
+            }
+        } else {
+            layout = (TextInputLayout) findViewById(2131231083);
+        }
+        return layout;
+    }
+
+    public final TextInputEditText getLocalityInput(int index) {
+        TextInputEditText text;
+        if (index != 1) {
+            if (index != 2) {
+                text = (TextInputEditText) findViewById(2131231084);
+            } else {
+                text = (TextInputEditText) findViewById(2131231086);
+            }
+        } else {
+            text = (TextInputEditText) findViewById(2131231082);
+        }
+        return text;
+    }
+
+    /**
+     * Syncs download state with DownloadManager. An id of zero or below means no download is
+     * tracked. A vanished row or STATUS_FAILED (16) forgets the download, STATUS_SUCCESSFUL (8)
+     * stores the file's URI, and any other status leaves the state untouched.
+     */
+    public final void checkDownloadStatus() {
+        long id = downloadId;
+        if (id <= 0L) {
+            return;
+        }
+        DownloadManager downloadManager = getSystemService(DownloadManager.class);
+        if (downloadManager == null) {
+            return;
+        }
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null) {
+            return;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                clearDownloadState();
+            } else {
+                int columnIndex = cursor.getColumnIndex("status");
+                if (columnIndex >= 0) {
+                    int status = cursor.getInt(columnIndex);
+                    if (status != 8) {
+                        if (status == 16) {
+                            clearDownloadState();
+                        }
+                    } else {
+                        downloadedApkUri = downloadManager.getUriForDownloadedFile(id);
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                k1.a_2.d(cursor, e);
+            }
+        }
+        k1.a_2.d(cursor, null);
+    }
+
+    /**
+     * Resets the status panel to its loading texts, then starts a StatusLoadTask. Its job is not
+     * stored, so it is not cancelled in onDestroy.
+     */
+    public final void showLoadingState() {
+        binding.statusTitle.setText(getString(2131755094));
+        binding.statusSubtitle.setText(getString(2131755095));
+        binding.statusExtra.setVisibility(8);
+        binding.statusDetail.setText("");
+        binding.statusBadge.setVisibility(8);
+        binding.statusNote.setText(getString(2131755096));
+        binding.summaryTitle.setText(getString(2131755050));
+        binding.summaryDetail.setText("");
+        binding.summaryNote.setText(getString(2131755051));
+        A_2.n(androidx.lifecycle.H_2.d(this), null, null, new StatusLoadTask(this, null), 3);
+    }
+
+    public final void showLoadingThen(V2.a_2 onLoaded) {
+        String string = getString(2131755282);
+        binding.loadingIndicator.setVisibility(0);
+        binding.loadingMessage.setText(string);
+        A_2.n(androidx.lifecycle.H_2.d(this), null, null, new LoadingThenTask(this, onLoaded, null), 3);
+    }
+
+    /**
+     * Renders search results for a query that resolves to a municipality first and a settlement
+     * second. If it resolves to neither, the results are cleared and nothing is shown, not even
+     * the empty card.
+     */
+    public final void renderDayCards(List alertList) {
+        Editable text = binding.searchInput.getText();
+        String raw = text != null ? text.toString() : null;
+        String query = k_2.m0(raw == null ? "" : raw).toString();
+        String municipality = Municipalities.findMunicipality(query);
+        String settlement = BelgradeAreas.findSettlement(query);
+        binding.searchResults.removeAllViews();
+        if (municipality == null && settlement == null) {
+            return;
+        }
+        ArrayList matches;
+        if (municipality != null) {
+            matches = new ArrayList<>();
+            for (Object item : alertList) {
+                OutageAlert alert = (OutageAlert) item;
+                if (Objects.equals(Municipalities.findMunicipality(alert.municipality), municipality)) {
+                    matches.add(item);
+                }
+            }
+        } else {
+            String scope = settlement == null ? query : settlement;
+            String normalizedScope = Transliterator.normalize(scope);
+            Set municipalities;
+            // For a settlement, alerts are first limited to the municipalities of visible seeds
+            // with the same normalized name. An empty set, whether from a blank name or no
+            // matching seed, applies no municipality limit.
+            if (k_2.W(normalizedScope)) {
+                municipalities = J2.v_2.g;
+            } else {
+                ArrayList seeds = new ArrayList<>();
+                for (Object item : BelgradeAreas.seeds) {
+                    LocalitySeed seed = (LocalitySeed) item;
+                    if (!seed.hidden && Transliterator.normalize(seed.settlement).equals(normalizedScope)) {
+                        seeds.add(item);
+                    }
+                }
+                ArrayList names = new ArrayList<>();
+                for (LocalitySeed seed : (ArrayList<LocalitySeed>) seeds) {
+                    String name = Municipalities.findMunicipality(seed.municipality);
+                    if (name != null) {
+                        names.add(name);
+                    }
+                }
+                municipalities = J2.k_2.f0(names);
+            }
+            matches = new ArrayList<>();
+            for (Object item : alertList) {
+                OutageAlert alert = (OutageAlert) item;
+                if (!municipalities.isEmpty()
+                        && !municipalities.contains(Municipalities.findMunicipality(alert.municipality))) {
+                    continue;
+                }
+                Set variants = Transliterator.variants(scope);
+                if (variants.isEmpty()) {
+                    continue;
+                }
+                String location = alert.location;
+                String normalizedLocation = AlertAddressMatcher.normalizeText(Transliterator.normalize(location));
+                boolean matched = false;
+                for (String variant : (Set<String>) variants) {
+                    if (AlertAddressMatcher.containsVariant(normalizedLocation, variant)
+                            || AlertAddressMatcher.matchesVariant(normalizedLocation, variant)) {
+                        matched = true;
+                        break;
+                    }
+                }
+                // When no spelling variant occurs in the location text, the streets extracted from
+                // it are tried instead. An alert whose text yields no streets is dropped.
+                if (!matched) {
+                    List streets = AlertAddressMatcher.extractStreets(location);
+                    if (streets.isEmpty()) {
+                        continue;
+                    }
+                    for (Object mention : streets) {
+                        if (AlertAddressMatcher.matchesAny(((StreetMention) mention).street, variants)) {
+                            matched = true;
+                            break;
+                        }
+                    }
+                    if (!matched) {
+                        continue;
+                    }
+                }
+                matches.add(item);
+            }
+        }
+        String scopeName;
+        if (municipality == null) {
+            scopeName = settlement != null ? settlement : query;
+        } else {
+            scopeName = municipality;
+        }
+        String scopeLabel = Transliterator.canonicalName(scopeName);
+        if (matches.isEmpty()) {
+            String string = getString(2131755234);
+            MaterialCardView view = createEmptyCard(string);
+            binding.searchResults.addView(view);
+            return;
+        }
+        int dayOffset = 0;
+        // Always three day cards, dayOffset 0, 1 and 2, which matches getPeriodLabel. A day
+        // without matches gets a "none" line instead of being omitted.
+        for (Object item : l_2.t(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
+                LocalDate.now().plusDays(2L)})) {
+            LocalDate date = (LocalDate) item;
+            ArrayList sameDay = new ArrayList<>();
+            for (Object match : matches) {
+                if (Objects.equals(((OutageAlert) match).date, date)) {
+                    sameDay.add(match);
+                }
+            }
+            ActivityBinding currentBinding = binding;
+            String period = getPeriodLabel(dayOffset);
+            ViewGroup card = createCard(2131034916, 2131034897);
+            ViewGroup column = createColumn();
+            column.addView(makeTextView(this, scopeLabel + " - " + period + " - " + date.format(dayFormatter), 17.0F,
+                    true, 0.0F, 0, 0.0F, 0, 120));
+            if (sameDay.isEmpty()) {
+                String string = getString(2131755234);
+                column.addView(makeTextView(this, string, 14.0F, false, 8.0F, 0, 0.0F, 0, 116));
+            } else {
+                for (OutageAlert alert : (ArrayList<OutageAlert>) sameDay) {
+                    column.addView(createAlertCard(alert, null, null, null));
+                }
+            }
+            card.addView(column);
+            currentBinding.searchResults.addView(card);
+            dayOffset++;
+        }
+    }
+
+    /**
+     * Rebuilds the per-address panel for today, tomorrow and the day after. Alerts that
+     * ScheduleWindows reports as expired at this moment are left out. Alerts on any other date do
+     * not appear.
+     */
+    public final void refreshResults() {
+        ArrayList addresses = collectAddresses(false);
+        ArrayList active = new ArrayList<>();
+        for (Object item : alerts) {
+            OutageAlert alert = (OutageAlert) item;
+            LocalDateTime now = LocalDateTime.now();
+            if (!ScheduleWindows.isExpired(alert, now)) {
+                active.add(item);
+            }
+        }
+        binding.addressResults.removeAllViews();
+        binding.addressResultsTitle.setVisibility(8);
+        // With no valid addresses the panel stays empty and scheduleReminders gets an empty list.
+        // The new-alert notification step is not reached.
+        if (addresses == null) {
+            Notifications.scheduleReminders(this, t_2.g);
+            return;
+        }
+        ArrayList reports = new ArrayList<>(m_2.I(addresses));
+        for (SavedAddress address : (ArrayList<SavedAddress>) addresses) {
+            Iterable dates = l_2.t(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
+                    LocalDate.now().plusDays(2L)});
+            ArrayList days = new ArrayList<>(m_2.I(dates));
+            int dayOffset = 0;
+            for (Object item : dates) {
+                LocalDate date = (LocalDate) item;
+                String label = getPeriodLabel(dayOffset);
+                ArrayList sameDay = new ArrayList<>();
+                for (Object alert : active) {
+                    if (Objects.equals(((OutageAlert) alert).date, date)) {
+                        sameDay.add(alert);
+                    }
+                }
+                List filtered = AlertAddressMatcher.filterAlerts(sameDay, address);
+                days.add(new DayReport(label, date, filtered));
+                dayOffset++;
+            }
+            reports.add(new AddressReport(address, days));
+        }
+        binding.addressResultsTitle.setVisibility(0);
+        for (AddressReport report : (ArrayList<AddressReport>) reports) {
+            ActivityBinding currentBinding = binding;
+            String number = report.address.number;
+            if (k_2.W(number)) {
+                number = null;
+            }
+            String numberSuffix;
+            if (number != null) {
+                numberSuffix = " ".concat(number);
+            } else {
+                numberSuffix = null;
+            }
+            if (numberSuffix == null) {
+                numberSuffix = "";
+            }
+            SavedAddress address = report.address;
+            String municipality = address.municipality;
+            String title = F.e_2.l(new StringBuilder().append(municipality).append(" - "), address.street,
+                    numberSuffix);
+            int slot = address.index;
+            // Card colours are fixed per slot: slot 1, slot 2, and anything else uses slot 3's
+            // pair. The same theme colours the match notes in createAlertCard.
+            AddressTheme theme = slot != 1
+                    ? slot != 2 ? new AddressTheme(2131034141, 2131034142) : new AddressTheme(2131034143, 2131034144)
+                    : new AddressTheme(2131034139, 2131034140);
+            ViewGroup card = createCard(theme.backgroundColor, theme.strokeColor);
+            ViewGroup column = createColumn();
+            column.addView(makeTextView(this, title, 18.0F, true, 0.0F, 0, 0.0F, 0, 120));
+            String locality = address.locality;
+            boolean localityBlank = k_2.W(locality);
+            String postalCode = address.postalCode;
+            if (!localityBlank || !k_2.W(postalCode)) {
+                StringBuilder builder = new StringBuilder();
+                if (k_2.W(locality)) {
+                    locality = null;
+                }
+                if (locality != null) {
+                    builder.append(Transliterator.canonicalName(locality));
+                }
+                if (k_2.W(postalCode)) {
+                    postalCode = null;
+                }
+                if (postalCode != null) {
+                    if (!k_2.W(builder)) {
+                        builder.append(" \u2022 ");
+                    }
+                    builder.append(postalCode);
+                }
+                String details = builder.toString();
+                column.addView(makeTextView(this, details, 12.0F, false, 4.0F, 0, 0.0F, theme.strokeColor, 52));
+            }
+            for (DayReport day : (ArrayList<DayReport>) report.days) {
+                String noAlerts = getString(2131755240);
+                LinearLayout dayLayout = new LinearLayout(this);
+                dayLayout.setOrientation(1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                params.topMargin = (int) dpToPx(14.0F);
+                dayLayout.setLayoutParams(params);
+                String label = day.label;
+                TextView header = makeTextView(this, label + " - " + day.date.format(dayFormatter), 14.0F, true, 0.0F,
+                        0, 0.0F, 2131034923, 56);
+                dayLayout.addView(header);
+                List dayAlerts = day.alerts;
+                if (dayAlerts.isEmpty()) {
+                    dayLayout.addView(makeTextView(this, noAlerts, 14.0F, false, 6.0F, 0, 0.0F, 0, 116));
+                } else {
+                    for (OutageAlert alert : (List<OutageAlert>) dayAlerts) {
+                        MatchKind kind = AlertAddressMatcher.classifyHouseNumber(alert, address);
+                        int branch;
+                        if (kind == null) {
+                            branch = -1;
+                        } else {
+                            branch = WhenMappings.$SwitchMap$app$alerts$MatchKind[kind.ordinal()];
+                        }
+                        String matchNote;
+                        // A null MatchKind shows no note. Mapping branches 1 and 2 pick the two
+                        // note strings, and any other branch throws, so a new MatchKind constant
+                        // needs a case here.
+                        if (branch != -1) {
+                            if (branch != 1) {
+                                if (branch != 2) {
+                                    throw new C3.a_2();
+                                }
+                                matchNote = getString(2131755147);
+                            } else {
+                                matchNote = getString(2131755148);
+                            }
+                        } else {
+                            matchNote = null;
+                        }
+                        dayLayout.addView(createAlertCard(alert, matchNote, theme,
+                                AlertAddressMatcher.extractSettlement(alert, address)));
+                    }
+                }
+                column.addView(dayLayout);
+            }
+            card.addView(column);
+            currentBinding.addressResults.addView(card);
+        }
+        String string = getString(2131755308);
+        // Notifications and reminders are computed from the full alerts list, not from active, so
+        // expired alerts are still passed to AlertReminders.
+        notifyNewAlerts(string, AlertReminders.newAlertNotifications(addresses, alerts), false);
+        Notifications.scheduleReminders(this, AlertReminders.upcomingReminders(addresses, alerts));
+    }
+
+    /**
+     * Posting to the scroll view defers the work until the view's queue runs, after the current
+     * layout changes.
+     */
+    public final void focusDropdown(MaterialAutoCompleteTextView view) {
+        A0.f task = new A0.f(this, 5, view);
+        binding.scrollView.post(task);
+    }
+
+    public final void launchAddressLookup(AddressLevel addressLevel) {
+        e3.f0_2 job = addressJob;
+        if (job != null) {
+            job.a(null);
+        }
+        addressJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new AddressLookupTask(this, addressLevel, null),
+                3);
+    }
+
+    /**
+     * Unknown sections, including an empty one, go to the outages title. The emergency section
+     * targets its first card when one exists.
+     */
+    public final void scrollToSection(String section) {
+        View target;
+        if (Objects.equals(section, "emergency")) {
+            if (binding.emergencyContainer.getChildCount() > 0) {
+                target = binding.emergencyContainer.getChildAt(0);
+            } else {
+                target = binding.emergencyTitle;
+            }
+        } else if (Objects.equals(section, "addresses")) {
+            target = binding.addressesAnchor;
+        } else {
+            target = binding.outagesTitle;
+        }
+        A0.f task = new A0.f(this, 4, target);
+        binding.scrollView.post(task);
+    }
+
+    /**
+     * The watcher modes are 0 for the number, 1 for the locality and 2 for the postal code. Slot 1
+     * uses MainTextWatcher instead.
+     */
+    public final void watchFields(int index, int numberId, int localityId, int postalCodeId) {
+        ((TextView) findViewById(numberId)).addTextChangedListener(new AddressFieldWatcher(this, index, 0));
+        ((TextView) findViewById(localityId)).addTextChangedListener(new AddressFieldWatcher(this, index, 1));
+        ((TextView) findViewById(postalCodeId)).addTextChangedListener(new AddressFieldWatcher(this, index, 2));
+    }
+
+    /**
+     * Returns the views as municipality, street, number, in that order. Any index other than 1 or
+     * 2 falls through to slot 3's views.
+     */
+    public final I2.h_2 getFieldViews(int index) {
+        return index != 1
+                ? index != 2 ? new I2.h_2(findViewById(2131231030), findViewById(2131231164), findViewById(2131231048))
+                : new I2.h_2(findViewById(2131231031), findViewById(2131231165), findViewById(2131231049))
+                : new I2.h_2(findViewById(2131231028), findViewById(2131231163), findViewById(2131231047));
+    }
+
+    /**
+     * The order here is the slot order. Position p serves slot p + 1 in readAddress, and onCreate
+     * keys subAdapters by p + 1 while iterating this list. Reordering breaks both.
+     */
+    public final List getDropdownViews() {
+        return l_2.t(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(2131231163),
+                (MaterialAutoCompleteTextView) findViewById(2131231165),
+                (MaterialAutoCompleteTextView) findViewById(2131231164)});
+    }
+
+    /**
+     * Without permission to install packages, the call sends the user to that setting and returns.
+     * When the user comes back, onResume calls it again and the install is attempted then.
+     */
+    public final void openDownloadedApk() {
+        Uri uri = downloadedApkUri;
+        if (uri == null) {
+            return;
+        }
+        if (!getPackageManager().canRequestPackageInstalls()) {
+            Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+            intent.setData(Uri.parse("package:" + getPackageName()));
+            startActivity(intent);
+            Toast.makeText(this, 2131755305, 1).show();
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        // Flag 1 grants read access to the content URI and 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        // The installer cannot read the file without the first.
+        intent.addFlags(1);
+        intent.addFlags(268435456);
+        Object outcome;
+        try {
+            startActivity(intent);
+            outcome = j.a;
+        } catch (Throwable e) {
+            outcome = b_2.h(e);
+        }
+        if (f.a(outcome) != null) {
+            Toast.makeText(this, 2131755306, 1).show();
+        }
+    }
+
+    /**
+     * The ordering inside is deliberate. The theme is set before super.onCreate, the binding
+     * before anything touches it, fields are filled before suggestions and results, and
+     * pendingRefreshes is set before InitialRefreshTask and StartupTask start.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        l_2.b(AppTheme.DARK);
+        super.onCreate(bundle);
+        View view = getLayoutInflater().inflate(2131427357, null, false);
+        int missingId;
+        // Every required view is looked up in turn, and missingId names the one being checked. The
+        // first missing view breaks out of the block and the activity fails with its resource
+        // name. Views checked without being stored are still required by the layout.
+        missing: {
+            missingId = 2131230735;
+            MaterialButton buttonClearAddresses = (MaterialButton) k1.a_2.h(view, 2131230735);
+            if (buttonClearAddresses == null) {
+                break missing;
+            }
+            missingId = 2131230795;
+            if ((MaterialCardView) k1.a_2.h(view, 2131230795) == null) {
+                break missing;
+            }
+            missingId = 2131230796;
+            TextView summaryDetail = (TextView) k1.a_2.h(view, 2131230796);
+            if (summaryDetail == null) {
+                break missing;
+            }
+            missingId = 2131230797;
+            TextView summaryTitle = (TextView) k1.a_2.h(view, 2131230797);
+            if (summaryTitle == null) {
+                break missing;
+            }
+            missingId = 2131230798;
+            if ((TextView) k1.a_2.h(view, 2131230798) == null) {
+                break missing;
+            }
+            missingId = 2131230799;
+            TextView summaryNote = (TextView) k1.a_2.h(view, 2131230799);
+            if (summaryNote == null) {
+                break missing;
+            }
+            missingId = 2131230840;
+            MaterialButton buttonCopyResults = (MaterialButton) k1.a_2.h(view, 2131230840);
+            if (buttonCopyResults == null) {
+                break missing;
+            }
+            missingId = 2131230852;
+            TextView statusBadge = (TextView) k1.a_2.h(view, 2131230852);
+            if (statusBadge == null) {
+                break missing;
+            }
+            missingId = 2131230853;
+            TextView statusExtra = (TextView) k1.a_2.h(view, 2131230853);
+            if (statusExtra == null) {
+                break missing;
+            }
+            missingId = 2131230854;
+            if ((MaterialCardView) k1.a_2.h(view, 2131230854) == null) {
+                break missing;
+            }
+            missingId = 2131230855;
+            TextView statusTitle = (TextView) k1.a_2.h(view, 2131230855);
+            if (statusTitle == null) {
+                break missing;
+            }
+            missingId = 2131230856;
+            TextView textDate = (TextView) k1.a_2.h(view, 2131230856);
+            if (textDate == null) {
+                break missing;
+            }
+            missingId = 2131230857;
+            TextView textTime = (TextView) k1.a_2.h(view, 2131230857);
+            if (textTime == null) {
+                break missing;
+            }
+            missingId = 2131230858;
+            TextView statusDetail = (TextView) k1.a_2.h(view, 2131230858);
+            if (statusDetail == null) {
+                break missing;
+            }
+            missingId = 2131230859;
+            MaterialButton buttonShowOutages = (MaterialButton) k1.a_2.h(view, 2131230859);
+            if (buttonShowOutages == null) {
+                break missing;
+            }
+            missingId = 2131230860;
+            TextView statusNote = (TextView) k1.a_2.h(view, 2131230860);
+            if (statusNote == null) {
+                break missing;
+            }
+            missingId = 2131230861;
+            TextView statusSubtitle = (TextView) k1.a_2.h(view, 2131230861);
+            if (statusSubtitle == null) {
+                break missing;
+            }
+            missingId = 2131230899;
+            LinearLayout emergencyContainer = (LinearLayout) k1.a_2.h(view, 2131230899);
+            if (emergencyContainer == null) {
+                break missing;
+            }
+            missingId = 2131230900;
+            TextView emergencyTitle = (TextView) k1.a_2.h(view, 2131230900);
+            if (emergencyTitle == null) {
+                break missing;
+            }
+            missingId = 2131230968;
+            ScrollView scrollView = (ScrollView) k1.a_2.h(view, 2131230968);
+            if (scrollView == null) {
+                break missing;
+            }
+            missingId = 2131231027;
+            MaterialAutoCompleteTextView searchInput = (MaterialAutoCompleteTextView) k1.a_2.h(view, 2131231027);
+            if (searchInput == null) {
+                break missing;
+            }
+            missingId = 2131231029;
+            LinearLayout searchResults = (LinearLayout) k1.a_2.h(view, 2131231029);
+            if (searchResults == null) {
+                break missing;
+            }
+            missingId = 2131231039;
+            MaterialButton buttonSearch = (MaterialButton) k1.a_2.h(view, 2131231039);
+            if (buttonSearch == null) {
+                break missing;
+            }
+            missingId = 2131231089;
+            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) k1.a_2.h(view, 2131231089);
+            if (loadingIndicator == null) {
+                break missing;
+            }
+            missingId = 2131231095;
+            MaterialButton buttonRetryLookup = (MaterialButton) k1.a_2.h(view, 2131231095);
+            if (buttonRetryLookup == null) {
+                break missing;
+            }
+            missingId = 2131231097;
+            LinearLayout addressResults = (LinearLayout) k1.a_2.h(view, 2131231097);
+            if (addressResults == null) {
+                break missing;
+            }
+            missingId = 2131231098;
+            TextView addressResultsTitle = (TextView) k1.a_2.h(view, 2131231098);
+            if (addressResultsTitle == null) {
+                break missing;
+            }
+            missingId = 2131231106;
+            MaterialButton buttonOpenDownload = (MaterialButton) k1.a_2.h(view, 2131231106);
+            if (buttonOpenDownload == null) {
+                break missing;
+            }
+            missingId = 2131231133;
+            MaterialButton buttonOpenFollowedPlanned = (MaterialButton) k1.a_2.h(view, 2131231133);
+            if (buttonOpenFollowedPlanned == null) {
+                break missing;
+            }
+            missingId = 2131231157;
+            TextView refreshStatusIcon = (TextView) k1.a_2.h(view, 2131231157);
+            if (refreshStatusIcon == null) {
+                break missing;
+            }
+            missingId = 2131231158;
+            TextView refreshStatusText = (TextView) k1.a_2.h(view, 2131231158);
+            if (refreshStatusText == null) {
+                break missing;
+            }
+            missingId = 2131231161;
+            TextView loadingMessage = (TextView) k1.a_2.h(view, 2131231161);
+            if (loadingMessage == null) {
+                break missing;
+            }
+            missingId = 2131231183;
+            MaterialButton buttonClearResults = (MaterialButton) k1.a_2.h(view, 2131231183);
+            if (buttonClearResults == null) {
+                break missing;
+            }
+            missingId = 2131231231;
+            TextView outagesTitle = (TextView) k1.a_2.h(view, 2131231231);
+            if (outagesTitle == null) {
+                break missing;
+            }
+            missingId = 2131231232;
+            View addressesAnchor = k1.a_2.h(view, 2131231232);
+            if (addressesAnchor == null) {
+                break missing;
+            }
+            LinearLayout root = (LinearLayout) view;
+            binding = new ActivityBinding(root, buttonClearAddresses, summaryDetail, summaryTitle, summaryNote,
+                    buttonCopyResults, statusBadge, statusExtra, statusTitle, textDate, textTime, statusDetail,
+                    buttonShowOutages, statusNote, statusSubtitle, emergencyContainer, emergencyTitle, scrollView,
+                    searchInput, searchResults, buttonSearch, loadingIndicator, buttonRetryLookup, addressResults,
+                    addressResultsTitle, buttonOpenDownload, buttonOpenFollowedPlanned, refreshStatusIcon,
+                    refreshStatusText, loadingMessage, buttonClearResults, outagesTitle, addressesAnchor);
+            setContentView(root);
+            // store must exist before lookupResult is loaded and before fillFields, which resolves
+            // against these hints.
+            lookupResult = (store = new AddressStore(this, 0)).loadLocalityHints();
+            Notifications.createChannels(this);
+            // The padding is recorded before the insets listener is installed, so it reflects the
+            // layout's own value rather than any change the listener makes.
+            bottomPadding = binding.scrollView.getPaddingBottom();
+            ActivityCallback insetsCallback = new ActivityCallback(this, 0);
+            N.A_2.l(binding.scrollView, insetsCallback);
+            N.y_2.c(binding.scrollView);
+            List municipalityNames = Municipalities.names;
+            AlertArrayAdapter municipalityAdapter = new AlertArrayAdapter(this, municipalityNames);
+            int municipalityPosition = 0;
+            for (Object item : l_2.t(new MaterialAutoCompleteTextView[]{
+                    (MaterialAutoCompleteTextView) findViewById(2131231028),
+                    (MaterialAutoCompleteTextView) findViewById(2131231031),
+                    (MaterialAutoCompleteTextView) findViewById(2131231030)})) {
+                MaterialAutoCompleteTextView municipalityView = (MaterialAutoCompleteTextView) item;
+                setupDropdown(municipalityView, municipalityAdapter);
+                municipalityView.addTextChangedListener(
+                        new MunicipalityTextWatcher(this, municipalityView, municipalityPosition));
+                municipalityPosition++;
+            }
+            ArrayList visibleSeeds = new ArrayList<>();
+            for (Object item : BelgradeAreas.seeds) {
+                if (!((LocalitySeed) item).hidden) {
+                    visibleSeeds.add(item);
+                }
+            }
+            ArrayList settlementNames = new ArrayList<>(m_2.I(visibleSeeds));
+            for (LocalitySeed seed : (ArrayList<LocalitySeed>) visibleSeeds) {
+                settlementNames.add(seed.settlement);
+            }
+            ArrayList postalPlaces = BelgradePostalCodes.places();
+            ArrayList placeNames = new ArrayList<>(m_2.I(postalPlaces));
+            for (PostalPlace place : (ArrayList<PostalPlace>) postalPlaces) {
+                placeNames.add(place.name);
+            }
+            ArrayList combinedNames = J2.k_2.W(settlementNames, placeNames);
+            ArrayList canonicalNames = new ArrayList<>(m_2.I(combinedNames));
+            for (String name : (ArrayList<String>) combinedNames) {
+                canonicalNames.add(Transliterator.canonicalName(name));
+            }
+            // Settlement and postal-place names are merged and de-duplicated by normalized form.
+            // The first canonical spelling wins.
+            HashSet seenNames = new HashSet<>();
+            ArrayList distinctNames = new ArrayList<>();
+            for (Object item : canonicalNames) {
+                if (seenNames.add(Transliterator.normalize((String) item))) {
+                    distinctNames.add(item);
+                }
+            }
+            // Municipality names come first, so the second de-duplication keeps the municipality
+            // entry when a settlement normalizes to the same text.
+            ArrayList searchNames = J2.k_2.W(municipalityNames, J2.k_2.Y(distinctNames, new TextComparator(2)));
+            HashSet seenSearchNames = new HashSet<>();
+            ArrayList searchSuggestions = new ArrayList<>();
+            for (Object item : searchNames) {
+                if (seenSearchNames.add(Transliterator.normalize((String) item))) {
+                    searchSuggestions.add(item);
+                }
+            }
+            AlertArrayAdapter searchAdapter = new AlertArrayAdapter(this, searchSuggestions);
+            setupDropdown(binding.searchInput, searchAdapter);
+            binding.searchInput.addTextChangedListener(new MainTextWatcher(this, 0));
+            int streetPosition = 0;
+            for (Object item : getDropdownViews()) {
+                MaterialAutoCompleteTextView streetView = (MaterialAutoCompleteTextView) item;
+                AlertArrayAdapter streetAdapter = new AlertArrayAdapter(this, t_2.g);
+                // The adapter key is the slot number (1 to 3), which refreshSuggestions looks up
+                // by slot.
+                subAdapters.put(streetPosition + 1, streetAdapter);
+                setupDropdown(streetView, streetAdapter);
+                streetView.addTextChangedListener(new StreetTextWatcher(this, streetView, streetPosition, streetAdapter));
+                streetPosition++;
+            }
+            ((TextView) findViewById(2131231047)).addTextChangedListener(new MainTextWatcher(this, 1));
+            getAddressInput(1).addTextChangedListener(new MainTextWatcher(this, 2));
+            getLocalityInput(1).addTextChangedListener(new MainTextWatcher(this, 3));
+            watchFields(2, 2131231049, 2131230966, 2131231086);
+            watchFields(3, 2131231048, 2131230965, 2131231084);
+            binding.buttonOpenDownload.setOnClickListener(new MainClickListener(this, 9));
+            binding.buttonRetryLookup.setOnClickListener(new MainClickListener(this, 0));
+            binding.buttonClearResults.setOnClickListener(new MainClickListener(this, 1));
+            binding.buttonShowOutages.setOnClickListener(new MainClickListener(this, 2));
+            binding.buttonCopyResults.setOnClickListener(new MainClickListener(this, 3));
+            binding.buttonSearch.setOnClickListener(new MainClickListener(this, 4));
+            binding.buttonClearAddresses.setOnClickListener(new MainClickListener(this, 5));
+            binding.buttonOpenFollowedPlanned.setOnClickListener(new MainClickListener(this, 6));
+            ((Button) findViewById(2131230833)).setOnClickListener(new MainClickListener(this, 7));
+            ((Button) findViewById(2131230835)).setOnClickListener(new MainClickListener(this, 8));
+            ((Button) findViewById(2131230834)).setOnClickListener(new MainClickListener(this, 10));
+            // loadAddresses must return at least three entries, one per slot, or get throws here.
+            ArrayList saved = store.loadAddresses();
+            fillFields(1, (SavedAddress) saved.get(0));
+            fillFields(2, (SavedAddress) saved.get(1));
+            fillFields(3, (SavedAddress) saved.get(2));
+            // Runs after all three fillFields calls so the street lists reflect the municipalities
+            // just loaded.
+            refreshSuggestions(null);
+            Notifications.scheduleChecks$default(this, null, null, 6);
+            g_2 preferences = this.prefs;
+            String version = ((SharedPreferences) preferences.a()).getString("version", null);
+            // A stored version equal to the running one means the downloaded package has been
+            // installed, so its download state is dropped. Otherwise the stored download id is
+            // restored, with -1 when absent, and its status is checked.
+            if (version != null && !k_2.W(version) && version.equals(getAppVersion())) {
+                clearDownloadState();
+            } else {
+                downloadId = ((SharedPreferences) preferences.a()).getLong("download_id", -1L);
+                checkDownloadStatus();
+            }
+            updateClock();
+            binding.statusTitle.setText(getString(2131755094));
+            binding.statusSubtitle.setText(getString(2131755095));
+            binding.statusExtra.setVisibility(8);
+            binding.statusDetail.setText("");
+            binding.statusBadge.setVisibility(8);
+            binding.statusNote.setText(getString(2131755096));
+            binding.summaryTitle.setText(getString(2131755050));
+            binding.summaryDetail.setText("");
+            binding.summaryNote.setText(getString(2131755051));
+            e3.f0_2 previousLoad = loadJob;
+            if (previousLoad != null) {
+                previousLoad.a(null);
+            }
+            loadJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new AlertsLoadTask(this, null), 3);
+            showLoadingState();
+            handleIntent(getIntent());
+            int sdk = Build.VERSION.SDK_INT;
+            // On API 33 and up the notification permission is requested at every start until it is
+            // granted.
+            if (sdk >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                permissionLauncher.U("android.permission.POST_NOTIFICATIONS");
+            }
+            if (sdk >= 31) {
+                AlarmManager alarmManager = getSystemService(AlarmManager.class);
+                if (alarmManager == null || !alarmManager.canScheduleExactAlarms()) {
+                    // The exact-alarm prompt is shown at most once per install. The flag is saved
+                    // before the dialog appears, so dismissing or cancelling the dialog does not
+                    // bring it back.
+                    if (!store.preferences.getBoolean("exact_alarm_prompt_shown", false)) {
+                        store.preferences.edit().putBoolean("exact_alarm_prompt_shown", true).apply();
+                        A1.f dialogBuilder = new A1.f(this);
+                        h.b_2 dialogParams = (h.b_2) dialogBuilder.h_3;
+                        dialogParams.d = dialogParams.a.getText(2131755113);
+                        dialogParams.f = dialogParams.a.getText(2131755111);
+                        ExactAlarmDialogListener dialogListener = new ExactAlarmDialogListener(this);
+                        dialogParams.g = dialogParams.a.getText(2131755112);
+                        dialogParams.h = dialogListener;
+                        dialogParams.i = dialogParams.a.getText(android.R.string.cancel);
+                        dialogBuilder.b().show();
+                    }
+                }
+            }
+            // receiverRegistered pairs this registration with the single unregister in onDestroy.
+            if (!receiverRegistered) {
+                IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+                G0.d_2 receiver = this.downloadReceiver;
+                // Flag 4 is Context.RECEIVER_NOT_EXPORTED. From API 33 registerReceiver takes this
+                // flag, which keeps apps other than the system from delivering to the receiver.
+                if (sdk >= 33) {
+                    registerReceiver(receiver, filter, 4);
+                } else {
+                    registerReceiver(receiver, filter);
+                }
+                receiverRegistered = true;
+            }
+            // Arms a countdown of two. refreshAlerts decrements it and starts a RefreshTask only
+            // on the call that brings it to zero, so the first refreshAlerts call after startup is
+            // absorbed. If this line moved, or the number changed, startup would refresh once too
+            // often or too rarely.
+            pendingRefreshes = 2;
+            binding.refreshStatusIcon.setVisibility(0);
+            binding.refreshStatusText.setVisibility(0);
+            binding.refreshStatusText.setText(getString(2131755278));
+            e3.f0_2 previousRefresh = refreshJob;
+            if (previousRefresh != null) {
+                previousRefresh.a(null);
+            }
+            refreshJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new InitialRefreshTask(this, null), 3);
+            C.a_2 startTask = new C.a_2(2, this);
+            binding.root.post(startTask);
+            A_2.n(androidx.lifecycle.H_2.d(this), null, null, new StartupTask(this, null), 3);
+            return;
+        }
+        // Reached only by a break from the lookup block above. missingId then holds the id that
+        // failed.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Cancels the three tracked jobs. Tasks launched without keeping their result (StatusLoadTask,
+     * LoadingThenTask, StartupTask) are not cancelled here.
+     */
+    @Override
+    public final void onDestroy() {
+        e3.f0_2 refresh = refreshJob;
+        if (refresh != null) {
+            refresh.a(null);
+        }
+        e3.f0_2 load = loadJob;
+        if (load != null) {
+            load.a(null);
+        }
+        e3.f0_2 lookup = addressJob;
+        if (lookup != null) {
+            lookup.a(null);
+        }
+        if (receiverRegistered) {
+            try {
+                unregisterReceiver(downloadReceiver);
+            } catch (Throwable e) {
+                // Unregistering can throw if the receiver is already gone. The exception is caught
+                // and passed to b_2.h so destruction continues.
+                b_2.h(e);
+            }
+            receiverRegistered = false;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * setIntent comes first so later getIntent calls see the new extras. The section is consumed
+     * right away, while onCreate only records it.
+     */
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+        consumePendingSection();
+    }
+
+    /**
+     * A download that finished while the activity was in the background is picked up here. The
+     * install prompt opens as soon as its URI is known.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        checkDownloadStatus();
+        if (downloadedApkUri != null) {
+            openDownloadedApk();
+        }
+    }
+
+    public final void updateClock() {
+        LocalDateTime now = LocalDateTime.now();
+        binding.textDate.setText(now.format(weekdayFormatter));
+        binding.textTime.setText(now.format(timeFormatter));
+    }
+
+    /**
+     * The helper text appears only when the normalized code maps to a city. Otherwise it is set to
+     * null, which removes any earlier helper text.
+     */
+    public final void updateHelperText(int index) {
+        Editable text = getLocalityInput(index).getText();
+        String helper = null;
+        String raw = text != null ? text.toString() : null;
+        String postalCode = BelgradePostalCodes.normalizeCode(raw == null ? "" : raw);
+        TextInputLayout layout = getLocalityLayout(index);
+        String city = PostalCodeLookup.cityForPostalCode(postalCode);
+        if (city != null && !k_2.W(city)) {
+            helper = getString(2131755261, city);
+        }
+        layout.setHelperText(helper);
+    }
+
+    /**
+     * Fills slot 1's locality from local hints only when the field fails the k_2.W check as
+     * non-empty and the slot holds a readable address. lastLocality is recorded so the value
+     * counts as app-filled.
+     */
+    public final void fillDefaultLocality() {
+        if (suppressTextWatch) {
+            return;
+        }
+        TextInputEditText addressInput = getAddressInput(1);
+        SavedAddress address = readAddress(1);
+        Editable text = addressInput.getText();
+        String current = text != null ? k_2.m0(text.toString()).toString() : null;
+        if (current == null) {
+            current = "";
+        }
+        if (!k_2.W(current)) {
+            return;
+        }
+        if (address == null) {
+            return;
+        }
+        LocalityResolution resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", "", 15),
+                lookupResult);
+        if (resolution == null) {
+            return;
+        }
+        if (k_2.W(current)) {
+            String locality = resolution.locality;
+            addressInput.setText(Transliterator.canonicalName(locality));
+            CharSequence updated = addressInput.getText();
+            addressInput.setSelection(updated != null ? updated.length() : 0);
+            lastLocality = Transliterator.canonicalName(locality);
+        }
+    }
+
+    public final void updateHelperTextPrimary() {
+        Editable text = getLocalityInput(1).getText();
+        String helper = null;
+        String raw = text != null ? text.toString() : null;
+        String city = PostalCodeLookup.cityForPostalCode(BelgradePostalCodes.normalizeCode(raw == null ? "" : raw));
+        TextInputLayout layout = getLocalityLayout(1);
+        if (city != null && !k_2.W(city)) {
+            helper = getString(2131755261, city);
+        }
+        layout.setHelperText(helper);
+    }
+
+    /**
+     * Slots 2 and 3 version of fillDefaultLocality, recording the value in localityByIndex.
+     */
+    public final void fillDefaultLocalityOther(int index) {
+        if (index == 1) {
+            return;
+        }
+        if (suppressTextWatch) {
+            return;
+        }
+        TextInputEditText addressInput = getAddressInput(index);
+        SavedAddress address = readAddress(index);
+        Editable text = addressInput.getText();
+        String current = text != null ? k_2.m0(text.toString()).toString() : null;
+        if (current == null) {
+            current = "";
+        }
+        if (!k_2.W(current)) {
+            return;
+        }
+        if (address == null) {
+            return;
+        }
+        LocalityResolution resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", "", 15),
+                lookupResult);
+        if (resolution == null) {
+            return;
+        }
+        if (k_2.W(current)) {
+            String locality = resolution.locality;
+            addressInput.setText(Transliterator.canonicalName(locality));
+            CharSequence updated = addressInput.getText();
+            addressInput.setSelection(updated != null ? updated.length() : 0);
+            localityByIndex.put(index, Transliterator.canonicalName(locality));
+        }
+    }
+
+    /**
+     * Rebuilds street suggestions for one slot, or for every slot when index is null. An unknown
+     * municipality yields an empty list. Slots without an adapter in subAdapters are skipped.
+     */
+    public final void refreshSuggestions(Integer index) {
+        Iterator iterator = (index == null ? new a3.c_2(1, 3, 1)
+                : new a3.c_2(index.intValue(), index.intValue(), 1)).iterator();
+        while (((a3.b_2) iterator).i) {
+            int position = ((a3.b_2) iterator).a();
+            Editable text = ((MaterialAutoCompleteTextView) getFieldViews(position).g).getText();
+            Iterable indexedStreets = null;
+            String municipalityText = text != null ? text.toString() : null;
+            if (municipalityText == null) {
+                municipalityText = "";
+            }
+            String municipality = Municipalities.findMunicipality(municipalityText);
+            Iterable streets = t_2.g;
+            if (municipality != null) {
+                RegionIndex regionIndex = placeIndex;
+                if (regionIndex != null) {
+                    String key = Municipalities.findMunicipality(municipality);
+                    if (key != null) {
+                        indexedStreets = (List) regionIndex.streetsByMunicipality.get(key);
+                        if (indexedStreets == null) {
+                            indexedStreets = streets;
+                        }
+                    } else {
+                        indexedStreets = streets;
+                    }
+                }
+                if (indexedStreets == null) {
+                    indexedStreets = streets;
+                }
+                Iterable suggested = (List) ((Map) repository.streetsByMunicipality).get(municipality);
+                if (suggested != null) {
+                    streets = suggested;
+                }
+                // putIfAbsent keeps the first spelling for each normalized key, so street names
+                // from placeIndex take precedence over those in repository. Example: if both hold
+                // the same street in different scripts, the placeIndex form is shown.
+                LinkedHashMap byNormalized = new LinkedHashMap<>();
+                for (String street : (Iterable<String>) indexedStreets) {
+                    byNormalized.putIfAbsent(Transliterator.normalize(street), street);
+                }
+                for (String street : (Iterable<String>) streets) {
+                    byNormalized.putIfAbsent(Transliterator.normalize(street), street);
+                }
+                Collection values = byNormalized.values();
+                streets = J2.k_2.d0(values);
+            }
+            AlertArrayAdapter adapter = subAdapters.get(position);
+            if (adapter != null) {
+                HashSet seen = new HashSet<>();
+                ArrayList distinct = new ArrayList<>();
+                for (Object item : streets) {
+                    if (seen.add(Transliterator.normalize((String) item))) {
+                        distinct.add(item);
+                    }
+                }
+                // items keeps the full de-duplicated list, and only a derived subset is loaded
+                // into the adapter. Code that filters by items therefore sees more than the
+                // visible rows.
+                adapter.items = distinct;
+                adapter.clear();
+                adapter.addAll(J2.k_2.Z(adapter.items, 80));
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Slot 1 version of updateFieldSuggestions. It tracks app-filled values in lastLocality and
+     * lastPlace, and when a field text changes it also refreshes the helper text and restarts the
+     * status load.
+     */
+    public final void applyPrimaryChange(AddressLevel addressLevel) {
+        boolean placeChanged = true;
+        TextInputEditText addressInput = getAddressInput(1);
+        TextInputEditText localityInput = getLocalityInput(1);
+        Editable addressText = addressInput.getText();
+        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        if (current == null) {
+            current = "";
+        }
+        Editable localityText = localityInput.getText();
+        String rawCode = localityText != null ? localityText.toString() : null;
+        String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
+        SavedAddress address = readAddress(1);
+        LocalityResolution resolution;
+        if (address != null) {
+            int ordinal = addressLevel.ordinal();
+            if (ordinal == 0) {
+                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", "", 15), lookupResult);
+            } else if (ordinal == 1) {
+                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, null, "", 31), lookupResult);
+            } else if (ordinal == 2) {
+                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", null, 47), lookupResult);
+            } else {
+                throw new C3.a_2();
+            }
+        } else {
+            resolution = null;
+        }
+        // The locality is only recomputed for the level mapped to branch 3 of the generated switch map.
+        String newLocality;
+        switch (WhenMappings.$SwitchMap$app$alerts$AddressLevel[addressLevel.ordinal()]) {
+            case 3:
+                // Unlike the slot 2 and 3 path, a non-empty locality is compared with lastLocality
+                // directly. Any user-typed value therefore blocks recomputation.
+                if (!k_2.W(current) && !current.equals(lastLocality)) {
+                    newLocality = null;
+                    break;
+                }
+                if (resolution != null) {
+                    String locality = resolution.locality;
+                    if (locality != null) {
+                        newLocality = Transliterator.canonicalName(locality);
+                        break;
+                    }
+                }
+                newLocality = BelgradePostalCodes.lookupPlaceNameFromCode(currentCode);
+                break;
+            default:
+                newLocality = null;
+                break;
+        }
+        int ordinal = addressLevel.ordinal();
+        String newCode;
+        if (ordinal != 0 && ordinal != 1) {
+            if (ordinal != 2) {
+                throw new C3.a_2();
+            }
+            newCode = null;
+        } else if (k_2.W(currentCode) || currentCode.equals(lastPlace)) {
+            if (resolution != null && resolution.postalCode != null) {
+                newCode = k_2.W(resolution.postalCode) ? null : resolution.postalCode;
+                if (newCode == null) {
+                    newCode = BelgradePostalCodes.findPostalCode(current);
+                }
+            } else {
+                newCode = BelgradePostalCodes.findPostalCode(current);
+            }
+        } else {
+            newCode = null;
+        }
+        if (newLocality != null && !k_2.W(newLocality) || newCode != null && !k_2.W(newCode)) {
+            suppressTextWatch = true;
+            boolean changed;
+            try {
+                changed = false;
+                if (newLocality != null && !k_2.W(newLocality)) {
+                    if (!current.equals(newLocality)) {
+                        addressInput.setText(newLocality);
+                        CharSequence text = addressInput.getText();
+                        addressInput.setSelection(text != null ? text.length() : 0);
+                        changed = true;
+                    }
+                    lastLocality = newLocality;
+                }
+                if (newCode != null && !k_2.W(newCode)) {
+                    if (!currentCode.equals(newCode)) {
+                        localityInput.setText(newCode);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
+                    } else {
+                        placeChanged = changed;
+                    }
+                    lastPlace = newCode;
+                    changed = placeChanged;
+                }
+            } finally {
+                suppressTextWatch = false;
+            }
+            if (changed) {
+                updateHelperTextPrimary();
+                showLoadingState();
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,91 @@
+package rs.solbera.lite;
+
+import app.alerts.AddressStore;
+import app.alerts.NotificationsKt;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import permissions.PermissionCheck;
+
+import runtime.Checks;
+
+import text.Strings;
+
+import util.Defaults;
+import util.ListUtils;
+import util.MapSizing;
+
+public final class UtilityReminderReceiver extends BroadcastReceiver {
+  // Stores the scheduled reminder ids again without the first one equal to reminderId.
+  public static void removeScheduledReminder(AddressStore store, String reminderId) {
+    // A missing key, or a null result from getStringSet, is treated as an empty set.
+    Set ids = Defaults.EMPTY_SET;
+    SharedPreferences prefs = store.prefs;
+    Set<String> stored = prefs.getStringSet("scheduled_reminder_ids", ids);
+    if (stored != null) {
+      ids = stored;
+    }
+    LinkedHashSet remaining = new LinkedHashSet<>(MapSizing.mapCapacity(ids.size()));
+    Iterator iterator = ids.iterator();
+    boolean removed = false;
+    while (iterator.hasNext()) {
+      Object id = iterator.next();
+      boolean keep = true;
+      if (!removed && Checks.areEqual(id, reminderId)) {
+        removed = true;
+        keep = false;
+      }
+      if (keep) {
+        remaining.add(id);
+      }
+    }
+    // A new set is written instead of editing the one SharedPreferences returned, which must not
+    // be modified.
+    prefs.edit().putStringSet("scheduled_reminder_ids", remaining).apply();
+  }
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    String text;
+    String id = intent.getStringExtra("reminder_key");
+    // Missing extras become "". A blank key or blank text makes the broadcast a no-op.
+    if (id == null) {
+      id = "";
+    }
+    String reminderText = intent.getStringExtra("reminder_text");
+    text = reminderText != null ? reminderText : "";
+    if (!Strings.isBlank(id) && !Strings.isBlank(text)) {
+      AddressStore store = new AddressStore(context, 0);
+      Set existingIds = Defaults.EMPTY_SET;
+      Set<String> storedIds = store.prefs.getStringSet("notified_ids", existingIds);
+      if (storedIds != null) {
+        existingIds = storedIds;
+      }
+      // An id that was already notified gets no second notification, but its scheduled entry is
+      // still cleared.
+      if (existingIds.contains(id)) {
+        removeScheduledReminder(store, id);
+        return;
+      }
+      // Without the permission, the id is not added to notified_ids, so a later reminder with the
+      // same key can still show. The scheduled entry is removed either way.
+      if (PermissionCheck.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        Set merged = new LinkedHashSet<>(MapSizing.mapCapacity(existingIds.size() + 1));
+        merged.addAll(existingIds);
+        merged.add(id);
+        Set saved = ListUtils.toSet(ListUtils.distinct(ListUtils.asList(merged)));
+        // The id is saved as notified before the notification is posted.
+        store.saveNotifiedIds(saved);
+        NotificationsKt.showNotification(context, "Nova upozorenja za va\u0161e adrese", text, false, "addresses", true);
+      }
+      removeScheduledReminder(store, id);
+      return;
+    }
+  }
+}
