@@ -1,5 +1,10 @@
 package alerts;
 
+import app.alerts.BelgradePostalCodes;
+import app.alerts.Municipalities;
+import app.alerts.PostalEntry;
+import app.alerts.Transliterator;
+import app.alerts.WatchAddress;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -483,11 +488,11 @@ public final class AlertUtils {
       LinkedHashMap byStreetMap = new LinkedHashMap<>();
       LinkedHashMap numberMap = new LinkedHashMap<>();
 
-      for (Address address : (List<Address>) addresses) {
+      for (WatchAddress address : (List<WatchAddress>) addresses) {
          // Addresses whose municipality has no code are skipped. The map key is
          // normalizeMunicipality of the code, the same key resolveLocation derives, so the two
          // stay in step.
-         String ci = CodeHelper.codeFor(address.municipality);
+         String ci = Municipalities.findMunicipality(address.municipality);
          if (ci == null) {
             continue;
          }
@@ -628,7 +633,7 @@ public final class AlertUtils {
     * keyed by municipality in this class goes through this method.
     */
    public static String normalizeMunicipality(String municipality) {
-      String canonical = CodeHelper.codeFor(municipality);
+      String canonical = Municipalities.findMunicipality(municipality);
       return Transliterator.normalize(canonical != null ? canonical : municipality);
    }
 
@@ -640,10 +645,10 @@ public final class AlertUtils {
     * Last are the street keys of the municipality's neighborhoods and the municipality default.
     * Table matches always beat hints, and a number hint always beats a street hint.
     */
-   public static LocalityEntry resolveLocation(Address address, AlertSet hints) {
+   public static LocalityEntry resolveLocation(WatchAddress address, AlertSet hints) {
       // Checked before anything else, so an address whose municipality has no code gets null and
       // never reaches the default fallback.
-      String mi = CodeHelper.codeFor(address.municipality);
+      String mi = Municipalities.findMunicipality(address.municipality);
       if (mi == null) {
          return null;
       }
@@ -878,7 +883,7 @@ public final class AlertUtils {
     * Same chain as resolveLocation, with the one value J2.u_2.g passed for both hint maps of the
     * AlertSet.
     */
-   public static LocalityEntry resolveLocationWithoutHints(Address address) {
+   public static LocalityEntry resolveLocationWithoutHints(WatchAddress address) {
       J2.u_2 emptyMap = J2.u_2.g;
       return resolveLocation(address, new AlertSet(emptyMap, emptyMap));
    }

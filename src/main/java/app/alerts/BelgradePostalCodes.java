@@ -164,15 +164,15 @@ public abstract class BelgradePostalCodes {
                 break;
             } else {
                 candidate = labelIterator.next();
-                if (Transliterator.normalize2(((LatinNameEntry) candidate).label).equals(key3)) {
+                if (Transliterator.normalize2(((PostOfficeEntry) candidate).label).equals(key3)) {
                     break;
                 }
             }
         }
         // The value comes from the label entry's name field, not from postalCodes.
-        LatinNameEntry detectLatin = (LatinNameEntry) candidate;
+        PostOfficeEntry detectLatin = (PostOfficeEntry) candidate;
         if (detectLatin != null) {
-            result = detectLatin.name;
+            result = detectLatin.postalCode;
         } else {
             result = null;
         }

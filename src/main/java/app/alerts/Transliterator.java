@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public final class Transliterator {
+public class Transliterator {
 
 public static final d3.h_2 diacriticsPattern = new d3.h_2("\\p{M}+");
 public static final d3.h_2 nonAlphanumPattern = new d3.h_2("[^a-z0-9]+");
@@ -163,6 +163,10 @@ for(int i = 0; i < value.length(); ++i) {
 }
 
 return score;
+}
+
+public static String normalize(String value) {
+return normalize2(value);
 }
 
 public static String normalize2(String value) {

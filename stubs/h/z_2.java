@@ -1,0 +1,23 @@
+// Stand-in: androidx.appcompat.app.AppCompatDelegateImpl under its minified name; the real class and these members are package-private, so this only holds the fields the code uses.
+package h;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.view.ActionMode;
+
+public final class z_2 {
+    public ActionMode A;        // mActionMode
+    public View B;              // mActionModeView
+    public PopupWindow C_3;     // mActionModePopup
+    public Runnable D;          // mShowActionModePopup
+    public N.K_2 E;             // mFadeAnim
+    public ViewGroup G;         // mSubDecor
+    public Window r;            // mWindow
+
+    /** updateBackInvokedCallbackState: package-private in the real class, so there is nothing to hand on to. */
+    public void H() {
+    }
+}
