@@ -7,7 +7,7 @@
 # Needs: Debian packages aapt and android-framework-res; unzip.
 set -euo pipefail
 cd "$(dirname "$0")"
-T=target
+T=$(realpath -m "${1:-target}")
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 # nothing to do when no input is newer than the last run's stamp
 if [ -f $T/android-res.stamp ] && [ -f $T/test-classes/com/android/tools/test_config.properties ] && \
@@ -64,7 +64,7 @@ aapt package -f -m --auto-add-overlay \
 touch $T/android-res.stamp
 B=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$B/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 PROPS
