@@ -7,27 +7,21 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 public final class SiteOverride implements Interceptor {
-    private final HttpUrl site;
-
-    private SiteOverride(HttpUrl site) {
-        this.site = site;
-    }
-
-    /** Adds the interceptor when the system property bgalarmi.sites is set; read when a client is built. */
+    /** Adds the interceptor, which reads the system property bgalarmi.sites at each request. */
     public static OkHttpClient.Builder apply(OkHttpClient.Builder builder) {
-        String sites = System.getProperty("bgalarmi.sites");
-        if (sites != null && !sites.isEmpty()) {
-            builder.addInterceptor(new SiteOverride(HttpUrl.get(sites)));
-        }
-        return builder;
+        return builder.addInterceptor(new SiteOverride());
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) throws IOException {
+    public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
+        String sites = System.getProperty("bgalarmi.sites");
+        if (sites == null || sites.isEmpty()) {
+            return chain.proceed(request);
+        }
+        HttpUrl site = HttpUrl.get(sites);
         HttpUrl url = request.url().newBuilder().scheme(site.scheme()).host(site.host()).port(site.port()).build();
         return chain.proceed(request.newBuilder().url(url).header("X-Original-Host", request.url().host()).build());
     }
