@@ -34,8 +34,8 @@ public final class AlertFunction implements V2.l_2 {
                 d3.e_2 match = (d3.e_2) obj;
                 W2.h_2.e(match, "match");
                 String group = (String) ((d3.d_2) match.a()).get(1);
-                ((WarningSource) receiver).getClass();
-                return WarningSource.cleanMatch(group);
+                ((AlertSources) receiver).getClass();
+                return AlertSources.cleanText(group);
             case 1:
                 // Parses one " - "-separated quake line and trims each part. For example "A - B -
                 // C - D" gives magnitude from A, region from B, depth from C and extra from D.

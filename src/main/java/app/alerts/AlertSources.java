@@ -49,7 +49,7 @@ public final class AlertSources {
             "obilne padavine", "zahladenje", "osetno hladnije", "sneg", "susnezica", "jako nevreme", "olujni vetar"});
     public final n3.p_2 client;
 
-    public AlertSources() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
+    public AlertSources() {
         this.client = new n3.p_2();
     }
 
@@ -90,7 +90,7 @@ public final class AlertSources {
                 y2.q_2 object = new y2.q_2();
                 object.g("eventId", quake.eventId);
                 object.g("magnitude", quake.magnitude);
-                object.g("displayRegion", quake.displayRegion());
+                object.g("displayRegion", quake.placeLabel());
                 object.g("locality", quake.locality);
                 object.g("country", quake.country);
                 object.g("date", quake.date);
@@ -430,7 +430,7 @@ public final class AlertSources {
         String cleaned = collapseSpaces(LEADING_SRBIJA.c(withoutIssued, " "));
         texts.add(d3.k_2.W(cleaned) ? "Trenutno nema upozorenja." : cleaned);
         J2.r_2 blocks = d3.h_2.b(RHMZ_BLOCK, page);
-        WarningBlockMapper mapper = new WarningBlockMapper(0, sources);
+        AlertFunction mapper = new AlertFunction(0, sources);
         texts.addAll(c3.h_2.D(new c3.e_2((c3.g_2) blocks, (V2.l_2) mapper)));
         K2.c_2 warningTexts = J2.l_2.g(texts);
         ArrayList arrayList = new ArrayList<>(J2.m_2.I(WARNING_CATEGORIES));

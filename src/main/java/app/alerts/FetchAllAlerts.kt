@@ -11,7 +11,7 @@ class FetchAllAlerts(
     /**
      * All four loads start at once; if one throws, coroutineScope cancels the others and rethrows.
      */
-    suspend fun fetch(): List<AlertItem> = coroutineScope {
+    suspend fun fetch(): List<EmergencyAlert> = coroutineScope {
         val remote = async { LoadSecondaryFeed(sources, date).load() }
         val quaternary = async { LoadQuaternaryFeed(sources, date).load() }
         val tertiary = async { LoadTertiaryFeed(sources, date).load() }
@@ -23,17 +23,20 @@ class FetchAllAlerts(
             remote.await(),
             quaternary.await(),
             tertiary.await(),
-            AlertItem(
-                key = sources.buildCacheKey(date, "mup", "Zvani\u010dna MUP saop\u0161tenja, bezbednosne informacije i va\u017eni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomo\u0107, 112 jedinstveni broj."),
-                source = "MUP",
-                title = "MUP informacije",
-                message = "Zvani\u010dna MUP saop\u0161tenja, bezbednosne informacije i va\u017eni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomo\u0107, 112 jedinstveni broj.",
-                meta = "MUP - zvani\u010dna saop\u0161tenja",
-                url = "https://www.mup.gov.rs/wps/portal/sr/aktuelno/saopstenja",
-                isOfficial = false,
-                dragHelperName = ""
+            EmergencyAlert(
+                AlertSources.alertKey(date, "mup", "Zvani\u010dna MUP saop\u0161tenja, bezbednosne informacije i va\u017eni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomo\u0107, 112 jedinstveni broj."),
+                "MUP",
+                "MUP informacije",
+                "Zvani\u010dna MUP saop\u0161tenja, bezbednosne informacije i va\u017eni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomo\u0107, 112 jedinstveni broj.",
+                "MUP - zvani\u010dna saop\u0161tenja",
+                "https://www.mup.gov.rs/wps/portal/sr/aktuelno/saopstenja",
+                false,
+                ""
             ),
             primary.await()
         ).filterNotNull()
     }
 }
+
+/** The five source cards for [date], as the main screen gets them; the background worker calls it as WarningSource.fetchWarnings. */
+suspend fun AlertSources.fetchWarnings(date: LocalDate): List<EmergencyAlert> = FetchAllAlerts(this, date).fetch()

@@ -38,7 +38,7 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
 
       Object alert;
       try {
-         List roadWorks = AlertSources.parseRoadWorks(source, AlertSources.fetchRoadWorksPage(source));
+         List roadWorks = AlertSources.parseRoadWorks(source, AlertSources.fetchRoadWorksDocument(source));
          String text;
          // An empty list gives a fixed message and an inactive alert.
          if(roadWorks.isEmpty()) {
@@ -48,7 +48,7 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
          }
 
          // The alert is active exactly when at least one road work was parsed.
-         alert = new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "traffic", text), "Saobraćaj", "Putevi Srbije saobraćaj", text, "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", !roadWorks.isEmpty(), "");
+         alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "traffic", text), "Saobraćaj", "Putevi Srbije saobraćaj", text, "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", !roadWorks.isEmpty(), "");
       } catch (Throwable e) {
          alert = Z1.b_2.h(e);
       }
@@ -56,7 +56,7 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
       if(I2.f.a(alert) != null) {
          // The fallback keeps the "traffic" key prefix, carries the unavailable text and is
          // inactive.
-         alert = new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "traffic", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Saobraćaj", "Putevi Srbije saobraćaj", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", false, "");
+         alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "traffic", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Saobraćaj", "Putevi Srbije saobraćaj", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", false, "");
       }
 
       return alert;

@@ -69,14 +69,14 @@ public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
          String json = AlertSources.earthquakesToJson(source, shown);
          // Always inactive, even when events are listed. The JSON comes from the same shown list
          // as the text, so both describe the same events.
-         alert = new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "nearby-earthquakes", text), "Potresi", "Potresi", text, "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, json);
+         alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "nearby-earthquakes", text), "Potresi", "Potresi", text, "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, json);
       } catch (Throwable e) {
          alert = Z1.b_2.h(e);
       }
 
       if(I2.f.a(alert) != null) {
          // The fallback carries the unavailable text and an empty JSON string.
-         alert = new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "nearby-earthquakes", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Potresi", "Potresi", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, "");
+         alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "nearby-earthquakes", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Potresi", "Potresi", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, "");
       }
 
       return alert;

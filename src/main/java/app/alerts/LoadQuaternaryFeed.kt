@@ -1,6 +1,7 @@
 package app.alerts
 
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,10 +9,10 @@ class LoadQuaternaryFeed(
     private val repository: AlertSources,
     private val date: LocalDate
 ) {
-    suspend fun load(): AlertItem? {
+    suspend fun load(): EmergencyAlert? {
         // Moves the load off the caller's thread; a null result passes through unchanged.
         return withContext(Dispatchers.IO) {
-            loadCachedAlerts(repository, date)
+            (LoadCachedAlerts(repository, date, null) as suspend CoroutineScope.() -> EmergencyAlert?)(this)
         }
     }
 }

@@ -40,8 +40,8 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
 
       Object urgent;
       try {
-         String html = source.fetchText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", d3.a_2.a);
-         J2.r_2 blocks = d3.h_2.b(AlertSources.rhmzBlockPattern, html);
+         String html = source.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", d3.a_2.a);
+         J2.r_2 blocks = d3.h_2.b(AlertSources.RHMZ_BLOCK, html);
          AlertFunction blockText = new AlertFunction(0, source);
          String firstBlock = (String)J2.k_2.O(c3.h_2.D(new c3.e_2((c3.g_2)blocks, (V2.l_2)blockText)));
          urgent = firstBlock;
@@ -77,13 +77,13 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
       // "rhmz-combined". Its key arguments therefore differ from those of a combined alert showing
       // the same unavailable text.
       if(urgent instanceof I2.e_2 && warnings instanceof I2.e_2 && forecast instanceof I2.e_2) {
-         return new EmergencyAlert(AlertSources.buildCacheKey(currentDate, AddressNormalizer.normalize("RHMZ vreme"), "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Vreme", "RHMZ vreme", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "RHMZ", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", false, "");
+         return new EmergencyAlert(AlertSources.alertKey(currentDate, AddressNormalizer.normalize("RHMZ vreme"), "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Vreme", "RHMZ vreme", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "RHMZ", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", false, "");
       }
 
       String urgentText = (String)(I2.f.a(urgent) != null ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : urgent);
       if(I2.f.a(warnings) != null) {
          // Every warning category gets the unavailable text when the warnings failed to load
-         Iterable categories = AlertSources.categoryNames;
+         Iterable categories = AlertSources.WARNING_CATEGORIES;
          // One entry per category name, each with the unavailable text. The filter below drops all
          // of them, so these entries add no lines.
          ArrayList fallback = new ArrayList<>(J2.m_2.I(categories));
@@ -116,7 +116,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
          // Keywords are matched against the normalized forecast, so they must be in normalized
          // form to match.
          String forecastKey = AddressNormalizer.normalize(forecastText);
-         List keywords = AlertSources.weatherKeywords;
+         List keywords = AlertSources.SEVERE_WEATHER_KEYWORDS;
          for(Object keyword : keywords) {
             if(d3.k_2.O(forecastKey, (String)keyword, false)) {
                hasForecast = true;
@@ -138,16 +138,16 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
          // Lines go in this order: urgent, then warnings in list order, then forecast.
          K2.c_2 lines = J2.l_2.k();
          if(!noUrgent) {
-            lines.add("Hitno: " + AlertSources.describeWarning(source, "Hitno", urgentText));
+            lines.add("Hitno: " + AlertSources.summarizeWarning(source, "Hitno", urgentText));
          }
 
          for(I2.d_2 warning : (ArrayList<I2.d_2>)activeWarnings) {
             String category = (String)warning.g;
-            lines.add(category + ": " + AlertSources.describeWarning(source, category, (String)warning.h));
+            lines.add(category + ": " + AlertSources.summarizeWarning(source, category, (String)warning.h));
          }
 
          if(hasForecast) {
-            lines.add("Najava: " + AlertSources.describeWarning(source, "Najava", forecastText));
+            lines.add("Najava: " + AlertSources.summarizeWarning(source, "Najava", forecastText));
          }
 
          c3.e_2 textLines = d3.k_2.Y(J2.k_2.T(J2.l_2.g(lines), "\n", null, null, null, 62));
@@ -159,6 +159,6 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
 
       // When nothing is active, the summary stays the no-warnings text and the cache key is built
       // from it.
-      return new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "rhmz-combined", summary), "Vreme", "RHMZ vreme", summary, "RHMZ - hitno, upozorenja i najava", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", hasAlerts, "");
+      return new EmergencyAlert(AlertSources.alertKey(currentDate, "rhmz-combined", summary), "Vreme", "RHMZ vreme", summary, "RHMZ - hitno, upozorenja i najava", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", hasAlerts, "");
    }
 }

@@ -40,10 +40,10 @@ public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
       Object alert;
       try {
          Charset charset = d3.a_2.a;
-         String text = AlertSources.extractSmsWarning(source, source.fetchText("https://pronadjime.mup.gov.rs/", charset));
+         String text = AlertSources.filterMissingChildAlert(source, source.fetchPageText("https://pronadjime.mup.gov.rs/", charset));
          // The alert is active unless the extracted text equals the no-warnings string exactly.
          // Extra whitespace or a different case still counts as active.
-         alert = new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "amber", text), "Amber", "Pronađi me", text, "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", !text.equals("Trenutno nema upozorenja."), "");
+         alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "amber", text), "Amber", "Pronađi me", text, "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", !text.equals("Trenutno nema upozorenja."), "");
       } catch (Throwable e) {
          alert = Z1.b_2.h(e);
       }
@@ -51,7 +51,7 @@ public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
       if(I2.f.a(alert) != null) {
          // The fallback is built from the same key arguments as a successful fetch that found no
          // warning, and it is always inactive.
-         alert = new EmergencyAlert(AlertSources.buildCacheKey(currentDate, "amber", "Trenutno nema upozorenja."), "Amber", "Pronađi me", "Trenutno nema upozorenja.", "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", false, "");
+         alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "amber", "Trenutno nema upozorenja."), "Amber", "Pronađi me", "Trenutno nema upozorenja.", "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", false, "");
       }
 
       return alert;
