@@ -29,15 +29,22 @@ public class AlertSourcesTest {
                     {"id":"far","geometry":{"coordinates":[23.73,37.98,10]},"properties":{"time":"2025-12-15T08:00:00Z","mag":4.1,"flynn_region":"SOUTHERN GREECE, GREECE"}},
                     {"id":"near","geometry":{"coordinates":[20.50,44.90,5]},"properties":{"time":"2025-12-15T09:30:00Z","mag":2.34,"flynn_region":"NEAR BELGRADE, SERBIA"}}]}""",
             "/", "<p>Nestalo dete: Ana (7), Zemun. Ako imate informacije pozovite 192.</p><p>SMS 1234</p>");
+    private static final Map<String, String> QUIET_PAGES = Map.of(
+            "/latin/upozorenja/index1.php", "<p>Upozorenja</p>",
+            "/latin/upozorenja/index.php", "<p>Meteorološko upozorenje Trenutno nema upozorenja.</p>",
+            "/latin/upozorenja/najava.php", "<p>Meteorološka najava Sunčano i toplo. Najava je za period 15-20.12.</p>",
+            "/stanje/radovi-sajt-cir.php", "<dl class=\"accordion radovi\"><dt>Ниш</dt><dd>Радови.</dd></dl>",
+            "/fdsnws/event/1/query", "{\"features\":[]}",
+            "/", "<p>Pronadji me, sistem za hitno obaveštavanje javnosti. Nestalo dete? Odmah pozovite 192.</p>");
     private final MockWebServer server = new MockWebServer();
 
     @SuppressWarnings("unchecked")
-    private List<EmergencyAlert> cards(String failingPath) throws InterruptedException {
+    private List<EmergencyAlert> cards(Map<String, String> pages, String failingPath) throws InterruptedException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
-                String page = PAGES.get(path);
+                String page = pages.get(path);
                 return page == null || path.equals(failingPath) ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(page);
             }
         });
@@ -58,7 +65,7 @@ public class AlertSourcesTest {
 
     @Test
     public void fetchWarningsGivesTheFiveSourceCards() throws Exception {
-        List<EmergencyAlert> cards = cards(null);
+        List<EmergencyAlert> cards = cards(PAGES, null);
         assertEquals(Arrays.asList("Vreme", "Saobraćaj", "Potresi", "MUP", "Amber"),
                 cards.stream().map(card -> card.category).collect(Collectors.toList()));
         assertEquals(Arrays.asList(true, true, false, false, true), activeFlags(cards));
@@ -72,9 +79,18 @@ public class AlertSourcesTest {
 
     @Test
     public void aFailingSourceGivesItsFallbackCardAndTheOthersKeepTheirs() throws Exception {
-        List<EmergencyAlert> cards = cards("/stanje/radovi-sajt-cir.php");
+        List<EmergencyAlert> cards = cards(PAGES, "/stanje/radovi-sajt-cir.php");
         assertEquals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.", cards.get(1).summary);
         assertEquals(Arrays.asList(true, false, false, false, true), activeFlags(cards));
         assertTrue(cards.get(2).summary.startsWith("M2.3 - NEAR BELGRADE"));
+    }
+
+    @Test
+    public void aQuietDayGivesInactiveCardsWithTheirNoWarningTexts() throws Exception {
+        List<EmergencyAlert> cards = cards(QUIET_PAGES, null);
+        assertEquals(Arrays.asList(false, false, false, false, false), activeFlags(cards));
+        assertEquals(Arrays.asList("Trenutno nema upozorenja.", "Trenutno nema izdvojenih saobracajnih poremecaja za prikaz.",
+                "Nema trenutno izdvojenih evropskih potresa za prikaz.", "Trenutno nema upozorenja."),
+                Arrays.asList(cards.get(0).summary, cards.get(1).summary, cards.get(2).summary, cards.get(4).summary));
     }
 }
