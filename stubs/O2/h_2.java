@@ -3,6 +3,7 @@ package O2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class h_2 extends SuspendLambda implements M2.d_2 {
     public h_2(int arity, M2.d_2 completion) {
@@ -26,6 +27,10 @@ public abstract class h_2 extends SuspendLambda implements M2.d_2 {
     }
 
     public Object invoke(Object scope, Object completion) {
+        // e() casts its scope to e3.y_2, so a real CoroutineScope is handed on as one.
+        if (scope instanceof CoroutineScope && !(scope instanceof e3.y_2)) {
+            scope = (e3.y_2) ((CoroutineScope) scope)::getCoroutineContext;
+        }
         return e(scope, M2.d_2.of((Continuation) completion));
     }
 }

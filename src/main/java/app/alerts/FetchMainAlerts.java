@@ -137,7 +137,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                // adds nothing.
                matchingDates.retainAll(upcomingDates);
                for(LocalDate date : (Set<LocalDate>)matchingDates) {
-                  AlertType type = AlertType.WATER;
+                  UtilityType type = UtilityType.WATER;
                   String key = AlertRepository.buildOutageKey(type, date, municipality, timeRange, text);
                   // Without a time range, the title is the generic planned-works label.
                   String title = d3.k_2.W(timeRange) ? "Planirani radovi" : timeRange;

@@ -60,7 +60,7 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
 
                         String details = d3.k_2.m0((String)parts.get(1)).toString();
                         if(!d3.k_2.W(details)) {
-                           AlertType type = AlertType.WATER;
+                           UtilityType type = UtilityType.WATER;
                            LocalDate currentDate = this.$currentDate;
                            // Every alert takes the current date regardless of the text. The
                            // section serves both as the title and as part of the key.

@@ -17,7 +17,7 @@ public final class FunctionAdapter extends W2.g_2 implements V2.l_2 {
       Object receiver = this.h;
       switch(this.caseIndex) {
       case 0:
-         return AlertSources.stripInlineNullArtifacts((String)argument);
+         return AlertSources.cleanText((String)argument);
       case 1:
          return AlertRepository.normalizeText((String)argument);
       case 2:

@@ -17,11 +17,11 @@ import java.util.stream.StreamSupport;
  */
 public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
     public Object scope;
-    public final OutageApi fetcher;
+    public final AlertRepository fetcher;
     public final LocalDate from;
     public final LocalDate to;
 
-    public OutageFetchJob(OutageApi outageApi, LocalDate from, LocalDate to, M2.d_2 continuation) {
+    public OutageFetchJob(AlertRepository outageApi, LocalDate from, LocalDate to, M2.d_2 continuation) {
         super(2, continuation);
         this.fetcher = outageApi;
         this.from = from;
@@ -45,14 +45,14 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
     public final Object j(Object obj) {
         LocalDate day = this.to;
         LocalDate from = this.from;
-        OutageApi fetcher = this.fetcher;
+        AlertRepository fetcher = this.fetcher;
         Z1.b_2.F(obj);
         e3.y_2 coroutineScope = (e3.y_2) this.scope;
         Object result;
         try {
             // An error from loadAlerts is stored in result instead of propagating, so the fallback
             // below can run.
-            result = OutageApi.loadAlerts(fetcher, from, day);
+            result = AlertRepository.loadAlerts(fetcher, from, day);
         } catch (Throwable e) {
             result = Z1.b_2.h(e);
         }
@@ -62,23 +62,23 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
             // page: for example, from D and to D+2 picks page 2. Any other offset yields J2.t_2.g.
             int dayIndex = (int) ChronoUnit.DAYS.between(from, day);
             if (dayIndex >= 0 && dayIndex < 5) {
-                n3.n_2 client = OutageApi.client;
+                n3.n_2 client = AlertRepository.client;
                 fetcher.getClass();
                 String url = "https://elektrodistribucija.rs/planirana-iskljucenja-beograd/Dan_" + dayIndex + "_Iskljucenja.htm";
                 // The page is decoded as windows-1251, not UTF-8.
                 Charset charset = Charset.forName("windows-1251");
                 W2.h_2.d(charset, "forName(...)");
-                String html = fetcher.download(url, charset);
+                String html = fetcher.fetchPage(url, charset);
                 String empty = "";
                 F3.h_2 document = w2.c_2.u(html, "");
-                d3.e_2 dateMatch = d3.h_2.a(OutageApi.datePattern, html);
+                d3.e_2 dateMatch = d3.h_2.a(AlertRepository.dateRegex, html);
                 LocalDate pageDate;
                 if (dateMatch == null) {
                     pageDate = null;
                 } else {
                     Object parsed;
                     try {
-                        parsed = LocalDate.parse((CharSequence) ((d3.d_2) dateMatch.a()).get(1), OutageApi.dateFormatter);
+                        parsed = LocalDate.parse((CharSequence) ((d3.d_2) dateMatch.a()).get(1), AlertRepository.dateFormat);
                     } catch (Throwable e) {
                         parsed = Z1.b_2.h(e);
                     }
@@ -98,17 +98,17 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                     // Table rows must have exactly three cells: municipality, time, details. Rows
                     // whose first cell matches no known municipality are skipped.
                     if (cells.size() == 3) {
-                        List municipalities = Municipalities.names;
+                        List municipalities = Municipalities.municipalityNames;
                         String firstCell = ((F3.l_2) cells.get(0)).M();
                         W2.h_2.d(firstCell, "text(...)");
-                        String municipality = Municipalities.match(firstCell);
+                        String municipality = Municipalities.findMunicipality(firstCell);
                         if (municipality != null) {
                             String secondCell = ((F3.l_2) cells.get(1)).M();
                             W2.h_2.d(secondCell, "text(...)");
-                            String timeLabel = OutageApi.normalizeSpaces(secondCell);
+                            String timeLabel = AlertRepository.normalizeText(secondCell);
                             String thirdCell = ((F3.l_2) cells.get(2)).M();
                             W2.h_2.d(thirdCell, "text(...)");
-                            alert = OutageApi.createAlert(day, url, municipality, timeLabel, OutageApi.normalizeSpaces(thirdCell));
+                            alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(thirdCell));
                         } else {
                             alert = null;
                         }
@@ -128,27 +128,27 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 String bodyText = (String) stream.collect(Collector.of(() -> new E3.g_2(""), new E3.e_2(), new E3.f(),
                         new E3.a_2(1), new Collector.Characteristics[0]));
                 c3.e_2 lines = d3.k_2.Y(bodyText != null ? bodyText : empty);
-                ApiFunctionReference normalizeReference = new ApiFunctionReference(1, fetcher, OutageApi.class, "normalizeSpaces",
-                        "normalizeSpaces(Ljava/lang/String;)Ljava/lang/String;", 0, 1);
+                FunctionAdapter normalizeReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "normalizeText",
+                        "normalizeText(Ljava/lang/String;)Ljava/lang/String;", 0, 1);
                 c3.d_2 nonEmptyLines = c3.h_2.z(new c3.e_2(lines, normalizeReference), new TextMapper(14));
-                ApiFunctionReference headerReference = new ApiFunctionReference(1, fetcher, OutageApi.class, "isPowerHeaderLine",
+                FunctionAdapter headerReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "isPowerHeaderLine",
                         "isPowerHeaderLine(Ljava/lang/String;)Z", 0, 2);
                 Iterable textLines = c3.h_2.D(new c3.d_2(nonEmptyLines, false, headerReference));
                 ArrayList lineAlerts = new ArrayList<>();
                 for (String line : (Iterable<String>) textLines) {
-                    d3.e_2 timeMatch = d3.h_2.a(OutageApi.timePattern, line);
+                    d3.e_2 timeMatch = d3.h_2.a(AlertRepository.timeRangeRegex, line);
                     OfficialAlert alert;
                     if (timeMatch != null) {
                         // The municipality is the text before the time match. The details are what
                         // follows the match.
                         String prefix = line.substring(0, timeMatch.b().g);
                         W2.h_2.d(prefix, "substring(...)");
-                        String municipality = Municipalities.match(OutageApi.normalizeSpaces(prefix));
+                        String municipality = Municipalities.findMunicipality(AlertRepository.normalizeText(prefix));
                         if (municipality != null) {
-                            String timeLabel = OutageApi.timeLabel(timeMatch);
+                            String timeLabel = AlertRepository.formatTimeRange(timeMatch);
                             String rest = line.substring(timeMatch.b().h + 1);
                             W2.h_2.d(rest, "substring(...)");
-                            alert = OutageApi.createAlert(day, url, municipality, timeLabel, OutageApi.normalizeSpaces(rest));
+                            alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(rest));
                         } else {
                             alert = null;
                         }

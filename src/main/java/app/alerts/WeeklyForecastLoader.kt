@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun AlertRepository.loadWeeklyForecast(
     date: LocalDate
-): List<Alert> = coroutineScope {
+): List<OfficialAlert> = coroutineScope {
     // Offsets 0..2 load date through date+2 concurrently; any failure cancels the others and is
     // rethrown.
     val dailyRequests = (0..2).map { offset ->

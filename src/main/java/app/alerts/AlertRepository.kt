@@ -1,0 +1,96 @@
+package app.alerts
+
+import java.io.IOException
+import java.nio.charset.Charset
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+
+/**
+ * The outage repository (some callers name it OutageApi): planned power outages, planned water
+ * works and water network faults for a date and the next two days, read from the sites' pages.
+ */
+class AlertRepository {
+    /** The outages of date..date+2 (the loadWeeklyForecast aggregate); fails when a page fails. */
+    suspend fun fetchOutages(date: LocalDate): List<OfficialAlert> = loadWeeklyForecast(date)
+
+    /** The page at url decoded with charset. A page that does not answer with 2xx throws. */
+    fun fetchPage(url: String, charset: Charset): String =
+        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
+            String(response.body!!.bytes(), charset)
+        }
+
+    // The jobs of the aggregate, each on the IO dispatcher, under the names it calls them by.
+
+    /** Power outages of day, read from the daily page day - today. */
+    internal suspend fun loadDailyForecast(day: LocalDate, today: LocalDate): List<OfficialAlert> =
+        withContext(Dispatchers.IO) { outageFetchJob(this@AlertRepository, today, day) }
+
+    /** Water network faults, dated date. */
+    internal suspend fun loadCurrentWeatherAlert(date: LocalDate): List<OfficialAlert> =
+        withContext(Dispatchers.IO) { fetchMupAlerts(this@AlertRepository, date) }
+
+    /** Planned water works of date..date+2. */
+    internal suspend fun loadAirQualityAlert(date: LocalDate): List<OfficialAlert> =
+        withContext(Dispatchers.IO) { fetchMainAlerts(this@AlertRepository, date) }
+
+    internal fun alertComparator(): Comparator<OfficialAlert> = compareBy { it.date }
+
+    companion object {
+        @JvmField val client = n3.p_2()
+        @JvmField val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("d.M.yyyy")
+        /** A date such as 15.03.2025. (group 1 without the final dot). */
+        @JvmField val dateRegex = d3.h_2("(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?")
+        /** A text that is only a date. */
+        @JvmField val strictDateRegex = d3.h_2("\\d{1,2}\\.\\d{1,2}\\.\\d{4}\\.?")
+        @JvmField val rangeRegex = d3.h_2("(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?\\s*(?:-|–|do)\\s*(\\d{1,2}\\.\\d{1,2}\\.\\d{4})")
+        /** A time range such as 08:30 - 14:00, 8.30-14.00 or 08:00 do 15:00. */
+        @JvmField val timeRangeRegex = d3.h_2("(\\d{1,2})[:.](\\d{2})\\s*(?:-|–|do)\\s*(\\d{1,2})[:.](\\d{2})")
+
+        /** Non-breaking and repeated white space become one space; the ends are trimmed. */
+        @JvmStatic fun normalizeText(text: String): String = text.replace('\u00a0', ' ').replace(Regex("\\s+"), " ").trim()
+
+        /** A timeRangeRegex match as HH:mm - HH:mm. */
+        @JvmStatic fun formatTimeRange(match: d3.e_2): String {
+            val groups = match.a()
+            return "${(groups[1] as String).padStart(2, '0')}:${groups[2]} - ${(groups[3] as String).padStart(2, '0')}:${groups[4]}"
+        }
+
+        /** The id of an outage: the same outage read twice (as a table row and as a text line) gets the same id. */
+        @JvmStatic fun buildOutageKey(type: UtilityType, date: LocalDate, municipality: String, title: String, details: String): String =
+            listOf(type.name.lowercase(), date.toString(), AddressNormalizer.normalize(municipality),
+                AddressNormalizer.normalize(title), AddressNormalizer.normalize(details)).joinToString("|")
+
+        /** A planned power outage read from the daily page at url. */
+        @JvmStatic fun createAlert(date: LocalDate, url: String, municipality: String, timeLabel: String, details: String): OfficialAlert =
+            OfficialAlert(buildOutageKey(UtilityType.POWER, date, municipality, timeLabel, details), UtilityType.POWER,
+                municipality, date, timeLabel, details, url, "EDS planirana iskljucenja")
+
+        /**
+         * The primary power source of OutageFetchJob. No file names one, so this fails and
+         * OutageFetchJob reads the daily page instead.
+         */
+        @JvmStatic fun loadAlerts(repository: AlertRepository, from: LocalDate, to: LocalDate): List<OfficialAlert> =
+            throw UnsupportedOperationException("no primary power source")
+    }
+}
+
+// The outage jobs (SuspendLambda classes), run in the caller's coroutine.
+
+suspend fun outageFetchJob(repository: AlertRepository, from: LocalDate, to: LocalDate): List<OfficialAlert> =
+    runJob(OutageFetchJob(repository, from, to, null))
+
+suspend fun fetchMainAlerts(repository: AlertRepository, date: LocalDate): List<OfficialAlert> =
+    runJob(FetchMainAlerts(repository, null, date))
+
+suspend fun fetchMupAlerts(repository: AlertRepository, date: LocalDate): List<OfficialAlert> =
+    runJob(FetchMupAlerts(repository, null, date))
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun runJob(job: O2.h_2): List<OfficialAlert> =
+    coroutineScope(job as suspend CoroutineScope.() -> List<OfficialAlert>)
