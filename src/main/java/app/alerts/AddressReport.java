@@ -7,10 +7,10 @@ import java.util.Objects;
  * Holds an address together with its list of days. Equality and hashing both use both fields.
  */
 public final class AddressReport {
-   public final Address address;
+   public final WatchAddress address;
    public final ArrayList days;
 
-   public AddressReport(Address address, ArrayList days) {
+   public AddressReport(WatchAddress address, ArrayList days) {
       this.address = address;
       this.days = days;
    }
@@ -23,7 +23,7 @@ public final class AddressReport {
          return false;
       } else {
          AddressReport report = (AddressReport)other;
-         Address otherAddress = report.address;
+         WatchAddress otherAddress = report.address;
          if(!Objects.equals(this.address, otherAddress)) {
             return false;
          } else if(!this.days.equals(report.days)) {

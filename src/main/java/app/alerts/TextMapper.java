@@ -89,7 +89,7 @@ public final class TextMapper implements V2.l_2 {
       case 7:
          return (CharSequence)((I2.d_2)input).h;
       case 8: {
-         Address address = (Address)input;
+         WatchAddress address = (WatchAddress)input;
          String number = address.number;
          // The number is appended only when present. For example, street "Main", city "Town" and
          // number "5" give "Main, Town 5".
@@ -102,7 +102,7 @@ public final class TextMapper implements V2.l_2 {
             suffix = " ".concat(number);
          }
 
-         return new StringBuilder().append(address.street).append(", ").append(address.city).append(suffix).toString();
+         return new StringBuilder().append(address.street).append(", ").append(address.municipality).append(suffix).toString();
       }
       case 9: {
          String text = (String)input;

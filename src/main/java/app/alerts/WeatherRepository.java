@@ -1,5 +1,7 @@
 package app.alerts;
 
+import alerts.AlertUtils;
+import alerts.LocalityEntry;
 import app.core.ServiceHelper;
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -55,7 +57,7 @@ public final class WeatherRepository {
         this.geocoder = new ServiceHelper(this.httpClient);
     }
 
-    public final CurrentConditions fetchWeather(Address address) throws IOException {
+    public final CurrentConditions fetchWeather(WatchAddress address) throws IOException {
         G0.l_2 builder = new G0.l_2();
         // The forecast coordinates and timezone are fixed in the URL. The address only affects the
         // location label and the choice of air-quality station.
@@ -104,7 +106,7 @@ public final class WeatherRepository {
         // Geocoding errors are caught so the weather is still returned. The result is kept only
         // when it is not an I2.e_2, otherwise resolved stays null.
         try {
-            geocoded = this.geocoder.geocode(address);
+            geocoded = this.geocoder.resolveAddress(address);
         } catch (Throwable error) {
             geocoded = Z1.b_2.h(error);
         }
@@ -117,19 +119,19 @@ public final class WeatherRepository {
         } catch (Throwable error) {
             air = Z1.b_2.h(error);
         }
-        AirDetails airDetails = (AirDetails) (air instanceof I2.e_2 ? null : air);
+        AirQualitySnapshot airDetails = (AirQualitySnapshot) (air instanceof I2.e_2 ? null : air);
         String municipalityName = null;
         if (address != null) {
-            LocalityResolution resolveLocationWithoutHints =
-                    BelgradeAreas.resolveLocationWithoutHints(Address.copy(address, "", "", 15));
+            LocalityEntry resolveLocationWithoutHints =
+                    AlertUtils.resolveLocationWithoutHints(WatchAddress.copy(address, "", "", 15));
             if (resolveLocationWithoutHints != null) {
-                municipalityName = resolveLocationWithoutHints.name;
+                municipalityName = resolveLocationWithoutHints.locality;
             }
         }
         // The neighbourhood of the address wins, then the resolved area, then the geocoded locality.
         String location;
-        if (address != null && !d3.k_2.W(address.neighborhood)) {
-            location = AddressNormalizer.displayName(address.neighborhood);
+        if (address != null && !d3.k_2.W(address.locality)) {
+            location = AddressNormalizer.displayName(address.locality);
         } else if (municipalityName != null && !d3.k_2.W(municipalityName)) {
             location = AddressNormalizer.displayName(municipalityName);
         } else {
@@ -143,19 +145,19 @@ public final class WeatherRepository {
             // from the address and the station name. The station name is null if air quality
             // failed.
             location = locality == null
-                    ? k1.a_2.s(address, airDetails != null ? airDetails.stationName : null)
+                    ? k1.a_2.s(address, airDetails != null ? airDetails.station : null)
                     : locality;
         }
         return new CurrentConditions(icon, description, valueOf2, valueOf3, valueOf4, valueOf5, location, airDetails);
     }
 
-    public final AirDetails fetchAirQuality(Address address, ResolvedAddress resolved) throws IOException {
+    public final AirQualitySnapshot fetchAirQuality(WatchAddress address, ResolvedAddress resolved) throws IOException {
         G0.l_2 builder = new G0.l_2();
         builder.u("https://air-quality.example/");
         builder.o("Accept", "text/html,application/xhtml+xml");
         P0.h_2 request = builder.g();
         n3.s_2 response = new r3.i(this.httpClient, request).c();
-        AirDetails airDetails;
+        AirQualitySnapshot airDetails;
         try {
             if (!response.b()) {
                 throw new IllegalStateException("air_quality_source_failed_" + response.j);
@@ -184,9 +186,9 @@ public final class WeatherRepository {
             if (selectStation == null) {
                 throw new IllegalStateException("air_quality_station_missing");
             }
-            String stationName = selectStation.name;
-            String quality = selectStation.quality;
-            airDetails = new AirDetails(quality, stationName, timestamp, healthAdvice(quality),
+            String stationName = selectStation.station;
+            String quality = selectStation.status;
+            airDetails = new AirQualitySnapshot(quality, stationName, timestamp, healthAdvice(quality),
                     address != null && !d3.k_2.W(address.municipality),
                     "Izvor vazduha: SEPA (" + stationName + ")");
         } catch (Throwable error) {
@@ -290,7 +292,7 @@ public final class WeatherRepository {
         // for its canonical name.
         for (Object item : destination) {
             AirQualityStation airQualityStation = (AirQualityStation) item;
-            String canonicalName = AddressNormalizer.canonicalName(airQualityStation.name);
+            String canonicalName = AddressNormalizer.normalize2(airQualityStation.station);
             for (Object place : municipalities) {
                 if (d3.k_2.O(canonicalName, (String) place, false)) {
                     filtered.add(airQualityStation);
@@ -305,7 +307,7 @@ public final class WeatherRepository {
      * Picks the nearest station when coordinates are known; otherwise matches station names
      * by postal code, neighbourhood, street and municipality, in that order.
      */
-    public static AirQualityStation selectStation(List stations, Address address, ResolvedAddress resolved) {
+    public static AirQualityStation selectStation(List stations, WatchAddress address, ResolvedAddress resolved) {
         AirQualityStation airQualityStation = null;
         // The nearest-station search runs only when both coordinates of the resolved address are
         // present and at least one station has both of its own. Otherwise it falls through to name
@@ -361,15 +363,15 @@ public final class WeatherRepository {
         // The municipality is normalised through findMunicipality before canonicalisation, so an
         // unrecognised municipality leaves canonicalName null.
         String municipalityName = address != null ? Municipalities.findMunicipality(address.municipality) : null;
-        String canonicalName = municipalityName != null ? AddressNormalizer.canonicalName(municipalityName) : null;
+        String canonicalName = municipalityName != null ? AddressNormalizer.normalize2(municipalityName) : null;
         String street = address != null ? address.street : null;
-        String canonicalName2 = AddressNormalizer.canonicalName(street == null ? "" : street);
+        String canonicalName2 = AddressNormalizer.normalize2(street == null ? "" : street);
         String areaName = null;
         if (address != null) {
-            LocalityResolution resolution =
-                    BelgradeAreas.resolveLocationWithoutHints(Address.copy(address, "", "", 15));
+            LocalityEntry resolution =
+                    AlertUtils.resolveLocationWithoutHints(WatchAddress.copy(address, "", "", 15));
             if (resolution != null) {
-                areaName = resolution.name;
+                areaName = resolution.locality;
             }
         }
         if (areaName == null) {
@@ -379,8 +381,8 @@ public final class WeatherRepository {
         // geocoded locality, and finally to "". This way canonicalName always receives a non-null
         // string.
         String neighborhood = null;
-        if (address != null && !d3.k_2.W(address.neighborhood)) {
-            neighborhood = address.neighborhood;
+        if (address != null && !d3.k_2.W(address.locality)) {
+            neighborhood = address.locality;
         }
         if (neighborhood == null) {
             if (!d3.k_2.W(areaName)) {
@@ -392,7 +394,7 @@ public final class WeatherRepository {
                 }
             }
         }
-        String canonicalName3 = AddressNormalizer.canonicalName(neighborhood);
+        String canonicalName3 = AddressNormalizer.normalize2(neighborhood);
         String str = "";
         // The geocoded postal code is preferred over the one typed in the address. An empty code
         // reaches the default branch and yields no list.
@@ -553,8 +555,8 @@ public final class WeatherRepository {
                     case "novi beograd" -> J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
                     case "grocka" -> J2.l_2.t(new String[]{"beograd vinca", "beograd lestane", "beograd stojcino brdo"});
                     case "lazarevac" -> J2.l_2.t(new String[]{"beograd lazarevac", "veliki crljeni"});
-                    default -> J2.l_2.s(AddressNormalizer.canonicalName("Beograd Stari grad"));
-                } : J2.l_2.s(AddressNormalizer.canonicalName("Beograd Stari grad"));
+                    default -> J2.l_2.s(AddressNormalizer.normalize2("Beograd Stari grad"));
+                } : J2.l_2.s(AddressNormalizer.normalize2("Beograd Stari grad"));
             }
         }
         // Candidate names are tried in list order, and for each name the stations are scanned in
@@ -563,7 +565,7 @@ public final class WeatherRepository {
         for (String wanted : (List<String>) list) {
             for (Object next3 : stations) {
                 AirQualityStation airQualityStation4 = (AirQualityStation) next3;
-                if (d3.k_2.Q(AddressNormalizer.canonicalName(airQualityStation4.name), wanted)) {
+                if (d3.k_2.Q(AddressNormalizer.normalize2(airQualityStation4.station), wanted)) {
                     return airQualityStation4;
                 }
             }
@@ -573,8 +575,8 @@ public final class WeatherRepository {
         AirQualityStation airQualityStation5 = null;
         for (Object next4 : stations) {
             AirQualityStation candidate = (AirQualityStation) next4;
-            if (d3.k_2.Q(AddressNormalizer.canonicalName(candidate.name),
-                    AddressNormalizer.canonicalName("Beograd Stari grad"))) {
+            if (d3.k_2.Q(AddressNormalizer.normalize2(candidate.station),
+                    AddressNormalizer.normalize2("Beograd Stari grad"))) {
                 airQualityStation5 = candidate;
                 break;
             }
@@ -691,7 +693,7 @@ public final class WeatherRepository {
      * labels from parseStations, including those with đ, to these forms. Unknown labels get "".
      */
     public static String healthAdvice(String quality) {
-        switch (AddressNormalizer.canonicalName(quality)) {
+        switch (AddressNormalizer.normalize2(quality)) {
             case "dobar":
                 return "Bez posebnog opreza.";
             case "prihvatljiv":

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.alerts.AddressNormalizer;
-import app.alerts.AddressUpdate;
+import app.alerts.ResolvedAddress;
 import app.alerts.BelgradePostalCodes;
 import app.alerts.LookupCandidate;
 import app.alerts.Municipalities;
@@ -234,7 +234,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             }
         }
         String placeName = J2.k_2.T(nonBlankWords, " ", null, null, new TextMapper(3), 30);
-        AddressUpdate resolved = new AddressUpdate(placeName, postcode, latitude, longitude);
+        ResolvedAddress resolved = new ResolvedAddress(placeName, postcode, latitude, longitude);
         String label = displayName + " " + road + " " + place + " " + postcode;
         return new LookupCandidate(resolved, displayName, road, city, label);
     }
@@ -357,9 +357,9 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         m0.q_2 query = m0.q_2.a("SELECT long_value FROM Preference where `key`=?", 1);
         query.p(key, 1);
         WorkDatabase database = (WorkDatabase_Impl) this.first;
-        database.b();
+        database.assertNotSuspendingTransaction();
         Long value = null;
-        Cursor cursor = database.m(query, null);
+        Cursor cursor = database.query(query, null);
         try {
             if (cursor.moveToFirst()) {
                 if (!cursor.isNull(0)) {
@@ -429,13 +429,13 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
      */
     public void insertPreference(PreferenceEntry preference) {
         WorkDatabase database = (WorkDatabase_Impl) this.first;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             ((FieldValue) this.second).insert(preference);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -498,7 +498,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     }
 
     // Looks an address up through Nominatim, limited to Serbia.
-    public List search(String query) {
+    public List searchAddresses(String query) {
         try {
             n3.k_2 urlBuilder = new n3.k_2();
             urlBuilder.d(null, "https://nominatim.openstreetmap.org/search");
@@ -649,8 +649,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
      * Returns null without caching when alert is null or its municipality is blank. The
      * Obrenovac/kolonija special case also returns early and is never cached.
      */
-    public AddressUpdate resolveAddress(WatchAddress alert) {
-        AddressUpdate postalMatch = null;
+    public ResolvedAddress resolveAddress(WatchAddress alert) {
+        ResolvedAddress postalMatch = null;
         if (alert == null) {
             return null;
         }
@@ -660,9 +660,9 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         String municipality = Municipalities.findMunicipality(alert.municipality);
         String normalizedMunicipality = municipality != null ? AddressNormalizer.normalize2(municipality) : null;
         String normalizedStreet = AddressNormalizer.normalize2(alert.street);
-        AddressUpdate special;
+        ResolvedAddress special;
         if (W2.h_2.a(normalizedMunicipality, "obrenovac") && normalizedStreet.equals("kolonija")) {
-            special = new AddressUpdate("Barič", "11504", null, null);
+            special = new ResolvedAddress("Barič", "11504", null, null);
         } else {
             special = null;
         }
@@ -670,27 +670,27 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             return special;
         }
         String keyMunicipality = Municipalities.findMunicipality(alert.municipality);
-        String cacheKey = J2.k_2.T(J2.l_2.t(new String[]{keyMunicipality == null ? "" : keyMunicipality, alert.street, alert.houseNumber, alert.settlement, alert.postalCode}), "|", null, null, new TextMapper(2), 30);
+        String cacheKey = J2.k_2.T(J2.l_2.t(new String[]{keyMunicipality == null ? "" : keyMunicipality, alert.street, alert.number, alert.locality, alert.postalCode}), "|", null, null, new TextMapper(2), 30);
         // A stored null still counts as a hit, so an address that failed to resolve is not
         // searched again. The lock is released before the lookups run, so two threads can resolve
         // the same key at once; the later put wins.
         synchronized ((LinkedHashMap) this.second) {
             if (((LinkedHashMap) this.second).containsKey(cacheKey)) {
-                return (AddressUpdate) ((LinkedHashMap) this.second).get(cacheKey);
+                return (ResolvedAddress) ((LinkedHashMap) this.second).get(cacheKey);
             }
         }
-        AddressUpdate address;
+        ResolvedAddress address;
         // There are up to three fallback tiers: street queries, then settlement queries, then
         // postal-code queries. A tier runs only when the one before it produced no address.
         if (!d3.k_2.W(alert.street)) {
-            String settlement = d3.k_2.m0(alert.settlement).toString();
+            String settlement = d3.k_2.m0(alert.locality).toString();
             String municipalityName = Municipalities.findMunicipality(alert.municipality);
             if (municipalityName == null) {
                 municipalityName = d3.k_2.m0(alert.municipality).toString();
             }
             String[] streetParts = new String[2];
             streetParts[0] = d3.k_2.m0(alert.street).toString();
-            streetParts[1] = d3.k_2.m0(alert.houseNumber).toString();
+            streetParts[1] = d3.k_2.m0(alert.number).toString();
             Iterable partList = J2.l_2.t(streetParts);
             ArrayList nonBlankParts = new ArrayList<>();
             for (Object part : partList) {
@@ -740,7 +740,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             address = null;
         }
         if (address == null) {
-            String settlement = d3.k_2.m0(alert.settlement).toString();
+            String settlement = d3.k_2.m0(alert.locality).toString();
             if (!d3.k_2.W(settlement)) {
                 String municipalityName = Municipalities.findMunicipality(alert.municipality);
                 if (municipalityName == null) {
