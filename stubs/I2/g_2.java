@@ -15,4 +15,8 @@ public final class g_2 {
     public Object a() {
         return lazy.getValue();
     }
+
+    public Object getValue() {
+        return lazy.getValue();
+    }
 }

@@ -13,19 +13,18 @@ import util.HashUtils;
 
 public final class UpdateDownloadListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
-    public final AlertInfo updateInfo;
+    public final AndroidAppUpdateInfo updateInfo;
 
-    public UpdateDownloadListener(MainActivity mainActivity, AlertInfo alertInfo) {
+    public UpdateDownloadListener(MainActivity mainActivity, AndroidAppUpdateInfo alertInfo) {
         this.activity = mainActivity;
         this.updateInfo = alertInfo;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int off = MainActivity.OFF;
         MainActivity mainActivity = this.activity;
         DownloadManager downloadManager = (DownloadManager) mainActivity.getSystemService(DownloadManager.class);
-        AlertInfo alertInfo = this.updateInfo;
+        AndroidAppUpdateInfo alertInfo = this.updateInfo;
         String downloadUrl = alertInfo.downloadUrl;
         if (downloadManager == null) {
             mainActivity.openUrl(downloadUrl);

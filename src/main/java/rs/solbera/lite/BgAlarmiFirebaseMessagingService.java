@@ -70,6 +70,6 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
   @Override
   public final void onNewToken(String token) {
     Context context = getApplicationContext();
-    NotificationsKt.registerDeviceWithDefaults(context, null, token, 2);
+    NotificationsKt.registerDevice(context, null, token, 2);
   }
 }
