@@ -15,6 +15,10 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
+import alerts.AlertSet;
+import alerts.AlertUtils;
+import alerts.LocalityEntry;
+
 import collections.CollectionCopy;
 import collections.EmptyMapValue;
 import collections.ListBuilder;
@@ -67,7 +71,7 @@ public final class AddressStore {
         }
     }
 
-    public final ArrayList loadAddresses() {
+    public final ArrayList<WatchAddress> loadAddresses() {
         NumberProgression range = new NumberRange(1, 3, 1);
         ArrayList list = new ArrayList(CollectionCopy.sizeOrDefault(range));
         Iterator it = range.iterator();
@@ -99,12 +103,12 @@ public final class AddressStore {
         return list;
     }
 
-    public final LearnedLocalityHints loadLocalityHints() {
+    public final AlertSet loadLocalityHints() {
         String stored = this.prefs.getString("learned_locality_hints", null);
         EmptyMapValue emptyMap = EmptyMapValue.instance;
         if (stored == null) {
-            List localities = Localities.entries;
-            return new LearnedLocalityHints(emptyMap, emptyMap);
+            List localities = AlertUtils.neighborhoods;
+            return new AlertSet(emptyMap, emptyMap);
         }
         Object parsed;
         try {
@@ -117,8 +121,8 @@ public final class AddressStore {
         }
         JSONObject root = (JSONObject) parsed;
         if (root == null) {
-            List localities = Localities.entries;
-            return new LearnedLocalityHints(emptyMap, emptyMap);
+            List localities = AlertUtils.neighborhoods;
+            return new AlertSet(emptyMap, emptyMap);
         }
         LinkedHashMap streetHints = new LinkedHashMap();
         LinkedHashMap numberHints = new LinkedHashMap();
@@ -149,7 +153,7 @@ public final class AddressStore {
                             }
                         }
                         Checks.checkNotNull(postalCode);
-                        streetEntryHints.put(entryKey, new LocalityResolution(locality, postalCode));
+                        streetEntryHints.put(entryKey, new LocalityEntry(locality, postalCode));
                     }
                 }
                 if (!streetEntryHints.isEmpty()) {
@@ -182,7 +186,7 @@ public final class AddressStore {
                                 }
                             }
                             Checks.checkNotNull(postalCode);
-                            numberEntryHints.put(entryKey, new LocalityResolution(locality, postalCode));
+                            numberEntryHints.put(entryKey, new LocalityEntry(locality, postalCode));
                         }
                     }
                     if (!numberEntryHints.isEmpty()) {
@@ -191,10 +195,10 @@ public final class AddressStore {
                 }
             }
         }
-        return new LearnedLocalityHints(streetHints, numberHints);
+        return new AlertSet(streetHints, numberHints);
     }
 
-    public final void saveLocalityHints(LearnedLocalityHints hints) {
+    public final void saveLocalityHints(AlertSet hints) {
         try {
             JSONObject root = new JSONObject();
             JSONObject streets = new JSONObject();
@@ -204,7 +208,7 @@ public final class AddressStore {
                 JSONObject group = new JSONObject();
                 for (Map.Entry hintEntry : (Set<Map.Entry>) entries.entrySet()) {
                     String hintKey = (String) hintEntry.getKey();
-                    LocalityResolution localityResolution = (LocalityResolution) hintEntry.getValue();
+                    LocalityEntry localityResolution = (LocalityEntry) hintEntry.getValue();
                     JSONObject item = new JSONObject();
                     item.put("locality", localityResolution.locality);
                     item.put("postalCode", localityResolution.postalCode);
@@ -220,7 +224,7 @@ public final class AddressStore {
                 JSONObject group = new JSONObject();
                 for (Map.Entry hintEntry : (Set<Map.Entry>) entries.entrySet()) {
                     String hintKey = (String) hintEntry.getKey();
-                    LocalityResolution localityResolution = (LocalityResolution) hintEntry.getValue();
+                    LocalityEntry localityResolution = (LocalityEntry) hintEntry.getValue();
                     JSONObject item = new JSONObject();
                     item.put("locality", localityResolution.locality);
                     item.put("postalCode", localityResolution.postalCode);
@@ -266,7 +270,7 @@ public final class AddressStore {
     }
 
     public static String cacheKey(WatchAddress address) {
-        List municipalities = Municipalities.entries;
+        List municipalities = Municipalities.municipalityNames;
         String municipality = Municipalities.findMunicipality(address.municipality);
         return "resolved_" + ListUtils.join(ListBuilder.listOf(new String[]{municipality == null ? "" : municipality, address.street, address.number}), "|", null, null, new TextMapper(0), 30);
     }

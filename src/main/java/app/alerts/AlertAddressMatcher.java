@@ -1,6 +1,7 @@
 package app.alerts;
 
-import formatting.AddressFormatter;
+import alerts.AlertUtils;
+import alerts.LocalityEntry;
 import util.HashUtils;
 
 import java.text.Normalizer;
@@ -424,9 +425,9 @@ public abstract class AlertAddressMatcher {
             names.add((String) localityVariants.next());
         }
 
-        List neighborhoods = BelgradeAreas.neighborhoods;
+        List neighborhoods = AlertUtils.neighborhoods;
         // Mask 15 blanks locality and postal code, so the resolution cannot just repeat them.
-        LocalityResolution resolution = BelgradeAreas.resolveLocationWithoutHints(WatchAddress.copy(address, "", "", 15));
+        LocalityEntry resolution = AlertUtils.resolveLocationWithoutHints(WatchAddress.copy(address, "", "", 15));
         if (resolution != null) {
             String resolvedLocality = resolution.locality;
             if (resolvedLocality != null) {
@@ -448,7 +449,7 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        String formatted = AddressFormatter.format(address, null);
+        String formatted = k1.a_2.s(address, null);
         Iterator formattedVariants = AddressNormalizer.variants(formatted).iterator();
 
         while (formattedVariants.hasNext()) {

@@ -195,11 +195,11 @@ public final class AlertReminders {
                 W2.h_2.e(officialAlert, "alert");
                 LocalDate localDate = now.toLocalDate();
                 LocalDate localDate2 = officialAlert.date;
-                // No reminder once the date has passed or while the alert is within its schedule.
+                // No reminder once the date has passed or once the alert's schedule window is over.
                 // On day D, DAY_OF applies from 08:15. On D-1, EVENING_BEFORE applies from 20:00.
                 // Otherwise FIRST_SEEN. For example, D-1 at 19:59 gives FIRST_SEEN, and 20:00
                 // gives EVENING_BEFORE.
-                ReminderStage reminderStage = localDate.isAfter(localDate2) || ScheduleWindows.isWithinSchedule(officialAlert, now) ? null : localDate.equals(localDate2) ? !now.toLocalTime().isBefore(dayOfTime) ? ReminderStage.DAY_OF : ReminderStage.FIRST_SEEN : localDate.equals(localDate2.minusDays(1L)) ? !now.toLocalTime().isBefore(eveningTime) ? ReminderStage.EVENING_BEFORE : ReminderStage.FIRST_SEEN : ReminderStage.FIRST_SEEN;
+                ReminderStage reminderStage = localDate.isAfter(localDate2) || ScheduleWindows.isExpired(officialAlert, now) ? null : localDate.equals(localDate2) ? !now.toLocalTime().isBefore(dayOfTime) ? ReminderStage.DAY_OF : ReminderStage.FIRST_SEEN : localDate.equals(localDate2.minusDays(1L)) ? !now.toLocalTime().isBefore(eveningTime) ? ReminderStage.EVENING_BEFORE : ReminderStage.FIRST_SEEN : ReminderStage.FIRST_SEEN;
                 I2.d_2 reminder = null;
                 if (reminderStage != null) {
                     reminder = new I2.d_2(watchKey(watchAddress, officialAlert, reminderStage), notificationText(watchAddress, officialAlert, reminderStage));

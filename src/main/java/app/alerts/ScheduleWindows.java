@@ -30,7 +30,7 @@ public abstract class ScheduleWindows {
    * Returns true once at is on or after the window's end, false otherwise. Also false when the
    * time label holds no parsable "H:mm - H:mm" range, whatever the details say.
    */
-  public static boolean isWithinSchedule(OfficialAlert alert, LocalDateTime at) {
+  public static boolean isExpired(OfficialAlert alert, LocalDateTime at) {
     RegexMatch timeMatch = TextPattern.find(timeRangePattern, alert.timeLabel);
     LocalityAlias timeRange = null;
     if (timeMatch != null) {
