@@ -9,4 +9,13 @@ public final class d_2 {
         this.g = first;
         this.h = second;
     }
+
+    // Kotlin callers read them as first and second.
+    public Object getFirst() {
+        return this.g;
+    }
+
+    public Object getSecond() {
+        return this.h;
+    }
 }

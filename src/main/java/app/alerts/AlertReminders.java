@@ -179,7 +179,7 @@ public final class AlertReminders {
      * Returns (key, text) pairs for what applies right now, with at most one stage per address and
      * alert pair.
      */
-    public static ArrayList pendingReminders(List list, List list2) {
+    public static ArrayList<I2.d_2> pendingReminders(List list, List list2) {
         LocalDateTime now = LocalDateTime.now();
         W2.h_2.e(list, "addresses");
         W2.h_2.e(list2, "alerts");

@@ -1,13 +1,14 @@
 package rs.solbera.lite
 
 import app.alerts.AddressStore
-import app.alerts.OutageApi
-import app.alerts.WarningSource
-import alerts.alertMessage
-import alerts.pendingReminders
-import alerts.rescheduleReminders
-import alerts.scheduleReminders
-import alerts.showAddressAlert
+import app.alerts.AlertRepository
+import app.alerts.AlertSources
+import app.alerts.fetchWarnings
+import app.alerts.AlertReminders.summarize as alertMessage
+import app.alerts.AlertReminders.pendingReminders
+import app.alerts.NotificationsKt.scheduleUtilityReminders as rescheduleReminders
+import app.alerts.AlertReminders.scheduleReminders
+import app.alerts.NotificationsKt.showAddressAlert
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -21,9 +22,9 @@ class AlertWorker(
     params: WorkerParameters,
 ) : CoroutineWorker(appContext, params) {
 
-    private val preferenceStore = AddressStore(appContext)
-    private val municipalRepository = OutageApi()
-    private val alertRepository = WarningSource()
+    private val preferenceStore = AddressStore(appContext, 0)
+    private val municipalRepository = AlertRepository()
+    private val alertRepository = AlertSources()
 
     override suspend fun doWork(): Result {
         val watchedAddresses = preferenceStore.loadAddresses()
@@ -82,10 +83,11 @@ class AlertWorker(
             val hasEmergency = activeAlerts.any { alert ->
                 unseenMessages.any { message -> message.first == alert.id }
             }
-            applicationContext.showAddressAlert(
-                title = if (hasEmergency) "Hitna upozorenja" else "Nova upozorenja za vaše adrese",
-                body = unseenMessages.take(3).joinToString(" | ") { message -> message.second },
-                emergency = hasEmergency,
+            showAddressAlert(
+                applicationContext,
+                if (hasEmergency) "Hitna upozorenja" else "Nova upozorenja za vaše adrese",
+                unseenMessages.take(3).joinToString(" | ") { message -> message.second as String },
+                hasEmergency,
             )
         }
         return Result.success()
