@@ -40,6 +40,11 @@ public final class h_2 {
                 match -> J2.l_2.a(regex.g.matcher(input), ((MatchResult) match).getRange().getFirst(), input))));
     }
 
+    // Regex.findAll(input), as Kotlin callers write it.
+    public kotlin.sequences.Sequence<MatchResult> findAll(CharSequence input) {
+        return regex.findAll(input, 0);
+    }
+
     public String c(CharSequence input, String replacement) {
         return regex.replace(input, replacement);
     }

@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import alerts.AlertSet;
+import alerts.AlertUtils;
+
 import rs.solbera.lite.AboutActivity;
 import rs.solbera.lite.MainActivity;
 
@@ -50,11 +53,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (addresses != null) {
                         ArrayList arrayList = addresses.isEmpty() ? null : addresses;
                         if (arrayList != null) {
-                            message = J2.k_2.T(arrayList, " | ", null, null, new StringMapper(8), 30);
+                            message = J2.k_2.T(arrayList, " | ", null, null, new TextMapper(8), 30);
                         }
                     }
                     String string = mainActivity.getString(2131755289);
-                    AlertScheduler.showAddressAlert(mainActivity, string, message, true);
+                    NotificationsKt.showAddressAlert(mainActivity, string, message, true);
                     Toast.makeText(mainActivity, 2131755288, 0).show();
                 }
                 break;
@@ -75,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String input = text != null ? text.toString() : null;
                 String query = d3.k_2.m0(input != null ? input : "").toString();
                 String findMunicipality = Municipalities.findMunicipality(query);
-                String findNeighborhoodName = BelgradeAreas.findNeighborhoodName(query);
+                String findNeighborhoodName = AlertUtils.findNeighborhoodName(query);
                 // The results are cleared even when the query matches neither a municipality nor a
                 // neighborhood, so an unmatched search leaves the container empty.
                 mainActivity.binding.resultsContainer.removeAllViews();
@@ -95,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null list from collectAddresses aborts the whole save, and nothing below runs.
                 ArrayList addressList = mainActivity.collectAddresses(true);
                 if (addressList != null) {
-                    AlertStore store = mainActivity.store;
+                    AddressStore store = mainActivity.store;
                     int capacity = J2.x_2.D(J2.m_2.I(addressList));
                     // The map is keyed by slot so each of slots 1..3 can look up its address. A
                     // later address with the same slot replaces the earlier one. The initial
@@ -152,26 +155,26 @@ public final class ActionClickListener implements View.OnClickListener {
                             String locality = watchAddress.locality;
                             String postalCode = watchAddress.postalCode;
                             if (!d3.k_2.W(locality) || !d3.k_2.W(postalCode)) {
-                                store.saveLocality(watchAddress, new LocalityDetails(d3.k_2.m0(locality).toString(), d3.k_2.m0(postalCode).toString(), null, null));
+                                store.saveLocality(watchAddress, new ResolvedAddress(d3.k_2.m0(locality).toString(), d3.k_2.m0(postalCode).toString(), null, null));
                             }
                         }
                     }
                     // The new alias index is merged into the activity's lookupResult, and the same
                     // merged object is then persisted. This keeps the in-memory and stored hints
                     // equal.
-                    AliasIndex mergeAliasIndexes = BelgradeAreas.mergeAliasIndexes(mainActivity.lookupResult, BelgradeAreas.buildAliasIndex(addressList));
+                    AlertSet mergeAliasIndexes = AlertUtils.mergeAliasIndexes(mainActivity.lookupResult, AlertUtils.buildAliasIndex(addressList));
                     mainActivity.lookupResult = mergeAliasIndexes;
                     mainActivity.store.saveLocalityHints(mergeAliasIndexes);
                     // Stored notified and scheduled-reminder ids are reset before reminders are
                     // rescheduled, so ids from the previous addresses are not carried over.
                     mainActivity.store.prefs.edit().remove("notified_ids").apply();
                     mainActivity.store.prefs.edit().putStringSet("scheduled_reminder_ids", J2.v_2.g).apply();
-                    AlertScheduler.rescheduleReminders(mainActivity, J2.t_2.g);
-                    AlertScheduler.schedulePeriodicChecks(mainActivity);
+                    NotificationsKt.scheduleUtilityReminders(mainActivity, J2.t_2.g);
+                    NotificationsKt.schedulePeriodicChecks(mainActivity);
                     mainActivity.showLoadingState();
                     mainActivity.refreshResults();
                     // Registration runs only after the new addresses have been written locally.
-                    AlertScheduler.registerDevice$default(mainActivity, addressList, null, 4);
+                    NotificationsKt.registerDevice(mainActivity, addressList, null, 4);
                     Toast.makeText(mainActivity, 2131755267, 0).show();
                 }
                 break;

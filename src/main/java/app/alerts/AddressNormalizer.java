@@ -1,5 +1,27 @@
 package app.alerts;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import text.TextPattern;
+
 /** The address text rules under the name most callers use; they stand in Transliterator. */
 public final class AddressNormalizer extends Transliterator {
+    /** diacriticsPattern as the Regex type the callers hold. */
+    public static final TextPattern pattern = new TextPattern("\\p{M}+");
+
+    /** The normalized text and each of its words, for matching typed text against suggestions. */
+    public static Set tokens(String value) {
+        LinkedHashSet tokens = new LinkedHashSet();
+        String normalized = normalize(value);
+        if (!d3.k_2.W(normalized)) {
+            tokens.add(normalized);
+            for (String word : normalized.split(" ")) {
+                if (!d3.k_2.W(word)) {
+                    tokens.add(word);
+                }
+            }
+        }
+        return tokens;
+    }
 }

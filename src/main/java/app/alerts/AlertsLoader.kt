@@ -1,7 +1,13 @@
 package app.alerts
 
+import alerts.AlertSet
+import alerts.AlertUtils
+import alerts.LocalityEntry
+import alerts.RegionEntry
 import android.widget.Toast
 import androidx.core.view.isVisible
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import rs.solbera.lite.MainActivity
@@ -14,18 +20,21 @@ import java.time.LocalDateTime
  * saves them together with the street suggestion cache, and falls back to
  * placeholder sources when loading fails.
  */
+private fun String.transliterate() = Transliterator.transliterate(this)
+private fun String.canonicalName() = Transliterator.canonicalName(this)
+
 internal class AlertsLoader(
     private val activity: MainActivity,
     private val onComplete: (() -> Unit)?
 ) {
     suspend fun load() {
-        var loadedAlerts: Result<List<OutageAlert>>? = null
+        var loadedAlerts: Result<List<OfficialAlert>>? = null
         var loadedSources: Result<List<EmergencyAlert>>? = null
         // coroutineScope returns only after both fetches finish. runCatching keeps one fetch's
         // exception from cancelling the other.
         coroutineScope {
-            launch { loadedAlerts = runCatching { AlertsFetcher.fetchOfficialBelgradeAlerts() } }
-            launch { loadedSources = runCatching { AlertsFetcher.fetchAllSources() } }
+            launch { loadedAlerts = FetchHistoryCoroutine(activity).run() as Result<List<OfficialAlert>> }
+            launch { loadedSources = FetchScheduleCoroutine(activity).run() as Result<List<EmergencyAlert>> }
         }
         // Both results are assigned by the time coroutineScope returns, so these are never null
         // here.
@@ -35,17 +44,17 @@ internal class AlertsLoader(
             activity.alerts = result
             // Maps the normalized municipality to the canonical street name, and then to its
             // resolved locality.
-            val localityAliases = mutableMapOf<String, MutableMap<String, LocalityResolution>>()
+            val localityAliases = mutableMapOf<String, MutableMap<String, LocalityEntry>>()
             result.filter { it.utility == UtilityType.POWER }.forEach { alert ->
                 val localCity = Municipalities.findMunicipality(alert.municipality)
-                    ?.let(BelgradeAreas::normalizeMunicipality)
+                    ?.let(AlertUtils::normalizeMunicipality)
                     ?: return@forEach
                 val aliases = localityAliases.getOrPut(localCity) { mutableMapOf() }
                 // Whitespace is collapsed first because block ranges index into this exact string
                 // for the substring below.
                 val normalizedDetails = alert.details.transliterate().replace(Regex("\\s+"), " ").trim()
-                val blocks = BelgradeAreas.blockPattern.findAll(normalizedDetails).toList()
-                val currentCityPart = mutableMapOf<String, LocalityResolution>()
+                val blocks = AlertUtils.blockPattern.findAll(normalizedDetails).toList()
+                val currentCityPart = mutableMapOf<String, LocalityEntry>()
                 // A block city such as "BG-novi beograd " becomes "Novi Beograd".
                 blocks.forEachIndexed { index, block ->
                     val blockCity = block.groupValues[1]
@@ -61,12 +70,12 @@ internal class AlertsLoader(
                     // The text starts right after the header match, so the header itself is never
                     // scanned for streets.
                     val blockValue = normalizedDetails.substring(block.range.last + 1, nextStart)
-                    val blockResolution = BelgradeAreas.neighborhoodsByKey.values
+                    val blockResolution = (AlertUtils.neighborhoodsByKey.values as Collection<RegionEntry>)
                         .firstOrNull { it.locality.canonicalName() == blockCity.canonicalName() }
-                        ?.let { LocalityResolution(it.locality, it.postalCode) }
-                        ?: LocalityResolution(blockCity, "")
+                        ?.let { LocalityEntry(it.locality, it.postalCode) }
+                        ?: LocalityEntry(blockCity, "")
                     // A prefix such as "ulica Kralja Petra 12" yields the street "Kralja Petra".
-                    BelgradeAreas.addressPrefixPattern.findAll(blockValue).forEach { prefixMatch ->
+                    AlertUtils.addressPrefixPattern.findAll(blockValue).forEach { prefixMatch ->
                         val streetName = prefixMatch.groupValues[1].trim()
                             .replace(Regex("\\b(ulica|put|naselje)\\b", RegexOption.IGNORE_CASE), " ")
                             .replace(Regex("\\s+\\d+$"), "")
@@ -81,10 +90,10 @@ internal class AlertsLoader(
                     aliases.putIfAbsent(street.canonicalName(), resolution)
                 }
             }
-            val learned = LearnedLocalityHints(localityAliases.mapValues { it.value.toMap() }, emptyMap())
+            val learned = AlertSet(localityAliases.mapValues { it.value.toMap() }, emptyMap())
             // Stored hints merged with newly learned ones are saved back, so hints build up over
             // successive loads.
-            val lookupResult = BelgradeAreas.mergeAliasIndexes(activity.store.loadLocalityHints(), learned)
+            val lookupResult = AlertUtils.mergeAliasIndexes(activity.store.loadLocalityHints(), learned)
             activity.lookupResult = lookupResult
             activity.store.saveLocalityHints(lookupResult)
 
@@ -92,14 +101,14 @@ internal class AlertsLoader(
             result.forEach { alert ->
                 val locality = Municipalities.findMunicipality(alert.municipality) ?: return@forEach
                 val municipalitySuggestions = suggestions.getOrPut(locality) { mutableListOf() }
-                val cleanedDetails = StreetSuggestions.separatorPattern.replace(alert.details.transliterate(), " ")
+                val cleanedDetails = StreetRegexes.WHITESPACE.c(alert.details.transliterate(), " ")
                 // LinkedHashMap keeps candidates in first-seen order.
                 val candidates = LinkedHashMap<String, String>()
-                StreetSuggestions.primaryStreetPattern.findAll(cleanedDetails).forEach {
-                    StreetSuggestions.addCandidate(candidates, it.groupValues[1])
+                StreetRegexes.STREET_NAME_PATTERN.findAll(cleanedDetails).forEach {
+                    StreetRegexes.addStreetSuggestion(candidates, it.groupValues[1])
                 }
-                StreetSuggestions.secondaryStreetPattern.findAll(cleanedDetails).forEach {
-                    StreetSuggestions.addCandidate(candidates, it.groupValues[1])
+                StreetRegexes.LABEL_PATTERN.findAll(cleanedDetails).forEach {
+                    StreetRegexes.addStreetSuggestion(candidates, it.groupValues[1])
                 }
                 candidates.values.toList().forEach { suggestion ->
                     if (municipalitySuggestions.none { it.canonicalName() == suggestion.canonicalName() }) {
@@ -115,8 +124,8 @@ internal class AlertsLoader(
             }
             val sortedSuggestions = suggestions.mapValues { it.value.sorted() }
             val allStreets = uniqueStreets.values.sorted()
-            val alertCache = AlertCache(sortedSuggestions, allStreets)
-            activity.cache = alertCache
+            val alertCache = StreetSuggestions(sortedSuggestions, allStreets)
+            activity.repository = alertCache
             activity.refreshSuggestions(null)
             activity.refreshResults()
             activity.renderDayCards(activity.alerts)
@@ -129,12 +138,12 @@ internal class AlertsLoader(
             activity.lookupResult = activity.store.loadLocalityHints()
             activity.binding.resultsContainer.removeAllViews()
             activity.binding.dayCardsContainer.removeAllViews()
-            activity.binding.summaryView.isVisible = false
+            activity.binding.addressResultsTitle.isVisible = false
             WidgetUpdater.update(activity, emptyList())
         }
         // A failed source fetch is replaced by fixed inactive entries whose ids are built from
         // today's date.
-        activity.sources = sourcesResult.getOrElse {
+        activity.displayedAlerts = sourcesResult.getOrElse {
             val warningSource = activity.warningSource
             val today = LocalDate.now()
             listOf(
@@ -146,13 +155,13 @@ internal class AlertsLoader(
             )
         }
 
-        activity.renderSources()
+        MainActivity.renderAlerts(activity)
 
         // Only active sources are notified, so the placeholder entries never produce
         // notifications.
-        activity.notifyActive(
+        activity.notifyNewAlerts(
             activity.getString(R.string.sources_title),
-            activity.sources.filter { it.isActive }.map(NotificationItems::fromSource),
+            (activity.displayedAlerts as List<EmergencyAlert>).filter { it.isActive }.mapTo(ArrayList(), AlertReminders::summarize),
             true
         )
 
@@ -162,10 +171,10 @@ internal class AlertsLoader(
         // with errors. Neither failing reports the check time.
         if (alertsFailed || sourcesFailed) {
             if (alertsFailed && sourcesFailed) {
-                activity.status(activity.getString(R.string.status_failed))
+                MainActivity.showMessage(activity, activity.getString(R.string.status_failed))
                 Toast.makeText(activity, R.string.status_failed, (Toast.LENGTH_LONG)).show()
             } else {
-                activity.status(
+                MainActivity.showMessage(activity,
                     activity.getString(
                         R.string.status_checked_with_errors,
                         activity.dateTimeFormatter.format(LocalDateTime.now())
@@ -173,7 +182,7 @@ internal class AlertsLoader(
                 )
             }
         } else {
-            activity.status(
+            MainActivity.showMessage(activity,
                 activity.getString(
                     R.string.status_checked_at,
                     activity.dateTimeFormatter.format(LocalDateTime.now())
@@ -183,4 +192,16 @@ internal class AlertsLoader(
         // Runs after the status is set, whether or not either fetch failed.
         onComplete?.invoke()
     }
+}
+
+/** The start-up load; when done, a section a notification asked for opens and the first refresh is counted. */
+class AlertsLoadTask(private val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = AlertsLoader(activity) { IntentLauncher(activity, 1).a() }.load()
+}
+
+/** The load behind the loading message; onLoaded runs when it is done. */
+class LoadingThenTask(private val activity: MainActivity, private val onLoaded: V2.a_2?, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        AlertsLoader(activity, if (onLoaded == null) null else { -> onLoaded.a() }).load()
 }

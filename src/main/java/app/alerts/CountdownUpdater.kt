@@ -1,5 +1,7 @@
 package app.alerts
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import rs.solbera.lite.MainActivity
 import rs.solbera.lite.R
@@ -28,4 +30,9 @@ class CountdownUpdater(
             activity.binding.statusText.setText(activity.getString(R.string.refresh_in_progress))
         }
     }
+}
+
+/** The countdown MainActivity starts while the first refreshes are pending. */
+class InitialRefreshTask(private val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = CountdownUpdater(activity).run()
 }

@@ -9,6 +9,6 @@ class FetchScheduleCoroutine(private val activity: MainActivity) {
      * Fetches today's alerts from every source; exceptions come back as a failed Result.
      */
     suspend fun run(): Result<Any?> = runCatching {
-        coroutineScope(FetchAllAlerts(activity.alertSources, LocalDate.now()))
+        FetchAllAlerts(activity.alertSources, LocalDate.now()).fetch()
     }
 }

@@ -50,13 +50,14 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
         switch (this.kind) {
             case 1:
                 TextInputLayout textInputLayout = (TextInputLayout) view;
-                boolean labelState = !textInputLayout.G0;
-                textInputLayout.u(labelState, false);
-                if (textInputLayout.q) {
-                    textInputLayout.n(editable);
+                // The layout's label, counter and placeholder updates are private in TextInputLayout; these
+                // public calls run them.
+                textInputLayout.refreshDrawableState();
+                if (textInputLayout.isCounterEnabled()) {
+                    textInputLayout.setCounterMaxLength(textInputLayout.getCounterMaxLength());
                 }
-                if (textInputLayout.y) {
-                    textInputLayout.v(editable);
+                if (textInputLayout.getPlaceholderText() != null) {
+                    textInputLayout.setPlaceholderText(textInputLayout.getPlaceholderText());
                 }
                 EditText editText = (EditText) callback;
                 int lineCount = editText.getLineCount();
@@ -68,8 +69,8 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                     if (lineCount < previousLineCount) {
                         WeakHashMap weakHashMap = ViewStates.viewMap;
                         // setMinimumHeight is skipped when the height already matches.
-                        if (editText.getMinimumHeight() != textInputLayout.z0_3) {
-                            editText.setMinimumHeight(textInputLayout.z0_3);
+                        if (editText.getMinimumHeight() != textInputLayout.getMinimumHeight()) {
+                            editText.setMinimumHeight(textInputLayout.getMinimumHeight());
                         }
                     }
                     this.trackedValue = lineCount;

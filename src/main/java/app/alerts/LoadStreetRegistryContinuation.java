@@ -91,7 +91,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
           Iterable streets = (List) entry.getValue();
           // A key with a canonical name is stored under that name, otherwise under itself. If two
           // keys resolve to the same name, the later list replaces the earlier.
-          String canonical = CodeHelper.lookup(key);
+          String canonical = Municipalities.findMunicipality(key);
           String str = canonical != null ? canonical : key;
           TextPattern normalizerPattern = AddressNormalizer.pattern;
           // Keeps the first street of each normalized name.

@@ -2,6 +2,8 @@ package app.alerts
 
 import androidx.core.view.isGone
 import java.time.LocalDateTime
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import rs.solbera.lite.MainActivity
 import rs.solbera.lite.R
@@ -18,4 +20,9 @@ internal suspend fun MainActivity.updateLoadingStatus() {
     binding.titleView.isGone = true
     binding.timeView.isGone = true
     binding.titleView.textSize = 72f
+}
+
+/** Started by refreshAlerts once the start-up refreshes are done: it ends the countdown with the greeting. */
+class RefreshTask(private val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.updateLoadingStatus()
 }

@@ -1,5 +1,7 @@
 package app.alerts
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -8,7 +10,7 @@ import rs.solbera.lite.MainActivity
 
 internal class LocationLoader(
     private val activity: MainActivity,
-    private val target: AddressPart
+    private val target: AddressLevel
 ) {
     suspend fun load() {
         // The delay is a suspension point, so cancelling this job within 650 ms skips the read and
@@ -16,13 +18,13 @@ internal class LocationLoader(
         delay(650L)
         val address = activity.readAddress(1) ?: return
         val store = activity.store
-        val json = store.prefs.getString(LocalStore.localityKey(address), null)
+        val json = store.prefs.getString(AddressStore.cacheKey(address), null)
         // Unparsable JSON counts as no cache. Missing coordinates come back as NaN and become
         // null.
         val cached = json
             ?.let { runCatching { JSONObject(it) }.getOrNull() }
             ?.let { obj ->
-                ResolvedLocality(
+                ResolvedAddress(
                     obj.optString("locality"),
                     obj.optString("postalCode"),
                     obj.optDouble("latitude").takeUnless { it.isNaN() },
@@ -31,13 +33,19 @@ internal class LocationLoader(
             }
 
         if (cached != null) {
-            activity.applyLocality(target, cached)
+            MainActivity.applyAddressChange(activity, target, cached)
             return
         }
         // A null lookup result leaves the target unchanged and caches nothing, so the next load
         // retries.
-        val fetched = withContext(Dispatchers.IO) { LocationLookup.lookup(address) } ?: return
+        val fetched = withContext(Dispatchers.IO) { activity.serviceHelper.resolveAddress(address) } ?: return
         activity.store.saveLocality(address, fetched)
-        activity.applyLocality(target, fetched)
+        MainActivity.applyAddressChange(activity, target, fetched)
     }
+}
+
+/** The slot-1 address lookup that launchAddressLookup starts. */
+class AddressLookupTask(private val activity: MainActivity, private val level: AddressLevel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = LocationLoader(activity, level).load()
 }

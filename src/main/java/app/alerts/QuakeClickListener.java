@@ -92,31 +92,31 @@ public final class QuakeClickListener implements View.OnClickListener {
          body.setBackground(bodyBackground);
          body.setPadding((int)activity.dpToPx(18.0F), (int)activity.dpToPx(16.0F), (int)activity.dpToPx(18.0F), (int)activity.dpToPx(18.0F));
 
-         body.addView(MainActivity.makeTextView$default(activity, "Datum: ".concat(quake.date), 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
+         body.addView(MainActivity.makeTextView(activity, "Datum: ".concat(quake.date), 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
 
          String utcTime = quake.utcTime;
          if(!d3.k_2.W(utcTime)) {
-            body.addView(MainActivity.makeTextView$default(activity, "UTC: ".concat(utcTime), 13.0F, false, 6.0F, 0, 0.0F, 0, 116));
+            body.addView(MainActivity.makeTextView(activity, "UTC: ".concat(utcTime), 13.0F, false, 6.0F, 0, 0.0F, 0, 116));
          }
 
          String localTime = quake.localTime;
          if(!d3.k_2.W(localTime)) {
-            body.addView(MainActivity.makeTextView$default(activity, "Lokalno: ".concat(localTime), 13.0F, false, 4.0F, 0, 0.0F, 0, 116));
+            body.addView(MainActivity.makeTextView(activity, "Lokalno: ".concat(localTime), 13.0F, false, 4.0F, 0, 0.0F, 0, 116));
          }
 
          Number distanceKm = quake.distanceKm;
          if(distanceKm != null) {
-            body.addView(MainActivity.makeTextView$default(activity, "Udaljenost od Beograda: " + distanceKm.intValue() + " km", 13.0F, false, 8.0F, 0, 0.0F, 0, 116));
+            body.addView(MainActivity.makeTextView(activity, "Udaljenost od Beograda: " + distanceKm.intValue() + " km", 13.0F, false, 8.0F, 0, 0.0F, 0, 116));
          }
 
          Number depthKm = quake.depthKm;
          if(depthKm != null) {
-            body.addView(MainActivity.makeTextView$default(activity, "Dubina: " + depthKm.intValue() + " km", 13.0F, false, 4.0F, 0, 0.0F, 0, 116));
+            body.addView(MainActivity.makeTextView(activity, "Dubina: " + depthKm.intValue() + " km", 13.0F, false, 4.0F, 0, 0.0F, 0, 116));
          }
 
          String coordinates = quake.coordinates;
          if(!d3.k_2.W(coordinates)) {
-            body.addView(MainActivity.makeTextView$default(activity, "Koordinate: ".concat(coordinates), 13.0F, false, 4.0F, 0, 0.0F, 0, 116));
+            body.addView(MainActivity.makeTextView(activity, "Koordinate: ".concat(coordinates), 13.0F, false, 4.0F, 0, 0.0F, 0, 116));
          }
 
          Double latitude = quake.latitude;
@@ -202,9 +202,9 @@ public final class QuakeClickListener implements View.OnClickListener {
 
             // The heading is added only when at least one line exists.
             if(!lines.isEmpty()) {
-               body.addView(MainActivity.makeTextView$default(activity, "Najblize tacke", 13.0F, true, 10.0F, 0, 0.0F, 2131034151, 48));
+               body.addView(MainActivity.makeTextView(activity, "Najblize tacke", 13.0F, true, 10.0F, 0, 0.0F, 2131034151, 48));
                for(String line : lines) {
-                  body.addView(MainActivity.makeTextView$default(activity, line, 12.5F, false, 4.0F, 0, 0.0F, 0, 116));
+                  body.addView(MainActivity.makeTextView(activity, line, 12.5F, false, 4.0F, 0, 0.0F, 0, 116));
                }
             }
          }

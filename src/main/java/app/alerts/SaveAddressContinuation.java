@@ -42,7 +42,7 @@ public final class SaveAddressContinuation extends SuspendLambda implements Bloc
     Scope scope = (Scope) this.scope;
     Object saved;
     try {
-      saved = this.activity.addressRepository.save(this.address);
+      saved = this.activity.weatherRepository.fetchWeather(this.address);
     } catch (Throwable failure) {
       // Errors from save are captured, not thrown. The caller gets an Outcome holding either the
       // saved value or a Failure and must check which.

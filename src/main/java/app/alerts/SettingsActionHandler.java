@@ -28,7 +28,7 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool.booleanValue();
                 Toast.makeText(mainActivity, booleanValue ? 2131755242 : 2131755241, 0).show();
-                AlertScheduler.registerDevice$default(mainActivity, null, null, 6);
+                NotificationsKt.registerDevice(mainActivity, null, null, 6);
                 break;
             default:
                 // Exact alarms need no permission below API 31
@@ -42,9 +42,9 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
                     }
                 }
                 Toast.makeText(mainActivity, canScheduleExact ? 2131755110 : 2131755109, 0).show();
-                AlertScheduler.schedulePeriodicChecks(mainActivity);
+                NotificationsKt.schedulePeriodicChecks(mainActivity);
                 mainActivity.showLoadingThen(null);
-                AlertScheduler.registerDevice$default(mainActivity, null, null, 6);
+                NotificationsKt.registerDevice(mainActivity, null, null, 6);
                 break;
         }
     }

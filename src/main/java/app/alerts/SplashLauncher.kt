@@ -1,6 +1,8 @@
 package app.alerts
 
 import android.content.Intent
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import rs.solbera.lite.MainActivity
 import rs.solbera.lite.SplashActivity
@@ -12,4 +14,9 @@ internal suspend fun SplashActivity.launchMainAfterSplash() {
         putExtras(intent)
     })
     finish()
+}
+
+/** The coroutine SplashActivity launches: it runs launchMainAfterSplash. */
+class SplashLauncher(private val activity: SplashActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.launchMainAfterSplash()
 }

@@ -66,7 +66,7 @@ public abstract class StreetRegexes {
                         if (Municipalities.findMunicipality(trim) != null) {
                             break;
                         }
-                        suggestion = J2.k_2.T(d3.k_2.g0(trim, new char[]{' '}), " ", null, null, new StringMapper(15), 30);
+                        suggestion = J2.k_2.T(d3.k_2.g0(trim, new char[]{' '}), " ", null, null, new TextMapper(15), 30);
                         break;
                     }
                 }

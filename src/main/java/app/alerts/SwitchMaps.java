@@ -5,7 +5,7 @@ public abstract class SwitchMaps {
     public static final int[] $SwitchMap$core$Stage;
 
     static {
-        int[] modeMap = new int[Mode.values().length];
+        int[] modeMap = new int[StreetMatchMode.values().length];
         try {
             modeMap[0] = 1;
         } catch (NoSuchFieldError unused) {
@@ -15,7 +15,7 @@ public abstract class SwitchMaps {
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$core$Mode = modeMap;
-        int[] stageMap = new int[Stage.values().length];
+        int[] stageMap = new int[AddressLevel.values().length];
         try {
             stageMap[0] = 1;
         } catch (NoSuchFieldError unused) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import binding.ActivityBinding;
+import databinding.ActivityBinding;
 import runtime.Checks;
 import text.Strings;
 import rs.solbera.lite.MainActivity;

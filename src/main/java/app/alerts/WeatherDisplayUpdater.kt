@@ -1,17 +1,22 @@
 package app.alerts
 
 import androidx.core.view.isGone
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rs.solbera.lite.MainActivity
 import rs.solbera.lite.R
+
+private val AirQualitySnapshot.basedOnAddress get() = basedOnPrimaryAddress
+private val AirQualitySnapshot.details get() = measuredAt
 
 internal suspend fun MainActivity.updateWeatherDisplay() {
     val address = readPrimaryAddress()
     // Saving runs on the IO dispatcher; any failure arrives as a failed Result handled by
     // onFailure below.
     val result = withContext(Dispatchers.IO) {
-        saveCurrentLocationForAddress(this@updateWeatherDisplay, address)
+        runCatching { weatherRepository.fetchWeather(address) }
     }
     result.onSuccess { snapshot ->
         val currentAir = snapshot.airQuality
@@ -88,4 +93,9 @@ internal suspend fun MainActivity.updateWeatherDisplay() {
         binding.addressView.text = ""
         binding.footerView.text = getString(R.string.source_local)
     }
+}
+
+/** The status panel load that showLoadingState starts. */
+class StatusLoadTask(private val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.updateWeatherDisplay()
 }

@@ -1,6 +1,6 @@
 package rs.solbera.lite;
 
-import I0.e_2;
+import app.core.ServiceHelper;
 
 import I2.f;
 import I2.g_2;
@@ -37,65 +37,65 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.alerts.ActivityAction;
-import app.alerts.ActivityCallback;
-import app.alerts.AddressFieldWatcher;
+import app.alerts.IntentLauncher;
+import app.alerts.SettingsActionHandler;
+import app.alerts.IndexedFieldWatcher;
 import app.alerts.AddressLevel;
 import app.alerts.AddressLookupTask;
 import app.alerts.AddressReport;
 import app.alerts.AddressStore;
 import app.alerts.AddressTheme;
-import app.alerts.AddressUpdate;
-import app.alerts.AlertAction;
+import app.alerts.ResolvedAddress;
+import app.alerts.DeferredAction;
 import app.alerts.AlertAddressMatcher;
 import app.alerts.AlertArrayAdapter;
 import app.alerts.AlertFunction;
 import app.alerts.AlertReminders;
 import app.alerts.AlertsLoadTask;
 import app.alerts.AppTheme;
-import app.alerts.BelgradeAreas;
+import alerts.AlertUtils;
 import app.alerts.BelgradePostalCodes;
-import app.alerts.ButtonClickListener;
+import app.alerts.ActionClickListener2;
 import app.alerts.DayReport;
-import app.alerts.DropdownFocusListener;
-import app.alerts.DropdownItemClickListener;
+import app.alerts.AutoCompleteFocusListener;
+import app.alerts.SuggestionClickListener;
 import app.alerts.EmergencyAlert;
 import app.alerts.EmergencyBadge;
 import app.alerts.EmergencyTheme;
-import app.alerts.ExactAlarmDialogListener;
+import app.alerts.ExactAlarmPermissionListener;
 import app.alerts.InitialRefreshTask;
-import app.alerts.LearnedLocalityHints;
+import alerts.AlertSet;
 import app.alerts.LoadingThenTask;
-import app.alerts.LocalityResolution;
-import app.alerts.LocalitySeed;
-import app.alerts.MainClickListener;
-import app.alerts.MainTextWatcher;
-import app.alerts.MatchKind;
-import app.alerts.MunicipalityTextWatcher;
+import alerts.LocalityEntry;
+import alerts.RegionEntry;
+import app.alerts.ActionClickListener;
+import app.alerts.TextFieldWatcher;
+import app.alerts.StreetMatchMode;
+import app.alerts.InputFieldWatcher;
 import app.alerts.Municipalities;
-import app.alerts.Notifications;
-import app.alerts.OutageAlert;
-import app.alerts.OutageApi;
-import app.alerts.OutageType;
+import app.alerts.NotificationsKt;
+import app.alerts.OfficialAlert;
+import app.alerts.AlertRepository;
+import app.alerts.UtilityType;
 import app.alerts.PostalCodeLookup;
-import app.alerts.PostalPlace;
+import app.alerts.PostalEntry;
 import app.alerts.QuakeEntry;
 import app.alerts.RefreshTask;
-import app.alerts.RegionIndex;
-import app.alerts.SavedAddress;
+import app.alerts.StreetRegistry;
+import app.alerts.WatchAddress;
 import app.alerts.ScheduleWindows;
 import app.alerts.StartupTask;
 import app.alerts.StatusLoadTask;
-import app.alerts.StreetMention;
+import app.alerts.DetailSegment;
 import app.alerts.StreetSuggestions;
-import app.alerts.StreetTextWatcher;
-import app.alerts.TextComparator;
+import app.alerts.SuggestionWatcher;
+import app.alerts.SortComparator;
 import app.alerts.TextMapper;
 import app.alerts.Transliterator;
-import app.alerts.ViewClickListener;
-import app.alerts.WarningSource;
+import app.alerts.QuakeClickListener;
+import app.alerts.AlertSources;
 import app.alerts.WeatherRepository;
-import app.alerts.WhenMappings;
+import app.alerts.SwitchMaps;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -148,7 +148,7 @@ public final class MainActivity extends i {
     public static final int $stable;
     public ActivityBinding binding;
     public AddressStore store;
-    public RegionIndex placeIndex;
+    public StreetRegistry placeIndex;
     public int pendingRefreshes;
     public l0_2 refreshJob;
     public l0_2 loadJob;
@@ -159,13 +159,13 @@ public final class MainActivity extends i {
     public boolean receiverRegistered;
     public String pendingSection;
     public boolean pendingRefresh;
-    public final OutageApi alertRepository = new OutageApi();
-    public final WarningSource alertSources = new WarningSource();
+    public final AlertRepository alertRepository = new AlertRepository();
+    public final AlertSources alertSources = new AlertSources();
     public final WeatherRepository weatherRepository = new WeatherRepository();
-    public final e_2 serviceHelper = new e_2(new p_2());
+    public final ServiceHelper serviceHelper = new ServiceHelper(new p_2());
     public final LinkedHashMap<Integer, AlertArrayAdapter> subAdapters = new LinkedHashMap<>();
     public StreetSuggestions repository;
-    public LearnedLocalityHints lookupResult;
+    public AlertSet lookupResult;
     public List alerts;
     public List displayedAlerts;
     public final LinkedHashSet requestedIds;
@@ -207,7 +207,7 @@ public final class MainActivity extends i {
         u_2 emptyMap;
         t_2 emptyList;
         repository = new StreetSuggestions(emptyMap = u_2.g, emptyList = t_2.g);
-        lookupResult = new LearnedLocalityHints(emptyMap, emptyMap);
+        lookupResult = new AlertSet(emptyMap, emptyMap);
         alerts = emptyList;
         displayedAlerts = emptyList;
         requestedIds = new LinkedHashSet<>();
@@ -230,9 +230,9 @@ public final class MainActivity extends i {
         LinkedHashMap<Integer, String> placeMap = new LinkedHashMap<>(x_2.D(2));
         x_2.F(placeMap, placePairs);
         placeByIndex = placeMap;
-        prefs = new g_2(new ActivityAction(this, 0));
-        permissionLauncher = l(new d0.C_2(2), new ActivityCallback(this, 1));
-        notifLauncher = l(new d0.C_2(3), new ActivityCallback(this, 2));
+        prefs = new g_2(new IntentLauncher(this, 0));
+        permissionLauncher = l(new d0.C_2(2), new SettingsActionHandler(this, 1));
+        notifLauncher = l(new d0.C_2(3), new SettingsActionHandler(this, 2));
         downloadReceiver = new G0.d_2(1, this);
         dayFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy", new Locale("sr", "RS"));
         dateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm", new Locale("sr", "RS"));
@@ -364,7 +364,7 @@ public final class MainActivity extends i {
      * throws.
      */
     public static final void applyAddressChange(MainActivity activity, AddressLevel addressLevel,
-            AddressUpdate addressUpdate) {
+            ResolvedAddress addressUpdate) {
         TextInputEditText addressInput = activity.getAddressInput(1);
         TextInputEditText localityInput = activity.getLocalityInput(1);
         Editable addressText = addressInput.getText();
@@ -437,8 +437,8 @@ public final class MainActivity extends i {
         // Afterwards, whatever the lookup returned is remembered as a locality hint for this
         // street. The slot is re-read with locality and postal code passed as "", so the hint key
         // is built from municipality, street and number only.
-        SavedAddress address = activity.readAddress(1);
-        SavedAddress cleared = address != null ? SavedAddress.copy$default(address, "", "", 15) : null;
+        WatchAddress address = activity.readAddress(1);
+        WatchAddress cleared = address != null ? WatchAddress.copy(address, "", "", 15) : null;
         String trimmedLocality = k_2.m0(canonicalLocality).toString();
         String learnedCodeSource = BelgradePostalCodes.normalizeCode(newCode);
         if (cleared != null) {
@@ -454,14 +454,14 @@ public final class MainActivity extends i {
                     // erases earlier hints.
                     if (!k_2.W(learnedLocality) || !k_2.W(learnedCode)) {
                         String number = k_2.m0(cleared.number).toString();
-                        int index = cleared.index;
-                        LearnedLocalityHints learned = BelgradeAreas.buildHints(
-                                l_2.s(new SavedAddress(index, municipality, street, number, learnedLocality,
+                        int index = cleared.slot;
+                        AlertSet learned = AlertUtils.buildAliasIndex(
+                                l_2.s(new WatchAddress(index, municipality, street, number, learnedLocality,
                                         learnedCode)));
                         // The merged hints replace lookupResult in memory and are saved through
                         // the store. Later resolve calls in this session and after a restart
                         // therefore both see them.
-                        LearnedLocalityHints merged = activity.lookupResult = BelgradeAreas.mergeHints(
+                        AlertSet merged = activity.lookupResult = AlertUtils.mergeAliasIndexes(
                                 activity.lookupResult, learned);
                         activity.store.saveLocalityHints(merged);
                     }
@@ -577,7 +577,7 @@ public final class MainActivity extends i {
         } else {
             for (EmergencyAlert alert : (List<EmergencyAlert>) activity.displayedAlerts) {
                 ActivityBinding binding = activity.binding;
-                String sourceKey = Transliterator.normalize(alert.source);
+                String sourceKey = Transliterator.normalize(alert.category);
                 EmergencyTheme theme;
                 // Unknown sources fall to the neutral theme rather than failing.
                 switch (sourceKey) {
@@ -604,7 +604,7 @@ public final class MainActivity extends i {
                 int strokeColor = theme.strokeColor;
                 ViewGroup card = activity.createCard(backgroundColor, strokeColor);
                 ViewGroup column = activity.createColumn();
-                String text = alert.text;
+                String text = alert.summary;
                 String normalizedText = Transliterator.normalize(text);
                 // These fixed texts are rendered smaller and in the theme's stroke colour instead
                 // of the body colour, so they must equal the normalized form of the source text
@@ -612,7 +612,7 @@ public final class MainActivity extends i {
                 boolean placeholder = normalizedText.equals("trenutno nema upozorenja")
                         || normalizedText.equals("trenutno nema izdvojenih saobracajnih poremecaja za prikaz")
                         || normalizedText.equals("trenutno nije bilo moguce ucitati ovaj zvanicni izvor");
-                String source = alert.source;
+                String source = alert.category;
                 boolean isQuake = Transliterator.normalize(source).equals("potresi");
                 List quakes = t_2.g;
                 Object result = quakes;
@@ -776,16 +776,16 @@ public final class MainActivity extends i {
                 }
                 if (badge != null) {
                     TextView view = new TextView(activity);
-                    view.setText(badge.label);
+                    view.setText(badge.text);
                     view.setTextSize(11.0F);
                     view.setTypeface(view.getTypeface(), 1);
-                    view.setTextColor(activity.getColor(badge.textColor));
+                    view.setTextColor(activity.getColor(badge.textColorRes));
                     view.setPadding((int) activity.dpToPx(10.0F), (int) activity.dpToPx(5.0F),
                             (int) activity.dpToPx(10.0F), (int) activity.dpToPx(5.0F));
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setShape(0);
                     drawable.setCornerRadius(activity.dpToPx(999.0F));
-                    drawable.setColor(activity.getColor(badge.backgroundColor));
+                    drawable.setColor(activity.getColor(badge.backgroundColorRes));
                     view.setBackground(drawable);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                     params.topMargin = (int) activity.dpToPx(8.0F);
@@ -793,7 +793,7 @@ public final class MainActivity extends i {
                     column.addView(view);
                 }
                 column.addView(makeTextView(activity, alert.title, 17.0F, true, 6.0F, 0, 0.0F, 0, 112));
-                if (alert.highlighted) {
+                if (alert.isActive) {
                     column.addView(makeTextView(activity, icon + " " + activity.getString(2131755099), 13.0F, true,
                             6.0F, 0, 0.0F, theme.strokeColor, 48));
                 }
@@ -807,7 +807,7 @@ public final class MainActivity extends i {
                     for (Object item : quakes) {
                         QuakeEntry quake = (QuakeEntry) item;
                         boolean notFirst = position > 0;
-                        int severity = severityColor(quake.magnitude);
+                        int severity = severityColor(quake.magnitudeValue);
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setShape(0);
                         drawable.setCornerRadius(activity.dpToPx(14.0F));
@@ -850,7 +850,7 @@ public final class MainActivity extends i {
                                 (int) activity.dpToPx(14.0F), (int) activity.dpToPx(10.0F));
                         Context headerContext = header.getContext();
                         TextView magnitudeView = new TextView(headerContext);
-                        magnitudeView.setText(quake.magnitudeText);
+                        magnitudeView.setText(quake.magnitude);
                         magnitudeView.setTextSize(27.0F);
                         magnitudeView.setTypeface(magnitudeView.getTypeface(), 1);
                         magnitudeView.setTextColor(-1);
@@ -858,7 +858,7 @@ public final class MainActivity extends i {
                         Context placeContext = header.getContext();
                         TextView placeView = new TextView(placeContext);
                         Locale locale = Locale.getDefault();
-                        String placeText = quake.place.toUpperCase(locale);
+                        String placeText = quake.label.toUpperCase(locale);
                         placeView.setText(placeText);
                         placeView.setTextSize(15.0F);
                         placeView.setTypeface(placeView.getTypeface(), 1);
@@ -935,7 +935,7 @@ public final class MainActivity extends i {
                         distanceView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
                         footer.addView(distanceView);
                         quakeCard.addView(footer);
-                        quakeCard.setOnClickListener(new ViewClickListener(activity, quake, 0));
+                        quakeCard.setOnClickListener(new QuakeClickListener(activity, quake, 0));
                         quakeList.addView(quakeCard);
                         position++;
                     }
@@ -943,11 +943,11 @@ public final class MainActivity extends i {
                 } else {
                     float size = placeholder ? 13.0F : 14.0F;
                     int color = placeholder ? strokeColor : 2131034923;
-                    column.addView(makeTextView(activity, alert.text, size, false, 6.0F, 0, 0.0F, color, 52));
+                    column.addView(makeTextView(activity, alert.summary, size, false, 6.0F, 0, 0.0F, color, 52));
                 }
                 // Quake cards get no footer line.
                 if (!Transliterator.normalize(source).equals("potresi")) {
-                    column.addView(makeTextView(activity, alert.footer, 12.0F, false, 6.0F, 0, 0.0F, 0, 116));
+                    column.addView(makeTextView(activity, alert.sourceLabel, 12.0F, false, 6.0F, 0, 0.0F, 0, 116));
                 }
                 LinearLayout buttons = new LinearLayout(activity);
                 buttons.setOrientation(0);
@@ -960,20 +960,20 @@ public final class MainActivity extends i {
                 } else {
                     openLabel = activity.getString(2131755250);
                 }
-                buttons.addView(activity.createButton(openLabel, false, new AlertAction(activity, alert, 0)));
+                buttons.addView(activity.createButton(openLabel, false, new DeferredAction(activity, alert, 0)));
                 if (Transliterator.normalize(source).equals("vreme")) {
                     String string = activity.getString(2131755252);
-                    buttons.addView(activity.createButton(string, true, new ActivityAction(activity, 2)));
+                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 2)));
                 }
                 if (Transliterator.normalize(source).equals("potresi")) {
                     String string = activity.getString(2131755249);
-                    buttons.addView(activity.createButton(string, true, new ActivityAction(activity, 3)));
+                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 3)));
                 }
                 if (Transliterator.normalize(source).equals("saobracaj")) {
                     String string = activity.getString(2131755246);
-                    buttons.addView(activity.createButton(string, true, new ActivityAction(activity, 4)));
+                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 4)));
                     String string1 = activity.getString(2131755248);
-                    buttons.addView(activity.createButton(string1, true, new ActivityAction(activity, 5)));
+                    buttons.addView(activity.createButton(string1, true, new IntentLauncher(activity, 5)));
                 }
                 column.addView(buttons);
                 card.addView(column);
@@ -1002,19 +1002,19 @@ public final class MainActivity extends i {
         Editable localityText = localityInput.getText();
         String rawCode = localityText != null ? localityText.toString() : null;
         String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
-        SavedAddress address = readAddress(index);
-        LocalityResolution resolution;
+        WatchAddress address = readAddress(index);
+        LocalityEntry resolution;
         if (address != null) {
             // The level decides which parts of the current input are blanked before resolving.
             // Ordinal 0 passes "" for both locality and code, ordinal 1 passes "" only for the
             // code, and ordinal 2 passes "" only for the locality.
             int ordinal = addressLevel.ordinal();
             if (ordinal == 0) {
-                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", "", 15), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), lookupResult);
             } else if (ordinal == 1) {
-                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, null, "", 31), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), lookupResult);
             } else if (ordinal == 2) {
-                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", null, 47), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), lookupResult);
             } else {
                 throw new C3.a_2();
             }
@@ -1022,7 +1022,7 @@ public final class MainActivity extends i {
             resolution = null;
         }
         // The locality is only recomputed for the level mapped to branch 3 of the generated switch map.
-        int branch = WhenMappings.$SwitchMap$app$alerts$AddressLevel[addressLevel.ordinal()];
+        int branch = SwitchMaps.$SwitchMap$core$Stage[addressLevel.ordinal()];
         String newLocality;
         switch (branch) {
             case 3:
@@ -1115,7 +1115,7 @@ public final class MainActivity extends i {
      * app-filled, so later edits can replace them. Missing locality or code is then derived. Slot
      * 1 also starts a remote lookup; slots 2 and 3 only resolve locally.
      */
-    public final void fillFields(int index, SavedAddress address) {
+    public final void fillFields(int index, WatchAddress address) {
         I2.h_2 views = getFieldViews(index);
         TextView municipalityView = (MaterialAutoCompleteTextView) views.g;
         TextView streetView = (MaterialAutoCompleteTextView) views.h;
@@ -1288,7 +1288,7 @@ public final class MainActivity extends i {
                 }
                 // Street aliases are applied only once placeIndex has been loaded. Before that the
                 // street is kept exactly as typed.
-                RegionIndex regionIndex = placeIndex;
+                StreetRegistry regionIndex = placeIndex;
                 if (regionIndex != null) {
                     String key = Municipalities.findMunicipality(canonicalMunicipality);
                     if (key != null) {
@@ -1309,7 +1309,7 @@ public final class MainActivity extends i {
                         street = alias;
                     }
                 }
-                list.add(new SavedAddress(index, canonicalMunicipality, street, number, locality, postalCode));
+                list.add(new WatchAddress(index, canonicalMunicipality, street, number, locality, postalCode));
             }
         }
         if (list.isEmpty()) {
@@ -1349,9 +1349,9 @@ public final class MainActivity extends i {
     public final void setupDropdown(MaterialAutoCompleteTextView view, AlertArrayAdapter adapter) {
         view.setAdapter(adapter);
         view.setThreshold(1);
-        view.setOnItemClickListener(new DropdownItemClickListener(this, view));
-        view.setOnFocusChangeListener(new DropdownFocusListener(this, view));
-        view.setOnClickListener(new ViewClickListener(this, view, 1));
+        view.setOnItemClickListener(new SuggestionClickListener(this, view));
+        view.setOnFocusChangeListener(new AutoCompleteFocusListener(this, view));
+        view.setOnClickListener(new QuakeClickListener(this, view, 1));
     }
 
     public final MaterialButton createButton(String text, boolean withMargin, V2.a_2 action) {
@@ -1368,7 +1368,7 @@ public final class MainActivity extends i {
             params.setMarginStart((int) dpToPx(8.0F));
         }
         button.setLayoutParams(params);
-        button.setOnClickListener(new ButtonClickListener(0, action));
+        button.setOnClickListener(new ActionClickListener2(0, action));
         return button;
     }
 
@@ -1376,15 +1376,15 @@ public final class MainActivity extends i {
      * location, when not null, replaces alert.location on the card. A null addressTheme uses the
      * neutral stroke and note colours. Only POWER alerts get the extra report button.
      */
-    public final MaterialCardView createAlertCard(OutageAlert alert, String matchNote, AddressTheme addressTheme,
+    public final MaterialCardView createAlertCard(OfficialAlert alert, String matchNote, AddressTheme addressTheme,
             String location) {
         MaterialCardView view = new MaterialCardView(this, null);
         view.setRadius(dpToPx(16.0F));
         view.setCardElevation(0.0F);
-        OutageType type = alert.type;
-        OutageType power = OutageType.POWER;
+        UtilityType type = alert.utility;
+        UtilityType power = UtilityType.POWER;
         view.setCardBackgroundColor(getColor(type == power ? 2131034900 : 2131034926));
-        view.setStrokeColor(getColor(addressTheme != null ? addressTheme.strokeColor : 2131034897));
+        view.setStrokeColor(getColor(addressTheme != null ? addressTheme.strokeColorRes : 2131034897));
         view.setStrokeWidth((int) dpToPx(1.0F));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.topMargin = (int) dpToPx(8.0F);
@@ -1395,7 +1395,7 @@ public final class MainActivity extends i {
         LinearLayout header = new LinearLayout(this);
         header.setOrientation(0);
         header.setGravity(16);
-        OutageType alertType = alert.type;
+        UtilityType alertType = alert.utility;
         String typeLabel;
         String icon;
         if (alertType == power) {
@@ -1409,26 +1409,26 @@ public final class MainActivity extends i {
         header.addView(makeTextView(this, title, 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
         // This uses mask 76, so the passed end gravity (8388613) and weight 1 take effect, pushing
         // the time to the right.
-        header.addView(makeTextView(this, alert.timeRange, 13.0F, false, 0.0F, 8388613, 1.0F, 0, 76));
+        header.addView(makeTextView(this, alert.timeLabel, 13.0F, false, 0.0F, 8388613, 1.0F, 0, 76));
         column.addView(header);
-        column.addView(makeTextView(this, location == null ? alert.location : location, 14.0F, true, 6.0F, 0, 0.0F, 0,
+        column.addView(makeTextView(this, location == null ? alert.details : location, 14.0F, true, 6.0F, 0, 0.0F, 0,
                 112));
         if (matchNote != null && !k_2.W(matchNote)) {
             column.addView(makeTextView(this, matchNote, 11.0F, false, 4.0F, 0, 0.0F,
-                    addressTheme != null ? addressTheme.strokeColor : 2131034923, 52));
+                    addressTheme != null ? addressTheme.strokeColorRes : 2131034923, 52));
         }
-        int noteColor = addressTheme != null ? addressTheme.strokeColor : 2131034923;
-        column.addView(makeTextView(this, alert.note, 11.0F, false, 5.0F, 0, 0.0F, noteColor, 52));
+        int noteColor = addressTheme != null ? addressTheme.strokeColorRes : 2131034923;
+        column.addView(makeTextView(this, alert.sourceLabel, 11.0F, false, 5.0F, 0, 0.0F, noteColor, 52));
         LinearLayout buttons = new LinearLayout(this);
         buttons.setOrientation(0);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
         buttonParams.topMargin = (int) dpToPx(8.0F);
         buttons.setLayoutParams(buttonParams);
         String openLabel = getString(2131755250);
-        buttons.addView(createButton(openLabel, false, new AlertAction(this, alert, 1)));
+        buttons.addView(createButton(openLabel, false, new DeferredAction(this, alert, 1)));
         if (alertType == power) {
             String reportLabel = getString(2131755245);
-            buttons.addView(createButton(reportLabel, true, new ActivityAction(this, 6)));
+            buttons.addView(createButton(reportLabel, true, new IntentLauncher(this, 6)));
         }
         column.addView(buttons);
         view.addView(column);
@@ -1468,7 +1468,7 @@ public final class MainActivity extends i {
      * the k_2.W check as non-empty. The locality is converted with Transliterator.canonicalName
      * here, which readPrimaryAddress does not do.
      */
-    public final SavedAddress readAddress(int index) {
+    public final WatchAddress readAddress(int index) {
         Editable municipalityText = ((MaterialAutoCompleteTextView) getFieldViews(index).g).getText();
         String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
         if (municipality == null) {
@@ -1500,7 +1500,7 @@ public final class MainActivity extends i {
             Editable codeText = getLocalityInput(index).getText();
             String rawCode = codeText != null ? codeText.toString() : null;
             String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
-            return new SavedAddress(index, municipality, street, number, canonicalLocality, postalCode);
+            return new WatchAddress(index, municipality, street, number, canonicalLocality, postalCode);
         }
         return null;
     }
@@ -1510,7 +1510,7 @@ public final class MainActivity extends i {
      * even when municipality or street is missing, but it is then dropped along with everything
      * else.
      */
-    public final SavedAddress readPrimaryAddress() {
+    public final WatchAddress readPrimaryAddress() {
         I2.h_2 views = getFieldViews(1);
         EditText municipalityView = (MaterialAutoCompleteTextView) views.g;
         EditText streetView = (MaterialAutoCompleteTextView) views.h;
@@ -1539,7 +1539,7 @@ public final class MainActivity extends i {
         String rawCode = codeText != null ? codeText.toString() : null;
         String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
         if (!k_2.W(municipality) && !k_2.W(street)) {
-            return new SavedAddress(1, municipality, street, number, locality, postalCode);
+            return new WatchAddress(1, municipality, street, number, locality, postalCode);
         }
         return null;
     }
@@ -1596,7 +1596,7 @@ public final class MainActivity extends i {
         this.pendingRefresh = false;
         if (refresh) {
             showLoadingState();
-            showLoadingThen(new AlertAction(this, section, 2));
+            showLoadingThen(new DeferredAction(this, section, 2));
         } else {
             scrollToSection(section);
         }
@@ -1631,7 +1631,7 @@ public final class MainActivity extends i {
         }
         AddressStore addressStore = store;
         Set notified = J2.v_2.g;
-        Set<String> stringSet = addressStore.preferences.getStringSet("notified_ids", notified);
+        Set<String> stringSet = addressStore.prefs.getStringSet("notified_ids", notified);
         if (stringSet != null) {
             notified = stringSet;
         }
@@ -1662,7 +1662,7 @@ public final class MainActivity extends i {
             }
             Set updated = J2.k_2.f0(J2.k_2.a0(J2.k_2.d0(J2.y_2.U(notified, ids))));
             store.saveNotifiedIds(updated);
-            Notifications.showAlertSummary(this, title,
+            NotificationsKt.showAddressAlert(this, title,
                     J2.k_2.T(J2.k_2.Z(fresh, 3), " | ", null, null, new TextMapper(7), 30), silent);
         }
     }
@@ -1791,7 +1791,7 @@ public final class MainActivity extends i {
         String raw = text != null ? text.toString() : null;
         String query = k_2.m0(raw == null ? "" : raw).toString();
         String municipality = Municipalities.findMunicipality(query);
-        String settlement = BelgradeAreas.findSettlement(query);
+        String settlement = AlertUtils.findNeighborhoodName(query);
         binding.searchResults.removeAllViews();
         if (municipality == null && settlement == null) {
             return;
@@ -1800,7 +1800,7 @@ public final class MainActivity extends i {
         if (municipality != null) {
             matches = new ArrayList<>();
             for (Object item : alertList) {
-                OutageAlert alert = (OutageAlert) item;
+                OfficialAlert alert = (OfficialAlert) item;
                 if (Objects.equals(Municipalities.findMunicipality(alert.municipality), municipality)) {
                     matches.add(item);
                 }
@@ -1816,14 +1816,14 @@ public final class MainActivity extends i {
                 municipalities = J2.v_2.g;
             } else {
                 ArrayList seeds = new ArrayList<>();
-                for (Object item : BelgradeAreas.seeds) {
-                    LocalitySeed seed = (LocalitySeed) item;
-                    if (!seed.hidden && Transliterator.normalize(seed.settlement).equals(normalizedScope)) {
+                for (Object item : AlertUtils.neighborhoods) {
+                    RegionEntry seed = (RegionEntry) item;
+                    if (!seed.municipalityDefault && Transliterator.normalize(seed.locality).equals(normalizedScope)) {
                         seeds.add(item);
                     }
                 }
                 ArrayList names = new ArrayList<>();
-                for (LocalitySeed seed : (ArrayList<LocalitySeed>) seeds) {
+                for (RegionEntry seed : (ArrayList<RegionEntry>) seeds) {
                     String name = Municipalities.findMunicipality(seed.municipality);
                     if (name != null) {
                         names.add(name);
@@ -1833,7 +1833,7 @@ public final class MainActivity extends i {
             }
             matches = new ArrayList<>();
             for (Object item : alertList) {
-                OutageAlert alert = (OutageAlert) item;
+                OfficialAlert alert = (OfficialAlert) item;
                 if (!municipalities.isEmpty()
                         && !municipalities.contains(Municipalities.findMunicipality(alert.municipality))) {
                     continue;
@@ -1842,12 +1842,12 @@ public final class MainActivity extends i {
                 if (variants.isEmpty()) {
                     continue;
                 }
-                String location = alert.location;
+                String location = alert.details;
                 String normalizedLocation = AlertAddressMatcher.normalizeText(Transliterator.normalize(location));
                 boolean matched = false;
                 for (String variant : (Set<String>) variants) {
-                    if (AlertAddressMatcher.containsVariant(normalizedLocation, variant)
-                            || AlertAddressMatcher.matchesVariant(normalizedLocation, variant)) {
+                    if (AlertAddressMatcher.isSettlementMention(normalizedLocation, variant)
+                            || AlertAddressMatcher.matchesAnyWord(normalizedLocation, variant)) {
                         matched = true;
                         break;
                     }
@@ -1855,12 +1855,12 @@ public final class MainActivity extends i {
                 // When no spelling variant occurs in the location text, the streets extracted from
                 // it are tried instead. An alert whose text yields no streets is dropped.
                 if (!matched) {
-                    List streets = AlertAddressMatcher.extractStreets(location);
+                    List streets = AlertAddressMatcher.parseFields(location);
                     if (streets.isEmpty()) {
                         continue;
                     }
                     for (Object mention : streets) {
-                        if (AlertAddressMatcher.matchesAny(((StreetMention) mention).street, variants)) {
+                        if (AlertAddressMatcher.matchesAnySettlement(((DetailSegment) mention).label, variants)) {
                             matched = true;
                             break;
                         }
@@ -1893,7 +1893,7 @@ public final class MainActivity extends i {
             LocalDate date = (LocalDate) item;
             ArrayList sameDay = new ArrayList<>();
             for (Object match : matches) {
-                if (Objects.equals(((OutageAlert) match).date, date)) {
+                if (Objects.equals(((OfficialAlert) match).date, date)) {
                     sameDay.add(match);
                 }
             }
@@ -1907,7 +1907,7 @@ public final class MainActivity extends i {
                 String string = getString(2131755234);
                 column.addView(makeTextView(this, string, 14.0F, false, 8.0F, 0, 0.0F, 0, 116));
             } else {
-                for (OutageAlert alert : (ArrayList<OutageAlert>) sameDay) {
+                for (OfficialAlert alert : (ArrayList<OfficialAlert>) sameDay) {
                     column.addView(createAlertCard(alert, null, null, null));
                 }
             }
@@ -1926,9 +1926,9 @@ public final class MainActivity extends i {
         ArrayList addresses = collectAddresses(false);
         ArrayList active = new ArrayList<>();
         for (Object item : alerts) {
-            OutageAlert alert = (OutageAlert) item;
+            OfficialAlert alert = (OfficialAlert) item;
             LocalDateTime now = LocalDateTime.now();
-            if (!ScheduleWindows.isExpired(alert, now)) {
+            if (!ScheduleWindows.isWithinSchedule(alert, now)) {
                 active.add(item);
             }
         }
@@ -1937,11 +1937,11 @@ public final class MainActivity extends i {
         // With no valid addresses the panel stays empty and scheduleReminders gets an empty list.
         // The new-alert notification step is not reached.
         if (addresses == null) {
-            Notifications.scheduleReminders(this, t_2.g);
+            NotificationsKt.scheduleUtilityReminders(this, t_2.g);
             return;
         }
         ArrayList reports = new ArrayList<>(m_2.I(addresses));
-        for (SavedAddress address : (ArrayList<SavedAddress>) addresses) {
+        for (WatchAddress address : (ArrayList<WatchAddress>) addresses) {
             Iterable dates = l_2.t(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
                     LocalDate.now().plusDays(2L)});
             ArrayList days = new ArrayList<>(m_2.I(dates));
@@ -1951,7 +1951,7 @@ public final class MainActivity extends i {
                 String label = getPeriodLabel(dayOffset);
                 ArrayList sameDay = new ArrayList<>();
                 for (Object alert : active) {
-                    if (Objects.equals(((OutageAlert) alert).date, date)) {
+                    if (Objects.equals(((OfficialAlert) alert).date, date)) {
                         sameDay.add(alert);
                     }
                 }
@@ -1977,17 +1977,17 @@ public final class MainActivity extends i {
             if (numberSuffix == null) {
                 numberSuffix = "";
             }
-            SavedAddress address = report.address;
+            WatchAddress address = report.address;
             String municipality = address.municipality;
             String title = F.e_2.l(new StringBuilder().append(municipality).append(" - "), address.street,
                     numberSuffix);
-            int slot = address.index;
+            int slot = address.slot;
             // Card colours are fixed per slot: slot 1, slot 2, and anything else uses slot 3's
             // pair. The same theme colours the match notes in createAlertCard.
             AddressTheme theme = slot != 1
                     ? slot != 2 ? new AddressTheme(2131034141, 2131034142) : new AddressTheme(2131034143, 2131034144)
                     : new AddressTheme(2131034139, 2131034140);
-            ViewGroup card = createCard(theme.backgroundColor, theme.strokeColor);
+            ViewGroup card = createCard(theme.backgroundColorRes, theme.strokeColorRes);
             ViewGroup column = createColumn();
             column.addView(makeTextView(this, title, 18.0F, true, 0.0F, 0, 0.0F, 0, 120));
             String locality = address.locality;
@@ -2011,7 +2011,7 @@ public final class MainActivity extends i {
                     builder.append(postalCode);
                 }
                 String details = builder.toString();
-                column.addView(makeTextView(this, details, 12.0F, false, 4.0F, 0, 0.0F, theme.strokeColor, 52));
+                column.addView(makeTextView(this, details, 12.0F, false, 4.0F, 0, 0.0F, theme.strokeColorRes, 52));
             }
             for (DayReport day : (ArrayList<DayReport>) report.days) {
                 String noAlerts = getString(2131755240);
@@ -2028,13 +2028,13 @@ public final class MainActivity extends i {
                 if (dayAlerts.isEmpty()) {
                     dayLayout.addView(makeTextView(this, noAlerts, 14.0F, false, 6.0F, 0, 0.0F, 0, 116));
                 } else {
-                    for (OutageAlert alert : (List<OutageAlert>) dayAlerts) {
-                        MatchKind kind = AlertAddressMatcher.classifyHouseNumber(alert, address);
+                    for (OfficialAlert alert : (List<OfficialAlert>) dayAlerts) {
+                        StreetMatchMode kind = AlertAddressMatcher.matchAlert(alert, address);
                         int branch;
                         if (kind == null) {
                             branch = -1;
                         } else {
-                            branch = WhenMappings.$SwitchMap$app$alerts$MatchKind[kind.ordinal()];
+                            branch = SwitchMaps.$SwitchMap$core$Mode[kind.ordinal()];
                         }
                         String matchNote;
                         // A null MatchKind shows no note. Mapping branches 1 and 2 pick the two
@@ -2053,7 +2053,7 @@ public final class MainActivity extends i {
                             matchNote = null;
                         }
                         dayLayout.addView(createAlertCard(alert, matchNote, theme,
-                                AlertAddressMatcher.extractSettlement(alert, address)));
+                                AlertAddressMatcher.findLocation(alert, address)));
                     }
                 }
                 column.addView(dayLayout);
@@ -2064,8 +2064,8 @@ public final class MainActivity extends i {
         String string = getString(2131755308);
         // Notifications and reminders are computed from the full alerts list, not from active, so
         // expired alerts are still passed to AlertReminders.
-        notifyNewAlerts(string, AlertReminders.newAlertNotifications(addresses, alerts), false);
-        Notifications.scheduleReminders(this, AlertReminders.upcomingReminders(addresses, alerts));
+        notifyNewAlerts(string, AlertReminders.pendingReminders(addresses, alerts), false);
+        NotificationsKt.scheduleUtilityReminders(this, AlertReminders.scheduleReminders(addresses, alerts));
     }
 
     /**
@@ -2112,9 +2112,9 @@ public final class MainActivity extends i {
      * uses MainTextWatcher instead.
      */
     public final void watchFields(int index, int numberId, int localityId, int postalCodeId) {
-        ((TextView) findViewById(numberId)).addTextChangedListener(new AddressFieldWatcher(this, index, 0));
-        ((TextView) findViewById(localityId)).addTextChangedListener(new AddressFieldWatcher(this, index, 1));
-        ((TextView) findViewById(postalCodeId)).addTextChangedListener(new AddressFieldWatcher(this, index, 2));
+        ((TextView) findViewById(numberId)).addTextChangedListener(new IndexedFieldWatcher(this, index, 0));
+        ((TextView) findViewById(localityId)).addTextChangedListener(new IndexedFieldWatcher(this, index, 1));
+        ((TextView) findViewById(postalCodeId)).addTextChangedListener(new IndexedFieldWatcher(this, index, 2));
     }
 
     /**
@@ -2370,14 +2370,14 @@ public final class MainActivity extends i {
             // store must exist before lookupResult is loaded and before fillFields, which resolves
             // against these hints.
             lookupResult = (store = new AddressStore(this, 0)).loadLocalityHints();
-            Notifications.createChannels(this);
+            NotificationsKt.createNotificationChannels(this);
             // The padding is recorded before the insets listener is installed, so it reflects the
             // layout's own value rather than any change the listener makes.
             bottomPadding = binding.scrollView.getPaddingBottom();
-            ActivityCallback insetsCallback = new ActivityCallback(this, 0);
+            SettingsActionHandler insetsCallback = new SettingsActionHandler(this, 0);
             N.A_2.l(binding.scrollView, insetsCallback);
             N.y_2.c(binding.scrollView);
-            List municipalityNames = Municipalities.names;
+            List municipalityNames = Municipalities.municipalityNames;
             AlertArrayAdapter municipalityAdapter = new AlertArrayAdapter(this, municipalityNames);
             int municipalityPosition = 0;
             for (Object item : l_2.t(new MaterialAutoCompleteTextView[]{
@@ -2387,23 +2387,23 @@ public final class MainActivity extends i {
                 MaterialAutoCompleteTextView municipalityView = (MaterialAutoCompleteTextView) item;
                 setupDropdown(municipalityView, municipalityAdapter);
                 municipalityView.addTextChangedListener(
-                        new MunicipalityTextWatcher(this, municipalityView, municipalityPosition));
+                        new InputFieldWatcher(this, municipalityView, municipalityPosition));
                 municipalityPosition++;
             }
             ArrayList visibleSeeds = new ArrayList<>();
-            for (Object item : BelgradeAreas.seeds) {
-                if (!((LocalitySeed) item).hidden) {
+            for (Object item : AlertUtils.neighborhoods) {
+                if (!((RegionEntry) item).municipalityDefault) {
                     visibleSeeds.add(item);
                 }
             }
             ArrayList settlementNames = new ArrayList<>(m_2.I(visibleSeeds));
-            for (LocalitySeed seed : (ArrayList<LocalitySeed>) visibleSeeds) {
-                settlementNames.add(seed.settlement);
+            for (RegionEntry seed : (ArrayList<RegionEntry>) visibleSeeds) {
+                settlementNames.add(seed.locality);
             }
-            ArrayList postalPlaces = BelgradePostalCodes.places();
+            ArrayList postalPlaces = BelgradePostalCodes.getOutskirtsEntries();
             ArrayList placeNames = new ArrayList<>(m_2.I(postalPlaces));
-            for (PostalPlace place : (ArrayList<PostalPlace>) postalPlaces) {
-                placeNames.add(place.name);
+            for (PostalEntry place : (ArrayList<PostalEntry>) postalPlaces) {
+                placeNames.add(place.locality);
             }
             ArrayList combinedNames = J2.k_2.W(settlementNames, placeNames);
             ArrayList canonicalNames = new ArrayList<>(m_2.I(combinedNames));
@@ -2421,7 +2421,7 @@ public final class MainActivity extends i {
             }
             // Municipality names come first, so the second de-duplication keeps the municipality
             // entry when a settlement normalizes to the same text.
-            ArrayList searchNames = J2.k_2.W(municipalityNames, J2.k_2.Y(distinctNames, new TextComparator(2)));
+            ArrayList searchNames = J2.k_2.W(municipalityNames, J2.k_2.Y(distinctNames, new SortComparator(2)));
             HashSet seenSearchNames = new HashSet<>();
             ArrayList searchSuggestions = new ArrayList<>();
             for (Object item : searchNames) {
@@ -2431,7 +2431,7 @@ public final class MainActivity extends i {
             }
             AlertArrayAdapter searchAdapter = new AlertArrayAdapter(this, searchSuggestions);
             setupDropdown(binding.searchInput, searchAdapter);
-            binding.searchInput.addTextChangedListener(new MainTextWatcher(this, 0));
+            binding.searchInput.addTextChangedListener(new TextFieldWatcher(this, 0));
             int streetPosition = 0;
             for (Object item : getDropdownViews()) {
                 MaterialAutoCompleteTextView streetView = (MaterialAutoCompleteTextView) item;
@@ -2440,34 +2440,34 @@ public final class MainActivity extends i {
                 // by slot.
                 subAdapters.put(streetPosition + 1, streetAdapter);
                 setupDropdown(streetView, streetAdapter);
-                streetView.addTextChangedListener(new StreetTextWatcher(this, streetView, streetPosition, streetAdapter));
+                streetView.addTextChangedListener(new SuggestionWatcher(this, streetView, streetPosition, streetAdapter));
                 streetPosition++;
             }
-            ((TextView) findViewById(2131231047)).addTextChangedListener(new MainTextWatcher(this, 1));
-            getAddressInput(1).addTextChangedListener(new MainTextWatcher(this, 2));
-            getLocalityInput(1).addTextChangedListener(new MainTextWatcher(this, 3));
+            ((TextView) findViewById(2131231047)).addTextChangedListener(new TextFieldWatcher(this, 1));
+            getAddressInput(1).addTextChangedListener(new TextFieldWatcher(this, 2));
+            getLocalityInput(1).addTextChangedListener(new TextFieldWatcher(this, 3));
             watchFields(2, 2131231049, 2131230966, 2131231086);
             watchFields(3, 2131231048, 2131230965, 2131231084);
-            binding.buttonOpenDownload.setOnClickListener(new MainClickListener(this, 9));
-            binding.buttonRetryLookup.setOnClickListener(new MainClickListener(this, 0));
-            binding.buttonClearResults.setOnClickListener(new MainClickListener(this, 1));
-            binding.buttonShowOutages.setOnClickListener(new MainClickListener(this, 2));
-            binding.buttonCopyResults.setOnClickListener(new MainClickListener(this, 3));
-            binding.buttonSearch.setOnClickListener(new MainClickListener(this, 4));
-            binding.buttonClearAddresses.setOnClickListener(new MainClickListener(this, 5));
-            binding.buttonOpenFollowedPlanned.setOnClickListener(new MainClickListener(this, 6));
-            ((Button) findViewById(2131230833)).setOnClickListener(new MainClickListener(this, 7));
-            ((Button) findViewById(2131230835)).setOnClickListener(new MainClickListener(this, 8));
-            ((Button) findViewById(2131230834)).setOnClickListener(new MainClickListener(this, 10));
+            binding.buttonOpenDownload.setOnClickListener(new ActionClickListener(this, 9));
+            binding.buttonRetryLookup.setOnClickListener(new ActionClickListener(this, 0));
+            binding.buttonClearResults.setOnClickListener(new ActionClickListener(this, 1));
+            binding.buttonShowOutages.setOnClickListener(new ActionClickListener(this, 2));
+            binding.buttonCopyResults.setOnClickListener(new ActionClickListener(this, 3));
+            binding.buttonSearch.setOnClickListener(new ActionClickListener(this, 4));
+            binding.buttonClearAddresses.setOnClickListener(new ActionClickListener(this, 5));
+            binding.buttonOpenFollowedPlanned.setOnClickListener(new ActionClickListener(this, 6));
+            ((Button) findViewById(2131230833)).setOnClickListener(new ActionClickListener(this, 7));
+            ((Button) findViewById(2131230835)).setOnClickListener(new ActionClickListener(this, 8));
+            ((Button) findViewById(2131230834)).setOnClickListener(new ActionClickListener(this, 10));
             // loadAddresses must return at least three entries, one per slot, or get throws here.
             ArrayList saved = store.loadAddresses();
-            fillFields(1, (SavedAddress) saved.get(0));
-            fillFields(2, (SavedAddress) saved.get(1));
-            fillFields(3, (SavedAddress) saved.get(2));
+            fillFields(1, (WatchAddress) saved.get(0));
+            fillFields(2, (WatchAddress) saved.get(1));
+            fillFields(3, (WatchAddress) saved.get(2));
             // Runs after all three fillFields calls so the street lists reflect the municipalities
             // just loaded.
             refreshSuggestions(null);
-            Notifications.scheduleChecks$default(this, null, null, 6);
+            NotificationsKt.registerDevice(this, null, null, 6);
             g_2 preferences = this.prefs;
             String version = ((SharedPreferences) preferences.a()).getString("version", null);
             // A stored version equal to the running one means the downloaded package has been
@@ -2508,13 +2508,13 @@ public final class MainActivity extends i {
                     // The exact-alarm prompt is shown at most once per install. The flag is saved
                     // before the dialog appears, so dismissing or cancelling the dialog does not
                     // bring it back.
-                    if (!store.preferences.getBoolean("exact_alarm_prompt_shown", false)) {
-                        store.preferences.edit().putBoolean("exact_alarm_prompt_shown", true).apply();
+                    if (!store.prefs.getBoolean("exact_alarm_prompt_shown", false)) {
+                        store.prefs.edit().putBoolean("exact_alarm_prompt_shown", true).apply();
                         A1.f dialogBuilder = new A1.f(this);
                         h.b_2 dialogParams = (h.b_2) dialogBuilder.h_3;
                         dialogParams.d = dialogParams.a.getText(2131755113);
                         dialogParams.f = dialogParams.a.getText(2131755111);
-                        ExactAlarmDialogListener dialogListener = new ExactAlarmDialogListener(this);
+                        ExactAlarmPermissionListener dialogListener = new ExactAlarmPermissionListener(this);
                         dialogParams.g = dialogParams.a.getText(2131755112);
                         dialogParams.h = dialogListener;
                         dialogParams.i = dialogParams.a.getText(android.R.string.cancel);
@@ -2648,7 +2648,7 @@ public final class MainActivity extends i {
             return;
         }
         TextInputEditText addressInput = getAddressInput(1);
-        SavedAddress address = readAddress(1);
+        WatchAddress address = readAddress(1);
         Editable text = addressInput.getText();
         String current = text != null ? k_2.m0(text.toString()).toString() : null;
         if (current == null) {
@@ -2660,7 +2660,7 @@ public final class MainActivity extends i {
         if (address == null) {
             return;
         }
-        LocalityResolution resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", "", 15),
+        LocalityEntry resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15),
                 lookupResult);
         if (resolution == null) {
             return;
@@ -2697,7 +2697,7 @@ public final class MainActivity extends i {
             return;
         }
         TextInputEditText addressInput = getAddressInput(index);
-        SavedAddress address = readAddress(index);
+        WatchAddress address = readAddress(index);
         Editable text = addressInput.getText();
         String current = text != null ? k_2.m0(text.toString()).toString() : null;
         if (current == null) {
@@ -2709,7 +2709,7 @@ public final class MainActivity extends i {
         if (address == null) {
             return;
         }
-        LocalityResolution resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", "", 15),
+        LocalityEntry resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15),
                 lookupResult);
         if (resolution == null) {
             return;
@@ -2741,7 +2741,7 @@ public final class MainActivity extends i {
             String municipality = Municipalities.findMunicipality(municipalityText);
             Iterable streets = t_2.g;
             if (municipality != null) {
-                RegionIndex regionIndex = placeIndex;
+                StreetRegistry regionIndex = placeIndex;
                 if (regionIndex != null) {
                     String key = Municipalities.findMunicipality(municipality);
                     if (key != null) {
@@ -2756,7 +2756,7 @@ public final class MainActivity extends i {
                 if (indexedStreets == null) {
                     indexedStreets = streets;
                 }
-                Iterable suggested = (List) ((Map) repository.streetsByMunicipality).get(municipality);
+                Iterable suggested = (List) ((Map) repository.byMunicipality).get(municipality);
                 if (suggested != null) {
                     streets = suggested;
                 }
@@ -2810,16 +2810,16 @@ public final class MainActivity extends i {
         Editable localityText = localityInput.getText();
         String rawCode = localityText != null ? localityText.toString() : null;
         String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
-        SavedAddress address = readAddress(1);
-        LocalityResolution resolution;
+        WatchAddress address = readAddress(1);
+        LocalityEntry resolution;
         if (address != null) {
             int ordinal = addressLevel.ordinal();
             if (ordinal == 0) {
-                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", "", 15), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), lookupResult);
             } else if (ordinal == 1) {
-                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, null, "", 31), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), lookupResult);
             } else if (ordinal == 2) {
-                resolution = BelgradeAreas.resolve(SavedAddress.copy$default(address, "", null, 47), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), lookupResult);
             } else {
                 throw new C3.a_2();
             }
@@ -2828,7 +2828,7 @@ public final class MainActivity extends i {
         }
         // The locality is only recomputed for the level mapped to branch 3 of the generated switch map.
         String newLocality;
-        switch (WhenMappings.$SwitchMap$app$alerts$AddressLevel[addressLevel.ordinal()]) {
+        switch (SwitchMaps.$SwitchMap$core$Stage[addressLevel.ordinal()]) {
             case 3:
                 // Unlike the slot 2 and 3 path, a non-empty locality is compared with lastLocality
                 // directly. Any user-typed value therefore blocks recomputation.
