@@ -1928,7 +1928,7 @@ public final class MainActivity extends i {
         for (Object item : alerts) {
             OfficialAlert alert = (OfficialAlert) item;
             LocalDateTime now = LocalDateTime.now();
-            if (!ScheduleWindows.isWithinSchedule(alert, now)) {
+            if (!ScheduleWindows.isExpired(alert, now)) {
                 active.add(item);
             }
         }
