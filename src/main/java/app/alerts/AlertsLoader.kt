@@ -90,7 +90,7 @@ internal class AlertsLoader(
                     aliases.putIfAbsent(street.canonicalName(), resolution)
                 }
             }
-            val learned = AlertSet(localityAliases.mapValues { it.value.toMap() }, emptyMap())
+            val learned = AlertSet(localityAliases.mapValues { it.value.toMap() }, emptyMap<String, Any>())
             // Stored hints merged with newly learned ones are saved back, so hints build up over
             // successive loads.
             val lookupResult = AlertUtils.mergeAliasIndexes(activity.store.loadLocalityHints(), learned)
@@ -134,7 +134,7 @@ internal class AlertsLoader(
         // Stored hints are still loaded so lookups keep working without fresh alerts. The widget
         // is cleared as well.
         alertsResult.onFailure {
-            activity.alerts = emptyList()
+            activity.alerts = emptyList<OfficialAlert>()
             activity.lookupResult = activity.store.loadLocalityHints()
             activity.binding.resultsContainer.removeAllViews()
             activity.binding.dayCardsContainer.removeAllViews()
