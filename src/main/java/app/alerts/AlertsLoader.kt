@@ -22,6 +22,7 @@ import java.time.LocalDateTime
  */
 private fun String.transliterate() = Transliterator.transliterate(this)
 private fun String.canonicalName() = Transliterator.canonicalName(this)
+private fun AlertSources.makeId(date: LocalDate, key: String, text: String) = AlertSources.alertKey(date, key, text)
 
 internal class AlertsLoader(
     private val activity: MainActivity,
@@ -144,7 +145,7 @@ internal class AlertsLoader(
         // A failed source fetch is replaced by fixed inactive entries whose ids are built from
         // today's date.
         activity.displayedAlerts = sourcesResult.getOrElse {
-            val warningSource = activity.warningSource
+            val warningSource = activity.alertSources
             val today = LocalDate.now()
             listOf(
                 EmergencyAlert(warningSource.makeId(today, "RHMZ vreme".canonicalName(), "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Vreme", "RHMZ vreme", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "RHMZ", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", false, ""),

@@ -16,7 +16,7 @@ class DisplayHistoryCoroutine(private val activity: MainActivity) : suspend (Cor
 
     suspend fun run() {
         // On failure, fall back to the alerts the activity already holds
-        val history = runCatching { coroutineScope(FetchAlertsForDate(activity.repository, LocalDate.now())) }
+        val history = runCatching { activity.alertRepository.fetchOutages(LocalDate.now()) }
             .getOrElse { activity.alerts }
         activity.renderDayCards(history)
     }

@@ -9,6 +9,6 @@ class FetchHistoryCoroutine(private val activity: MainActivity) {
      * Failures come back as a failed Result instead of being thrown.
      */
     suspend fun run(): Result<Any?> = runCatching {
-        coroutineScope(FetchAlertsForDate(activity.repository, LocalDate.now()))
+        activity.alertRepository.fetchOutages(LocalDate.now())
     }
 }
