@@ -39,7 +39,8 @@ class AlertRepository {
     internal suspend fun loadAirQualityAlert(date: LocalDate): List<OfficialAlert> =
         withContext(Dispatchers.IO) { fetchMainAlerts(this@AlertRepository, date) }
 
-    internal fun alertComparator(): Comparator<OfficialAlert> = compareBy { it.date }
+    /** By date (SortComparator kind 0). */
+    internal fun alertComparator() = SortComparator(0)
 
     companion object {
         @JvmField val client = n3.p_2()
