@@ -3,7 +3,8 @@
 // <folder>/<host>/<path>, a folder answering with its index.html; the query is not read. It tells
 // the sites apart by the X-Original-Host header that the site setting (-Dbgalarmi.sites) adds.
 // Start: java -cp <classes> SiteServer <folder> <port>. A path with no file answers 404 (the device
-// registration's answer is left to its issue: a file at its path answers it).
+// registration, /api/android-device-register.cmd, is answered empty and recorded: its query, a line
+// each, is added to <folder>/registrations.txt).
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -12,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 
 public final class SiteServer {
     public static void main(String[] args) throws IOException {
@@ -26,6 +28,13 @@ public final class SiteServer {
         String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
         if (host == null) {
             host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+        }
+        if (exchange.getRequestURI().getPath().equals("/api/android-device-register.cmd")) {
+            Files.write(folder.resolve("registrations.txt"), (exchange.getRequestURI().getRawQuery() + "\n").getBytes(),
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
         }
         Path file = folder.resolve(host).resolve(exchange.getRequestURI().getPath().substring(1));
         if (Files.isDirectory(file)) {
