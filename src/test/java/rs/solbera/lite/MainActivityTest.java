@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -151,6 +153,8 @@ public class MainActivityTest {
 
     @Test
     public void saveStoresTheSlotAndShowsItsOutage() throws InterruptedException {
+        // In the app the manifest's start-up provider does this; Save schedules the periodic check.
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         MainActivity main = start(new Intent());
         type(main, R.id.actv_municipality1, "Palilula");
         type(main, R.id.actv_street1, "Lepavinska");
