@@ -7,6 +7,11 @@ import text.TextPattern;
 
 /** The address text rules under the name most callers use; they stand in Transliterator. */
 public final class AddressNormalizer extends Transliterator {
+    /** A place name as shown: its diacritic spelling where known (canonicalName). */
+    public static String displayName(String value) {
+        return canonicalName(value);
+    }
+
     /** diacriticsPattern as the Regex type the callers hold. */
     public static final TextPattern pattern = new TextPattern("\\p{M}+");
 
