@@ -40,7 +40,7 @@ public final class AlertFunction implements V2.l_2 {
                 // Parses one " - "-separated quake line and trims each part. For example "A - B -
                 // C - D" gives magnitude from A, region from B, depth from C and extra from D.
                 String line = (String) obj;
-                int defaultState = MainActivity.DEFAULT_STATE;
+                int defaultState = MainActivity.$stable;
                 W2.h_2.e(line, "line");
                 Iterable parts = d3.k_2.f0(line, new String[]{" - "}, 0, 6);
                 ArrayList arrayList = new ArrayList(J2.m_2.I(parts));
