@@ -38,7 +38,7 @@ internal class LocationLoader(
         }
         // A null lookup result leaves the target unchanged and caches nothing, so the next load
         // retries.
-        val fetched = withContext(Dispatchers.IO) { activity.serviceHelper.resolveAddress(address) } ?: return
+        val fetched = withContext(Dispatchers.IO, CityLookupCoroutine(activity, address, null) as suspend CoroutineScope.() -> ResolvedAddress?) ?: return
         activity.store.saveLocality(address, fetched)
         MainActivity.applyAddressChange(activity, target, fetched)
     }
