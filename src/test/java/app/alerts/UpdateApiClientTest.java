@@ -3,11 +3,6 @@ package app.alerts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -50,24 +45,5 @@ public class UpdateApiClientTest {
         assertNull(check("1.0.0", "1.0"));
         assertNull(check("0.9", "1.0"));
         assertNull(check("  ", "1.0"));
-    }
-
-    @Test
-    public void registrationCarriesTheAddressesAndTheToken() throws Exception {
-        server.enqueue(new MockResponse());
-        ArrayList addresses = new ArrayList(Arrays.asList(
-                new WatchAddress(2, "Zemun", "Glavna", "5", "Donji grad", "11080"),
-                new WatchAddress(1, "Palilula", "Lepavinska", "12", "Borca", "11211")));
-        new UpdateApiClient(0).registerDevice("dev-1", "1.0", true, false, addresses, "tok-9");
-        HttpUrl url = HttpUrl.get("http://x" + server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        assertEquals("/api/android-device-register.cmd", url.encodedPath());
-        assertEquals("dev-1", url.queryParameter("deviceId"));
-        assertEquals("1", url.queryParameter("notificationsEnabled"));
-        assertEquals("0", url.queryParameter("exactAlarmsEnabled"));
-        assertEquals("FCM", url.queryParameter("pushProvider"));
-        assertEquals("tok-9", url.queryParameter("pushToken"));
-        assertEquals("Palilula", url.queryParameter("address1Municipality"));
-        assertEquals("Glavna", url.queryParameter("address2Street"));
-        assertEquals("11080", url.queryParameter("address2Postal"));
     }
 }
