@@ -7,6 +7,7 @@ import alerts.RegionEntry
 import android.widget.Toast
 import androidx.core.view.isVisible
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -34,8 +35,11 @@ internal class AlertsLoader(
         // coroutineScope returns only after both fetches finish. runCatching keeps one fetch's
         // exception from cancelling the other.
         coroutineScope {
-            launch { loadedAlerts = FetchHistoryCoroutine(activity).run() as Result<List<OfficialAlert>> }
-            launch { loadedSources = FetchScheduleCoroutine(activity).run() as Result<List<EmergencyAlert>> }
+            val history = Ref.ObjectRef<Any?>()
+            val schedule = Ref.ObjectRef<Any?>()
+            LoadAllCoroutine(history, schedule, activity).run(this)
+            loadedAlerts = history.element as Result<List<OfficialAlert>>
+            loadedSources = schedule.element as Result<List<EmergencyAlert>>
         }
         // Both results are assigned by the time coroutineScope returns, so these are never null
         // here.
