@@ -1,6 +1,5 @@
 package G0;
 
-import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +7,7 @@ import android.content.Intent;
 import rs.solbera.lite.MainActivity;
 
 /**
- * MainActivity's DOWNLOAD_COMPLETE receiver (kind 1): when the tracked update download ends, its
+ * MainActivity's DOWNLOAD_COMPLETE receiver (kind 1): when a download ends, the tracked update's
  * state is checked and the installer opened, as onResume does.
  */
 public final class d_2 extends BroadcastReceiver {
@@ -22,10 +21,6 @@ public final class d_2 extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
-        if (id <= 0L || id != activity.downloadId) {
-            return;
-        }
         activity.checkDownloadStatus();
         if (activity.downloadedApkUri != null) {
             activity.openDownloadedApk();

@@ -1,9 +1,12 @@
 package app.alerts
 
 import androidx.core.view.isGone
+import core.Failure
+import core.Outcome
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import rs.solbera.lite.MainActivity
 import rs.solbera.lite.R
@@ -11,12 +14,17 @@ import rs.solbera.lite.R
 private val AirQualitySnapshot.basedOnAddress get() = basedOnPrimaryAddress
 private val AirQualitySnapshot.details get() = measuredAt
 
+/** The weather of the address through SaveAddressContinuation; its failure comes back as a failed Result. */
+private suspend fun CoroutineScope.saveCurrentLocationForAddress(activity: MainActivity, address: WatchAddress?): Result<CurrentConditions> =
+    async(block = SaveAddressContinuation(activity, address, null) as suspend CoroutineScope.() -> Outcome).await().value
+        .let { if (it is Failure) Result.failure(it.exception) else Result.success(it as CurrentConditions) }
+
 internal suspend fun MainActivity.updateWeatherDisplay() {
     val address = readPrimaryAddress()
     // Saving runs on the IO dispatcher; any failure arrives as a failed Result handled by
     // onFailure below.
     val result = withContext(Dispatchers.IO) {
-        runCatching { weatherRepository.fetchWeather(address) }
+        saveCurrentLocationForAddress(this@updateWeatherDisplay, address)
     }
     result.onSuccess { snapshot ->
         val currentAir = snapshot.airQuality

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import java.time.Duration;
@@ -33,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,5 +213,20 @@ public class MainActivityTest {
         MainActivity main = start(new Intent().putExtra("open_section", "addresses"));
         waitFor(() -> main.binding.scrollView.getScrollY() > 0);
         assertEquals(main.binding.addressesAnchor.getTop(), main.binding.scrollView.getScrollY());
+    }
+
+    @Test
+    public void allowingExactAlarmsFromThePromptSchedulesTheChecks() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        MainActivity main = start(new Intent());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", settings.intent.getAction());
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        assertEquals(main.getString(R.string.toast_exact_alarms_allowed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, WorkManager.getInstance(main).getWorkInfosForUniqueWork("official_alert_checks").get().size());
     }
 }
