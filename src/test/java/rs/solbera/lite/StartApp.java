@@ -14,26 +14,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app in its host, Robolectric, and prints the texts of the main screen (see README).
- * Surefire runs it only when named: mvn -q test -Dtest=StartApp [-Dbgalarmi.sites=URL].
+ * Surefire runs it only when named: mvn -q test -Dtest=StartApp [-Dbgalarmi.sites=URL] [-Dbgalarmi.address=Municipality|Street|Number].
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws InterruptedException {
+        String address = System.getProperty("bgalarmi.address");
+        if (address != null) { // saved as address 1, as the Save button keeps it
+            String[] parts = address.split("\\|", -1);
+            RuntimeEnvironment.getApplication().getSharedPreferences("watch_addresses", 0).edit()
+                    .putString("municipality_1", parts[0]).putString("street_1", parts[1]).putString("number_1", parts[2]).apply();
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         String loading = main.getString(R.string.weather_loading);
-        for (int i = 0; i < 600 && (main.pendingRefreshes > 0 || main.binding.statusTitle.getText().toString().equals(loading)); i++) {
+        // At least 3 s, so that the update check, 1.6 s after start, has answered.
+        for (int i = 0; i < 600 && (i < 30 || main.pendingRefreshes > 0 || main.binding.statusTitle.getText().toString().equals(loading)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         print(main.binding.root);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) { // the update offer
+            print(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
     }
 
     private static void print(View view) {
