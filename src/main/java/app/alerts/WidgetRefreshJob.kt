@@ -29,9 +29,7 @@ class WidgetRefreshJob(
             // coroutineScope returns only after every coroutine started in its scope completes, so
             // matching sees the finished fetch.
             val alerts = coroutineScope { repository.fetchOutages(today) }
-            // The matches as the worker words them; the first three go into one address notification.
-            val matches = AlertReminders.pendingReminders(storedAddresses, alerts)
-            if (matches.isNotEmpty()) NotificationsKt.showNotification(context, "Nova upozorenja za vaše adrese", matches.take(3).joinToString(" | ") { it.second as String }, false, "addresses", true)
+            NotificationsKt.scheduleUtilityReminders(context, AlertReminders.scheduleReminders(storedAddresses, alerts))
         }
         pendingResult.finish()
     }

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertWorkerTest {
@@ -94,9 +95,17 @@ public class AlertWorkerTest {
     }
 
     @Test
-    public void bootBroadcastEnqueuesThePeriodicCheck() throws Exception {
+    public void bootBroadcastEnqueuesThePeriodicCheckAndSetsTheRemindersAgain() throws Exception {
+        app.getSharedPreferences("watch_addresses", 0).edit()
+                .putString("municipality_1", "Zvezdara").putString("street_1", "Bulevar kralja Aleksandra").putString("number_1", "15").commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootCompletedReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
+        // alarms are lost at a reboot: the evening before and the morning of the outage are set again
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        for (int i = 0; i < 100 && alarms.getScheduledAlarms().size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(2, alarms.getScheduledAlarms().size());
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("official_alert_checks").get();
         assertEquals(1, work.size());
         assertEquals(TimeUnit.MINUTES.toMillis(15), work.get(0).getPeriodicityInfo().getRepeatIntervalMillis());
