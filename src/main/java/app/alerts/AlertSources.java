@@ -49,7 +49,7 @@ public final class AlertSources {
             "obilne padavine", "zahladenje", "osetno hladnije", "sneg", "susnezica", "jako nevreme", "olujni vetar"});
     public final n3.p_2 client;
 
-    public AlertSources() {
+    public AlertSources() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
         this.client = new n3.p_2();
     }
 

@@ -1,7 +1,11 @@
 package app.alerts
 
 import androidx.core.view.isGone
+import core.Failure
+import core.Outcome
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.startCoroutine
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,12 +15,20 @@ import rs.solbera.lite.R
 private val AirQualitySnapshot.basedOnAddress get() = basedOnPrimaryAddress
 private val AirQualitySnapshot.details get() = measuredAt
 
+/** SaveAddressContinuation's step, its Outcome read as the Result it stands for. */
+private suspend fun saveCurrentLocationForAddress(activity: MainActivity, address: WatchAddress?): Result<CurrentConditions> {
+    val saved = suspendCoroutine<Outcome> {
+        (SaveAddressContinuation(activity, address, null) as suspend CoroutineScope.() -> Outcome).startCoroutine(CoroutineScope(it.context), it)
+    }.value
+    return if (saved is Failure) Result.failure(saved.exception) else Result.success(saved as CurrentConditions)
+}
+
 internal suspend fun MainActivity.updateWeatherDisplay() {
     val address = readPrimaryAddress()
     // Saving runs on the IO dispatcher; any failure arrives as a failed Result handled by
     // onFailure below.
     val result = withContext(Dispatchers.IO) {
-        runCatching { weatherRepository.fetchWeather(address) }
+        saveCurrentLocationForAddress(this@updateWeatherDisplay, address)
     }
     result.onSuccess { snapshot ->
         val currentAir = snapshot.airQuality

@@ -39,7 +39,7 @@ public class AlertSourcesTest {
     private final MockWebServer server = new MockWebServer();
 
     @SuppressWarnings("unchecked")
-    private List<EmergencyAlert> cards(Map<String, String> pages, String failingPath) throws InterruptedException {
+    private List<EmergencyAlert> cards(Map<String, String> pages, String failingPath) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -49,8 +49,9 @@ public class AlertSourcesTest {
             }
         });
         System.setProperty("bgalarmi.sites", server.url("/").toString());
+        AlertSources sources = new AlertSources();
         return (List<EmergencyAlert>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> FetchAllAlertsKt.fetchWarnings(new AlertSources(), DAY, continuation));
+                (scope, continuation) -> FetchAllAlertsKt.fetchWarnings(sources, DAY, continuation));
     }
 
     private static List<Boolean> activeFlags(List<EmergencyAlert> cards) {
