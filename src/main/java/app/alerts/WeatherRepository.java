@@ -689,7 +689,7 @@ public final class WeatherRepository {
     }
 
     /**
-     * Labels are matched after canonicalName, so the cases only hit if canonicalName maps the
+     * Labels are matched after normalize2, so the cases only hit if normalize2 maps the
      * labels from parseStations, including those with đ, to these forms. Unknown labels get "".
      */
     public static String healthAdvice(String quality) {
