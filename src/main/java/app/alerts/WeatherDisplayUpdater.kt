@@ -4,9 +4,10 @@ import androidx.core.view.isGone
 import core.Failure
 import core.Outcome
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.startCoroutine
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import rs.solbera.lite.MainActivity
 import rs.solbera.lite.R
@@ -14,10 +15,13 @@ import rs.solbera.lite.R
 private val AirQualitySnapshot.basedOnAddress get() = basedOnPrimaryAddress
 private val AirQualitySnapshot.details get() = measuredAt
 
-/** The weather of the address through SaveAddressContinuation; its failure comes back as a failed Result. */
-private suspend fun CoroutineScope.saveCurrentLocationForAddress(activity: MainActivity, address: WatchAddress?): Result<CurrentConditions> =
-    async(block = SaveAddressContinuation(activity, address, null) as suspend CoroutineScope.() -> Outcome).await().value
-        .let { if (it is Failure) Result.failure(it.exception) else Result.success(it as CurrentConditions) }
+/** SaveAddressContinuation's step, its Outcome read as the Result it stands for. */
+private suspend fun saveCurrentLocationForAddress(activity: MainActivity, address: WatchAddress?): Result<CurrentConditions> {
+    val saved = suspendCoroutine<Outcome> {
+        (SaveAddressContinuation(activity, address, null) as suspend CoroutineScope.() -> Outcome).startCoroutine(CoroutineScope(it.context), it)
+    }.value
+    return if (saved is Failure) Result.failure(saved.exception) else Result.success(saved as CurrentConditions)
+}
 
 internal suspend fun MainActivity.updateWeatherDisplay() {
     val address = readPrimaryAddress()
