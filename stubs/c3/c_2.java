@@ -4,7 +4,7 @@ package c3;
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
-public final class c_2 implements Iterator {
+public class c_2 implements Iterator {
     private final Iterator iterator;
 
     public c_2(Sequence sequence) {
