@@ -163,9 +163,10 @@ public class MainActivityTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         MainActivity main = start(new Intent());
         type(main, R.id.actv_municipality1, "Palilula");
-        type(main, R.id.actv_street1, "Lepavinska");
+        type(main, R.id.actv_street1, "lepavinska");
         type(main, R.id.et_house_number1, "12");
         main.findViewById(R.id.btn_save_addresses).performClick();
+        // The street is stored in the street registry's spelling.
         assertEquals("Lepavinska", addresses().getString("street_1", null));
         assertTrue(text(main.binding.addressResults).contains("Lepavinska: 1-20"));
     }
