@@ -165,10 +165,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     AlertSet mergeAliasIndexes = AlertUtils.mergeAliasIndexes(mainActivity.lookupResult, AlertUtils.buildAliasIndex(addressList));
                     mainActivity.lookupResult = mergeAliasIndexes;
                     mainActivity.store.saveLocalityHints(mergeAliasIndexes);
-                    // Stored notified and scheduled-reminder ids are reset before reminders are
+                    // Stored notified ids are reset, and with no reminders the call below cancels
+                    // every alarm in scheduled_reminder_ids and empties it, before reminders are
                     // rescheduled, so ids from the previous addresses are not carried over.
                     mainActivity.store.prefs.edit().remove("notified_ids").apply();
-                    mainActivity.store.prefs.edit().putStringSet("scheduled_reminder_ids", J2.v_2.g).apply();
                     NotificationsKt.scheduleUtilityReminders(mainActivity, J2.t_2.g);
                     NotificationsKt.schedulePeriodicChecks(mainActivity);
                     mainActivity.showLoadingState();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,8 +23,10 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -122,6 +125,14 @@ public class MainActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("watch_addresses", Context.MODE_PRIVATE);
     }
 
+    /** The keys of the armed reminder alarms. */
+    private static List<String> alarmKeys() {
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        return shadowOf(alarms).getScheduledAlarms().stream()
+                .map(alarm -> String.valueOf(shadowOf(alarm.operation).getSavedIntent().getStringExtra("reminder_key")))
+                .collect(Collectors.toList());
+    }
+
     @Test
     public void splashOpensMainWithItsFormAndStatusPanel() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("open_section", "emergency")).setup().get();
@@ -169,6 +180,12 @@ public class MainActivityTest {
         // The street is stored in the street registry's spelling.
         assertEquals("Lepavinska", addresses().getString("street_1", null));
         assertTrue(text(main.binding.addressResults).contains("Lepavinska: 1-20"));
+        // A second Save with another number leaves no reminder alarm armed for the old address.
+        waitFor(() -> alarmKeys().stream().anyMatch(key -> key.endsWith("|lepavinska|12")));
+        type(main, R.id.et_house_number1, "15");
+        main.findViewById(R.id.btn_save_addresses).performClick();
+        waitFor(() -> alarmKeys().stream().anyMatch(key -> key.endsWith("|lepavinska|15")));
+        assertTrue(alarmKeys().toString(), alarmKeys().stream().noneMatch(key -> key.endsWith("|12")));
     }
 
     @Test
