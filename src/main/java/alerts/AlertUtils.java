@@ -412,11 +412,13 @@ public final class AlertUtils {
          return null;
       }
       String municipalityKey = normalizeMunicipality(municipality);
+      RegionEntry partialMatch = null;
       for (Object element : neighborhoods) {
          RegionEntry it = (RegionEntry) element;
-         // All three match stages run for one entry before the scan moves on. A partial match on
-         // an earlier entry is therefore returned even when a later entry would match exactly.
-         // Entries of other municipalities and the municipality defaults are never returned.
+         // An exact match (stages one and two) is returned at once. The first partial match is
+         // kept and returned only when no entry matches exactly, so "Mirijevo 2" finds its own
+         // entry rather than plain Mirijevo. Entries of other municipalities and the municipality
+         // defaults are never returned.
          if (!normalizeMunicipality(it.municipality).equals(municipalityKey) || it.municipalityDefault) {
             continue;
          }
@@ -436,19 +438,19 @@ public final class AlertUtils {
                   break;
                }
             }
-            if (!matched) {
+            if (!matched && partialMatch == null) {
                // Partial match of a variant against the locality or any street key, in either direction
                variantsLoop:
                for (String v : (Set<String>) variants) {
                   if (d3.k_2.O(v, regionLocality, false) || d3.k_2.O(regionLocality, v, false)) {
-                     matched = true;
+                     partialMatch = it;
                      break;
                   }
                   // The label lets a street-key hit also end the variant loop; a plain break would
                   // only leave this key loop.
                   for (String key : (ArrayList<String>) normalizedStreetKeys) {
                      if (d3.k_2.O(v, key, false) || d3.k_2.O(key, v, false)) {
-                        matched = true;
+                        partialMatch = it;
                         break variantsLoop;
                      }
                   }
@@ -459,7 +461,7 @@ public final class AlertUtils {
             return it;
          }
       }
-      return null;
+      return partialMatch;
    }
 
    /**

@@ -32,6 +32,11 @@ public class AlertUtilsTest {
     public void typedLocalityWinsOverTheStreetAndUnknownMunicipalityGivesNothing() {
         assertEquals("11215", resolve("Palilula", "Lepavinska", "12", "Slanci", "").postalCode);
         assertNull(resolve("Novi Sad", "Lepavinska", "12", "", ""));
+        // an exact numbered entry beats the partial hit on the plain one before it
+        assertEquals("Mirijevo 2", resolve("Zvezdara", "Nepoznata", "1", "Mirijevo 2", "").locality);
+        // đ is read as d, as the settlement names are written
+        assertEquals("Kaluderica", resolve("Grocka", "Nepoznata", "1", "Kaluđerica", "").locality);
+        assertEquals("naseljeno mesto kotez", app.alerts.Transliterator.normalize("Nas. mesto Kotez"));
     }
 
     @Test

@@ -33,7 +33,8 @@ public final class AirQualitySnapshot {
     }
 
     public final int hashCode() {
-        int hash = HashUtils.addHash(this.status.hashCode() * 31, 31, this.station);
+        String status = this.status;
+        int hash = HashUtils.addHash((status == null ? 0 : status.hashCode()) * 31, 31, this.station);
         String measured = this.measuredAt;
         return this.sourceLabel.hashCode() + ((Boolean.hashCode(this.basedOnPrimaryAddress) + HashUtils.addHash((hash + (measured == null ? 0 : measured.hashCode())) * 31, 31, this.note)) * 31);
     }

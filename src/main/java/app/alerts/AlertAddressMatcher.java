@@ -554,14 +554,16 @@ public abstract class AlertAddressMatcher {
                 section = (String) ((d3.d_2) match.a()).get(1);
             } else {
                 // Without a "street:" label, the section runs from just after the street name to
-                // the first double space.
+                // the first comma that a word follows, where the next street begins; the text is
+                // whitespace-collapsed, so no double space is left to end it.
                 int position = d3.k_2.U(normalized, streetName, 0, false, 6);
                 if (position < 0) {
                     section = normalized;
                 } else {
                     String rest = normalized.substring(streetName.length() + position);
                     W2.h_2.d(rest, "substring(...)");
-                    int gap = d3.k_2.U(rest, "  ", 0, false, 6);
+                    Matcher nextStreet = Pattern.compile(",\\s*[a-z]").matcher(rest);
+                    int gap = nextStreet.find() ? nextStreet.start() : -1;
                     Integer gapValue = gap;
                     if (gap >= 0) {
                         gapIndex = gapValue;
@@ -629,7 +631,8 @@ public abstract class AlertAddressMatcher {
             return wholeStreet;
         }
 
-        boolean contained = d3.k_2.O(joined, compactNumber, false);
+        // The number must stand whole, so 5 is not found inside 15 or 25.
+        boolean contained = Pattern.compile("(?<!\\d)" + Pattern.quote(compactNumber) + "(?!\\d)").matcher(joined).find();
         StreetMatchMode numberOrRange = StreetMatchMode.NUMBER_OR_RANGE;
         if (contained) {
             return numberOrRange;
@@ -778,11 +781,11 @@ public abstract class AlertAddressMatcher {
     /**
      * The order matters. Combining marks are removed before the character filter. Otherwise
      * accented letters would turn into spaces. For example, "Čika–Ljubina 5" becomes "cika-ljubina
-     * 5".
+     * 5". NFD leaves đ whole, so it becomes d first, as in normalize2.
      */
     public static String normalizeText(String text) {
         d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
-        String value = Normalizer.normalize(AddressNormalizer.transliterate(text), Normalizer.Form.NFD);
+        String value = Normalizer.normalize(AddressNormalizer.transliterate(text).replace('\u0111', 'd').replace('\u0110', 'D'), Normalizer.Form.NFD);
         W2.h_2.d(value, "normalize(...)");
         Pattern pattern = Pattern.compile("\\p{M}+");
         W2.h_2.d(pattern, "compile(...)");

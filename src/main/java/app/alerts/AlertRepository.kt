@@ -45,8 +45,8 @@ class AlertRepository {
     companion object {
         @JvmField val client = n3.p_2()
         @JvmField val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("d.M.yyyy")
-        /** A date such as 15.03.2025. (group 1 without the final dot). */
-        @JvmField val dateRegex = d3.h_2("(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?")
+        /** A date such as 15.03.2025. (group 1 without the final dot); the two ends of a rangeRegex range are not taken. */
+        @JvmField val dateRegex = d3.h_2("\\b(?<!\\d{4}\\.?\\s{0,3}(?:-|–|do)\\s{0,3})(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?(?!\\.?\\s*(?:-|–|do)\\s*\\d{1,2}\\.\\d{1,2}\\.\\d{4})")
         /** A text that is only a date. */
         @JvmField val strictDateRegex = d3.h_2("\\d{1,2}\\.\\d{1,2}\\.\\d{4}\\.?")
         @JvmField val rangeRegex = d3.h_2("(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?\\s*(?:-|–|do)\\s*(\\d{1,2}\\.\\d{1,2}\\.\\d{4})")

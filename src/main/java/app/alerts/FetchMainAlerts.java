@@ -98,9 +98,15 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                      end = null;
                   }
 
-                  // Only the start and end dates enter the set, not the days between them. A range
-                  // from D-1 to D+3 therefore yields no alert for D, D+1 or D+2.
-                  dates = J2.k_2.f0(J2.j.L(new LocalDate[]{(LocalDate)start, (LocalDate)end}));
+                  // The start and end dates enter the set, and so does every window day between
+                  // them. A range from D-1 to D+3 therefore yields an alert for D, D+1 and D+2.
+                  ArrayList rangeDates = new ArrayList<>(J2.j.L(new LocalDate[]{(LocalDate)start, (LocalDate)end}));
+                  for(Object day : upcomingDates) {
+                     if(start != null && end != null && !((LocalDate)day).isBefore((LocalDate)start) && !((LocalDate)day).isAfter((LocalDate)end)) {
+                        rangeDates.add(day);
+                     }
+                  }
+                  dates = J2.k_2.f0(rangeDates);
                }
             }
 

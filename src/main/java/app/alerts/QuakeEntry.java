@@ -51,7 +51,8 @@ public final class QuakeEntry {
     }
 
     public final int hashCode() {
-        int hash = HashUtils.addHash(this.eventId.hashCode() * 31, 31, this.magnitude);
+        String eventId = this.eventId;
+        int hash = HashUtils.addHash((eventId == null ? 0 : eventId.hashCode()) * 31, 31, this.magnitude);
         int hash2 = HashUtils.addHash(HashUtils.addHash(HashUtils.addHash((Double.hashCode(this.magnitudeValue) + hash) * 31, 31, this.label), 31, this.place), 31, this.country);
         Integer distance = this.distanceKm;
         int hash3 = HashUtils.addHash(HashUtils.addHash(HashUtils.addHash((hash2 + (distance == null ? 0 : distance.hashCode())) * 31, 31, this.date), 31, this.utcTime), 31, this.localTime);
@@ -61,7 +62,8 @@ public final class QuakeEntry {
         int hash5 = (hash4 + (lat == null ? 0 : lat.hashCode())) * 31;
         Double lon = this.longitude;
         int hash6 = (hash5 + (lon != null ? lon.hashCode() : 0)) * 31;
-        return this.coordinates.hashCode() + hash6;
+        String coordinates = this.coordinates;
+        return (coordinates == null ? 0 : coordinates.hashCode()) + hash6;
     }
 
     public final String toString() {

@@ -141,10 +141,10 @@ public final class TextMapper implements V2.l_2 {
 
          Object result = null;
          // Lines with an empty key or value map to null. So do lines whose transliterated value
-         // d3.k_2.O matches against either fixed phrase.
+         // holds either fixed phrase, in any letter case.
          if(!d3.k_2.W(key) && !d3.k_2.W(value)) {
             String normalized = Transliterator.transliterate(value);
-            if(!d3.k_2.O(normalized, "trenutno nema upozorenja", false) && !d3.k_2.O(normalized, "trenutno nije bilo moguce", false)) {
+            if(!d3.k_2.O(normalized, "trenutno nema upozorenja", true) && !d3.k_2.O(normalized, "trenutno nije bilo moguce", true)) {
                result = new I2.d_2(key, value);
             }
          }

@@ -106,8 +106,9 @@ if (d3.k_2.W(base)) {
  LinkedHashSet result = new LinkedHashSet();
  result.add(base);
  result.add(removeBlockWords(base));
- result.add(d3.s_2.L(base, " i ", " "));
- result.add(removeBlockWords(d3.s_2.L(base, " i ", " ")));
+ // normalize2 has already turned a standalone i into 1.
+ result.add(d3.s_2.L(base, " 1 ", " "));
+ result.add(removeBlockWords(d3.s_2.L(base, " 1 ", " ")));
 
  String variant;
  for(Iterator var4 = replacements.entrySet().iterator(); var4.hasNext(); ) {
@@ -115,14 +116,15 @@ if (d3.k_2.W(base)) {
   String from = (String)entry.getKey();
   String to = (String)entry.getValue();
   // Both directions are tried so a key written with the long form and one written with the short
-  // form can still produce a common variant.
-  if (d3.k_2.O(base, from, false)) {
+  // form can still produce a common variant. A form found only inside the other form, such as sv
+  // inside svetog, is not replaced.
+  if (d3.k_2.O(base, from, false) && !(d3.k_2.O(to, from, false) && d3.k_2.O(base, to, false))) {
    variant = d3.s_2.L(base, from, to);
    result.add(variant);
    result.add(removeBlockWords(variant));
   }
 
-  if (d3.k_2.O(base, to, false)) {
+  if (d3.k_2.O(base, to, false) && !(d3.k_2.O(from, to, false) && d3.k_2.O(base, from, false))) {
    variant = d3.s_2.L(base, to, from);
    result.add(variant);
    result.add(removeBlockWords(variant));
@@ -176,8 +178,9 @@ if (d3.k_2.W(value)) {
  String repaired = repairUtf8(value);
  String transliterated = transliterate(repaired);
  // Transliteration must come first so Cyrillic letters become Latin letters with carons, which NFD
- // then splits into base letter plus mark for the next step to drop.
- String base = Normalizer.normalize(transliterated, Normalizer.Form.NFD);
+ // then splits into base letter plus mark for the next step to drop. NFD leaves đ whole, so it
+ // becomes d first, as in the "kaluderica" key.
+ String base = Normalizer.normalize(transliterated.replace('\u0111', 'd').replace('\u0110', 'D'), Normalizer.Form.NFD);
  base = diacriticsPattern.c(base, "");
  // Locale.ROOT keeps the result the same whatever the default locale is; the patterns below all
  // assume lowercase.
@@ -198,10 +201,10 @@ if (d3.k_2.W(value)) {
  base = pattern.matcher(base).replaceAll("bez broja");
  pattern = Pattern.compile("\\bbb\\b");
  base = pattern.matcher(base).replaceAll("bez broja");
- pattern = Pattern.compile("\\bnas\\.?\\b");
- base = pattern.matcher(base).replaceAll("naselje");
  pattern = Pattern.compile("\\bnas\\. mesto\\b");
  base = pattern.matcher(base).replaceAll("naseljeno mesto");
+ pattern = Pattern.compile("\\bnas\\.?\\b");
+ base = pattern.matcher(base).replaceAll("naselje");
  pattern = Pattern.compile("\\bbul\\.?\\b");
  base = pattern.matcher(base).replaceAll("bulevar");
  // Ordinals become digits so "prvog" and a Roman "i" produce the same key, for example "kralja

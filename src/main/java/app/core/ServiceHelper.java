@@ -390,7 +390,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     /**
      * The JSON is written to a temp file and then renamed over the installation file, so the
      * target never holds a partly written file. JSON and IO errors are swallowed, which leaves the
-     * previous contents in place.
+     * previous contents in place; a failed write closes the stream and deletes the temp file.
      */
     public void writeEntry(q2.b_2 entry) {
         try {
@@ -405,9 +405,12 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             Z1.g_2 app = (Z1.g_2) this.second;
             app.a();
             File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.a.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+            } catch (IOException e) {
+                tempFile.delete();
+                throw e;
+            }
             if (!tempFile.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }

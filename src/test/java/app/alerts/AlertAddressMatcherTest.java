@@ -27,6 +27,9 @@ public class AlertAddressMatcherTest {
         assertTrue(AlertAddressMatcher.filterAlerts(List.of(alert), address("Bulevar kralja Aleksandra", "25")).isEmpty());
         assertEquals(StreetMatchMode.NUMBER_OR_RANGE, AlertAddressMatcher.matchAlert(alert, address("Bulevar kralja Aleksandra", "15")));
         assertEquals(StreetMatchMode.WHOLE_STREET, AlertAddressMatcher.matchAlert(alert, address("Bulevar kralja Aleksandra", "")));
+        // 5 is not found inside 15 or 25, and without a label the next street's numbers are not this street's
+        assertNull(AlertAddressMatcher.matchAlert(outage("Zvezdara", "08:00 - 14:00", "Kosovke devojke 15, 25"), address("Kosovke devojke", "5")));
+        assertNull(AlertAddressMatcher.matchAlert(outage("Zvezdara", "08:00 - 14:00", "Kosovke devojke 5, Bulevar kralja Aleksandra 15"), address("Kosovke devojke", "15")));
         // another municipality never matches
         assertNull(AlertAddressMatcher.matchAlert(outage("Vracar", "08:00 - 14:00", "Bulevar kralja Aleksandra: 10-20"), address("Bulevar kralja Aleksandra", "15")));
     }

@@ -33,7 +33,7 @@ public class AlertRepositoryTest {
             String.format(POWER, 1), "<p>Земун 09:00 - 13:00 Главна 5</p>".getBytes(CP1251),
             String.format(POWER, 2), new byte[0],
             "/planirani-radovi/", ("<h3>Zvezdara</h3><p>15.03.2025. od 08:00 do 15:00</p><li>Vojislava Ilića 10</li>"
-                    + "<p>20.03.2025.</p><li>Mirijevski bulevar 3</li>").getBytes(StandardCharsets.UTF_8),
+                    + "<p>20.03.2025.</p><li>Mirijevski bulevar 3</li><p>14.03.2025. - 18.03.2025.</p><li>Ustanička 5</li>").getBytes(StandardCharsets.UTF_8),
             "/kvarovi-na-mrezi/", "<li>Čukarica: Požeška 20</li>".getBytes(StandardCharsets.UTF_8)));
     private final MockWebServer server = new MockWebServer();
 
@@ -63,7 +63,11 @@ public class AlertRepositoryTest {
                 "POWER Vračar 2025-03-15 08:30-14:00 Његошева 1-9",
                 "WATER Čukarica 2025-03-15 Kvarovi na mrezi Požeška 20",
                 "WATER Zvezdara 2025-03-15 08:00 - 15:00 Vojislava Ilića 10",
-                "POWER Zemun 2025-03-16 09:00 - 13:00 Главна 5"),
+                // a date range around the window gives each of its days
+                "WATER Zvezdara 2025-03-15 08:00 - 15:00 Ustanička 5",
+                "POWER Zemun 2025-03-16 09:00 - 13:00 Главна 5",
+                "WATER Zvezdara 2025-03-16 08:00 - 15:00 Ustanička 5",
+                "WATER Zvezdara 2025-03-17 08:00 - 15:00 Ustanička 5"),
                 fetchOutages().stream().map(alert -> alert.utility + " " + alert.municipality + " " + alert.date + " "
                         + alert.timeLabel + " " + alert.details).collect(Collectors.toList()));
     }

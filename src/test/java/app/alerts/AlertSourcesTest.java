@@ -74,8 +74,14 @@ public class AlertSourcesTest {
         assertEquals("Петља Бубањ поток: Сужење коловоза", cards.get(1).summary);
         assertEquals("M2.3 - NEAR BELGRADE, SERBIA - 13 km - 15.12.2025\nM4.1 - SOUTHERN GREECE, GREECE - 805 km - 15.12.2025", cards.get(2).summary);
         assertTrue(cards.get(2).payload.startsWith("[{\"eventId\":\"near\""));
+        // a quake without an event id or coordinates hashes as its equal does
+        assertEquals(new QuakeEntry(null, "M4", 4.0, "L", "P", "C", null, "", "", "", null, null, null, null).hashCode(),
+                new QuakeEntry(null, "M4", 4.0, "L", "P", "C", null, "", "", "", null, null, null, null).hashCode());
         assertEquals("Nestalo dete: Ana (7), Zemun. Ako imate informacije pozovite 192.", cards.get(4).summary);
         assertEquals(AlertSources.alertKey(DAY, "amber", cards.get(4).summary), cards.get(4).id);
+        // a line that says there are no warnings is left out of the notification, in any letter case
+        assertEquals("RHMZ Hitno: Jak vetar", AlertReminders.summarize(new EmergencyAlert("w", "Vreme", "RHMZ vreme",
+                "Hitno: Jak vetar\nMeteorolosko: Trenutno nema upozorenja.", "RHMZ", "", true, "")).h);
     }
 
     @Test

@@ -68,6 +68,8 @@ public class WeatherRepositoryTest {
         assertEquals("Osetljivi mogu da smanje duzi boravak napolju.", air.note);
         assertEquals(true, air.basedOnPrimaryAddress);
         assertEquals("Izvor vazduha: SEPA (Beograd Borča)", air.sourceLabel);
+        // a snapshot without a status hashes as its equal does
+        assertEquals(new AirQualitySnapshot(null, "S", null, "n", false, "SEPA").hashCode(), new AirQualitySnapshot(null, "S", null, "n", false, "SEPA").hashCode());
     }
 
     @Test

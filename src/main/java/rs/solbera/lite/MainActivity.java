@@ -277,7 +277,7 @@ public final class MainActivity extends i {
      * magnitude. Example: 5.0 takes the second band and 3.9 the last.
      */
     public static int severityColor(double magnitude) {
-        return magnitude >= 6.0 ? Color.parseColor("#4DA8FF")
+        return magnitude >= 6.0 ? Color.parseColor("#E5484D")
                 : magnitude >= 5.0 ? Color.parseColor("#F39A32")
                 : magnitude >= 4.0 ? Color.parseColor("#F4C632") : Color.parseColor("#96C11F");
     }
