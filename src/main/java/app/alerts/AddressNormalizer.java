@@ -3,17 +3,12 @@ package app.alerts;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import text.TextPattern;
-
 /** The address text rules under the name most callers use; they stand in Transliterator. */
 public final class AddressNormalizer extends Transliterator {
     /** A place name as shown: its diacritic spelling where known (canonicalName). */
     public static String displayName(String value) {
         return canonicalName(value);
     }
-
-    /** diacriticsPattern as the Regex type the callers hold. */
-    public static final TextPattern pattern = new TextPattern("\\p{M}+");
 
     /** The normalized text and each of its words, for matching typed text against suggestions. */
     public static Set tokens(String value) {

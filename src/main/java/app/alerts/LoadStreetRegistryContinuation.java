@@ -26,7 +26,6 @@ import json.JsonDecoder;
 import results.ResultUtils;
 import scopes.Scope;
 import text.TextCharsets;
-import text.TextPattern;
 
 /**
  * Loads the street registry from the bundled JSON asset on first use and keeps it in
@@ -93,7 +92,6 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
           // keys resolve to the same name, the later list replaces the earlier.
           String canonical = Municipalities.findMunicipality(key);
           String str = canonical != null ? canonical : key;
-          TextPattern normalizerPattern = AddressNormalizer.pattern;
           // Keeps the first street of each normalized name.
           HashSet seen = new HashSet();
           ArrayList distinctStreets = new ArrayList();

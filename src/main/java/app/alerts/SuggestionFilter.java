@@ -9,7 +9,6 @@ import java.util.Set;
 
 import text.Strings;
 import text.TextMatch;
-import text.TextPattern;
 import collections.EmptyLists;
 import collections.ListUtils;
 
@@ -23,7 +22,6 @@ public final class SuggestionFilter extends android.widget.Filter {
     @Override
     public final android.widget.Filter.FilterResults performFiltering(CharSequence charSequence) {
         List filtered;
-        TextPattern pattern = AddressNormalizer.pattern;
         String text;
         if (charSequence != null) {
             text = charSequence.toString();
@@ -46,7 +44,6 @@ public final class SuggestionFilter extends android.widget.Filter {
             candidates:
             while (it.hasNext()) {
                 String item = (String) it.next();
-                TextPattern itemPattern = AddressNormalizer.pattern;
                 Set tokens = AddressNormalizer.tokens(item);
                 if (!tokens.isEmpty()) {
                     Iterator tokenIterator = tokens.iterator();
