@@ -9,14 +9,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
 
 import alerts.AlertSet;
-import alerts.AlertUtils;
 import alerts.LocalityEntry;
 
 import collections.CollectionCopy;
@@ -107,7 +105,6 @@ public final class AddressStore {
         String stored = this.prefs.getString("learned_locality_hints", null);
         EmptyMapValue emptyMap = EmptyMapValue.instance;
         if (stored == null) {
-            List localities = AlertUtils.neighborhoods;
             return new AlertSet(emptyMap, emptyMap);
         }
         Object parsed;
@@ -121,7 +118,6 @@ public final class AddressStore {
         }
         JSONObject root = (JSONObject) parsed;
         if (root == null) {
-            List localities = AlertUtils.neighborhoods;
             return new AlertSet(emptyMap, emptyMap);
         }
         LinkedHashMap streetHints = new LinkedHashMap();
@@ -202,7 +198,7 @@ public final class AddressStore {
         try {
             JSONObject root = new JSONObject();
             JSONObject streets = new JSONObject();
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) hints.byMunicipalityAndStreet).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) hints.byMunicipalityAndStreet.entrySet()) {
                 String key = (String) entry.getKey();
                 Map entries = (Map) entry.getValue();
                 JSONObject group = new JSONObject();
@@ -218,7 +214,7 @@ public final class AddressStore {
             }
             root.put("street", streets);
             JSONObject numbers = new JSONObject();
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) hints.byMunicipalityStreetAndNumber).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) hints.byMunicipalityStreetAndNumber.entrySet()) {
                 String key = (String) entry.getKey();
                 Map entries = (Map) entry.getValue();
                 JSONObject group = new JSONObject();
@@ -270,7 +266,6 @@ public final class AddressStore {
     }
 
     public static String cacheKey(WatchAddress address) {
-        List municipalities = Municipalities.municipalityNames;
         String municipality = Municipalities.findMunicipality(address.municipality);
         return "resolved_" + ListUtils.join(ListBuilder.listOf(new String[]{municipality == null ? "" : municipality, address.street, address.number}), "|", null, null, new TextMapper(0), 30);
     }
