@@ -494,8 +494,8 @@ public final class AlertUtils {
          // Addresses whose municipality has no code are skipped. The map key is
          // normalizeMunicipality of the code, the same key resolveLocation derives, so the two
          // stay in step.
-         String ci = Municipalities.findMunicipality(address.municipality);
-         if (ci == null) {
+         String officialName = Municipalities.findMunicipality(address.municipality);
+         if (officialName == null) {
             continue;
          }
          String street = address.street;
@@ -506,7 +506,7 @@ public final class AlertUtils {
             if (d3.k_2.W(locality) && d3.k_2.W(postalCode)) {
                continue;
             }
-            String municipalityKey = normalizeMunicipality(ci);
+            String municipalityKey = normalizeMunicipality(officialName);
             // Within one municipality, a later address with the same normalized street replaces
             // the earlier one, so the street hint reflects the last such address.
             Object streetAliases = byStreetMap.get(municipalityKey);
@@ -566,7 +566,7 @@ public final class AlertUtils {
 
       // Base maps are copied first with putAll. All writes go to fresh maps, so neither input's
       // maps are changed.
-      for (Map.Entry entry : (Set<Map.Entry>) ((Map) base.byMunicipalityAndStreet).entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) base.byMunicipalityAndStreet.entrySet()) {
          String key = (String) entry.getKey();
          Map aliasesMap = (Map) entry.getValue();
          Object existing = byStreetMap.get(key);
@@ -577,7 +577,7 @@ public final class AlertUtils {
          ((Map) existing).putAll(aliasesMap);
       }
 
-      for (Map.Entry entry : (Set<Map.Entry>) ((Map) extra.byMunicipalityAndStreet).entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) extra.byMunicipalityAndStreet.entrySet()) {
          String key = (String) entry.getKey();
          Map aliasesMap = (Map) entry.getValue();
          Object existing = byStreetMap.get(key);
@@ -593,7 +593,7 @@ public final class AlertUtils {
          }
       }
 
-      for (Map.Entry entry : (Set<Map.Entry>) ((Map) base.byMunicipalityStreetAndNumber).entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) base.byMunicipalityStreetAndNumber.entrySet()) {
          String key = (String) entry.getKey();
          Map aliasesMap = (Map) entry.getValue();
          Object existing = byNumberMap.get(key);
@@ -605,7 +605,7 @@ public final class AlertUtils {
       }
 
       // Same base-first rule for the street|number aliases.
-      for (Map.Entry entry : (Set<Map.Entry>) ((Map) extra.byMunicipalityStreetAndNumber).entrySet()) {
+      for (Map.Entry entry : (Set<Map.Entry>) extra.byMunicipalityStreetAndNumber.entrySet()) {
          String key = (String) entry.getKey();
          Map aliasesMap = (Map) entry.getValue();
          Object existing = byNumberMap.get(key);
@@ -650,11 +650,11 @@ public final class AlertUtils {
    public static LocalityEntry resolveLocation(WatchAddress address, AlertSet hints) {
       // Checked before anything else, so an address whose municipality has no code gets null and
       // never reaches the default fallback.
-      String mi = Municipalities.findMunicipality(address.municipality);
-      if (mi == null) {
+      String officialName = Municipalities.findMunicipality(address.municipality);
+      if (officialName == null) {
          return null;
       }
-      String municipalityKey = normalizeMunicipality(mi);
+      String municipalityKey = normalizeMunicipality(officialName);
       String street = address.street;
       String normalizedStreet = Transliterator.normalize(street);
       String locality = address.locality;
@@ -662,14 +662,14 @@ public final class AlertUtils {
       String postalCode = BelgradePostalCodes.normalizeCode(address.postalCode);
 
       if (!d3.k_2.W(normalizedLocality)) {
-         RegionEntry localityMatch = findNeighborhood(mi, locality);
+         RegionEntry localityMatch = findNeighborhood(officialName, locality);
          if (localityMatch != null) {
             return new LocalityEntry(localityMatch.locality, localityMatch.postalCode);
          }
       }
       // The street is also tried as a neighborhood name, so a street field that names a
       // neighborhood resolves here, ahead of any hint.
-      RegionEntry streetAsLocality = findNeighborhood(mi, street);
+      RegionEntry streetAsLocality = findNeighborhood(officialName, street);
       if (streetAsLocality != null) {
          return new LocalityEntry(streetAsLocality.locality, streetAsLocality.postalCode);
       }
@@ -686,7 +686,7 @@ public final class AlertUtils {
       }
 
       // Hints keyed by "street|number"
-      Map blockMap = (Map) ((Map) hints.byMunicipalityStreetAndNumber).get(municipalityKey);
+      Map blockMap = (Map) hints.byMunicipalityStreetAndNumber.get(municipalityKey);
       LocalityEntry numberHint = null;
       if (blockMap != null) {
          String number = Transliterator.normalize(address.number);
@@ -694,7 +694,7 @@ public final class AlertUtils {
             // The lookup key must keep the street|number shape that buildAliasIndex writes. Each
             // street variant is tried and the first hit ends the search.
             for (Object variant : Transliterator.variants(street)) {
-               numberHint = (LocalityEntry) blockMap.get((String) variant + "|" + number);
+               numberHint = (LocalityEntry) blockMap.get(variant + "|" + number);
                if (numberHint != null) {
                   break;
                }
@@ -707,11 +707,11 @@ public final class AlertUtils {
 
       // Street-only hints are consulted only after the number hint misses. A known house number
       // can therefore place one address of a street differently from the rest of that street.
-      Map streetMap = (Map) ((Map) hints.byMunicipalityAndStreet).get(municipalityKey);
+      Map streetMap = (Map) hints.byMunicipalityAndStreet.get(municipalityKey);
       LocalityEntry streetHint = null;
       if (streetMap != null) {
          for (Object variant : Transliterator.variants(street)) {
-            streetHint = (LocalityEntry) streetMap.get((String) variant);
+            streetHint = (LocalityEntry) streetMap.get(variant);
             if (streetHint != null) {
                break;
             }
@@ -767,10 +767,10 @@ public final class AlertUtils {
          // results in Vozdovac and Miljakovac results in Rakovica. A prefix of the other kind
          // falls through to the later steps.
          if (municipalityKey.equals(normalizeMunicipality("Vozdovac"))) {
-            d3.e_2 bus = d3.h_2.a(medakMiljakPattern, normalizedQuery);
-            if (bus != null) {
-               String prefix = (String) ((d3.d_2) bus.a()).get(1);
-               String number = (String) ((d3.d_2) bus.a()).get(2);
+            d3.e_2 medakMatch = d3.h_2.a(medakMiljakPattern, normalizedQuery);
+            if (medakMatch != null) {
+               String prefix = (String) ((d3.d_2) medakMatch.a()).get(1);
+               String number = (String) ((d3.d_2) medakMatch.a()).get(2);
                if (W2.h_2.a(prefix, "medakovic") || W2.h_2.a(prefix, "medak")) {
                   return new LocalityEntry(F.e_2.s("Medakovic ", number), "");
                }
@@ -778,10 +778,10 @@ public final class AlertUtils {
          }
 
          if (municipalityKey.equals(normalizeMunicipality("Rakovica"))) {
-            d3.e_2 bus = d3.h_2.a(medakMiljakPattern, normalizedQuery);
-            if (bus != null) {
-               String prefix = (String) ((d3.d_2) bus.a()).get(1);
-               String number = (String) ((d3.d_2) bus.a()).get(2);
+            d3.e_2 miljakMatch = d3.h_2.a(medakMiljakPattern, normalizedQuery);
+            if (miljakMatch != null) {
+               String prefix = (String) ((d3.d_2) miljakMatch.a()).get(1);
+               String number = (String) ((d3.d_2) miljakMatch.a()).get(2);
                if (W2.h_2.a(prefix, "miljakovac") || W2.h_2.a(prefix, "miljak")) {
                   return new LocalityEntry(F.e_2.s("Miljakovac ", number), "");
                }
