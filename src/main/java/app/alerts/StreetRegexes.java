@@ -20,8 +20,8 @@ public abstract class StreetRegexes {
      * Adds nothing when the cleaned text is under 3 characters, holds only digits and spaces, or
      * names a municipality. An existing key keeps its first value.
      */
-    public static void addStreetSuggestion(LinkedHashMap linkedHashMap, String str) {
-        String trimmed = d3.k_2.m0(str).toString();
+    public static void addStreetSuggestion(LinkedHashMap suggestions, String text) {
+        String trimmed = d3.k_2.m0(text).toString();
         char[] punctuation = {',', '.', ':', ';'};
         // Strips leading and trailing punctuation
         int end = trimmed.length() - 1;
@@ -31,10 +31,10 @@ public abstract class StreetRegexes {
             // The scan runs from the front until a non-punctuation character, then from the back.
             // For example, ",.Main St.;" becomes "Main St", and all-punctuation input becomes
             // empty.
-            char charAt = trimmed.charAt(!startFound ? start : end);
+            char ch = trimmed.charAt(!startFound ? start : end);
             boolean isPunctuation = false;
             for (char mark : punctuation) {
-                if (charAt == mark) {
+                if (ch == mark) {
                     isPunctuation = true;
                     break;
                 }
@@ -53,20 +53,20 @@ public abstract class StreetRegexes {
             end--;
         }
         String stripped = trimmed.subSequence(start, end + 1).toString();
-        String replace = STREET_PREFIX.c(stripped, "");
-        String trim = d3.k_2.m0(WHITESPACE.c(replace, " ")).toString();
+        String withoutPrefix = STREET_PREFIX.c(stripped, "");
+        String cleaned = d3.k_2.m0(WHITESPACE.c(withoutPrefix, " ")).toString();
         String suggestion = "";
-        if (trim.length() >= 3) {
-            String normalized = AddressNormalizer.normalize(trim);
+        if (cleaned.length() >= 3) {
+            String normalized = AddressNormalizer.normalize(cleaned);
             if (!d3.k_2.W(normalized)) {
                 // Only names containing a character other than digits and spaces are suggested
                 for (int i = 0; i < normalized.length(); i++) {
-                    char charAt = normalized.charAt(i);
-                    if (!Character.isDigit(charAt) && charAt != ' ') {
-                        if (Municipalities.findMunicipality(trim) != null) {
+                    char ch = normalized.charAt(i);
+                    if (!Character.isDigit(ch) && ch != ' ') {
+                        if (Municipalities.findMunicipality(cleaned) != null) {
                             break;
                         }
-                        suggestion = J2.k_2.T(d3.k_2.g0(trim, new char[]{' '}), " ", null, null, new TextMapper(15), 30);
+                        suggestion = J2.k_2.T(d3.k_2.g0(cleaned, new char[]{' '}), " ", null, null, new TextMapper(15), 30);
                         break;
                     }
                 }
@@ -75,6 +75,6 @@ public abstract class StreetRegexes {
         if (d3.k_2.W(suggestion)) {
             return;
         }
-        linkedHashMap.putIfAbsent(AddressNormalizer.normalize(suggestion), suggestion);
+        suggestions.putIfAbsent(AddressNormalizer.normalize(suggestion), suggestion);
     }
 }

@@ -9,9 +9,9 @@ public final class StreetSuggestions {
     /**
      * Neither field is null-checked, so equals and hashCode throw if either argument was null.
      */
-    public StreetSuggestions(Map map, List list) {
-        this.byMunicipality = map;
-        this.all = list;
+    public StreetSuggestions(Map byMunicipality, List all) {
+        this.byMunicipality = byMunicipality;
+        this.all = all;
     }
 
     @Override
