@@ -52,7 +52,6 @@ public abstract class AlertAddressMatcher {
      * appear. An empty word list gives false.
      */
     public static boolean matchesAnyWord(String text, String phrase) {
-        boolean matched = false;
         if (d3.k_2.O(text, phrase, false)) {
             return true;
         }
@@ -79,7 +78,7 @@ public abstract class AlertAddressMatcher {
             }
         }
         // A single word must appear; longer phrases need at least two of their words.
-        return count >= Math.min(2, words.size()) ? true : matched;
+        return count >= Math.min(2, words.size());
     }
 
     /**
@@ -195,9 +194,8 @@ public abstract class AlertAddressMatcher {
         W2.h_2.e(alert, "alert");
         W2.h_2.e(address, "address");
         Set candidates = collectCandidates(address);
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
         String details = alert.details;
-        String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(details));
+        String stripped = stripSettlementPrefix(AddressNormalizer.normalize(details));
         String normalized = normalizeText(details);
         Iterator segments = parseFields(details).iterator();
 
@@ -210,7 +208,7 @@ public abstract class AlertAddressMatcher {
 
             found = segments.next();
             // The label is compared with variants of the street, not with settlement names.
-            if (matchesSettlementName(((DetailSegment) found).label, address.street)) {
+            if (matchesStreetName(((DetailSegment) found).label, address.street)) {
                 break;
             }
         }
@@ -403,12 +401,10 @@ public abstract class AlertAddressMatcher {
      * the formatted address.
      */
     public static Set collectCandidates(WatchAddress address) {
-        List municipalityNames = Municipalities.municipalityNames;
         String municipality = Municipalities.findMunicipality(address.municipality);
         String normalizedMunicipality;
         if (municipality != null) {
-            d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
-            normalizedMunicipality = AddressNormalizer.normalize2(municipality);
+            normalizedMunicipality = AddressNormalizer.normalize(municipality);
         } else {
             normalizedMunicipality = null;
         }
@@ -418,14 +414,12 @@ public abstract class AlertAddressMatcher {
         }
 
         LinkedHashSet names = new LinkedHashSet<>();
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
         Iterator localityVariants = AddressNormalizer.variants(address.locality).iterator();
 
         while (localityVariants.hasNext()) {
             names.add((String) localityVariants.next());
         }
 
-        List neighborhoods = AlertUtils.neighborhoods;
         // Mask 15 blanks locality and postal code, so the resolution cannot just repeat them.
         LocalityEntry resolution = AlertUtils.resolveLocationWithoutHints(WatchAddress.copy(address, "", "", 15));
         if (resolution != null) {
@@ -439,7 +433,6 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        List postalCodes = BelgradePostalCodes.postalCodes;
         String placeName = BelgradePostalCodes.lookupPlaceName(address.postalCode);
         if (placeName != null) {
             Iterator placeVariants = AddressNormalizer.variants(placeName).iterator();
@@ -480,7 +473,6 @@ public abstract class AlertAddressMatcher {
     public static StreetMatchMode matchAlert(OfficialAlert alert, WatchAddress address) {
         W2.h_2.e(alert, "alert");
         W2.h_2.e(address, "address");
-        List municipalityNames = Municipalities.municipalityNames;
         String municipality = Municipalities.findMunicipality(address.municipality);
         Integer gapIndex = null;
         // An address whose municipality cannot be resolved never matches.
@@ -491,9 +483,8 @@ public abstract class AlertAddressMatcher {
             return null;
         }
 
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
         String details = alert.details;
-        String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(details));
+        String stripped = stripSettlementPrefix(AddressNormalizer.normalize(details));
         String normalized = normalizeText(details);
         Iterator segments = parseFields(details).iterator();
         String street;
@@ -508,7 +499,7 @@ public abstract class AlertAddressMatcher {
             }
 
             found = segments.next();
-            if (matchesSettlementName(((DetailSegment) found).label, street)) {
+            if (matchesStreetName(((DetailSegment) found).label, street)) {
                 break;
             }
         }
@@ -521,7 +512,6 @@ public abstract class AlertAddressMatcher {
             return classifyHouseNumber(number, streetSegment.fullText);
         }
 
-        d3.h_2 streetPattern = AddressNormalizer.diacriticsPattern;
         Iterator streetVariants = AddressNormalizer.variants(street).iterator();
         Object variant;
         while (true) {
@@ -610,8 +600,7 @@ public abstract class AlertAddressMatcher {
      * listed but none match.
      */
     public static StreetMatchMode classifyHouseNumber(String number, String text) {
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
-        String compactNumber = d3.s_2.L(AddressNormalizer.normalize2(number), " ", "");
+        String compactNumber = d3.s_2.L(AddressNormalizer.normalize(number), " ", "");
         boolean blank = d3.k_2.W(compactNumber);
         StreetMatchMode wholeStreet = StreetMatchMode.WHOLE_STREET;
         if (blank) {
@@ -626,8 +615,7 @@ public abstract class AlertAddressMatcher {
         W2.h_2.e(normalized, "input");
         String joined = dashPattern.matcher(normalized).replaceAll("$1-$2");
         W2.h_2.d(joined, "replaceAll(...)");
-        d3.h_2 digitsPattern = numberPattern;
-        if (!digitsPattern.g.matcher(joined).find()) {
+        if (!numberPattern.g.matcher(joined).find()) {
             return wholeStreet;
         }
 
@@ -638,7 +626,7 @@ public abstract class AlertAddressMatcher {
             return numberOrRange;
         }
 
-        d3.e_2 firstDigits = d3.h_2.a(digitsPattern, compactNumber);
+        d3.e_2 firstDigits = d3.h_2.a(numberPattern, compactNumber);
         if (firstDigits != null) {
             String digits = firstDigits.a.group();
             W2.h_2.d(digits, "group(...)");
@@ -680,8 +668,7 @@ public abstract class AlertAddressMatcher {
                         return numberOrRange;
                     }
 
-                    d3.h_2 single = singleNumberPattern;
-                    Matcher matcher = single.g.matcher(trimmed);
+                    Matcher matcher = singleNumberPattern.g.matcher(trimmed);
                     W2.h_2.d(matcher, "matcher(...)");
                     d3.e_2 singleMatch;
                     if (!matcher.matches()) {
@@ -727,10 +714,8 @@ public abstract class AlertAddressMatcher {
      * inside the label. A blank label never matches.
      */
     public static boolean matchesAnySettlement(String label, Set candidates) {
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
-        String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(label));
+        String stripped = stripSettlementPrefix(AddressNormalizer.normalize(label));
         boolean blank = d3.k_2.W(stripped);
-        boolean matched = false;
         if (blank) {
             return false;
         }
@@ -750,17 +735,15 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        return matched;
+        return false;
     }
 
     /**
      * Compares the label against variants of the given street.
      */
-    public static boolean matchesSettlementName(String label, String street) {
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
-        String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(label));
+    public static boolean matchesStreetName(String label, String street) {
+        String stripped = stripSettlementPrefix(AddressNormalizer.normalize(label));
         boolean blank = d3.k_2.W(stripped);
-        boolean matched = false;
         if (blank) {
             return false;
         }
@@ -775,16 +758,15 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        return matched;
+        return false;
     }
 
     /**
      * The order matters. Combining marks are removed before the character filter. Otherwise
      * accented letters would turn into spaces. For example, "Čika–Ljubina 5" becomes "cika-ljubina
-     * 5". NFD leaves đ whole, so it becomes d first, as in normalize2.
+     * 5". NFD leaves đ whole, so it becomes d first, as in normalize.
      */
     public static String normalizeText(String text) {
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
         String value = Normalizer.normalize(AddressNormalizer.transliterate(text).replace('\u0111', 'd').replace('\u0110', 'D'), Normalizer.Form.NFD);
         W2.h_2.d(value, "normalize(...)");
         Pattern pattern = Pattern.compile("\\p{M}+");

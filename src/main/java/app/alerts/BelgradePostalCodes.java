@@ -45,35 +45,35 @@ public abstract class BelgradePostalCodes {
      * without digits.
      */
     public static String lookupPlaceName(String raw) {
-        Object entry2;
+        Object entry;
         String code = normalizeCode(raw);
         Iterator iterator = postalCodes.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                entry2 = null;
+                entry = null;
                 break;
             } else {
-                entry2 = iterator.next();
-                PostalEntry entry3 = (PostalEntry) entry2;
+                entry = iterator.next();
+                PostalEntry row = (PostalEntry) entry;
                 // A code only matches when its row is a settlement. "11053" gives Kaluderica,
                 // while "11000" or "11070" give null even though they are in the list, because
                 // those rows are flagged false.
-                if (Checks.areEqual(entry3.postalCode, code) && entry3.specificLocality) {
+                if (Checks.areEqual(row.postalCode, code) && row.specificLocality) {
                     break;
                 }
             }
         }
-        PostalEntry match = (PostalEntry) entry2;
-        String str = null;
-        // The loop leaves entry2 null when no row matched, so null here means "not found" rather
+        PostalEntry match = (PostalEntry) entry;
+        String name = null;
+        // The loop leaves entry null when no row matched, so null here means "not found" rather
         // than an error.
         if (match != null) {
-            str = match.locality;
-            if (str != null) {
-                str = Transliterator.canonicalName(str);
+            name = match.locality;
+            if (name != null) {
+                name = Transliterator.canonicalName(name);
             }
         }
-        return str;
+        return name;
     }
 
     /**
@@ -90,21 +90,21 @@ public abstract class BelgradePostalCodes {
                 break;
             } else {
                 entry = iterator.next();
-                PostalEntry entry3 = (PostalEntry) entry;
-                if (Checks.areEqual(entry3.postalCode, code) && entry3.specificLocality) {
+                PostalEntry row = (PostalEntry) entry;
+                if (Checks.areEqual(row.postalCode, code) && row.specificLocality) {
                     break;
                 }
             }
         }
-        PostalEntry entry4 = (PostalEntry) entry;
-        String str = null;
-        if (entry4 != null) {
-            str = entry4.locality;
-            if (str != null) {
-                str = Transliterator.canonicalName(str);
+        PostalEntry matchedRow = (PostalEntry) entry;
+        String name = null;
+        if (matchedRow != null) {
+            name = matchedRow.locality;
+            if (name != null) {
+                name = Transliterator.canonicalName(name);
             }
         }
-        return str;
+        return name;
     }
 
     /**
@@ -117,8 +117,8 @@ public abstract class BelgradePostalCodes {
         Object entry;
         Object candidate;
         String result;
-        String key = Transliterator.normalize2(locationName);
-        // Alias keys are only hit when they equal what normalize2 produces for the input, so new
+        String key = Transliterator.normalize(locationName);
+        // Alias keys are only hit when they equal what normalize produces for the input, so new
         // keys must be written in that normalized form. Aliases whose target has no settlement
         // row, such as "Dorcol" or "Krnjaca", still replace the name and then rely on the label
         // table below.
@@ -128,7 +128,7 @@ public abstract class BelgradePostalCodes {
         }
         // The name is normalized again because the alias target is in display form and has to be
         // compared in the same form as each row's locality.
-        String key2 = Transliterator.normalize2(locationName);
+        String nameKey = Transliterator.normalize(locationName);
         Iterator iterator = postalCodes.iterator();
         while (true) {
             if (!iterator.hasNext()) {
@@ -136,25 +136,25 @@ public abstract class BelgradePostalCodes {
                 break;
             } else {
                 entry = iterator.next();
-                PostalEntry entry2 = (PostalEntry) entry;
+                PostalEntry row = (PostalEntry) entry;
                 // Only settlement rows can match, so a name such as "Zvezdara" finds nothing here
                 // and goes on to the label table. When several rows share a locality, list order
                 // decides: "Borca 2" becomes "Borca" through the alias map and yields 11211, not
                 // 11214 or 11216.
-                if (entry2.specificLocality && Transliterator.normalize2(entry2.locality).equals(key2)) {
+                if (row.specificLocality && Transliterator.normalize(row.locality).equals(nameKey)) {
                     break;
                 }
             }
         }
         PostalEntry found = (PostalEntry) entry;
         if (found != null) {
-            String str = found.postalCode;
-            if (str != null) {
-                return str;
+            String code = found.postalCode;
+            if (code != null) {
+                return code;
             }
         }
         // Fall back to the label lookup table.
-        String key3 = Transliterator.normalize2(locationName);
+        String labelKey = Transliterator.normalize(locationName);
         // The label table is searched only when no settlement row matched or the matched row had a
         // null code.
         Iterator labelIterator = PostalCodeLookup.entries.iterator();
@@ -164,15 +164,15 @@ public abstract class BelgradePostalCodes {
                 break;
             } else {
                 candidate = labelIterator.next();
-                if (Transliterator.normalize2(((PostOfficeEntry) candidate).label).equals(key3)) {
+                if (Transliterator.normalize(((PostOfficeEntry) candidate).label).equals(labelKey)) {
                     break;
                 }
             }
         }
         // The value comes from the label entry's name field, not from postalCodes.
-        PostOfficeEntry detectLatin = (PostOfficeEntry) candidate;
-        if (detectLatin != null) {
-            result = detectLatin.postalCode;
+        PostOfficeEntry office = (PostOfficeEntry) candidate;
+        if (office != null) {
+            result = office.postalCode;
         } else {
             result = null;
         }
@@ -196,11 +196,11 @@ public abstract class BelgradePostalCodes {
         ArrayList mapped = new ArrayList(CollectionCopy.sizeOrDefault(entries));
         for (PostalEntry entry : entries) {
             String canonicalName = Transliterator.canonicalName(entry.locality);
-            String str = entry.postalCode;
+            String postalCode = entry.postalCode;
             // A new entry is created instead of returning the original, so the shared static list
             // keeps its original locality spelling. The flag copied here is always true because of
             // the filter above.
-            PostalEntry item = new PostalEntry(str, canonicalName, entry.specificLocality);
+            PostalEntry item = new PostalEntry(postalCode, canonicalName, entry.specificLocality);
             mapped.add(item);
         }
         return mapped;

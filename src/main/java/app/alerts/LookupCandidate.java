@@ -24,48 +24,48 @@ public final class LookupCandidate {
         // 35, matching postal code 35. Add 10 each when the resolved candidate has any postal code
         // or locality. Example: municipality, partial street, number and both resolved fields give
         // 90+45+20+10+10 = 175. The maximum is 270.
-        String textBlobKey = AddressNormalizer.normalize2(this.textBlob);
-        String roadKey = AddressNormalizer.normalize2(this.road);
+        String textBlobKey = AddressNormalizer.normalize(this.textBlob);
+        String roadKey = AddressNormalizer.normalize(this.road);
         // An unrecognised municipality becomes empty and earns nothing.
         String municipality = Municipalities.findMunicipality(address.municipality);
         if (municipality != null) {
-            municipality = AddressNormalizer.normalize2(municipality);
+            municipality = AddressNormalizer.normalize(municipality);
         }
         if (municipality == null) {
             municipality = "";
         }
-        String municipalityTextKey = AddressNormalizer.normalize2(this.municipalityText);
-        String streetKey = AddressNormalizer.normalize2(address.street);
-        String numberKey = AddressNormalizer.normalize2(address.number);
-        String localityKey = AddressNormalizer.normalize2(address.locality);
+        String municipalityTextKey = AddressNormalizer.normalize(this.municipalityText);
+        String streetKey = AddressNormalizer.normalize(address.street);
+        String numberKey = AddressNormalizer.normalize(address.number);
+        String localityKey = AddressNormalizer.normalize(address.locality);
         String normalizedCode = BelgradePostalCodes.normalizeCode(address.postalCode);
-        int i = 0;
-        // The checks are case-sensitive substring tests, so both sides go through normalize2
+        int score = 0;
+        // The checks are case-sensitive substring tests, so both sides go through normalize
         // first.
         if (!StringsKt.isBlank(municipality) && (StringsKt.contains(municipalityTextKey, municipality, false) || StringsKt.contains(textBlobKey, municipality, false))) {
-            i = 0 + 90;
+            score += 90;
         }
         if (!StringsKt.isBlank(streetKey)) {
             if (roadKey.equals(streetKey)) {
-                i += 70;
+                score += 70;
             } else if (StringsKt.contains(roadKey, streetKey, false) || StringsKt.contains(textBlobKey, streetKey, false)) {
-                i += 45;
+                score += 45;
             }
         }
         if (!StringsKt.isBlank(numberKey) && StringsKt.contains(textBlobKey, numberKey, false)) {
-            i += 20;
+            score += 20;
         }
         if (!StringsKt.isBlank(localityKey) && StringsKt.contains(textBlobKey, localityKey, false)) {
-            i += 35;
+            score += 35;
         }
         // Only the watched code is normalized. The resolved code is compared as stored.
         if (!StringsKt.isBlank(normalizedCode) && Intrinsics.areEqual(this.resolved.postalCode, normalizedCode)) {
-            i += 35;
+            score += 35;
         }
         if (!StringsKt.isBlank(this.resolved.postalCode)) {
-            i += 10;
+            score += 10;
         }
-        return !StringsKt.isBlank(this.resolved.locality) ? i + 10 : i;
+        return !StringsKt.isBlank(this.resolved.locality) ? score + 10 : score;
     }
 
     @Override

@@ -41,10 +41,10 @@ public abstract class Municipalities {
         }
         // Aliases go in after the official names, so an alias with the same normalized key
         // overrides a name.
-        for (Map.Entry localityAlias : (Set<Map.Entry>) aliases.entrySet()) {
-            String alias = (String) localityAlias.getKey();
-            String municipality2 = (String) localityAlias.getValue();
-            indexBuilder.put(normalizeText(alias), municipality2);
+        for (Map.Entry aliasEntry : (Set<Map.Entry>) aliases.entrySet()) {
+            String alias = (String) aliasEntry.getKey();
+            String municipality = (String) aliasEntry.getValue();
+            indexBuilder.put(normalizeText(alias), municipality);
         }
         aliasIndex = (MapBuilder) indexBuilder.build();
     }
@@ -52,24 +52,24 @@ public abstract class Municipalities {
     /**
      * This returns the official name, or null when neither a name nor an alias matches.
      */
-    public static String findMunicipality(String str) {
-        return (String) aliasIndex.get(normalizeText(str));
+    public static String findMunicipality(String name) {
+        return (String) aliasIndex.get(normalizeText(name));
     }
 
     // Drops the words "gradska opstina", "opstina" and "go", then collapses whitespace
-    public static String normalizeText(String str) {
-        String normalized = AddressNormalizer.normalize2(str);
+    public static String normalizeText(String value) {
+        String normalized = AddressNormalizer.normalize(value);
         // "gradska opstina" is removed before "opstina" so that "gradska" is not left behind. Word
         // boundaries keep "go" inside words such as "gornji". The patterns turn "gradska opstina
         // stari grad" into "stari grad".
         Pattern cityMunicipalityPattern = Pattern.compile("\\bgradska opstina\\b");
-        String replaceAll = cityMunicipalityPattern.matcher(normalized).replaceAll(" ");
+        String withoutCityMunicipality = cityMunicipalityPattern.matcher(normalized).replaceAll(" ");
         Pattern municipalityPattern = Pattern.compile("\\bopstina\\b");
-        String replaceAll2 = municipalityPattern.matcher(replaceAll).replaceAll(" ");
+        String withoutMunicipality = municipalityPattern.matcher(withoutCityMunicipality).replaceAll(" ");
         Pattern abbreviationPattern = Pattern.compile("\\bgo\\b");
-        String replaceAll3 = abbreviationPattern.matcher(replaceAll2).replaceAll(" ");
-        Pattern compile = Pattern.compile("\\s+");
-        String replaceAll4 = compile.matcher(replaceAll3).replaceAll(" ");
-        return StringsKt.trim(replaceAll4).toString();
+        String withoutAbbreviation = abbreviationPattern.matcher(withoutMunicipality).replaceAll(" ");
+        Pattern whitespacePattern = Pattern.compile("\\s+");
+        String collapsed = whitespacePattern.matcher(withoutAbbreviation).replaceAll(" ");
+        return StringsKt.trim(collapsed).toString();
     }
 }

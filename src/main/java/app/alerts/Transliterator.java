@@ -24,7 +24,7 @@ public static final d3.h_2 streetPrefixPattern = new d3.h_2("\\b(ulica|ul|buleva
 public static final LinkedHashMap replacements;
 
 static {
-// Both sides are compared against normalize2 output, so they must use its lowercase ASCII form.
+// Both sides are compared against normalize output, so they must use its lowercase ASCII form.
 I2.d_2[] aliases = new I2.d_2[]{new I2.d_2("svetog", "sv"), new I2.d_2("brace", "br"), new I2.d_2("bulevar", "bul"), new I2.d_2("naseljeno mesto", "naselje"), new I2.d_2("bez broja", "bb"), new I2.d_2("bg na vodi", "beograd na vodi"), new I2.d_2("medakovic", "medak"), new I2.d_2("miljakovac", "miljak"), new I2.d_2("kralja aleksandra 1 karadjordjevica", "kralja aleksandra prvog karadjordjevica"), new I2.d_2("bulevar kralja aleksandra", "kralja aleksandra"), new I2.d_2("despota stefana", "bul despota stefana")};
 LinkedHashMap map = new LinkedHashMap<>(J2.x_2.D(11));
 J2.x_2.F(map, aliases);
@@ -32,7 +32,7 @@ replacements = map;
 }
 
 /**
- * Keys are looked up with normalize2 output, so they must stay lowercase ASCII with single spaces;
+ * Keys are looked up with normalize output, so they must stay lowercase ASCII with single spaces;
  * a key with capitals or diacritics never matches.
  */
 public static final Object cityNames = J2.x_2.E(new I2.d_2[]{new I2.d_2("vracar", "Vra\u010dar"), new I2.d_2("vozdovac", "Vo\u017edovac"), new I2.d_2("cukarica", "\u010cukarica"), new I2.d_2("surcin", "Sur\u010din"), new I2.d_2("kotez", "Kote\u017e"), new I2.d_2("borca", "Bor\u010da"), new I2.d_2("borca 1", "Bor\u010da 1"), new I2.d_2("borca 2", "Bor\u010da 2"), new I2.d_2("borca 3", "Bor\u010da 3"), new I2.d_2("visnjica", "Vi\u0161njica"), new I2.d_2("visnjicka banja", "Vi\u0161nji\u010dka Banja"), new I2.d_2("kaluderica", "Kalu\u0111erica"), new I2.d_2("cukovac", "\u0106ukovac"), new I2.d_2("cubura", "\u010cubura"), new I2.d_2("kalenic", "Kaleni\u0107"), new I2.d_2("topcider", "Top\u010dider"), new I2.d_2("klinicki centar", "Klini\u010dki centar"), new I2.d_2("obilicev venac", "Obili\u0107ev venac"), new I2.d_2("cara dusana", "Cara Du\u0161ana"), new I2.d_2("suncana padina", "Sun\u010dana Padina"), new I2.d_2("cukaricka padina", "\u010cukari\u010dka Padina"), new I2.d_2("brace jerkovic", "Bra\u0107e Jerkovi\u0107"), new I2.d_2("brace jerkovic 1", "Bra\u0107e Jerkovi\u0107 1"), new I2.d_2("brace jerkovic 2", "Bra\u0107e Jerkovi\u0107 2"), new I2.d_2("brace jerkovic 3", "Bra\u0107e Jerkovi\u0107 3"), new I2.d_2("miljakovacke staze", "Miljakova\u010dke staze"), new I2.d_2("stari kosutnjak", "Stari Ko\u0161utnjak"), new I2.d_2("tosin bunar", "To\u0161in bunar"), new I2.d_2("kosancicev venac", "Kosan\u010di\u0107ev venac"), new I2.d_2("cvetanova cuprija", "Cvetanova \u0107uprija"), new I2.d_2("uciteljsko naselje", "U\u010diteljsko naselje"), new I2.d_2("denkova basta", "Denkova ba\u0161ta"), new I2.d_2("zarkovo", "\u017darkovo"), new I2.d_2("zeleznik", "\u017deleznik"), new I2.d_2("becmen", "Be\u010dmen"), new I2.d_2("kovacevac", "Kova\u010devac"), new I2.d_2("koracica", "Kora\u0107ica"), new I2.d_2("vrcin", "Vr\u010din")});
@@ -72,26 +72,25 @@ String repaired = d3.k_2.m0(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.
   "\u0161"),
   "\u00c3\u0192\u00c6\u2019\u00c3\u00a2\u00e2\u201a\u00ac\u00c2\u00a6\u00c3\u0192\u00e2\u20ac\u0161\u00c3\u201a\u00c2\u00be",
   "\u017e"), "\u00c3\u0192\u00e2\u20ac\u0161", "")).toString();
-String baseKey = normalize2(repaired);
-String var4 = (String) ((Map) cityNames).get(baseKey);
-return var4 != null ? var4 : repaired;
+String baseKey = normalize(repaired);
+String diacriticName = (String) ((Map) cityNames).get(baseKey);
+return diacriticName != null ? diacriticName : repaired;
 }
 
 public static String transliterate(String value) {
 // Capacity is doubled because Љ, Њ and Џ each expand to two characters. The value must not be
 // null, since length() is called before anything else.
 StringBuilder builder = new StringBuilder(value.length() * 2);
-String var3 = repairUtf8(value);
+String repaired = repairUtf8(value);
 
-for(int var4 = 0; var4 < var3.length(); ++var4) {
- char ch = var3.charAt(var4);
+for(int i = 0; i < repaired.length(); ++i) {
+ char ch = repaired.charAt(i);
  String mapped = (String) ((Map) cyrillicToLatin).get(ch);
  // Characters without a mapping, including Latin text, pass through unchanged.
  builder.append(mapped != null ? mapped : ch);
 }
 
-String var6 = builder.toString();
-return var6;
+return builder.toString();
 }
 
 /**
@@ -99,20 +98,20 @@ return var6;
  * puts the base first, and repeated forms are kept once.
  */
 public static Set variants(String value) {
-String base = normalize2(value);
+String base = normalize(value);
 if (d3.k_2.W(base)) {
  return J2.v_2.g;
 } else {
  LinkedHashSet result = new LinkedHashSet();
  result.add(base);
  result.add(removeBlockWords(base));
- // normalize2 has already turned a standalone i into 1.
+ // normalize has already turned a standalone i into 1.
  result.add(d3.s_2.L(base, " 1 ", " "));
  result.add(removeBlockWords(d3.s_2.L(base, " 1 ", " ")));
 
  String variant;
- for(Iterator var4 = replacements.entrySet().iterator(); var4.hasNext(); ) {
-  Map.Entry entry = (Map.Entry)var4.next();
+ for(Iterator entries = replacements.entrySet().iterator(); entries.hasNext(); ) {
+  Map.Entry entry = (Map.Entry)entries.next();
   String from = (String)entry.getKey();
   String to = (String)entry.getValue();
   // Both directions are tried so a key written with the long form and one written with the short
@@ -131,17 +130,17 @@ if (d3.k_2.W(base)) {
   }
  }
 
- ArrayList toList = new ArrayList();
+ ArrayList nonBlank = new ArrayList();
  Iterator iterator = result.iterator();
 
  while(iterator.hasNext()) {
   Object element = iterator.next();
   if (!d3.k_2.W((String)element)) {
-   toList.add(element);
+   nonBlank.add(element);
   }
  }
 
- return J2.k_2.f0(toList);
+ return J2.k_2.f0(nonBlank);
 }
 }
 
@@ -168,10 +167,6 @@ return score;
 }
 
 public static String normalize(String value) {
-return normalize2(value);
-}
-
-public static String normalize2(String value) {
 if (d3.k_2.W(value)) {
  return "";
 } else {
@@ -272,8 +267,8 @@ public static String repairUtf8(String value) {
 if (!d3.k_2.P(value, '\u00d0') && !d3.k_2.P(value, '\u00d1') && !d3.k_2.P(value, '\u00c3') && !d3.k_2.P(value, '\u00e2')) {
  return value;
 } else {
- byte[] var5 = value.getBytes(d3.a_2.b);
- String repaired = new String(var5, d3.a_2.a);
+ byte[] bytes = value.getBytes(d3.a_2.b);
+ String repaired = new String(bytes, d3.a_2.a);
  // A tie keeps the input; only a strictly lower score replaces it.
  return !d3.k_2.W(repaired) && mojibakeScore(repaired) < mojibakeScore(value) ? repaired : value;
 }

@@ -292,7 +292,7 @@ public final class WeatherRepository {
         // for its canonical name.
         for (Object item : destination) {
             AirQualityStation airQualityStation = (AirQualityStation) item;
-            String canonicalName = AddressNormalizer.normalize2(airQualityStation.station);
+            String canonicalName = AddressNormalizer.normalize(airQualityStation.station);
             for (Object place : municipalities) {
                 if (d3.k_2.O(canonicalName, (String) place, false)) {
                     filtered.add(airQualityStation);
@@ -363,9 +363,9 @@ public final class WeatherRepository {
         // The municipality is normalised through findMunicipality before canonicalisation, so an
         // unrecognised municipality leaves canonicalName null.
         String municipalityName = address != null ? Municipalities.findMunicipality(address.municipality) : null;
-        String canonicalName = municipalityName != null ? AddressNormalizer.normalize2(municipalityName) : null;
+        String canonicalName = municipalityName != null ? AddressNormalizer.normalize(municipalityName) : null;
         String street = address != null ? address.street : null;
-        String canonicalName2 = AddressNormalizer.normalize2(street == null ? "" : street);
+        String canonicalName2 = AddressNormalizer.normalize(street == null ? "" : street);
         String areaName = null;
         if (address != null) {
             LocalityEntry resolution =
@@ -394,7 +394,7 @@ public final class WeatherRepository {
                 }
             }
         }
-        String canonicalName3 = AddressNormalizer.normalize2(neighborhood);
+        String canonicalName3 = AddressNormalizer.normalize(neighborhood);
         String str = "";
         // The geocoded postal code is preferred over the one typed in the address. An empty code
         // reaches the default branch and yields no list.
@@ -555,8 +555,8 @@ public final class WeatherRepository {
                     case "novi beograd" -> J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
                     case "grocka" -> J2.l_2.t(new String[]{"beograd vinca", "beograd lestane", "beograd stojcino brdo"});
                     case "lazarevac" -> J2.l_2.t(new String[]{"beograd lazarevac", "veliki crljeni"});
-                    default -> J2.l_2.s(AddressNormalizer.normalize2("Beograd Stari grad"));
-                } : J2.l_2.s(AddressNormalizer.normalize2("Beograd Stari grad"));
+                    default -> J2.l_2.s(AddressNormalizer.normalize("Beograd Stari grad"));
+                } : J2.l_2.s(AddressNormalizer.normalize("Beograd Stari grad"));
             }
         }
         // Candidate names are tried in list order, and for each name the stations are scanned in
@@ -565,7 +565,7 @@ public final class WeatherRepository {
         for (String wanted : (List<String>) list) {
             for (Object next3 : stations) {
                 AirQualityStation airQualityStation4 = (AirQualityStation) next3;
-                if (d3.k_2.Q(AddressNormalizer.normalize2(airQualityStation4.station), wanted)) {
+                if (d3.k_2.Q(AddressNormalizer.normalize(airQualityStation4.station), wanted)) {
                     return airQualityStation4;
                 }
             }
@@ -575,8 +575,8 @@ public final class WeatherRepository {
         AirQualityStation airQualityStation5 = null;
         for (Object next4 : stations) {
             AirQualityStation candidate = (AirQualityStation) next4;
-            if (d3.k_2.Q(AddressNormalizer.normalize2(candidate.station),
-                    AddressNormalizer.normalize2("Beograd Stari grad"))) {
+            if (d3.k_2.Q(AddressNormalizer.normalize(candidate.station),
+                    AddressNormalizer.normalize("Beograd Stari grad"))) {
                 airQualityStation5 = candidate;
                 break;
             }
@@ -689,11 +689,11 @@ public final class WeatherRepository {
     }
 
     /**
-     * Labels are matched after normalize2, so the cases only hit if normalize2 maps the
+     * Labels are matched after normalize, so the cases only hit if normalize maps the
      * labels from parseStations, including those with đ, to these forms. Unknown labels get "".
      */
     public static String healthAdvice(String quality) {
-        switch (AddressNormalizer.normalize2(quality)) {
+        switch (AddressNormalizer.normalize(quality)) {
             case "dobar":
                 return "Bez posebnog opreza.";
             case "prihvatljiv":

@@ -661,8 +661,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             return null;
         }
         String municipality = Municipalities.findMunicipality(alert.municipality);
-        String normalizedMunicipality = municipality != null ? AddressNormalizer.normalize2(municipality) : null;
-        String normalizedStreet = AddressNormalizer.normalize2(alert.street);
+        String normalizedMunicipality = municipality != null ? AddressNormalizer.normalize(municipality) : null;
+        String normalizedStreet = AddressNormalizer.normalize(alert.street);
         ResolvedAddress special;
         if (W2.h_2.a(normalizedMunicipality, "obrenovac") && normalizedStreet.equals("kolonija")) {
             special = new ResolvedAddress("Barič", "11504", null, null);
