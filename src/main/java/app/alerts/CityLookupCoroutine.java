@@ -3,10 +3,10 @@ package app.alerts;
 import rs.solbera.lite.MainActivity;
 
 public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
-    public CityLookupCoroutine(MainActivity activity_1, WatchAddress address_1, M2.d_2 continuation_1) {
-        super(2, continuation_1);
-        activity = activity_1;
-        request = address_1;
+    public CityLookupCoroutine(MainActivity mainActivity, WatchAddress address, M2.d_2 continuation) {
+        super(2, continuation);
+        activity = mainActivity;
+        request = address;
     }
 
     @Override
@@ -15,12 +15,12 @@ public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
     }
 
     @Override
-    public final M2.d_2 g(M2.d_2 continuation_1, Object value) {
+    public final M2.d_2 g(M2.d_2 continuation, Object value) {
         // Each call builds a new instance with the same activity and request, so the value stored
         // in scope is never shared between runs.
-        CityLookupCoroutine coroutine_1 = new CityLookupCoroutine(activity, request, continuation_1);
-        coroutine_1.scope = value;
-        return coroutine_1;
+        CityLookupCoroutine coroutine = new CityLookupCoroutine(activity, request, continuation);
+        coroutine.scope = value;
+        return coroutine;
     }
 
     @Override

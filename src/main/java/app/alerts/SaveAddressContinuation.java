@@ -26,9 +26,9 @@ public final class SaveAddressContinuation extends SuspendLambda implements Bloc
 
   @Override
   public final Continuation create(Continuation continuation, Object obj) {
-    SaveAddressContinuation continuation2 = new SaveAddressContinuation(this.activity, this.address, continuation);
-    continuation2.scope = obj;
-    return continuation2;
+    SaveAddressContinuation coroutine = new SaveAddressContinuation(this.activity, this.address, continuation);
+    coroutine.scope = obj;
+    return coroutine;
   }
 
   @Override
@@ -39,7 +39,6 @@ public final class SaveAddressContinuation extends SuspendLambda implements Bloc
   @Override
   public final Object invokeSuspend(Object result) {
     ResultUtils.throwOnFailure(result);
-    Scope scope = (Scope) this.scope;
     Object saved;
     try {
       saved = this.activity.weatherRepository.fetchWeather(this.address);
