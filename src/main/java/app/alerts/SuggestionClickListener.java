@@ -17,11 +17,11 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // A null item counts as empty text. In that case the field is not touched, but the posted
         // task still runs.
-        Object itemAtPosition = adapterView.getItemAtPosition(i);
-        String text = itemAtPosition != null ? itemAtPosition.toString() : null;
+        Object item = adapterView.getItemAtPosition(position);
+        String text = item != null ? item.toString() : null;
         if (text == null) {
             text = "";
         }

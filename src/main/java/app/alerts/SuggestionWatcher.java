@@ -29,7 +29,7 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
         }
         MaterialAutoCompleteTextView materialAutoCompleteTextView = this.input;
         // The id is consumed before the updates below, whatever happens later.
-        boolean remove = mainActivity.requestedIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
+        boolean pickedSuggestion = mainActivity.requestedIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
         AddressLevel addressLevel = AddressLevel.ADDRESS;
         int i = this.index;
         // Index 0 takes the primary path, and other indices shift by one. For example, index 1
@@ -47,7 +47,7 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
         }
         // The adapter count is read after the updates above. An empty suggestion list never opens
         // the dropdown.
-        if (remove || !materialAutoCompleteTextView.hasFocus() || editable == null || Strings.isBlank(editable) || this.adapter.getCount() <= 0) {
+        if (pickedSuggestion || !materialAutoCompleteTextView.hasFocus() || editable == null || Strings.isBlank(editable) || this.adapter.getCount() <= 0) {
             return;
         }
         mainActivity.focusDropdown(materialAutoCompleteTextView);
