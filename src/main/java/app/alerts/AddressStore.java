@@ -64,7 +64,7 @@ public final class AddressStore {
                 return;
             }
             default:
-                this.prefs = context.getSharedPreferences("watch_addresses", 0);
+                this.prefs = context.getSharedPreferences("watch_addresses", Context.MODE_PRIVATE);
                 return;
         }
     }

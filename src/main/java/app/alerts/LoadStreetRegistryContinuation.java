@@ -55,9 +55,9 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
       ResultUtils.throwOnFailure(result);
       Context applicationContext = this.activity.getApplicationContext();
       StreetRegistry cachedRegistry = StreetRegistry.cached;
-      StreetRegistry fresh;
+      StreetRegistry registry;
       if (cachedRegistry != null) {
-        fresh = cachedRegistry;
+        registry = cachedRegistry;
       } else {
         InputStream inputStream = applicationContext.getAssets().open("beograd_streets.json");
         Charset charset = TextCharsets.UTF_8;
@@ -91,7 +91,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
           // A key with a canonical name is stored under that name, otherwise under itself. If two
           // keys resolve to the same name, the later list replaces the earlier.
           String canonical = Municipalities.findMunicipality(key);
-          String str = canonical != null ? canonical : key;
+          String municipality = canonical != null ? canonical : key;
           // Keeps the first street of each normalized name.
           HashSet seen = new HashSet();
           ArrayList distinctStreets = new ArrayList();
@@ -102,13 +102,13 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
               distinctStreets.add(street);
             }
           }
-          municipalities.put(str, distinctStreets);
+          municipalities.put(municipality, distinctStreets);
         }
         StreetRegistry loaded = new StreetRegistry(municipalities);
         StreetRegistry.cached = loaded;
-        fresh = loaded;
+        registry = loaded;
       }
-      return fresh;
+      return registry;
     } catch (Throwable undeclared) {
       // Checked exceptions such as a failed asset open leave unchanged, with their own type.
       throw sneakyThrow(undeclared);

@@ -48,7 +48,6 @@ public final class WatchAddress {
          newPostalCode = address.postalCode;
       }
 
-      address.getClass();
       W2.h_2.e(street, "street");
       W2.h_2.e(number, "number");
       W2.h_2.e(newLocality, "locality");
