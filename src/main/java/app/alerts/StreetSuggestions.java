@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class StreetSuggestions {
-    public final Object byMunicipality;
+    public final Map byMunicipality;
 
     /**
      * Neither field is null-checked, so equals and hashCode throw if either argument was null.

@@ -2756,7 +2756,7 @@ public final class MainActivity extends i {
                 if (indexedStreets == null) {
                     indexedStreets = streets;
                 }
-                Iterable suggested = (List) ((Map) repository.byMunicipality).get(municipality);
+                Iterable suggested = (List) repository.byMunicipality.get(municipality);
                 if (suggested != null) {
                     streets = suggested;
                 }
