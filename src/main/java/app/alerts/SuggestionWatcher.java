@@ -31,16 +31,15 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
         // The id is consumed before the updates below, whatever happens later.
         boolean pickedSuggestion = mainActivity.requestedIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
         AddressLevel addressLevel = AddressLevel.ADDRESS;
-        int i = this.index;
         // Index 0 takes the primary path, and other indices shift by one. For example, index 1
         // updates field 2.
-        if (i == 0) {
+        if (this.index == 0) {
             MainActivity.clearEmptyInputs(mainActivity);
             mainActivity.fillDefaultLocality();
             mainActivity.applyPrimaryChange(addressLevel);
             mainActivity.launchAddressLookup(addressLevel);
         } else {
-            int nextIndex = i + 1;
+            int nextIndex = this.index + 1;
             MainActivity.clearField(mainActivity, nextIndex);
             mainActivity.fillDefaultLocalityOther(nextIndex);
             mainActivity.updateFieldSuggestions(nextIndex, addressLevel);
