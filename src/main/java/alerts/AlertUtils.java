@@ -772,7 +772,7 @@ public final class AlertUtils {
                String prefix = (String) ((d3.d_2) bus.a()).get(1);
                String number = (String) ((d3.d_2) bus.a()).get(2);
                if (W2.h_2.a(prefix, "medakovic") || W2.h_2.a(prefix, "medak")) {
-                  return new LocalityEntry(F.e_2.s("Medakovic ", number), "");
+                  return new LocalityEntry("Medakovic " + number, "");
                }
             }
          }
@@ -783,7 +783,7 @@ public final class AlertUtils {
                String prefix = (String) ((d3.d_2) bus.a()).get(1);
                String number = (String) ((d3.d_2) bus.a()).get(2);
                if (W2.h_2.a(prefix, "miljakovac") || W2.h_2.a(prefix, "miljak")) {
-                  return new LocalityEntry(F.e_2.s("Miljakovac ", number), "");
+                  return new LocalityEntry("Miljakovac " + number, "");
                }
             }
          }

@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     while (((a3.b_2) slotIterator).i) {
                         int slot = ((a3.b_2) slotIterator).a();
                         WatchAddress slotAddress = (WatchAddress) bySlot.get(slot);
-                        String municipalityKey = F.e_2.g("municipality_", slot);
+                        String municipalityKey = "municipality_" + slot;
                         String municipality = slotAddress != null ? slotAddress.municipality : null;
                         // Unused slots and null fields are written as "", so a cleared slot
                         // overwrites the old stored value. For example, an empty slot 2 stores ""

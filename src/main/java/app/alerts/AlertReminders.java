@@ -47,7 +47,7 @@ public final class AlertReminders {
         if (str == null) {
             str = "";
         }
-        String address = F.e_2.l(new StringBuilder().append(watchAddress.municipality).append(", "), watchAddress.street, str);
+        String address = new StringBuilder().append(watchAddress.municipality).append(", ").append(watchAddress.street).append(str).toString();
         // Only the first two utility ordinals are handled. Any other value throws.
         int iOrdinal = officialAlert.utility.ordinal();
         String utilityLabel;

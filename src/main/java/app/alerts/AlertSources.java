@@ -392,8 +392,8 @@ public final class AlertSources {
                     // Europe/Belgrade, so close to midnight the date can belong to a different day
                     // than localTime.
                     String strFormat = offsetDateTimeParse.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-                    String utcTime = F.e_2.i(offsetDateTimeParse.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " UTC");
-                    String localTime = F.e_2.i(zonedDateTimeAtZoneSameInstant.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " lokalno");
+                    String utcTime = offsetDateTimeParse.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " UTC";
+                    String localTime = zonedDateTimeAtZoneSameInstant.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " lokalno";
                     int depthKm = I0.f.s(depth);
                     // Haversine distance in km from the query centre
                     double dRadians = Math.toRadians(latitude - 44.7866);

@@ -1,7 +1,6 @@
 package app.alerts;
 
 import runtime.Checks;
-import hashing.HashUtils;
 
 /**
  * Readings are boxed and may be null, and so may airQuality; both are compared null-safely. icon
@@ -53,7 +52,7 @@ public final class CurrentConditions {
     public final int hashCode() {
         // Fields are folded in the same order equals compares them, each multiplied by 31. A null
         // reading contributes 0.
-        int result = HashUtils.combine(this.icon.hashCode() * 31, 31, this.description);
+        int result = (this.icon.hashCode() * 31 + this.description.hashCode()) * 31;
         Double temperature = this.temperatureC;
         int hashCode = (result + (temperature == null ? 0 : temperature.hashCode())) * 31;
         Double apparent = this.apparentTemperatureC;

@@ -41,7 +41,7 @@ public final class EmergencyAlert {
      * directly, so hashing throws NullPointerException if either is null.
      */
     public final int hashCode() {
-        return this.payload.hashCode() + ((Boolean.hashCode(this.isActive) + F.e_2.e(F.e_2.e(F.e_2.e(F.e_2.e(F.e_2.e(this.id.hashCode() * 31, 31, this.category), 31, this.title), 31, this.summary), 31, this.sourceLabel), 31, this.officialUrl)) * 31);
+        return this.payload.hashCode() + ((Boolean.hashCode(this.isActive) + (((((this.id.hashCode() * 31 + this.category.hashCode()) * 31 + this.title.hashCode()) * 31 + this.summary.hashCode()) * 31 + this.sourceLabel.hashCode()) * 31 + this.officialUrl.hashCode()) * 31) * 31);
     }
 
     public final String toString() {

@@ -48,7 +48,7 @@ public final class IntentLauncher implements V2.a_2 {
                 // the street is used, e.g. street "Knez Mihailova", number "5", municipality
                 // "Stari grad" gives "Knez Mihailova 5, Stari grad, Beograd".
                 if (primaryAddress != null && (locality = primaryAddress.locality) != null && !d3.k_2.W(locality)) {
-                    query = F.e_2.l(new StringBuilder().append(locality).append(", "), primaryAddress.municipality, ", Beograd");
+                    query = new StringBuilder().append(locality).append(", ").append(primaryAddress.municipality).append(", Beograd").toString();
                 } else if (primaryAddress != null) {
                     String street = primaryAddress.street;
                     if (street != null && !d3.k_2.W(street)) {
@@ -78,7 +78,7 @@ public final class IntentLauncher implements V2.a_2 {
                 // Without an address query, a fixed default map view opens. Otherwise the query is
                 // URI-encoded into a map search URL.
                 mainActivity.openUrl(d3.k_2.W(query) ? "https://www.google.com/maps/@44.8176,20.4633,12z/data=!5m1!1e1"
-                        : F.e_2.s("https://www.google.com/maps/search/?api=1&query=", Uri.encode(query)));
+                        : "https://www.google.com/maps/search/?api=1&query=" + Uri.encode(query));
                 return unit;
             }
             case 5: {

@@ -1,7 +1,6 @@
 package app.alerts;
 
 import runtime.Checks;
-import hashing.HashUtils;
 import collections.ListBuilder;
 import collections.ListUtils;
 import text.Strings;
@@ -80,7 +79,7 @@ public final class NearbyEarthquake {
     public final int hashCode() {
         // The fold order follows the field order in equals. Adding a field means updating equals,
         // hashCode and toString together.
-        return Integer.hashCode(this.distanceKm) + ((Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + ((Integer.hashCode(this.depthKm) + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(this.eventId.hashCode() * 31, 31, this.magnitude), 31, this.locality), 31, this.country), 31, this.date), 31, this.utcTime), 31, this.localTime)) * 31)) * 31)) * 31);
+        return Integer.hashCode(this.distanceKm) + ((Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + ((Integer.hashCode(this.depthKm) + ((((((this.eventId.hashCode() * 31 + this.magnitude.hashCode()) * 31 + this.locality.hashCode()) * 31 + this.country.hashCode()) * 31 + this.date.hashCode()) * 31 + this.utcTime.hashCode()) * 31 + this.localTime.hashCode()) * 31) * 31)) * 31)) * 31);
     }
 
     @Override

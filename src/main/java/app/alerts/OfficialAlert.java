@@ -44,7 +44,7 @@ public final class OfficialAlert {
     }
 
     public final int hashCode() {
-        return this.sourceLabel.hashCode() + F.e_2.e(F.e_2.e(F.e_2.e((this.date.hashCode() + F.e_2.e((this.utility.hashCode() + (this.id.hashCode() * 31)) * 31, 31, this.municipality)) * 31, 31, this.timeLabel), 31, this.details), 31, this.officialUrl);
+        return this.sourceLabel.hashCode() + ((((this.date.hashCode() + ((this.utility.hashCode() + (this.id.hashCode() * 31)) * 31 + this.municipality.hashCode()) * 31) * 31 + this.timeLabel.hashCode()) * 31 + this.details.hashCode()) * 31 + this.officialUrl.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -1,7 +1,6 @@
 package app.alerts;
 
 import runtime.Checks;
-import hashing.HashUtils;
 
 public final class ReferenceHit {
     public final String city;
@@ -36,7 +35,7 @@ public final class ReferenceHit {
     public final int hashCode() {
         // hashCode dereferences city and direction directly, so both must be non-null, even though
         // equals tolerates nulls.
-        return this.direction.hashCode() + ((Integer.hashCode(this.distanceKm) + HashUtils.combine(this.city.hashCode() * 31, 31, this.country)) * 31);
+        return this.direction.hashCode() + ((Integer.hashCode(this.distanceKm) + (this.city.hashCode() * 31 + this.country.hashCode()) * 31) * 31);
     }
 
     @Override

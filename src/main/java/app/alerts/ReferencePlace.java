@@ -1,7 +1,6 @@
 package app.alerts;
 
 import runtime.Checks;
-import hashing.HashUtils;
 
 public final class ReferencePlace {
     public final String city;
@@ -33,7 +32,7 @@ public final class ReferencePlace {
     @Override
     public final int hashCode() {
         // city must be non-null, because hashCode calls it directly.
-        return Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + HashUtils.combine(this.city.hashCode() * 31, 31, this.country)) * 31);
+        return Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + (this.city.hashCode() * 31 + this.country.hashCode()) * 31) * 31);
     }
 
     @Override

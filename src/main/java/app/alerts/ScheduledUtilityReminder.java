@@ -28,7 +28,7 @@ public final class ScheduledUtilityReminder {
      * Calls key.hashCode() and triggerAt.hashCode() directly, so neither may be null when hashed.
      */
     public final int hashCode() {
-        return this.triggerAt.hashCode() + F.e_2.e(this.key.hashCode() * 31, 31, this.text);
+        return this.triggerAt.hashCode() + (this.key.hashCode() * 31 + this.text.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -27,7 +27,6 @@ import http.ResponseContent;
 import http.UrlBuilder;
 import httputil.HttpUtil;
 import io.Closeables;
-import keys.ParametersComponent;
 import messages.HttpRequest;
 import requests.RequestBuilder;
 import text.Strings;
@@ -153,8 +152,8 @@ public final class UpdateApiClient {
     // not from its position.
     List<WatchAddress> sorted = (List<WatchAddress>) ListUtils.sortedWith(addresses, new SortComparator(1));
     for (WatchAddress address : sorted) {
-      String prefix = ParametersComponent.createKey("address", address.slot);
-      String municipalityKey = ParametersComponent.withSuffix(prefix, "Municipality");
+      String prefix = "address" + address.slot;
+      String municipalityKey = prefix + "Municipality";
       addressQueryBuilder.add(municipalityKey, address.municipality);
       String streetKey = prefix + "Street";
       addressQueryBuilder.add(streetKey, address.street);

@@ -1405,7 +1405,7 @@ public final class MainActivity extends i {
             typeLabel = getString(2131755313);
             icon = "\ud83d\udca7 ";
         }
-        String title = F.e_2.s(icon, typeLabel);
+        String title = icon + typeLabel;
         header.addView(makeTextView(this, title, 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
         // This uses mask 76, so the passed end gravity (8388613) and weight 1 take effect, pushing
         // the time to the right.
@@ -1979,8 +1979,7 @@ public final class MainActivity extends i {
             }
             WatchAddress address = report.address;
             String municipality = address.municipality;
-            String title = F.e_2.l(new StringBuilder().append(municipality).append(" - "), address.street,
-                    numberSuffix);
+            String title = new StringBuilder().append(municipality).append(" - ").append(address.street).append(numberSuffix).toString();
             int slot = address.slot;
             // Card colours are fixed per slot: slot 1, slot 2, and anything else uses slot 3's
             // pair. The same theme colours the match notes in createAlertCard.
