@@ -2,8 +2,8 @@ package app.alerts;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.text.Regex;
 
-import text.TextPattern;
 
 /** The address text rules under the name most callers use; they stand in Transliterator. */
 public final class AddressNormalizer extends Transliterator {
@@ -13,7 +13,7 @@ public final class AddressNormalizer extends Transliterator {
     }
 
     /** diacriticsPattern as the Regex type the callers hold. */
-    public static final TextPattern pattern = new TextPattern("\\p{M}+");
+    public static final Regex pattern = new Regex("\\p{M}+");
 
     /** The normalized text and each of its words, for matching typed text against suggestions. */
     public static Set tokens(String value) {

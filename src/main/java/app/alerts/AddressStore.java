@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import alerts.AlertSet;
@@ -29,7 +30,6 @@ import ranges.NumberRange;
 import ranges.ProgressionIterator;
 import results.FailureValue;
 import runtime.Checks;
-import text.Strings;
 
 public final class AddressStore {
     public final SharedPreferences prefs;
@@ -146,9 +146,9 @@ public final class AddressStore {
                         String locality = hint.optString("locality");
                         String postalCode = hint.optString("postalCode");
                         Checks.checkNotNull(locality);
-                        if (Strings.isBlank(locality)) {
+                        if (StringsKt.isBlank(locality)) {
                             Checks.checkNotNull(postalCode);
-                            if (Strings.isBlank(postalCode)) {
+                            if (StringsKt.isBlank(postalCode)) {
                                 continue;
                             }
                         }
@@ -179,9 +179,9 @@ public final class AddressStore {
                             String locality = hint.optString("locality");
                             String postalCode = hint.optString("postalCode");
                             Checks.checkNotNull(locality);
-                            if (Strings.isBlank(locality)) {
+                            if (StringsKt.isBlank(locality)) {
                                 Checks.checkNotNull(postalCode);
-                                if (Strings.isBlank(postalCode)) {
+                                if (StringsKt.isBlank(postalCode)) {
                                     continue;
                                 }
                             }
@@ -247,9 +247,9 @@ public final class AddressStore {
         try {
             Checks.checkParameter(address, "address");
             String locality = resolution.locality;
-            boolean localityBlank = Strings.isBlank(locality);
+            boolean localityBlank = StringsKt.isBlank(locality);
             String postalCode = resolution.postalCode;
-            if (localityBlank && Strings.isBlank(postalCode)) {
+            if (localityBlank && StringsKt.isBlank(postalCode)) {
                 return;
             }
             JSONObject payload = new JSONObject();

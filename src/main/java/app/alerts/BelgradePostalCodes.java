@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.StringsKt;
 import pairs.LocalityAlias;
-import text.Strings;
 import tuples.Tuples;
 
 /**
@@ -36,7 +36,7 @@ public abstract class BelgradePostalCodes {
             }
         }
         String digits = sb.toString();
-        return Strings.take(digits, 5);
+        return StringsKt.take(digits, 5);
     }
 
     /**

@@ -11,8 +11,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.WeakHashMap;
 
+import kotlin.text.StringsKt;
 import views.ViewStates;
-import text.Strings;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -105,7 +105,7 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                 }
                 // The dropdown opens only if no request was consumed, the field has focus, and the
                 // text is non-blank.
-                if (remove || !materialAutoCompleteTextView.hasFocus() || editable == null || Strings.isBlank(editable)) {
+                if (remove || !materialAutoCompleteTextView.hasFocus() || editable == null || StringsKt.isBlank(editable)) {
                     return;
                 }
                 mainActivity.focusDropdown(materialAutoCompleteTextView);

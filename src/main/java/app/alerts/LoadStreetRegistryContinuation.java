@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 import rs.solbera.lite.MainActivity;
 import rs.solbera.lite.StreetRegistryPayload;
 
@@ -25,8 +27,6 @@ import io.Closeables;
 import json.JsonDecoder;
 import results.ResultUtils;
 import scopes.Scope;
-import text.TextCharsets;
-import text.TextPattern;
 
 /**
  * Loads the street registry from the bundled JSON asset on first use and keeps it in
@@ -61,7 +61,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
         fresh = cachedRegistry;
       } else {
         InputStream inputStream = applicationContext.getAssets().open("beograd_streets.json");
-        Charset charset = TextCharsets.UTF_8;
+        Charset charset = Charsets.UTF_8;
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
         Throwable throwableFinally = null;
@@ -93,7 +93,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
           // keys resolve to the same name, the later list replaces the earlier.
           String canonical = Municipalities.findMunicipality(key);
           String str = canonical != null ? canonical : key;
-          TextPattern normalizerPattern = AddressNormalizer.pattern;
+          Regex normalizerPattern = AddressNormalizer.pattern;
           // Keeps the first street of each normalized name.
           HashSet seen = new HashSet();
           ArrayList distinctStreets = new ArrayList();

@@ -1,9 +1,9 @@
 package app.alerts;
 
+import kotlin.text.StringsKt;
 import runtime.Checks;
 import collections.ListBuilder;
 import collections.ListUtils;
-import text.Strings;
 
 /**
  * magnitude and date are text, so "4.0" and "4" are different values. Coordinates use
@@ -49,13 +49,13 @@ public final class NearbyEarthquake {
         String locality = this.locality;
         // Whitespace-only text counts as blank. For example, locality "  " with country "Grcka"
         // gives the list [null, "Grcka"].
-        if (Strings.isBlank(locality)) {
+        if (StringsKt.isBlank(locality)) {
             shownLocality = null;
         } else {
             shownLocality = locality;
         }
         String country = this.country;
-        if (Strings.isBlank(country)) {
+        if (StringsKt.isBlank(country)) {
             shownCountry = null;
         } else {
             shownCountry = country;

@@ -6,24 +6,23 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeFormatterBuilder;
 import java.time.temporal.ChronoField;
+import java.util.List;
 
 import core.Failure;
 import core.LocalityAlias;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import results.ResultUtils;
-import text.MatchGroups;
-import text.Numbers;
-import text.RegexMatch;
-import text.Strings;
-import text.TextPattern;
 
 /**
  * Decides from an alert's time label and details whether its schedule window is over: the window
  * ends on its end date at its end time.
  */
 public abstract class ScheduleWindows {
-  public static final TextPattern timeRangePattern;
-  public static final TextPattern dateRangePattern;
-  public static final TextPattern fullDateRangePattern;
+  public static final Regex timeRangePattern;
+  public static final Regex dateRangePattern;
+  public static final Regex fullDateRangePattern;
   public static final DateTimeFormatter timeFormatter;
 
   /**
@@ -31,15 +30,15 @@ public abstract class ScheduleWindows {
    * time label holds no parsable "H:mm - H:mm" range, whatever the details say.
    */
   public static boolean isExpired(OfficialAlert alert, LocalDateTime at) {
-    RegexMatch timeMatch = TextPattern.find(timeRangePattern, alert.timeLabel);
+    MatchResult timeMatch = timeRangePattern.find(alert.timeLabel, 0);
     LocalityAlias timeRange = null;
     if (timeMatch != null) {
-      MatchGroups timeGroups = (MatchGroups) timeMatch.groups();
-      String stringFromIndex = (String) timeGroups.get(1);
+      List<String> timeGroups = timeMatch.getGroupValues();
+      String stringFromIndex = timeGroups.get(1);
       LocalTime start = parseTime(stringFromIndex);
       if (start != null) {
-        MatchGroups timeGroups2 = (MatchGroups) timeMatch.groups();
-        String stringFromIndex2 = (String) timeGroups2.get(2);
+        List<String> timeGroups2 = timeMatch.getGroupValues();
+        String stringFromIndex2 = timeGroups2.get(2);
         LocalTime end = parseTime(stringFromIndex2);
         if (end != null) {
           timeRange = new LocalityAlias(start, end);
@@ -53,7 +52,7 @@ public abstract class ScheduleWindows {
     LocalTime startTime = (LocalTime) localityAlias.first;
     LocalTime endTime = (LocalTime) localityAlias.second;
     String textToMatch = alert.details;
-    RegexMatch dateMatch = TextPattern.find(dateRangePattern, textToMatch);
+    MatchResult dateMatch = dateRangePattern.find(textToMatch, 0);
     // Once the day range has been read in full, the full-date pattern is not tried, even if the dates were invalid.
     boolean dayRangeRead = false;
     LocalDate endDate = null;
@@ -61,24 +60,24 @@ public abstract class ScheduleWindows {
     // Short form shares month and year across both days, e.g. "3 / 5.07.2024" gives 3.07.2024 to
     // 5.07.2024.
     if (dateMatch != null) {
-      MatchGroups detailGroups = (MatchGroups) dateMatch.groups();
-      String s = (String) detailGroups.get(1);
-      Integer day1 = Numbers.parseIntOrNull(s);
+      List<String> detailGroups = dateMatch.getGroupValues();
+      String s = detailGroups.get(1);
+      Integer day1 = StringsKt.toIntOrNull(s);
       if (day1 != null) {
         int day1Value = day1.intValue();
-        MatchGroups detailGroups2 = (MatchGroups) dateMatch.groups();
-        String s2 = (String) detailGroups2.get(2);
-        Integer day2 = Numbers.parseIntOrNull(s2);
+        List<String> detailGroups2 = dateMatch.getGroupValues();
+        String s2 = detailGroups2.get(2);
+        Integer day2 = StringsKt.toIntOrNull(s2);
         if (day2 != null) {
           int day2Value = day2.intValue();
-          MatchGroups detailGroups3 = (MatchGroups) dateMatch.groups();
-          String s3 = (String) detailGroups3.get(3);
-          Integer month = Numbers.parseIntOrNull(s3);
+          List<String> detailGroups3 = dateMatch.getGroupValues();
+          String s3 = detailGroups3.get(3);
+          Integer month = StringsKt.toIntOrNull(s3);
           if (month != null) {
             int monthValue = month.intValue();
-            MatchGroups detailGroups4 = (MatchGroups) dateMatch.groups();
-            String s4 = (String) detailGroups4.get(4);
-            Integer year = Numbers.parseIntOrNull(s4);
+            List<String> detailGroups4 = dateMatch.getGroupValues();
+            String s4 = detailGroups4.get(4);
+            Integer year = StringsKt.toIntOrNull(s4);
             if (year != null) {
               int yearValue = year.intValue();
               Object objCreateFailure = null;
@@ -105,15 +104,15 @@ public abstract class ScheduleWindows {
     }
     if (!dayRangeRead) {
       // Full form gives day, month and year for each end, e.g. "30.06.2024 / 02.07.2024".
-      RegexMatch detailFullDateMatch = TextPattern.find(fullDateRangePattern, textToMatch);
+      MatchResult detailFullDateMatch = fullDateRangePattern.find(textToMatch, 0);
       if (detailFullDateMatch != null) {
         Object objCreateFailure2 = null;
         Object obj2;
         try {
           // The digit-only groups always parse as integers. Only LocalDate.of can fail here, e.g.
           // on month 13, and that also falls back to the alert's date.
-          LocalDate localDate3 = LocalDate.of(Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(3)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(2)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(1)));
-          LocalDate localDate1 = LocalDate.of(Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(6)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(5)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(4)));
+          LocalDate localDate3 = LocalDate.of(Integer.parseInt(detailFullDateMatch.getGroupValues().get(3)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(2)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(1)));
+          LocalDate localDate1 = LocalDate.of(Integer.parseInt(detailFullDateMatch.getGroupValues().get(6)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(5)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(4)));
           LocalityAlias localityAlias4 = new LocalityAlias(localDate3, localDate1);
           obj2 = localityAlias4;
         } catch (Throwable th2) {
@@ -152,7 +151,7 @@ public abstract class ScheduleWindows {
     Object objCreateFailure = null;
     Object obj;
     try {
-      String strTrim = Strings.trim(raw).toString();
+      String strTrim = StringsKt.trim(raw).toString();
       LocalTime localTime = LocalTime.parse(strTrim, formatter);
       obj = (Object) localTime;
     } catch (Throwable th) {
@@ -165,9 +164,9 @@ public abstract class ScheduleWindows {
   }
 
   static {
-    timeRangePattern = new TextPattern("(\\d{1,2}:\\d{2})\\s*-\\s*(\\d{1,2}:\\d{2})");
-    dateRangePattern = new TextPattern("(\\d{1,2})\\s*/\\s*(\\d{1,2})\\.(\\d{2})\\.(\\d{4})");
-    fullDateRangePattern = new TextPattern("(\\d{2})\\.(\\d{2})\\.(\\d{4})\\s*/\\s*(\\d{2})\\.(\\d{2})\\.(\\d{4})");
+    timeRangePattern = new Regex("(\\d{1,2}:\\d{2})\\s*-\\s*(\\d{1,2}:\\d{2})");
+    dateRangePattern = new Regex("(\\d{1,2})\\s*/\\s*(\\d{1,2})\\.(\\d{2})\\.(\\d{4})");
+    fullDateRangePattern = new Regex("(\\d{2})\\.(\\d{2})\\.(\\d{4})\\s*/\\s*(\\d{2})\\.(\\d{2})\\.(\\d{4})");
     // Hour width is free, so "7:30" and "07:30" both parse. Minutes need exactly two digits.
     DateTimeFormatter formatterToFormatter = new DateTimeFormatterBuilder().appendValue(ChronoField.HOUR_OF_DAY).appendLiteral(':').appendValue(ChronoField.MINUTE_OF_HOUR, 2).toFormatter();
     timeFormatter = formatterToFormatter;

@@ -7,11 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import text.Strings;
-import text.TextMatch;
-import text.TextPattern;
 import collections.EmptyLists;
 import collections.ListUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class SuggestionFilter extends android.widget.Filter {
     public final AlertArrayAdapter adapter;
@@ -23,7 +22,7 @@ public final class SuggestionFilter extends android.widget.Filter {
     @Override
     public final android.widget.Filter.FilterResults performFiltering(CharSequence charSequence) {
         List filtered;
-        TextPattern pattern = AddressNormalizer.pattern;
+        Regex pattern = AddressNormalizer.pattern;
         String text;
         if (charSequence != null) {
             text = charSequence.toString();
@@ -33,7 +32,7 @@ public final class SuggestionFilter extends android.widget.Filter {
         // A null constraint becomes "" before normalizing. The query is compared in normalized
         // form against each item's tokens.
         String query = AddressNormalizer.normalize(text == null ? "" : text);
-        boolean blank = Strings.isBlank(query);
+        boolean blank = StringsKt.isBlank(query);
         AlertArrayAdapter alertArrayAdapter = this.adapter;
         if (blank) {
             // A blank query skips matching and returns the first 80 items in their original order.
@@ -46,7 +45,7 @@ public final class SuggestionFilter extends android.widget.Filter {
             candidates:
             while (it.hasNext()) {
                 String item = (String) it.next();
-                TextPattern itemPattern = AddressNormalizer.pattern;
+                Regex itemPattern = AddressNormalizer.pattern;
                 Set tokens = AddressNormalizer.tokens(item);
                 if (!tokens.isEmpty()) {
                     Iterator tokenIterator = tokens.iterator();
@@ -54,7 +53,7 @@ public final class SuggestionFilter extends android.widget.Filter {
                         if (tokenIterator.hasNext()) {
                             // Once one token matches, the labeled continue skips the overlap
                             // check, so each item lands in at most one group.
-                            if (TextMatch.startsWith((String) tokenIterator.next(), query, false)) {
+                            if (StringsKt.startsWith((String) tokenIterator.next(), query, false)) {
                                 leadingMatches.add(item);
                                 continue candidates;
                             }
@@ -69,7 +68,7 @@ public final class SuggestionFilter extends android.widget.Filter {
                         String token = (String) overlapIterator.next();
                         // Containment counts in either direction. For example, token "sad" inside
                         // query "novisad" matches, and so does query "sa" inside token "sad".
-                        if (Strings.contains(token, query, false) || Strings.contains(query, token, false)) {
+                        if (StringsKt.contains(token, query, false) || StringsKt.contains(query, token, false)) {
                             otherMatches.add(item);
                             break;
                         }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 import rs.solbera.lite.MainActivity;
 
 public final class SuggestionWatcher implements android.text.TextWatcher {
@@ -47,7 +47,7 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
         }
         // The adapter count is read after the updates above. An empty suggestion list never opens
         // the dropdown.
-        if (remove || !materialAutoCompleteTextView.hasFocus() || editable == null || Strings.isBlank(editable) || this.adapter.getCount() <= 0) {
+        if (remove || !materialAutoCompleteTextView.hasFocus() || editable == null || StringsKt.isBlank(editable) || this.adapter.getCount() <= 0) {
             return;
         }
         mainActivity.focusDropdown(materialAutoCompleteTextView);

@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import databinding.ActivityBinding;
+import kotlin.text.StringsKt;
 import runtime.Checks;
-import text.Strings;
 import rs.solbera.lite.MainActivity;
 
 /** Watches the primary address form; {@code kind} selects the observed field. */
@@ -44,7 +44,7 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 }
                 // A null or blank editable never opens the dropdown, and neither does an unfocused
                 // field.
-                if (activityBinding2.addressInput.hasFocus() && editable != null && !Strings.isBlank(editable)) {
+                if (activityBinding2.addressInput.hasFocus() && editable != null && !StringsKt.isBlank(editable)) {
                     ActivityBinding activityBinding3 = mainActivity.binding;
                     if (activityBinding3 != null) {
                         mainActivity.focusDropdown(activityBinding3.addressInput);

@@ -27,9 +27,9 @@ import http.ResponseContent;
 import http.UrlBuilder;
 import httputil.HttpUtil;
 import io.Closeables;
+import kotlin.text.StringsKt;
 import messages.HttpRequest;
 import requests.RequestBuilder;
-import text.Strings;
 import versions.Versions;
 
 /**
@@ -84,14 +84,14 @@ public final class UpdateApiClient {
       if (response.isSuccessful()) {
         ResponseContent content = response.body;
         // A missing body is treated like a blank one.
-        String fetchedVersionLine = content != null ? Strings.trim(content.string()).toString() : null;
+        String fetchedVersionLine = content != null ? StringsKt.trim(content.string()).toString() : null;
         if (fetchedVersionLine == null) {
           message = "";
         } else {
           message = fetchedVersionLine;
         }
         String latestVersion = message;
-        if (!Strings.isBlank(latestVersion)) {
+        if (!StringsKt.isBlank(latestVersion)) {
           // Only a version newer than the installed one is offered.
           if (Versions.compare(latestVersion, installedVersion) <= 0) {
             responseBody = null;
@@ -143,7 +143,7 @@ public final class UpdateApiClient {
     addressQueryBuilder.add("sdkInt", String.valueOf(Build.VERSION.SDK_INT));
     // The provider and token go together, and only for a non-blank token.
     if (pushToken != null) {
-      if (Strings.isBlank(pushToken) == false) {
+      if (StringsKt.isBlank(pushToken) == false) {
         addressQueryBuilder.add("pushProvider", "FCM");
         addressQueryBuilder.add("pushToken", pushToken);
       }

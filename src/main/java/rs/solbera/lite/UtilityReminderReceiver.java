@@ -12,11 +12,11 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.text.StringsKt;
 import permissions.PermissionCheck;
 
 import runtime.Checks;
 
-import text.Strings;
 
 import util.Defaults;
 import util.ListUtils;
@@ -60,7 +60,7 @@ public final class UtilityReminderReceiver extends BroadcastReceiver {
     }
     String reminderText = intent.getStringExtra("reminder_text");
     text = reminderText != null ? reminderText : "";
-    if (!Strings.isBlank(id) && !Strings.isBlank(text)) {
+    if (!StringsKt.isBlank(id) && !StringsKt.isBlank(text)) {
       AddressStore store = new AddressStore(context, 0);
       Set existingIds = Defaults.EMPTY_SET;
       Set<String> storedIds = store.prefs.getStringSet("notified_ids", existingIds);
