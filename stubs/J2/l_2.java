@@ -1,11 +1,10 @@
-// Stand-in: a minified static holder (CollectionsKt, RegexKt.findNext, Gson parseString, app night mode).
+// Stand-in: a minified static holder (CollectionsKt, Gson parseString, app night mode).
 package J2;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import app.alerts.AppTheme;
 import com.google.gson.JsonParser;
 import java.util.List;
-import java.util.regex.Matcher;
 import kotlin.collections.CollectionsKt;
 
 public final class l_2 {
@@ -28,11 +27,6 @@ public final class l_2 {
 
     public static void H() {
         CollectionsKt.throwIndexOverflow();
-    }
-
-    // RegexKt.findNext is private in kotlin-stdlib; this is its one line.
-    public static d3.e_2 a(Matcher matcher, int from, CharSequence input) {
-        return matcher.find(from) ? new d3.e_2(matcher, input) : null;
     }
 
     public static y2.n_2 B(String json) {

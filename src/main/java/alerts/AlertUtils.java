@@ -11,6 +11,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class AlertUtils {
    public static final List neighborhoods;
@@ -18,12 +21,12 @@ public final class AlertUtils {
    public static final ArrayList urbanSettlements;
    public static final LinkedHashMap neighborhoodsByMunicipality;
    public static final LinkedHashMap municipalityDefaults;
-   public static final d3.h_2 blockPattern;
-   public static final d3.h_2 bezanijskaKosaPattern;
-   public static final d3.h_2 mirijevoPattern;
-   public static final d3.h_2 medakMiljakPattern;
-   public static final d3.h_2 settlementPattern;
-   public static final d3.h_2 addressPrefixPattern;
+   public static final Regex blockPattern;
+   public static final Regex bezanijskaKosaPattern;
+   public static final Regex mirijevoPattern;
+   public static final Regex medakMiljakPattern;
+   public static final Regex settlementPattern;
+   public static final Regex addressPrefixPattern;
 
    static {
       // The order of this array is the match order for everything below. Neighborhood and
@@ -303,7 +306,7 @@ public final class AlertUtils {
       // Municipality -> (postal code -> region), only for regions with a postal code
       ArrayList withPostalCode = new ArrayList<>();
       for (Object element : neighborhoods) {
-         if (!d3.k_2.W(((RegionEntry) element).postalCode)) {
+         if (!StringsKt.isBlank(((RegionEntry) element).postalCode)) {
             withPostalCode.add(element);
          }
       }
@@ -355,12 +358,12 @@ public final class AlertUtils {
 
       // These four patterns are applied only to the normalized query in resolveLocation and use
       // lowercase literals.
-      blockPattern = new d3.h_2("\\bblok\\s+(\\d{1,3}\\s*[a-z]?)\\b");
-      bezanijskaKosaPattern = new d3.h_2("\\bbezanijska kosa\\s+([123])\\b");
-      mirijevoPattern = new d3.h_2("\\bmirijevo\\s+([1234])\\b");
-      medakMiljakPattern = new d3.h_2("\\b(medakovic|medak|miljakovac|miljak)\\s+([123])\\b");
-      settlementPattern = new d3.h_2("(?i)naselje\\s+([^:]+):");
-      addressPrefixPattern = new d3.h_2("([^,:]{3,80}):");
+      blockPattern = new Regex("\\bblok\\s+(\\d{1,3}\\s*[a-z]?)\\b");
+      bezanijskaKosaPattern = new Regex("\\bbezanijska kosa\\s+([123])\\b");
+      mirijevoPattern = new Regex("\\bmirijevo\\s+([1234])\\b");
+      medakMiljakPattern = new Regex("\\b(medakovic|medak|miljakovac|miljak)\\s+([123])\\b");
+      settlementPattern = new Regex("(?i)naselje\\s+([^:]+):");
+      addressPrefixPattern = new Regex("([^,:]{3,80}):");
    }
 
    /**
@@ -371,7 +374,7 @@ public final class AlertUtils {
     */
    public static String findNeighborhoodName(String locality) {
       locality = Transliterator.normalize(locality);
-      if (d3.k_2.W(locality)) {
+      if (StringsKt.isBlank(locality)) {
          return null;
       }
       RegionEntry neighborhood = null;
@@ -442,14 +445,14 @@ public final class AlertUtils {
                // Partial match of a variant against the locality or any street key, in either direction
                variantsLoop:
                for (String v : (Set<String>) variants) {
-                  if (d3.k_2.O(v, regionLocality, false) || d3.k_2.O(regionLocality, v, false)) {
+                  if (StringsKt.contains(v, regionLocality, false) || StringsKt.contains(regionLocality, v, false)) {
                      partialMatch = it;
                      break;
                   }
                   // The label lets a street-key hit also end the variant loop; a plain break would
                   // only leave this key loop.
                   for (String key : (ArrayList<String>) normalizedStreetKeys) {
-                     if (d3.k_2.O(v, key, false) || d3.k_2.O(key, v, false)) {
+                     if (StringsKt.contains(v, key, false) || StringsKt.contains(key, v, false)) {
                         partialMatch = it;
                         break variantsLoop;
                      }
@@ -500,10 +503,10 @@ public final class AlertUtils {
          }
          String street = address.street;
          String streetKey = Transliterator.normalize(street);
-         if (!d3.k_2.W(streetKey)) {
-            String locality = d3.k_2.m0(address.locality).toString();
+         if (!StringsKt.isBlank(streetKey)) {
+            String locality = StringsKt.trim(address.locality).toString();
             String postalCode = BelgradePostalCodes.normalizeCode(address.postalCode);
-            if (d3.k_2.W(locality) && d3.k_2.W(postalCode)) {
+            if (StringsKt.isBlank(locality) && StringsKt.isBlank(postalCode)) {
                continue;
             }
             String municipalityKey = normalizeMunicipality(ci);
@@ -521,12 +524,12 @@ public final class AlertUtils {
             // Only addresses with both street and number get a composite entry; for example,
             // normalized street lepavinska and number 5 give the key lepavinska|5. The street
             // entry above is stored either way.
-            if (!d3.k_2.W(streetValue) && !d3.k_2.W(numberValue)) {
+            if (!StringsKt.isBlank(streetValue) && !StringsKt.isBlank(numberValue)) {
                compositeKey = streetValue + "|" + numberValue;
             } else {
                compositeKey = "";
             }
-            if (!d3.k_2.W(compositeKey)) {
+            if (!StringsKt.isBlank(compositeKey)) {
                // The same last-wins rule applies per composite key.
                Object numberAliases = numberMap.get(municipalityKey);
                if (numberAliases == null) {
@@ -661,7 +664,7 @@ public final class AlertUtils {
       String normalizedLocality = Transliterator.normalize(locality);
       String postalCode = BelgradePostalCodes.normalizeCode(address.postalCode);
 
-      if (!d3.k_2.W(normalizedLocality)) {
+      if (!StringsKt.isBlank(normalizedLocality)) {
          RegionEntry localityMatch = findNeighborhood(mi, locality);
          if (localityMatch != null) {
             return new LocalityEntry(localityMatch.locality, localityMatch.postalCode);
@@ -673,7 +676,7 @@ public final class AlertUtils {
       if (streetAsLocality != null) {
          return new LocalityEntry(streetAsLocality.locality, streetAsLocality.postalCode);
       }
-      if (!d3.k_2.W(postalCode)) {
+      if (!StringsKt.isBlank(postalCode)) {
          // This uses the last-entry-per-code map from the static block, so a shared code such as
          // 11211 in Palilula yields Borca 3, never plain Borca.
          Map byPostalCode = (Map) neighborhoodsByMunicipality.get(municipalityKey);
@@ -690,7 +693,7 @@ public final class AlertUtils {
       LocalityEntry numberHint = null;
       if (blockMap != null) {
          String number = Transliterator.normalize(address.number);
-         if (!d3.k_2.W(number)) {
+         if (!StringsKt.isBlank(number)) {
             // The lookup key must keep the street|number shape that buildAliasIndex writes. Each
             // street variant is tried and the first hit ends the search.
             for (Object variant : Transliterator.variants(street)) {
@@ -725,36 +728,36 @@ public final class AlertUtils {
       // neighborhood name in either field can trigger them.
       ArrayList queryParts = new ArrayList<>();
       for (Object part : J2.l_2.t(new String[]{normalizedStreet, normalizedLocality})) {
-         if (!d3.k_2.W((String) part)) {
+         if (!StringsKt.isBlank((String) part)) {
             queryParts.add(part);
          }
       }
       String normalizedQuery = J2.k_2.T(queryParts, " ", null, null, null, 62);
-      if (!d3.k_2.W(normalizedQuery)) {
+      if (!StringsKt.isBlank(normalizedQuery)) {
          // Novi Beograd rules. A numbered block is tested first, so it wins over a "blokovi" or
          // Bezanijska Kosa mention in the same query. The block name is built from the matched
          // text rather than looked up in neighborhoods, so blocks absent from the table still
          // resolve, always with an empty postal code.
          if (municipalityKey.equals(normalizeMunicipality("Novi Beograd"))) {
-            d3.e_2 match = d3.h_2.a(blockPattern, normalizedQuery);
+            MatchResult match = blockPattern.find(normalizedQuery, 0);
             if (match != null) {
-               String block = (String) ((d3.d_2) match.a()).get(1);
+               String block = match.getGroupValues().get(1);
                if (block != null) {
                   // Locale.ROOT keeps the upper-cased letter suffix independent of the default
                   // locale; a Turkish locale, for one, upper-cases i to a dotted capital.
-                  String blockName = d3.s_2.L(block, " ", "").toUpperCase(Locale.ROOT);
+                  String blockName = StringsKt.replace(block, " ", "", false).toUpperCase(Locale.ROOT);
                   return new LocalityEntry("Blok ".concat(blockName), "");
                }
             }
-            if (d3.k_2.O(normalizedQuery, "blokovi", false)) {
+            if (StringsKt.contains(normalizedQuery, "blokovi", false)) {
                return new LocalityEntry("Novi Beograd", "");
             }
             // A numbered Kosa (1 to 3) gets its own locality; any other mention falls back to
             // plain Bezanijska Kosa.
-            if (d3.k_2.O(normalizedQuery, "bezanijska kosa", false)) {
-               d3.e_2 kosaMatch = d3.h_2.a(bezanijskaKosaPattern, normalizedQuery);
+            if (StringsKt.contains(normalizedQuery, "bezanijska kosa", false)) {
+               MatchResult kosaMatch = bezanijskaKosaPattern.find(normalizedQuery, 0);
                if (kosaMatch != null) {
-                  String kosaNumber = (String) ((d3.d_2) kosaMatch.a()).get(1);
+                  String kosaNumber = kosaMatch.getGroupValues().get(1);
                   if (kosaNumber != null) {
                      return new LocalityEntry("Bezanijska Kosa ".concat(kosaNumber), "");
                   }
@@ -767,10 +770,10 @@ public final class AlertUtils {
          // results in Vozdovac and Miljakovac results in Rakovica. A prefix of the other kind
          // falls through to the later steps.
          if (municipalityKey.equals(normalizeMunicipality("Vozdovac"))) {
-            d3.e_2 bus = d3.h_2.a(medakMiljakPattern, normalizedQuery);
+            MatchResult bus = medakMiljakPattern.find(normalizedQuery, 0);
             if (bus != null) {
-               String prefix = (String) ((d3.d_2) bus.a()).get(1);
-               String number = (String) ((d3.d_2) bus.a()).get(2);
+               String prefix = bus.getGroupValues().get(1);
+               String number = bus.getGroupValues().get(2);
                if (W2.h_2.a(prefix, "medakovic") || W2.h_2.a(prefix, "medak")) {
                   return new LocalityEntry("Medakovic " + number, "");
                }
@@ -778,38 +781,38 @@ public final class AlertUtils {
          }
 
          if (municipalityKey.equals(normalizeMunicipality("Rakovica"))) {
-            d3.e_2 bus = d3.h_2.a(medakMiljakPattern, normalizedQuery);
+            MatchResult bus = medakMiljakPattern.find(normalizedQuery, 0);
             if (bus != null) {
-               String prefix = (String) ((d3.d_2) bus.a()).get(1);
-               String number = (String) ((d3.d_2) bus.a()).get(2);
+               String prefix = bus.getGroupValues().get(1);
+               String number = bus.getGroupValues().get(2);
                if (W2.h_2.a(prefix, "miljakovac") || W2.h_2.a(prefix, "miljak")) {
                   return new LocalityEntry("Miljakovac " + number, "");
                }
             }
          }
 
-         if (municipalityKey.equals(normalizeMunicipality("Cukarica")) && d3.k_2.O(normalizedQuery, "cerak vinogradi", false)) {
+         if (municipalityKey.equals(normalizeMunicipality("Cukarica")) && StringsKt.contains(normalizedQuery, "cerak vinogradi", false)) {
             return new LocalityEntry("Cerak Vinogradi", "");
          }
 
          if (municipalityKey.equals(normalizeMunicipality("Palilula"))) {
             // Tested from 3 down to 1, so when a query names more than one Borca, the highest
             // number wins.
-            if (d3.k_2.O(normalizedQuery, "borca 3", false)) {
+            if (StringsKt.contains(normalizedQuery, "borca 3", false)) {
                return new LocalityEntry("Borca 3", "");
             }
-            if (d3.k_2.O(normalizedQuery, "borca 2", false)) {
+            if (StringsKt.contains(normalizedQuery, "borca 2", false)) {
                return new LocalityEntry("Borca 2", "");
             }
-            if (d3.k_2.O(normalizedQuery, "borca 1", false)) {
+            if (StringsKt.contains(normalizedQuery, "borca 1", false)) {
                return new LocalityEntry("Borca 1", "");
             }
          }
 
          if (municipalityKey.equals(normalizeMunicipality("Zvezdara"))) {
-            d3.e_2 mirijevoMatch = d3.h_2.a(mirijevoPattern, normalizedQuery);
+            MatchResult mirijevoMatch = mirijevoPattern.find(normalizedQuery, 0);
             if (mirijevoMatch != null) {
-               String mirijevoNumber = (String) ((d3.d_2) mirijevoMatch.a()).get(1);
+               String mirijevoNumber = mirijevoMatch.getGroupValues().get(1);
                if (mirijevoNumber != null) {
                   // Unlike the other text rules, this one sets a postal code: the same 11160 that
                   // the Mirijevo table entries carry.
@@ -821,7 +824,7 @@ public final class AlertUtils {
 
       // Settlements come only from urbanSettlements, so localities of the municipalities excluded
       // there are never matched by these steps.
-      if (!d3.k_2.W(normalizedLocality)) {
+      if (!StringsKt.isBlank(normalizedLocality)) {
          PostalEntry localitySettlement = findSettlement(locality);
          if (localitySettlement != null) {
             return new LocalityEntry(localitySettlement.locality, localitySettlement.postalCode);
@@ -837,7 +840,7 @@ public final class AlertUtils {
       PostalEntry geographicMatch = null;
       for (Object element : urbanSettlements) {
          PostalEntry it = (PostalEntry) element;
-         if (d3.k_2.O(normalizedStreet, Transliterator.normalize(it.locality), false)) {
+         if (StringsKt.contains(normalizedStreet, Transliterator.normalize(it.locality), false)) {
             geographicMatch = it;
             break;
          }
@@ -857,12 +860,12 @@ public final class AlertUtils {
          }
          boolean matched = false;
          for (Object key : it.streetKeys) {
-            if (d3.k_2.O(normalizedStreet, Transliterator.normalize((String) key), false)) {
+            if (StringsKt.contains(normalizedStreet, Transliterator.normalize((String) key), false)) {
                matched = true;
                break;
             }
          }
-         if (matched || d3.k_2.O(normalizedStreet, Transliterator.normalize(it.locality), false)) {
+         if (matched || StringsKt.contains(normalizedStreet, Transliterator.normalize(it.locality), false)) {
             streetKeyMatch = it;
             break;
          }

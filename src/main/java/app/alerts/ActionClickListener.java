@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import alerts.AlertSet;
 import alerts.AlertUtils;
 
+import kotlin.text.StringsKt;
 import rs.solbera.lite.AboutActivity;
 import rs.solbera.lite.MainActivity;
 
@@ -76,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 Editable text = mainActivity.binding.addressInput.getText();
                 String input = text != null ? text.toString() : null;
-                String query = d3.k_2.m0(input != null ? input : "").toString();
+                String query = StringsKt.trim(input != null ? input : "").toString();
                 String findMunicipality = Municipalities.findMunicipality(query);
                 String findNeighborhoodName = AlertUtils.findNeighborhoodName(query);
                 // The results are cleared even when the query matches neither a municipality nor a
@@ -151,11 +152,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Locality and postal code are also kept per address through saveLocality,
                     // separately from the per-slot fields written above.
                     for (WatchAddress watchAddress : (ArrayList<WatchAddress>) addressList) {
-                        if (!d3.k_2.W(watchAddress.municipality) && !d3.k_2.W(watchAddress.street)) {
+                        if (!StringsKt.isBlank(watchAddress.municipality) && !StringsKt.isBlank(watchAddress.street)) {
                             String locality = watchAddress.locality;
                             String postalCode = watchAddress.postalCode;
-                            if (!d3.k_2.W(locality) || !d3.k_2.W(postalCode)) {
-                                store.saveLocality(watchAddress, new ResolvedAddress(d3.k_2.m0(locality).toString(), d3.k_2.m0(postalCode).toString(), null, null));
+                            if (!StringsKt.isBlank(locality) || !StringsKt.isBlank(postalCode)) {
+                                store.saveLocality(watchAddress, new ResolvedAddress(StringsKt.trim(locality).toString(), StringsKt.trim(postalCode).toString(), null, null));
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package app.alerts;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 
 /** The address text rules under the name most callers use; they stand in Transliterator. */
@@ -19,10 +20,10 @@ public final class AddressNormalizer extends Transliterator {
     public static Set tokens(String value) {
         LinkedHashSet tokens = new LinkedHashSet();
         String normalized = normalize(value);
-        if (!d3.k_2.W(normalized)) {
+        if (!StringsKt.isBlank(normalized)) {
             tokens.add(normalized);
             for (String word : normalized.split(" ")) {
-                if (!d3.k_2.W(word)) {
+                if (!StringsKt.isBlank(word)) {
                     tokens.add(word);
                 }
             }

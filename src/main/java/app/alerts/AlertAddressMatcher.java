@@ -2,6 +2,11 @@ package app.alerts;
 
 import alerts.AlertUtils;
 import alerts.LocalityEntry;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import util.HashUtils;
 
 import java.text.Normalizer;
@@ -23,28 +28,28 @@ public abstract class AlertAddressMatcher {
      * A label ending in a colon, at the start of the text or after a comma or colon. The label is
      * 2 to 80 characters with no comma or colon. Group 1 is the label.
      */
-    public static final d3.h_2 fieldPattern = new d3.h_2("(?:^|,|:)\\s*([^,:]{2,80}?):");
+    public static final Regex fieldPattern = new Regex("(?:^|,|:)\\s*([^,:]{2,80}?):");
     /**
      * Words showing that a section lists streets rather than a whole settlement. They are used to
      * reject settlement-wide matches.
      */
-    public static final d3.h_2 streetKeywordPattern = new d3.h_2("\\b(ulica|ulice|ul\\.?|put|bulevar|bul\\.?|trg|raskrsnica|brojevi|kucni broj|adresa|adrese)\\b");
-    public static final d3.h_2 numberPattern = new d3.h_2("\\d+");
+    public static final Regex streetKeywordPattern = new Regex("\\b(ulica|ulice|ul\\.?|put|bulevar|bul\\.?|trg|raskrsnica|brojevi|kucni broj|adresa|adrese)\\b");
+    public static final Regex numberPattern = new Regex("\\d+");
     /**
      * One house number or a compact range, such as "12", "12a" or "12-14b".
      */
-    public static final d3.h_2 houseNumberPattern = new d3.h_2("\\d+[a-z]?(-\\d+[a-z]?)?");
-    public static final d3.h_2 houseNumberRangePattern;
-    public static final d3.h_2 singleNumberPattern;
+    public static final Regex houseNumberPattern = new Regex("\\d+[a-z]?(-\\d+[a-z]?)?");
+    public static final Regex houseNumberRangePattern;
+    public static final Regex singleNumberPattern;
 
     static {
         // Compiled but not kept.
         W2.h_2.d(Pattern.compile("(\\d+)[a-z]?-(\\d+)[a-z]?"), "compile(...)");
         // A range with optional letter suffixes and optional spaces around the dash, such as "10a
         // - 24". Groups 1 and 2 are the bare numbers.
-        houseNumberRangePattern = new d3.h_2("\\b(\\d+)[a-z]?\\s*-\\s*(\\d+)[a-z]?\\b");
+        houseNumberRangePattern = new Regex("\\b(\\d+)[a-z]?\\s*-\\s*(\\d+)[a-z]?\\b");
         // The whole token must be one number with an optional letter. Group 1 is the number.
-        singleNumberPattern = new d3.h_2("^(\\d+)[a-z]?$");
+        singleNumberPattern = new Regex("^(\\d+)[a-z]?$");
     }
 
     /**
@@ -53,13 +58,13 @@ public abstract class AlertAddressMatcher {
      */
     public static boolean matchesAnyWord(String text, String phrase) {
         boolean matched = false;
-        if (d3.k_2.O(text, phrase, false)) {
+        if (StringsKt.contains(text, phrase, false)) {
             return true;
         }
-        Iterable parts = d3.k_2.g0(phrase, new char[]{' '});
+        Iterable parts = StringsKt.split(phrase, new char[]{' '}, false, 0);
         ArrayList words = new ArrayList<>();
         for (Object part : parts) {
-            if (!d3.k_2.W((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 words.add(part);
             }
         }
@@ -73,7 +78,7 @@ public abstract class AlertAddressMatcher {
             count = 0;
             for (Object item : words) {
                 String word = (String) item;
-                if (d3.k_2.O(text, word, false) && ++count < 0) {
+                if (StringsKt.contains(text, word, false) && ++count < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
                 }
             }
@@ -87,12 +92,12 @@ public abstract class AlertAddressMatcher {
      * directly before a colon.
      */
     public static boolean isSettlementMention(String text, String settlement) {
-        return d3.k_2.O(text, "naselje " + settlement, false)
-            || d3.k_2.O(text, "naselju " + settlement, false)
-            || d3.k_2.O(text, "naselja " + settlement, false)
-            || d3.k_2.O(text, "naseljima " + settlement, false)
-            || d3.k_2.O(text, "mesto " + settlement, false)
-            || d3.k_2.O(text, settlement + ':', false);
+        return StringsKt.contains(text, "naselje " + settlement, false)
+            || StringsKt.contains(text, "naselju " + settlement, false)
+            || StringsKt.contains(text, "naselja " + settlement, false)
+            || StringsKt.contains(text, "naseljima " + settlement, false)
+            || StringsKt.contains(text, "mesto " + settlement, false)
+            || StringsKt.contains(text, settlement + ':', false);
     }
 
     /**
@@ -101,7 +106,7 @@ public abstract class AlertAddressMatcher {
      * result can be shorter than the number of matches.
      */
     public static List parseFields(String text) {
-        List matches = c3.h_2.D(d3.h_2.b(fieldPattern, text));
+        List matches = c3.h_2.D(fieldPattern.findAll(text, 0));
         if (matches.isEmpty()) {
             return J2.t_2.g;
         }
@@ -117,23 +122,23 @@ public abstract class AlertAddressMatcher {
                 throw null;
             }
 
-            d3.e_2 match = (d3.e_2) item;
+            MatchResult match = (MatchResult) item;
             // A match at position 0 keeps its first character. Any other start skips one
             // character.
-            int start = match.b().g == 0 ? 0 : match.b().g + 1;
-            d3.e_2 nextMatch = (d3.e_2) J2.k_2.Q(nextIndex, matches);
-            a3.a_2 nextRange;
+            int start = match.getRange().getFirst() == 0 ? 0 : match.getRange().getFirst() + 1;
+            MatchResult nextMatch = (MatchResult) J2.k_2.Q(nextIndex, matches);
+            IntRange nextRange;
             int end;
-            if (nextMatch != null && (nextRange = nextMatch.b()) != null) {
-                end = nextRange.g;
+            if (nextMatch != null && (nextRange = nextMatch.getRange()) != null) {
+                end = nextRange.getFirst();
             } else {
                 end = text.length();
             }
 
-            String label = d3.k_2.m0((String) ((d3.d_2) match.a()).get(1)).toString();
+            String label = StringsKt.trim(match.getGroupValues().get(1)).toString();
             String body = text.substring(start, end);
             W2.h_2.d(body, "substring(...)");
-            String trimmed = d3.k_2.m0(body).toString();
+            String trimmed = StringsKt.trim(body).toString();
             char[] trailing = {','};
             W2.h_2.e(trimmed, "<this>");
 
@@ -178,7 +183,7 @@ public abstract class AlertAddressMatcher {
         ArrayList result = new ArrayList<>();
         for (Object item : segments) {
             DetailSegment segment = (DetailSegment) item;
-            if (!d3.k_2.W(segment.label) && !d3.k_2.W(segment.fullText)) {
+            if (!StringsKt.isBlank(segment.label) && !StringsKt.isBlank(segment.fullText)) {
                 result.add(item);
             }
         }
@@ -195,7 +200,7 @@ public abstract class AlertAddressMatcher {
         W2.h_2.e(alert, "alert");
         W2.h_2.e(address, "address");
         Set candidates = collectCandidates(address);
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        Regex normalizerPattern = AddressNormalizer.diacriticsPattern;
         String details = alert.details;
         String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(details));
         String normalized = normalizeText(details);
@@ -218,13 +223,13 @@ public abstract class AlertAddressMatcher {
         DetailSegment streetSegment = (DetailSegment) found;
         String streetText;
         if (streetSegment != null && streetSegment.fullText != null) {
-            streetText = d3.k_2.m0(streetSegment.fullText).toString();
+            streetText = StringsKt.trim(streetSegment.fullText).toString();
         } else {
             streetText = null;
         }
 
         // A street segment with blank text falls through to the settlement search.
-        if (streetText != null && !d3.k_2.W(streetText)) {
+        if (streetText != null && !StringsKt.isBlank(streetText)) {
             return streetText;
         }
 
@@ -270,7 +275,7 @@ public abstract class AlertAddressMatcher {
         DetailSegment settlementSegment = (DetailSegment) settlementFound;
         String settlementText;
         if (settlementSegment != null && settlementSegment.fullText != null) {
-            settlementText = d3.k_2.m0(settlementSegment.fullText).toString();
+            settlementText = StringsKt.trim(settlementSegment.fullText).toString();
         } else {
             settlementText = null;
         }
@@ -278,7 +283,7 @@ public abstract class AlertAddressMatcher {
         // A blank settlement segment leaves the full details in place.
         if (settlementText != null) {
             String nonBlank = null;
-            if (!d3.k_2.W(settlementText)) {
+            if (!StringsKt.isBlank(settlementText)) {
                 nonBlank = settlementText;
             }
 
@@ -302,11 +307,9 @@ public abstract class AlertAddressMatcher {
         Pattern pattern = Pattern.compile(regex);
         W2.h_2.d(pattern, "compile(...)");
         W2.h_2.e(text, "input");
-        Matcher matcher = pattern.matcher(text);
-        W2.h_2.d(matcher, "matcher(...)");
-        d3.e_2 match = J2.l_2.a(matcher, 0, text);
+        MatchResult match = new Regex(pattern).find(text, 0);
         if (match != null) {
-            return (String) ((d3.d_2) match.a()).get(1);
+            return match.getGroupValues().get(1);
         }
 
         // Fallback when no colon form matches: the value runs from a found prefix to the first
@@ -316,7 +319,7 @@ public abstract class AlertAddressMatcher {
             "naseljima " + settlement, "mesto " + settlement, settlement});
         ArrayList positions = new ArrayList<>(J2.m_2.I(prefixes));
         for (Object prefix : prefixes) {
-            positions.add(Integer.valueOf(d3.k_2.U(text, (String) prefix, 0, false, 6)));
+            positions.add(Integer.valueOf(StringsKt.indexOf(text, (String) prefix, 0, false)));
         }
 
         ArrayList foundPositions = new ArrayList<>();
@@ -330,7 +333,7 @@ public abstract class AlertAddressMatcher {
         if (first != null) {
             String rest = text.substring(first.intValue());
             W2.h_2.d(rest, "substring(...)");
-            int gap = d3.k_2.U(rest, "  ", 0, false, 6);
+            int gap = StringsKt.indexOf(rest, "  ", 0, false);
             Integer gapIndex = gap;
             if (gap < 0) {
                 gapIndex = null;
@@ -387,11 +390,11 @@ public abstract class AlertAddressMatcher {
             if (pattern.matcher(text).find()) {
                 return false;
             } else {
-                String value = d3.k_2.m0(section).toString();
-                if (d3.k_2.W(value)) {
+                String value = StringsKt.trim(section).toString();
+                if (StringsKt.isBlank(value)) {
                     return true;
                 } else {
-                    return fieldPattern.g.matcher(value).find() ? false : !streetKeywordPattern.g.matcher(value).find();
+                    return fieldPattern.toPattern().matcher(value).find() ? false : !streetKeywordPattern.toPattern().matcher(value).find();
                 }
             }
         }
@@ -407,7 +410,7 @@ public abstract class AlertAddressMatcher {
         String municipality = Municipalities.findMunicipality(address.municipality);
         String normalizedMunicipality;
         if (municipality != null) {
-            d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+            Regex normalizerPattern = AddressNormalizer.diacriticsPattern;
             normalizedMunicipality = AddressNormalizer.normalize2(municipality);
         } else {
             normalizedMunicipality = null;
@@ -418,7 +421,7 @@ public abstract class AlertAddressMatcher {
         }
 
         LinkedHashSet names = new LinkedHashSet<>();
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        Regex normalizerPattern = AddressNormalizer.diacriticsPattern;
         Iterator localityVariants = AddressNormalizer.variants(address.locality).iterator();
 
         while (localityVariants.hasNext()) {
@@ -464,7 +467,7 @@ public abstract class AlertAddressMatcher {
             String name = (String) item;
             // "beograd" and the address's own municipality would match almost every alert in that
             // municipality, so they are not candidates.
-            if (!d3.k_2.W(name) && !name.equals("beograd") && !name.equals(normalizedMunicipality)) {
+            if (!StringsKt.isBlank(name) && !name.equals("beograd") && !name.equals(normalizedMunicipality)) {
                 candidates.add(item);
             }
         }
@@ -491,7 +494,7 @@ public abstract class AlertAddressMatcher {
             return null;
         }
 
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        Regex normalizerPattern = AddressNormalizer.diacriticsPattern;
         String details = alert.details;
         String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(details));
         String normalized = normalizeText(details);
@@ -521,7 +524,7 @@ public abstract class AlertAddressMatcher {
             return classifyHouseNumber(number, streetSegment.fullText);
         }
 
-        d3.h_2 streetPattern = AddressNormalizer.diacriticsPattern;
+        Regex streetPattern = AddressNormalizer.diacriticsPattern;
         Iterator streetVariants = AddressNormalizer.variants(street).iterator();
         Object variant;
         while (true) {
@@ -546,17 +549,15 @@ public abstract class AlertAddressMatcher {
             W2.h_2.e(regex, "pattern");
             Pattern pattern = Pattern.compile(regex);
             W2.h_2.d(pattern, "compile(...)");
-            Matcher matcher = pattern.matcher(normalized);
-            W2.h_2.d(matcher, "matcher(...)");
-            d3.e_2 match = J2.l_2.a(matcher, 0, normalized);
+            MatchResult match = new Regex(pattern).find(normalized, 0);
             String section;
             if (match != null) {
-                section = (String) ((d3.d_2) match.a()).get(1);
+                section = match.getGroupValues().get(1);
             } else {
                 // Without a "street:" label, the section runs from just after the street name to
                 // the first comma that a word follows, where the next street begins; the text is
                 // whitespace-collapsed, so no double space is left to end it.
-                int position = d3.k_2.U(normalized, streetName, 0, false, 6);
+                int position = StringsKt.indexOf(normalized, streetName, 0, false);
                 if (position < 0) {
                     section = normalized;
                 } else {
@@ -575,7 +576,7 @@ public abstract class AlertAddressMatcher {
             }
 
             // A blank section falls back to the whole text.
-            return classifyHouseNumber(number, !d3.k_2.W(section) ? section : normalized);
+            return classifyHouseNumber(number, !StringsKt.isBlank(section) ? section : normalized);
         }
 
         Iterator candidates = collectCandidates(address).iterator();
@@ -610,9 +611,9 @@ public abstract class AlertAddressMatcher {
      * listed but none match.
      */
     public static StreetMatchMode classifyHouseNumber(String number, String text) {
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
-        String compactNumber = d3.s_2.L(AddressNormalizer.normalize2(number), " ", "");
-        boolean blank = d3.k_2.W(compactNumber);
+        Regex normalizerPattern = AddressNormalizer.diacriticsPattern;
+        String compactNumber = StringsKt.replace(AddressNormalizer.normalize2(number), " ", "", false);
+        boolean blank = StringsKt.isBlank(compactNumber);
         StreetMatchMode wholeStreet = StreetMatchMode.WHOLE_STREET;
         if (blank) {
             return wholeStreet;
@@ -626,8 +627,8 @@ public abstract class AlertAddressMatcher {
         W2.h_2.e(normalized, "input");
         String joined = dashPattern.matcher(normalized).replaceAll("$1-$2");
         W2.h_2.d(joined, "replaceAll(...)");
-        d3.h_2 digitsPattern = numberPattern;
-        if (!digitsPattern.g.matcher(joined).find()) {
+        Regex digitsPattern = numberPattern;
+        if (!digitsPattern.toPattern().matcher(joined).find()) {
             return wholeStreet;
         }
 
@@ -638,22 +639,22 @@ public abstract class AlertAddressMatcher {
             return numberOrRange;
         }
 
-        d3.e_2 firstDigits = d3.h_2.a(digitsPattern, compactNumber);
+        MatchResult firstDigits = digitsPattern.find(compactNumber, 0);
         if (firstDigits != null) {
-            String digits = firstDigits.a.group();
+            String digits = firstDigits.getValue();
             W2.h_2.d(digits, "group(...)");
-            Integer parsed = d3.r_2.G(digits);
+            Integer parsed = StringsKt.toIntOrNull(digits);
             if (parsed != null) {
                 int houseNumber = parsed;
-                J2.r_2 ranges = d3.h_2.b(houseNumberRangePattern, joined);
-                c3.f rangeIterator = new c3.f(ranges);
+                Sequence<MatchResult> ranges = houseNumberRangePattern.findAll(joined, 0);
+                Iterator<MatchResult> rangeIterator = ranges.iterator();
 
                 while (rangeIterator.hasNext()) {
-                    d3.e_2 range = (d3.e_2) rangeIterator.next();
-                    Integer from = d3.r_2.G((String) ((d3.d_2) range.a()).get(1));
+                    MatchResult range = rangeIterator.next();
+                    Integer from = StringsKt.toIntOrNull(range.getGroupValues().get(1));
                     if (from != null) {
                         int fromValue = from;
-                        Integer to = d3.r_2.G((String) ((d3.d_2) range.a()).get(2));
+                        Integer to = StringsKt.toIntOrNull(range.getGroupValues().get(2));
                         if (to != null) {
                             int toValue = to;
                             // Range ends may come in either order and both are inclusive. For
@@ -666,35 +667,28 @@ public abstract class AlertAddressMatcher {
                     }
                 }
 
-                J2.r_2 numbers = d3.h_2.b(houseNumberPattern, joined);
-                c3.f numberIterator = new c3.f(numbers);
+                Sequence<MatchResult> numbers = houseNumberPattern.findAll(joined, 0);
+                Iterator<MatchResult> numberIterator = numbers.iterator();
 
                 while (numberIterator.hasNext()) {
-                    String token = ((d3.e_2) numberIterator.next()).a.group();
+                    String token = numberIterator.next().getValue();
                     W2.h_2.d(token, "group(...)");
-                    String trimmed = d3.k_2.m0(token).toString();
-                    if (d3.k_2.W(trimmed)) {
+                    String trimmed = StringsKt.trim(token).toString();
+                    if (StringsKt.isBlank(trimmed)) {
                         continue;
                     }
                     if (trimmed.equals(compactNumber)) {
                         return numberOrRange;
                     }
 
-                    d3.h_2 single = singleNumberPattern;
-                    Matcher matcher = single.g.matcher(trimmed);
-                    W2.h_2.d(matcher, "matcher(...)");
-                    d3.e_2 singleMatch;
-                    if (!matcher.matches()) {
-                        singleMatch = null;
-                    } else {
-                        singleMatch = new d3.e_2(matcher, trimmed);
-                    }
+                    Regex single = singleNumberPattern;
+                    MatchResult singleMatch = single.matchEntire(trimmed);
 
                     if (singleMatch == null) {
                         continue;
                     }
 
-                    Integer value = d3.r_2.G((String) ((d3.d_2) singleMatch.a()).get(1));
+                    Integer value = StringsKt.toIntOrNull(singleMatch.getGroupValues().get(1));
                     if (value != null && value.intValue() == houseNumber) {
                         return numberOrRange;
                     }
@@ -719,7 +713,7 @@ public abstract class AlertAddressMatcher {
         W2.h_2.d(spaces, "compile(...)");
         text = spaces.matcher(text).replaceAll(" ");
         W2.h_2.d(text, "replaceAll(...)");
-        return d3.k_2.m0(text).toString();
+        return StringsKt.trim(text).toString();
     }
 
     /**
@@ -727,9 +721,9 @@ public abstract class AlertAddressMatcher {
      * inside the label. A blank label never matches.
      */
     public static boolean matchesAnySettlement(String label, Set candidates) {
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        Regex normalizerPattern = AddressNormalizer.diacriticsPattern;
         String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(label));
-        boolean blank = d3.k_2.W(stripped);
+        boolean blank = StringsKt.isBlank(stripped);
         boolean matched = false;
         if (blank) {
             return false;
@@ -740,11 +734,11 @@ public abstract class AlertAddressMatcher {
                 String candidate = (String) item;
                 if (matchesAnyWord(stripped, candidate)
                     || matchesAnyWord(candidate, stripped)
-                    || d3.k_2.O(stripped, "naselje ".concat(candidate), false)
-                    || d3.k_2.O(stripped, "naselju ".concat(candidate), false)
-                    || d3.k_2.O(stripped, "naselja ".concat(candidate), false)
-                    || d3.k_2.O(stripped, "naseljima ".concat(candidate), false)
-                    || d3.k_2.O(stripped, "mesto ".concat(candidate), false)) {
+                    || StringsKt.contains(stripped, "naselje ".concat(candidate), false)
+                    || StringsKt.contains(stripped, "naselju ".concat(candidate), false)
+                    || StringsKt.contains(stripped, "naselja ".concat(candidate), false)
+                    || StringsKt.contains(stripped, "naseljima ".concat(candidate), false)
+                    || StringsKt.contains(stripped, "mesto ".concat(candidate), false)) {
                     return true;
                 }
             }
@@ -757,9 +751,9 @@ public abstract class AlertAddressMatcher {
      * Compares the label against variants of the given street.
      */
     public static boolean matchesSettlementName(String label, String street) {
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        Regex normalizerPattern = AddressNormalizer.diacriticsPattern;
         String stripped = stripSettlementPrefix(AddressNormalizer.normalize2(label));
-        boolean blank = d3.k_2.W(stripped);
+        boolean blank = StringsKt.isBlank(stripped);
         boolean matched = false;
         if (blank) {
             return false;
@@ -784,7 +778,7 @@ public abstract class AlertAddressMatcher {
      * 5". NFD leaves đ whole, so it becomes d first, as in normalize2.
      */
     public static String normalizeText(String text) {
-        d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
+        Regex normalizerPattern = AddressNormalizer.diacriticsPattern;
         String value = Normalizer.normalize(AddressNormalizer.transliterate(text).replace('\u0111', 'd').replace('\u0110', 'D'), Normalizer.Form.NFD);
         W2.h_2.d(value, "normalize(...)");
         Pattern pattern = Pattern.compile("\\p{M}+");
@@ -806,6 +800,6 @@ public abstract class AlertAddressMatcher {
         W2.h_2.d(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll(" ");
         W2.h_2.d(value, "replaceAll(...)");
-        return d3.k_2.m0(value).toString();
+        return StringsKt.trim(value).toString();
     }
 }

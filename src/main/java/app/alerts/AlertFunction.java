@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -31,9 +33,9 @@ public final class AlertFunction implements V2.l_2 {
             // Returns cleanMatch of capture group 1 of the match. A different argument type fails
             // with ClassCastException.
             case 0:
-                d3.e_2 match = (d3.e_2) obj;
+                MatchResult match = (MatchResult) obj;
                 W2.h_2.e(match, "match");
-                String group = (String) ((d3.d_2) match.a()).get(1);
+                String group = match.getGroupValues().get(1);
                 ((AlertSources) receiver).getClass();
                 return AlertSources.cleanText(group);
             case 1:
@@ -42,23 +44,23 @@ public final class AlertFunction implements V2.l_2 {
                 String line = (String) obj;
                 int defaultState = MainActivity.$stable;
                 W2.h_2.e(line, "line");
-                Iterable parts = d3.k_2.f0(line, new String[]{" - "}, 0, 6);
+                Iterable parts = StringsKt.split(line, new String[]{" - "}, false, 0);
                 ArrayList arrayList = new ArrayList(J2.m_2.I(parts));
                 Iterator it = parts.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(d3.k_2.m0((String) it.next()).toString());
+                    arrayList.add(StringsKt.trim((String) it.next()).toString());
                 }
                 // Lines with fewer than three parts yield null rather than a partial entry.
                 if (arrayList.size() < 3) {
                     return null;
                 }
-                String magnitude = d3.k_2.b0((String) J2.k_2.N(arrayList), "M");
+                String magnitude = StringsKt.removePrefix((String) J2.k_2.N(arrayList), "M");
                 String depthText = (String) J2.k_2.Q(2, arrayList);
                 Integer depth = null;
                 if (depthText != null) {
-                    String trimmedDepth = d3.k_2.m0(d3.k_2.k0(depthText, " km")).toString();
+                    String trimmedDepth = StringsKt.trim(StringsKt.substringBefore(depthText, " km", depthText)).toString();
                     if (trimmedDepth != null) {
-                        depth = d3.r_2.G(trimmedDepth);
+                        depth = StringsKt.toIntOrNull(trimmedDepth);
                     }
                 }
                 String regionText = (String) J2.k_2.Q(1, arrayList);
@@ -67,14 +69,14 @@ public final class AlertFunction implements V2.l_2 {
                 I2.d_2 regionParts = MainActivity.splitRegion(region);
                 String primary = (String) regionParts.g;
                 String secondary = (String) regionParts.h;
-                Double parsedMagnitude = d3.q_2.F(magnitude);
+                Double parsedMagnitude = StringsKt.toDoubleOrNull(magnitude);
                 // An unparsable magnitude becomes 0.0, while the raw magnitude string is still
                 // stored in the entry.
                 double magnitudeValue = parsedMagnitude != null ? parsedMagnitude.doubleValue() : 0.0d;
                 // Region fallback order: the cleaned region first, then the secondary part, then
                 // the primary part.
-                if (d3.k_2.W(region)) {
-                    region = d3.k_2.W(secondary) ? primary : secondary;
+                if (StringsKt.isBlank(region)) {
+                    region = StringsKt.isBlank(secondary) ? primary : secondary;
                 }
                 String extra = (String) J2.k_2.Q(3, arrayList);
                 return new QuakeEntry("", magnitude, magnitudeValue, region, primary, secondary, depth, extra == null ? "" : extra, "", "", null, null, null, "");

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Derives reminder keys, texts and times for watched addresses from the official alerts that match
@@ -36,7 +38,7 @@ public final class AlertReminders {
     public static String notificationText(WatchAddress watchAddress, OfficialAlert officialAlert, ReminderStage reminderStage) {
         String strFindLocation = AlertAddressMatcher.findLocation(officialAlert, watchAddress);
         String str = watchAddress.number;
-        if (d3.k_2.W(str)) {
+        if (StringsKt.isBlank(str)) {
             str = null;
         }
         // The house number gets a leading space only when present, so an address without one has
@@ -59,7 +61,7 @@ public final class AlertReminders {
             }
             utilityLabel = "\uD83D\uDCA7 Voda";
         }
-        String details = d3.k_2.l0(d3.k_2.m0(d3.s_2.K(strFindLocation, '\n', ' ')).toString(), 90);
+        String details = StringsKt.take(StringsKt.trim(StringsKt.replace(strFindLocation, '\n', ' ', false)).toString(), 90);
         return utilityLabel + " | " + reminderStage.label + ": " + address + " - " + officialAlert.timeLabel + " - " + details;
     }
 
@@ -69,21 +71,21 @@ public final class AlertReminders {
     public static I2.d_2 summarize(EmergencyAlert emergencyAlert) {
         String str;
         W2.h_2.e(emergencyAlert, "alert");
-        d3.h_2 diacriticsPattern = AddressNormalizer.diacriticsPattern;
+        Regex diacriticsPattern = AddressNormalizer.diacriticsPattern;
         String str2 = emergencyAlert.title;
         String strNormalized = AddressNormalizer.normalize(str2);
         String str3 = emergencyAlert.summary;
         // Weather alerts (title normalized to "rhmz vreme") list entries taken from the summary
         // lines. If no line yields an entry, they fall back to the generic "title: summary" form.
         if (strNormalized.equals("rhmz vreme")) {
-            List listD = c3.h_2.D(c3.h_2.C(d3.k_2.Y(str3), new TextMapper(11)));
+            List listD = c3.h_2.D(c3.h_2.C(StringsKt.lineSequence(str3), new TextMapper(11)));
             if (listD.isEmpty()) {
-                str = str2 + ": " + d3.k_2.l0(str3, 100);
+                str = str2 + ": " + StringsKt.take(str3, 100);
             } else {
-                str = "RHMZ " + J2.k_2.T(J2.k_2.Z(listD, 3), ", ", null, null, new TextMapper(12), 30) + ": " + d3.k_2.l0((String) ((I2.d_2) J2.k_2.N(listD)).h, 100);
+                str = "RHMZ " + J2.k_2.T(J2.k_2.Z(listD, 3), ", ", null, null, new TextMapper(12), 30) + ": " + StringsKt.take((String) ((I2.d_2) J2.k_2.N(listD)).h, 100);
             }
         } else {
-            str = str2 + ": " + d3.k_2.l0(str3, 100);
+            str = str2 + ": " + StringsKt.take(str3, 100);
         }
         return new I2.d_2(emergencyAlert.id, str);
     }
@@ -99,7 +101,7 @@ public final class AlertReminders {
         parts[1] = officialAlert.id;
         parts[2] = reminderStage.key;
         parts[3] = String.valueOf(watchAddress.slot);
-        d3.h_2 diacriticsPattern = AddressNormalizer.diacriticsPattern;
+        Regex diacriticsPattern = AddressNormalizer.diacriticsPattern;
         parts[4] = AddressNormalizer.normalize(watchAddress.municipality);
         parts[5] = AddressNormalizer.normalize(watchAddress.street);
         parts[6] = AddressNormalizer.normalize(watchAddress.number);

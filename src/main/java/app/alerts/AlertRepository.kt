@@ -46,20 +46,20 @@ class AlertRepository {
         @JvmField val client = n3.p_2()
         @JvmField val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("d.M.yyyy")
         /** A date such as 15.03.2025. (group 1 without the final dot); the two ends of a rangeRegex range are not taken. */
-        @JvmField val dateRegex = d3.h_2("\\b(?<!\\d{4}\\.?\\s{0,3}(?:-|–|do)\\s{0,3})(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?(?!\\.?\\s*(?:-|–|do)\\s*\\d{1,2}\\.\\d{1,2}\\.\\d{4})")
+        @JvmField val dateRegex = Regex("\\b(?<!\\d{4}\\.?\\s{0,3}(?:-|–|do)\\s{0,3})(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?(?!\\.?\\s*(?:-|–|do)\\s*\\d{1,2}\\.\\d{1,2}\\.\\d{4})")
         /** A text that is only a date. */
-        @JvmField val strictDateRegex = d3.h_2("\\d{1,2}\\.\\d{1,2}\\.\\d{4}\\.?")
-        @JvmField val rangeRegex = d3.h_2("(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?\\s*(?:-|–|do)\\s*(\\d{1,2}\\.\\d{1,2}\\.\\d{4})")
+        @JvmField val strictDateRegex = Regex("\\d{1,2}\\.\\d{1,2}\\.\\d{4}\\.?")
+        @JvmField val rangeRegex = Regex("(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?\\s*(?:-|–|do)\\s*(\\d{1,2}\\.\\d{1,2}\\.\\d{4})")
         /** A time range such as 08:30 - 14:00, 8.30-14.00 or 08:00 do 15:00. */
-        @JvmField val timeRangeRegex = d3.h_2("(\\d{1,2})[:.](\\d{2})\\s*(?:-|–|do)\\s*(\\d{1,2})[:.](\\d{2})")
+        @JvmField val timeRangeRegex = Regex("(\\d{1,2})[:.](\\d{2})\\s*(?:-|–|do)\\s*(\\d{1,2})[:.](\\d{2})")
 
         /** Non-breaking and repeated white space become one space; the ends are trimmed. */
         @JvmStatic fun normalizeText(text: String): String = text.replace('\u00a0', ' ').replace(Regex("\\s+"), " ").trim()
 
         /** A timeRangeRegex match as HH:mm - HH:mm. */
-        @JvmStatic fun formatTimeRange(match: d3.e_2): String {
-            val groups = match.a()
-            return "${(groups[1] as String).padStart(2, '0')}:${groups[2]} - ${(groups[3] as String).padStart(2, '0')}:${groups[4]}"
+        @JvmStatic fun formatTimeRange(match: MatchResult): String {
+            val groups = match.groupValues
+            return "${groups[1].padStart(2, '0')}:${groups[2]} - ${groups[3].padStart(2, '0')}:${groups[4]}"
         }
 
         /** The id of an outage: the same outage read twice (as a table row and as a text line) gets the same id. */

@@ -15,18 +15,24 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.sequences.Sequence;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 public final class AlertSources {
-    public static final d3.h_2 NULL_WORD = new d3.h_2("\\bnull\\b\\s*[-:\u2013\u2014]?\\s*", 0);
-    public static final d3.h_2 LEADING_NULLS = new d3.h_2("^(null\\s*[-:\u2013]?\\s*)+", 0);
-    public static final d3.h_2 LEADING_DASHES = new d3.h_2("^[-:\u2013]+\\s*");
+    public static final Regex NULL_WORD = new Regex("\\bnull\\b\\s*[-:\u2013\u2014]?\\s*", RegexOption.IGNORE_CASE);
+    public static final Regex LEADING_NULLS = new Regex("^(null\\s*[-:\u2013]?\\s*)+", RegexOption.IGNORE_CASE);
+    public static final Regex LEADING_DASHES = new Regex("^[-:\u2013]+\\s*");
     /**
      * The order here has to match the order of sections on the warnings page, because
      * fetchWarnings pairs them by index.
      */
     public static final List WARNING_CATEGORIES = J2.l_2.t(new String[]{"Meteorolosko", "Hidrolosko",
             "Agrometeorolosko", "Vanredne informacije"});
-    public static final d3.h_2 WHITESPACE = new d3.h_2("\\s+");
+    public static final Regex WHITESPACE = new Regex("\\s+");
     public static final List MISSING_CHILD_KEYWORDS = J2.l_2.t(new String[]{"nestalo dete", "nestanak deteta",
             "nestanak maloletnog lica", "traga se za", "potraga za", "odmah pozovite", "ako imate informacije",
             "pronadjime alarm je aktiviran"});
@@ -35,16 +41,16 @@ public final class AlertSources {
             "autokomanda", "mostar", "gazela", "sava centar", "pancevacki most", "pancevacki", "brankov most",
             "tosin bunar", "krnjaca", "bogoslovija", "batajnica", "lasta", "petlja beograd", "petlja lasta",
             "petlja aerodrom", "petlja bubanj potok", "obilaznica oko beograda", "glogonj", "jabuka"});
-    public static final d3.h_2 LEADING_DATE = new d3.h_2("^\\d{1,2}\\.\\d{1,2}\\.\\d{4}\\.?\\s*");
-    public static final d3.h_2 RHMZ_BLOCK = new d3.h_2("RHMZ Srbije\\s+\\d{2}\\.\\d{2}\\.\\d{4}\\s+(.+?)(?=RHMZ Srbije\\s+\\d{2}\\.\\d{2}\\.\\d{4}|Kontakt|Pretraga|\\u00A9|$)");
-    public static final d3.h_2 ISSUED_AT = new d3.h_2("[A-Z\u010c\u0106\u017d\u0160\u0110]+,\\s+\\d{2}\\.\\d{2}\\.\\d{4}\\.\\s+u\\s+\\d{2}:\\d{2}\\s+h");
-    public static final d3.h_2 LEADING_SRBIJA = new d3.h_2("^Srbija\\s+");
-    public static final d3.h_2 FOR_DATE = new d3.h_2("\\(za\\s+(\\d{2}\\.\\d{2}\\.\\d{4}\\.)\\)");
+    public static final Regex LEADING_DATE = new Regex("^\\d{1,2}\\.\\d{1,2}\\.\\d{4}\\.?\\s*");
+    public static final Regex RHMZ_BLOCK = new Regex("RHMZ Srbije\\s+\\d{2}\\.\\d{2}\\.\\d{4}\\s+(.+?)(?=RHMZ Srbije\\s+\\d{2}\\.\\d{2}\\.\\d{4}|Kontakt|Pretraga|\\u00A9|$)");
+    public static final Regex ISSUED_AT = new Regex("[A-Z\u010c\u0106\u017d\u0160\u0110]+,\\s+\\d{2}\\.\\d{2}\\.\\d{4}\\.\\s+u\\s+\\d{2}:\\d{2}\\s+h");
+    public static final Regex LEADING_SRBIJA = new Regex("^Srbija\\s+");
+    public static final Regex FOR_DATE = new Regex("\\(za\\s+(\\d{2}\\.\\d{2}\\.\\d{4}\\.)\\)");
     /**
      * Captures from "OD" and an uppercase word up to " U " followed by a lowercase letter or the
      * first period; "OD SEVERA ka jugu. Dalje" gives "OD SEVERA ka jugu".
      */
-    public static final d3.h_2 FROM_REGION = new d3.h_2("(OD\\s+[A-Z\u010c\u0106\u017d\u0160\u0110]+.+?)(?=\\s+U\\s+[a-z\u010d\u0107\u017e\u0161\u0111]|\\.)");
+    public static final Regex FROM_REGION = new Regex("(OD\\s+[A-Z\u010c\u0106\u017d\u0160\u0110]+.+?)(?=\\s+U\\s+[a-z\u010d\u0107\u017e\u0161\u0111]|\\.)");
     public static final List SEVERE_WEATHER_KEYWORDS = J2.l_2.t(new String[]{"znacajna promena vremena",
             "obilne padavine", "zahladenje", "osetno hladnije", "sneg", "susnezica", "jako nevreme", "olujni vetar"});
     public final n3.p_2 client;
@@ -55,26 +61,26 @@ public final class AlertSources {
 
     /** Returns the alert text only when it looks like a missing-child alert; otherwise the "no warning" text. */
     public static final String filterMissingChildAlert(AlertSources sources, String text) {
-        String beforeSms = d3.k_2.k0(text, "SMS");
-        String collapsed = d3.k_2.m0(WHITESPACE.c(beforeSms, " ")).toString();
+        String beforeSms = StringsKt.substringBefore(text, "SMS", text);
+        String collapsed = StringsKt.trim(WHITESPACE.replace(beforeSms, " ")).toString();
         String normalized = AddressNormalizer.normalize(collapsed);
         // Both phrases must be present for a text to count as the generic system notice rather
         // than an actual alert.
-        boolean isSystemNotice = d3.k_2.O(normalized, "pronadji me", false)
-                && d3.k_2.O(normalized, "sistem za hitno obavestavanje javnosti", false);
+        boolean isSystemNotice = StringsKt.contains(normalized, "pronadji me", false)
+                && StringsKt.contains(normalized, "sistem za hitno obavestavanje javnosti", false);
         boolean hasKeyword = false;
         Iterator it = MISSING_CHILD_KEYWORDS.iterator();
         while (it.hasNext()) {
             // Keywords are compared against the normalized text, so they must be written in the
             // form AddressNormalizer produces.
-            if (d3.k_2.O(normalized, (String) it.next(), false)) {
+            if (StringsKt.contains(normalized, (String) it.next(), false)) {
                 hasKeyword = true;
                 break;
             }
         }
         // Any of these four conditions gives the no-warning sentence. The returned alert is the
         // collapsed text, not the normalized one.
-        return (d3.k_2.W(collapsed) || isSystemNotice || isNoWarningText(collapsed) || !hasKeyword) ? "Trenutno nema upozorenja." : collapsed;
+        return (StringsKt.isBlank(collapsed) || isSystemNotice || isNoWarningText(collapsed) || !hasKeyword) ? "Trenutno nema upozorenja." : collapsed;
     }
 
     public static final String earthquakesToJson(AlertSources sources, List earthquakes) {
@@ -120,8 +126,8 @@ public final class AlertSources {
                 || normalized.equals("Trenutno nije bilo mogu\u0107e u\u010ditati ovaj zvani\u010dni izvor.")) {
             return normalized;
         }
-        d3.e_2 dateMatch = d3.h_2.a(FOR_DATE, normalized);
-        String date = dateMatch != null ? (String) ((d3.d_2) dateMatch.a()).get(1) : null;
+        MatchResult dateMatch = FOR_DATE.find(normalized, 0);
+        String date = dateMatch != null ? dateMatch.getGroupValues().get(1) : null;
         if (date == null) {
             date = "";
         }
@@ -131,41 +137,41 @@ public final class AlertSources {
             case "Meteorolosko":
             case "Hitno": {
                 String cleaned = collapseSpaces(normalized);
-                String firstSentence = d3.k_2.k0(cleaned, ".");
-                if (d3.k_2.O(firstSentence, "UPOZORENJE", true)) {
-                    summary = d3.k_2.m0(firstSentence).toString();
+                String firstSentence = StringsKt.substringBefore(cleaned, ".", cleaned);
+                if (StringsKt.contains(firstSentence, "UPOZORENJE", true)) {
+                    summary = StringsKt.trim(firstSentence).toString();
                 } else {
-                    summary = d3.k_2.m0(d3.k_2.l0(cleaned, 120)).toString();
+                    summary = StringsKt.trim(StringsKt.take(cleaned, 120)).toString();
                 }
                 break;
             }
             case "Najava": {
                 String forecast = normalizeWarning(normalized);
-                d3.e_2 regionMatch = d3.h_2.a(FROM_REGION, forecast);
-                String fromPart = regionMatch != null ? regionMatch.a.group() : null;
+                MatchResult regionMatch = FROM_REGION.find(forecast, 0);
+                String fromPart = regionMatch != null ? regionMatch.getValue() : null;
                 if (fromPart != null) {
                     summary = fromPart;
                 }
-                summary = cleanText(d3.k_2.m0(summary).toString());
-                if (d3.k_2.W(summary)) {
-                    String firstSentence = d3.k_2.m0(d3.k_2.k0(forecast, ".")).toString();
-                    summary = cleanText(d3.k_2.W(firstSentence) ? d3.k_2.m0(d3.k_2.l0(forecast, 120)).toString() : firstSentence);
+                summary = cleanText(StringsKt.trim(summary).toString());
+                if (StringsKt.isBlank(summary)) {
+                    String firstSentence = StringsKt.trim(StringsKt.substringBefore(forecast, ".", forecast)).toString();
+                    summary = cleanText(StringsKt.isBlank(firstSentence) ? StringsKt.trim(StringsKt.take(forecast, 120)).toString() : firstSentence);
                 }
                 break;
             }
             default: {
-                c3.e_2 lines = d3.k_2.Y(normalized);
+                c3.e_2 lines = new c3.e_2(StringsKt.lineSequence(normalized));
                 Iterator iterator = lines.c.iterator();
                 String firstLine = (String) (!iterator.hasNext() ? null : lines.b.f(iterator.next()));
-                String trimmed = firstLine != null ? d3.k_2.m0(firstLine).toString() : null;
+                String trimmed = firstLine != null ? StringsKt.trim(firstLine).toString() : null;
                 if (trimmed != null) {
                     summary = trimmed;
                 }
                 break;
             }
         }
-        String body = d3.k_2.W(summary) ? normalized : summary;
-        Iterable parts = J2.l_2.t(new String[]{!d3.k_2.W(date) ? date : null, cleanText(body)});
+        String body = StringsKt.isBlank(summary) ? normalized : summary;
+        Iterable parts = J2.l_2.t(new String[]{!StringsKt.isBlank(date) ? date : null, cleanText(body)});
         ArrayList present = new ArrayList<>();
         for (Object part : parts) {
             if (part != null) {
@@ -175,7 +181,7 @@ public final class AlertSources {
         // With a date the result reads "<date> - <text>"; without one only the text remains. The
         // date keeps the trailing dot captured by FOR_DATE.
         String joined = J2.k_2.T(present, " - ", null, null, null, 62);
-        return d3.k_2.W(joined) ? cleanText(normalized) : joined;
+        return StringsKt.isBlank(joined) ? cleanText(normalized) : joined;
     }
 
     /** Extracts road-work entries from the page and keeps those located in or around Belgrade. */
@@ -187,17 +193,20 @@ public final class AlertSources {
             String entry = null;
             if (details != null) {
                 // Titles whose following element is not a dd tag produce no entry.
-                if (!d3.s_2.I(details.j.g, "dd")) {
+                if (!StringsKt.equals(details.j.g, "dd", true)) {
                     details = null;
                 }
                 if (details != null) {
                     // LEADING_DATE strips a leading d.m.yyyy stamp, with or without its final dot,
                     // so headings start at the place name.
-                    String heading = d3.k_2.m0(LEADING_DATE.c(collapseSpaces(title.M()), "")).toString();
+                    String heading = StringsKt.trim(LEADING_DATE.replace(collapseSpaces(title.M()), "")).toString();
                     String description = collapseSpaces(details.M());
-                    if (!d3.k_2.W(heading) && !d3.k_2.W(description)) {
-                        String shortDescription = d3.k_2.m0(d3.k_2.l0(d3.k_2.k0(d3.k_2.k0(d3.k_2.k0(description, ". "), "; "), ", \u0430 "), 120)).toString();
-                        if (!d3.k_2.W(shortDescription)) {
+                    if (!StringsKt.isBlank(heading) && !StringsKt.isBlank(description)) {
+                        String firstClause = StringsKt.substringBefore(description, ". ", description);
+                        firstClause = StringsKt.substringBefore(firstClause, "; ", firstClause);
+                        firstClause = StringsKt.substringBefore(firstClause, ", \u0430 ", firstClause);
+                        String shortDescription = StringsKt.trim(StringsKt.take(firstClause, 120)).toString();
+                        if (!StringsKt.isBlank(shortDescription)) {
                             heading = heading + ": " + shortDescription;
                         }
                         entry = heading;
@@ -214,10 +223,10 @@ public final class AlertSources {
             // are substring matches, so a short name such as "lasta" also hits inside longer
             // words, and the Latin names can only match if AddressNormalizer brings the Cyrillic
             // headings into that form.
-            String place = AddressNormalizer.normalize(d3.k_2.k0((String) entry, ":"));
+            String place = AddressNormalizer.normalize(StringsKt.substringBefore((String) entry, ":", (String) entry));
             Iterator it = BELGRADE_LOCATIONS.iterator();
             while (it.hasNext()) {
-                if (d3.k_2.O(place, (String) it.next(), false)) {
+                if (StringsKt.contains(place, (String) it.next(), false)) {
                     nearby.add(entry);
                     break;
                 }
@@ -341,13 +350,13 @@ public final class AlertSources {
                     // All comma-separated region parts except the last one
                     String locality;
                     String localityRegion = collapseSpaces(regionText);
-                    if (d3.k_2.W(localityRegion)) {
+                    if (StringsKt.isBlank(localityRegion)) {
                         locality = "";
                     } else {
-                        Iterable pieces = d3.k_2.f0(localityRegion, new String[]{","}, 0, 6);
+                        Iterable pieces = StringsKt.split(localityRegion, new String[]{","}, false, 0);
                         ArrayList trimmed = new ArrayList<>(J2.m_2.I(pieces));
                         for (String piece : (Iterable<String>) pieces) {
-                            trimmed.add(d3.k_2.m0(piece).toString());
+                            trimmed.add(StringsKt.trim(piece).toString());
                         }
                         ArrayList parts = new ArrayList<>();
                         for (Object obj : trimmed) {
@@ -355,7 +364,7 @@ public final class AlertSources {
                             // Pieces spelled "null" in any letter case are dropped before
                             // counting, so a region with only one usable piece gives an empty
                             // locality.
-                            if (!d3.k_2.W(part) && !part.equalsIgnoreCase("null")) {
+                            if (!StringsKt.isBlank(part) && !part.equalsIgnoreCase("null")) {
                                 parts.add(obj);
                             }
                         }
@@ -363,18 +372,18 @@ public final class AlertSources {
                     }
                     // The last comma-separated region part
                     String country = collapseSpaces(regionText);
-                    if (d3.k_2.W(country)) {
+                    if (StringsKt.isBlank(country)) {
                         country = "";
                     } else {
-                        Iterable pieces = d3.k_2.f0(country, new String[]{","}, 0, 6);
+                        Iterable pieces = StringsKt.split(country, new String[]{","}, false, 0);
                         ArrayList trimmed = new ArrayList<>(J2.m_2.I(pieces));
                         for (String piece : (Iterable<String>) pieces) {
-                            trimmed.add(d3.k_2.m0(piece).toString());
+                            trimmed.add(StringsKt.trim(piece).toString());
                         }
                         ArrayList parts = new ArrayList<>();
                         for (Object obj : trimmed) {
                             String part = (String) obj;
-                            if (!d3.k_2.W(part) && !part.equalsIgnoreCase("null")) {
+                            if (!StringsKt.isBlank(part) && !part.equalsIgnoreCase("null")) {
                                 parts.add(obj);
                             }
                         }
@@ -384,7 +393,7 @@ public final class AlertSources {
                         }
                         // When no piece survives the filter, country keeps the whole collapsed
                         // region text instead of becoming empty.
-                        if (!d3.k_2.W(lastPart)) {
+                        if (!StringsKt.isBlank(lastPart)) {
                             country = lastPart;
                         }
                     }
@@ -413,25 +422,27 @@ public final class AlertSources {
     }
 
     public static final String fetchForecast(AlertSources sources) {
-        String text = d3.k_2.k0(d3.k_2.i0(sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/najava.php", d3.a_2.a),
-                "Meteorolo\u0161ka najava", ""), "Najava je za period");
+        String forecast = StringsKt.substringAfter(sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/najava.php", Charsets.UTF_8),
+                "Meteorolo\u0161ka najava", "");
+        String text = StringsKt.substringBefore(forecast, "Najava je za period", forecast);
         // Removes a stamp made of an uppercase word, a comma, a date and "u HH:mm h" before the
         // leading "Srbija" is stripped.
-        String withoutIssued = ISSUED_AT.c(text, " ");
-        return normalizeWarning(collapseSpaces(LEADING_SRBIJA.c(withoutIssued, " ")));
+        String withoutIssued = ISSUED_AT.replace(text, " ");
+        return normalizeWarning(collapseSpaces(LEADING_SRBIJA.replace(withoutIssued, " ")));
     }
 
     /** Returns one (category, text) pair per warning category. */
     public static final ArrayList fetchWarnings(AlertSources sources) {
-        String page = sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index.php", d3.a_2.a);
+        String page = sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index.php", Charsets.UTF_8);
         K2.c_2 texts = J2.l_2.k();
-        String general = d3.k_2.k0(d3.k_2.i0(page, "Meteorolo\u0161ko upozorenje", ""), "RHMZ Srbije");
-        String withoutIssued = ISSUED_AT.c(general, " ");
-        String cleaned = collapseSpaces(LEADING_SRBIJA.c(withoutIssued, " "));
-        texts.add(d3.k_2.W(cleaned) ? "Trenutno nema upozorenja." : cleaned);
-        J2.r_2 blocks = d3.h_2.b(RHMZ_BLOCK, page);
+        String warning = StringsKt.substringAfter(page, "Meteorolo\u0161ko upozorenje", "");
+        String general = StringsKt.substringBefore(warning, "RHMZ Srbije", warning);
+        String withoutIssued = ISSUED_AT.replace(general, " ");
+        String cleaned = collapseSpaces(LEADING_SRBIJA.replace(withoutIssued, " "));
+        texts.add(StringsKt.isBlank(cleaned) ? "Trenutno nema upozorenja." : cleaned);
+        Sequence<MatchResult> blocks = RHMZ_BLOCK.findAll(page, 0);
         AlertFunction mapper = new AlertFunction(0, sources);
-        texts.addAll(c3.h_2.D(new c3.e_2((c3.g_2) blocks, (V2.l_2) mapper)));
+        texts.addAll(c3.h_2.D(new c3.e_2(blocks, (V2.l_2) mapper)));
         K2.c_2 warningTexts = J2.l_2.g(texts);
         ArrayList arrayList = new ArrayList<>(J2.m_2.I(WARNING_CATEGORIES));
         int index = 0;
@@ -443,7 +454,7 @@ public final class AlertSources {
             if (str == null) {
                 str = "";
             }
-            if (d3.k_2.W(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = "Trenutno nema upozorenja.";
             }
             arrayList.add(new I2.d_2((String) category, str));
@@ -495,12 +506,12 @@ public final class AlertSources {
         String normalized = AddressNormalizer.normalize(str);
         // These are substring tests, so a longer text that merely contains "nema aktuelnog" also
         // counts as no warning.
-        return d3.k_2.O(normalized, "trenutno nema", false) || d3.k_2.O(normalized, "nema aktuelnog", false);
+        return StringsKt.contains(normalized, "trenutno nema", false) || StringsKt.contains(normalized, "nema aktuelnog", false);
     }
 
     public static String normalizeWarning(String str) {
         String clean = cleanText(str);
-        if (!d3.k_2.W(clean)) {
+        if (!StringsKt.isBlank(clean)) {
             // The load-failure sentence is passed through so callers can tell a failed source
             // apart from a source with no warnings.
             if (clean.equals("Trenutno nije bilo mogu\u0107e u\u010ditati ovaj zvani\u010dni izvor.")) {
@@ -515,17 +526,17 @@ public final class AlertSources {
 
     public static String collapseSpaces(String str) {
         // U+00A0 becomes a plain space first so the whitespace pattern collapses it with the rest.
-        String withSpaces = d3.s_2.K(str, '\u00a0', ' ');
-        return d3.k_2.m0(WHITESPACE.c(withSpaces, " ")).toString();
+        String withSpaces = StringsKt.replace(str, '\u00a0', ' ', false);
+        return StringsKt.trim(WHITESPACE.replace(withSpaces, " ")).toString();
     }
 
     /** Removes "null" placeholders and leading dashes, then collapses whitespace. */
     public static String cleanText(String str) {
         // A standalone "null" and the separator after it are removed anywhere in the text, so
         // "null - Upozorenje" ends as "Upozorenje".
-        String withoutNullWords = NULL_WORD.c(str, " ");
-        String withoutLeadingNulls = LEADING_NULLS.c(withoutNullWords, " ");
-        return collapseSpaces(LEADING_DASHES.c(withoutLeadingNulls, " "));
+        String withoutNullWords = NULL_WORD.replace(str, " ");
+        String withoutLeadingNulls = LEADING_NULLS.replace(withoutNullWords, " ");
+        return collapseSpaces(LEADING_DASHES.replace(withoutLeadingNulls, " "));
     }
 
     /** Downloads a page and returns its body text with collapsed whitespace. */

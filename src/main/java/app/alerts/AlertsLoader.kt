@@ -106,7 +106,7 @@ internal class AlertsLoader(
             result.forEach { alert ->
                 val locality = Municipalities.findMunicipality(alert.municipality) ?: return@forEach
                 val municipalitySuggestions = suggestions.getOrPut(locality) { mutableListOf() }
-                val cleanedDetails = StreetRegexes.WHITESPACE.c(alert.details.transliterate(), " ")
+                val cleanedDetails = StreetRegexes.WHITESPACE.replace(alert.details.transliterate(), " ")
                 // LinkedHashMap keeps candidates in first-seen order.
                 val candidates = LinkedHashMap<String, String>()
                 StreetRegexes.STREET_NAME_PATTERN.findAll(cleanedDetails).forEach {

@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 /**
  * Parses the planned-works page into water alerts, one per list item, municipality and date,
@@ -36,7 +39,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object j(Object result) {
       Z1.b_2.F(result);
-      Charset charset = d3.a_2.a;
+      Charset charset = Charsets.UTF_8;
       String html = this.source.fetchPage("https://www.bvk.rs/planirani-radovi/", charset);
       String timeRange = "";
       // Municipality, time range and previous dates carry from one element to the next, so the
@@ -56,10 +59,10 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
          String text = AlertRepository.normalizeText(element.M());
          // Elements that fail this test leave municipality, time range and previousDates
          // untouched.
-         if(!d3.k_2.W(text)) {
+         if(!StringsKt.isBlank(text)) {
             // A municipality heading without details applies to the following items
             String foundMunicipality = Municipalities.findMunicipality(text);
-            if(foundMunicipality != null && !d3.k_2.O(text, ":", false)) {
+            if(foundMunicipality != null && !StringsKt.contains(text, ":", false)) {
                municipality = foundMunicipality;
                continue;
             }
@@ -67,12 +70,12 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
             DateTimeFormatter formatter = AlertRepository.dateFormat;
             // Explicitly listed dates take precedence. The range pattern is only tried when none
             // are found.
-            Collection listedDates = c3.h_2.D(c3.h_2.C(d3.h_2.b(AlertRepository.dateRegex, text), new TextMapper(13)));
+            Collection listedDates = c3.h_2.D(c3.h_2.C(AlertRepository.dateRegex.findAll(text, 0), new TextMapper(13)));
             Set dates;
             if(!listedDates.isEmpty()) {
                dates = J2.k_2.f0(listedDates);
             } else {
-               d3.e_2 range = d3.h_2.a(AlertRepository.rangeRegex, text);
+               MatchResult range = AlertRepository.rangeRegex.find(text, 0);
                if(range == null) {
                   dates = noDates;
                } else {
@@ -80,7 +83,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                   try {
                      // A bound that does not parse with the formatter is caught here, so a bad
                      // range never aborts the page loop.
-                     start = LocalDate.parse((CharSequence)((d3.d_2)range.a()).get(1), formatter);
+                     start = LocalDate.parse(range.getGroupValues().get(1), formatter);
                   } catch (Throwable e) {
                      start = Z1.b_2.h(e);
                   }
@@ -90,7 +93,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
 
                   Object end;
                   try {
-                     end = LocalDate.parse((CharSequence)((d3.d_2)range.a()).get(2), formatter);
+                     end = LocalDate.parse(range.getGroupValues().get(2), formatter);
                   } catch (Throwable e) {
                      end = Z1.b_2.h(e);
                   }
@@ -115,7 +118,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                dates = previousDates;
             }
 
-            d3.e_2 timeMatch = d3.h_2.a(AlertRepository.timeRangeRegex, text);
+            MatchResult timeMatch = AlertRepository.timeRangeRegex.find(text, 0);
             String formattedTime;
             if(timeMatch == null) {
                formattedTime = null;
@@ -146,7 +149,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                   UtilityType type = UtilityType.WATER;
                   String key = AlertRepository.buildOutageKey(type, date, municipality, timeRange, text);
                   // Without a time range, the title is the generic planned-works label.
-                  String title = d3.k_2.W(timeRange) ? "Planirani radovi" : timeRange;
+                  String title = StringsKt.isBlank(timeRange) ? "Planirani radovi" : timeRange;
                   alerts.add(new OfficialAlert(key, type, municipality, date, title, text, "https://www.bvk.rs/planirani-radovi/", "BVK planirani radovi"));
                }
             }

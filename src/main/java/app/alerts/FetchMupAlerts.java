@@ -4,6 +4,8 @@ import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Parses the network-faults page into water alerts dated on the current date. There is one alert
@@ -33,7 +35,7 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object j(Object result) {
       Z1.b_2.F(result);
-      Charset charset = d3.a_2.a;
+      Charset charset = Charsets.UTF_8;
       ArrayList elements = w2.c_2.u(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").K("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       // The section title for items that appear before any section line.
@@ -41,15 +43,15 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
 
       for(F3.l_2 element : (ArrayList<F3.l_2>)elements) {
          String text = AlertRepository.normalizeText(element.M());
-         if(!d3.k_2.W(text)) {
+         if(!StringsKt.isBlank(text)) {
             // Elements that fully match strictDateRegex are skipped without changing the section.
-            if(!AlertRepository.strictDateRegex.g.matcher(text).matches()) {
+            if(!AlertRepository.strictDateRegex.toPattern().matcher(text).matches()) {
                // Both the Latin and the Cyrillic "Do " prefix start a section line.
-               if(!d3.s_2.N(text, "Do ", false) && !d3.s_2.N(text, "До ", false)) {
+               if(!StringsKt.startsWith(text, "Do ", false) && !StringsKt.startsWith(text, "До ", false)) {
                   // List items have the form "municipality: details"
                   if(W2.h_2.a(element.j.g, "li")) {
                      // Items that do not yield exactly two parts are skipped.
-                     List parts = d3.k_2.f0(text, new String[]{":"}, 2, 2);
+                     List parts = StringsKt.split(text, new String[]{":"}, false, 2);
                      if(parts.size() == 2) {
                         String municipality = Municipalities.findMunicipality((String)parts.get(0));
                         // Items naming an unknown municipality are skipped, and the current
@@ -58,8 +60,8 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
                            continue;
                         }
 
-                        String details = d3.k_2.m0((String)parts.get(1)).toString();
-                        if(!d3.k_2.W(details)) {
+                        String details = StringsKt.trim((String)parts.get(1)).toString();
+                        if(!StringsKt.isBlank(details)) {
                            UtilityType type = UtilityType.WATER;
                            LocalDate currentDate = this.$currentDate;
                            // Every alert takes the current date regardless of the text. The
@@ -72,7 +74,7 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
                }
 
                // Lines starting with "Do " open a new section named after the '#'
-               section = d3.k_2.m0(d3.k_2.b0(text, "#")).toString();
+               section = StringsKt.trim(StringsKt.removePrefix(text, "#")).toString();
             }
          }
       }

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import kotlin.text.StringsKt;
+
 /**
  * Dispatches a one-argument call on caseIndex. Case 0 strips null artifacts, 1 normalizes text, 2
  * tests a normalized key, and any other value passes the argument to the receiver as a Throwable.
@@ -24,7 +26,7 @@ public final class FunctionAdapter extends W2.g_2 implements V2.l_2 {
          String key = AddressNormalizer.normalize((String)argument);
          // The key is normalized first, so the literals compared here are lowercase and
          // unaccented.
-         return d3.s_2.N(key, "beograd planirana iskljucenja za datum", false) || key.equals("opstina vreme ulice");
+         return StringsKt.startsWith(key, "beograd planirana iskljucenja za datum", false) || key.equals("opstina vreme ulice");
       default:
          ((e3.b0_2)receiver).l((Throwable)argument);
          return I2.j.a;

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -47,15 +48,15 @@ public final class IntentLauncher implements V2.a_2 {
                 // The locality form comes first, as "locality, municipality, Beograd". Otherwise
                 // the street is used, e.g. street "Knez Mihailova", number "5", municipality
                 // "Stari grad" gives "Knez Mihailova 5, Stari grad, Beograd".
-                if (primaryAddress != null && (locality = primaryAddress.locality) != null && !d3.k_2.W(locality)) {
+                if (primaryAddress != null && (locality = primaryAddress.locality) != null && !StringsKt.isBlank(locality)) {
                     query = new StringBuilder().append(locality).append(", ").append(primaryAddress.municipality).append(", Beograd").toString();
                 } else if (primaryAddress != null) {
                     String street = primaryAddress.street;
-                    if (street != null && !d3.k_2.W(street)) {
+                    if (street != null && !StringsKt.isBlank(street)) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(street);
                         String number = primaryAddress.number;
-                        if (d3.k_2.W(number)) {
+                        if (StringsKt.isBlank(number)) {
                             number = null;
                         }
                         if (number != null) {
@@ -63,7 +64,7 @@ public final class IntentLauncher implements V2.a_2 {
                             sb.append(number);
                         }
                         String municipality = primaryAddress.municipality;
-                        String shownMunicipality = d3.k_2.W(municipality) ? null : municipality;
+                        String shownMunicipality = StringsKt.isBlank(municipality) ? null : municipality;
                         if (shownMunicipality != null) {
                             sb.append(", ");
                             sb.append(shownMunicipality);
@@ -77,7 +78,7 @@ public final class IntentLauncher implements V2.a_2 {
                 }
                 // Without an address query, a fixed default map view opens. Otherwise the query is
                 // URI-encoded into a map search URL.
-                mainActivity.openUrl(d3.k_2.W(query) ? "https://www.google.com/maps/@44.8176,20.4633,12z/data=!5m1!1e1"
+                mainActivity.openUrl(StringsKt.isBlank(query) ? "https://www.google.com/maps/@44.8176,20.4633,12z/data=!5m1!1e1"
                         : "https://www.google.com/maps/search/?api=1&query=" + Uri.encode(query));
                 return unit;
             }

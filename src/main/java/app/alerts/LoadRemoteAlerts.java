@@ -3,6 +3,10 @@ package app.alerts;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.sequences.Sequence;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 /**
  * Combines urgent warnings, per-category warnings and the forecast into one alert. Each part is
@@ -40,10 +44,10 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
 
       Object urgent;
       try {
-         String html = source.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", d3.a_2.a);
-         J2.r_2 blocks = d3.h_2.b(AlertSources.RHMZ_BLOCK, html);
+         String html = source.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", Charsets.UTF_8);
+         Sequence<MatchResult> blocks = AlertSources.RHMZ_BLOCK.findAll(html, 0);
          AlertFunction blockText = new AlertFunction(0, source);
-         String firstBlock = (String)J2.k_2.O(c3.h_2.D(new c3.e_2((c3.g_2)blocks, (V2.l_2)blockText)));
+         String firstBlock = (String)J2.k_2.O(c3.h_2.D(new c3.e_2(blocks, (V2.l_2)blockText)));
          urgent = firstBlock;
          // A null block becomes an empty string before the check below, so both null and empty
          // results can end at the no-warnings text.
@@ -51,7 +55,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
             firstBlock = "";
             urgent = firstBlock;
          }
-         if(d3.k_2.W(firstBlock)) {
+         if(StringsKt.isBlank(firstBlock)) {
             urgent = "Trenutno nema upozorenja.";
          }
       } catch (Throwable e) {
@@ -101,7 +105,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
          String text = (String)((I2.d_2)item).h;
          // Blank text, the unavailable text and any no-warning text are all excluded, so only real
          // warnings become lines.
-         if(!d3.k_2.W(text) && !text.equals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.")) {
+         if(!StringsKt.isBlank(text) && !text.equals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.")) {
             if(!AlertSources.isNoWarningText(text)) {
                activeWarnings.add(item);
             }
@@ -112,13 +116,13 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
 
       // The forecast only counts when it mentions one of the weather keywords
       boolean hasForecast = false;
-      if(!d3.k_2.W(forecastText) && !forecastText.equals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.") && !AlertSources.isNoWarningText(forecastText)) {
+      if(!StringsKt.isBlank(forecastText) && !forecastText.equals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.") && !AlertSources.isNoWarningText(forecastText)) {
          // Keywords are matched against the normalized forecast, so they must be in normalized
          // form to match.
          String forecastKey = AddressNormalizer.normalize(forecastText);
          List keywords = AlertSources.SEVERE_WEATHER_KEYWORDS;
          for(Object keyword : keywords) {
-            if(d3.k_2.O(forecastKey, (String)keyword, false)) {
+            if(StringsKt.contains(forecastKey, (String)keyword, false)) {
                hasForecast = true;
                break;
             }
@@ -150,7 +154,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
             lines.add("Najava: " + AlertSources.summarizeWarning(source, "Najava", forecastText));
          }
 
-         c3.e_2 textLines = d3.k_2.Y(J2.k_2.T(J2.l_2.g(lines), "\n", null, null, null, 62));
+         Sequence<String> textLines = StringsKt.lineSequence(J2.k_2.T(J2.l_2.g(lines), "\n", null, null, null, 62));
          FunctionAdapter stripNulls = new FunctionAdapter(1, source, AlertSources.class, "stripInlineNullArtifacts", "stripInlineNullArtifacts(Ljava/lang/String;)Ljava/lang/String;", 0, 0);
          // Each line passes through stripInlineNullArtifacts before the text is joined again with
          // newlines. The result replaces the no-warnings summary.

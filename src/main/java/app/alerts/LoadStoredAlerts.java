@@ -2,6 +2,7 @@ package app.alerts;
 
 import java.nio.charset.Charset;
 import java.time.LocalDate;
+import kotlin.text.Charsets;
 
 /**
  * Builds one alert from the SMS warning text found on the page. A fixed no-warnings alert is used
@@ -39,7 +40,7 @@ public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
 
       Object alert;
       try {
-         Charset charset = d3.a_2.a;
+         Charset charset = Charsets.UTF_8;
          String text = AlertSources.filterMissingChildAlert(source, source.fetchPageText("https://pronadjime.mup.gov.rs/", charset));
          // The alert is active unless the extracted text equals the no-warnings string exactly.
          // Extra whitespace or a different case still counts as active.

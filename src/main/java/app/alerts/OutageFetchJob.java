@@ -10,6 +10,9 @@ import java.util.Spliterators;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine step that loads outages for the range from..to. When the primary load fails, it
@@ -71,14 +74,14 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 String html = fetcher.fetchPage(url, charset);
                 String empty = "";
                 F3.h_2 document = w2.c_2.u(html, "");
-                d3.e_2 dateMatch = d3.h_2.a(AlertRepository.dateRegex, html);
+                MatchResult dateMatch = AlertRepository.dateRegex.find(html, 0);
                 LocalDate pageDate;
                 if (dateMatch == null) {
                     pageDate = null;
                 } else {
                     Object parsed;
                     try {
-                        parsed = LocalDate.parse((CharSequence) ((d3.d_2) dateMatch.a()).get(1), AlertRepository.dateFormat);
+                        parsed = LocalDate.parse(dateMatch.getGroupValues().get(1), AlertRepository.dateFormat);
                     } catch (Throwable e) {
                         parsed = Z1.b_2.h(e);
                     }
@@ -127,7 +130,7 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 String[] separators = E3.h_2.a;
                 String bodyText = (String) stream.collect(Collector.of(() -> new E3.g_2(""), new E3.e_2(), new E3.f(),
                         new E3.a_2(1), new Collector.Characteristics[0]));
-                c3.e_2 lines = d3.k_2.Y(bodyText != null ? bodyText : empty);
+                Sequence<String> lines = StringsKt.lineSequence(bodyText != null ? bodyText : empty);
                 FunctionAdapter normalizeReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "normalizeText",
                         "normalizeText(Ljava/lang/String;)Ljava/lang/String;", 0, 1);
                 c3.d_2 nonEmptyLines = c3.h_2.z(new c3.e_2(lines, normalizeReference), new TextMapper(14));
@@ -136,17 +139,17 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 Iterable textLines = c3.h_2.D(new c3.d_2(nonEmptyLines, false, headerReference));
                 ArrayList lineAlerts = new ArrayList<>();
                 for (String line : (Iterable<String>) textLines) {
-                    d3.e_2 timeMatch = d3.h_2.a(AlertRepository.timeRangeRegex, line);
+                    MatchResult timeMatch = AlertRepository.timeRangeRegex.find(line, 0);
                     OfficialAlert alert;
                     if (timeMatch != null) {
                         // The municipality is the text before the time match. The details are what
                         // follows the match.
-                        String prefix = line.substring(0, timeMatch.b().g);
+                        String prefix = line.substring(0, timeMatch.getRange().getFirst());
                         W2.h_2.d(prefix, "substring(...)");
                         String municipality = Municipalities.findMunicipality(AlertRepository.normalizeText(prefix));
                         if (municipality != null) {
                             String timeLabel = AlertRepository.formatTimeRange(timeMatch);
-                            String rest = line.substring(timeMatch.b().h + 1);
+                            String rest = line.substring(timeMatch.getRange().getLast() + 1);
                             W2.h_2.d(rest, "substring(...)");
                             alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(rest));
                         } else {

@@ -1,6 +1,7 @@
 package app.alerts;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Postal code to post office lookup for the Belgrade area.
@@ -27,7 +28,7 @@ public abstract class PostalCodeLookup {
         }
         // Every code in the table has exactly five ASCII digits, so a needle of any other length
         // or content finds no entry.
-        String needle = d3.k_2.l0(digits.toString(), 5);
+        String needle = StringsKt.take(digits.toString(), 5);
         // Stays null unless the loop finds an equal code, and the return below relies on that.
         PostOfficeEntry hit = null;
         // Linear scan over the whole list: the first entry with an equal code wins and the loop

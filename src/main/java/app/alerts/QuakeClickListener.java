@@ -12,6 +12,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -39,8 +40,8 @@ public final class QuakeClickListener implements View.OnClickListener {
          QuakeEntry quake = (QuakeEntry)payload;
          int color = MainActivity.severityColor(quake.magnitudeValue);
          String label = quake.label;
-         // When d3.k_2.W(label) holds, the fixed title "Potres" is used in place of the label.
-         String title = d3.k_2.W(label) ? "Potres" : label;
+         // When StringsKt.isBlank(label) holds, the fixed title "Potres" is used in place of the label.
+         String title = StringsKt.isBlank(label) ? "Potres" : label;
 
          LinearLayout root = new LinearLayout(activity);
          // Orientation 1 is LinearLayout.VERTICAL.
@@ -95,12 +96,12 @@ public final class QuakeClickListener implements View.OnClickListener {
          body.addView(MainActivity.makeTextView(activity, "Datum: ".concat(quake.date), 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
 
          String utcTime = quake.utcTime;
-         if(!d3.k_2.W(utcTime)) {
+         if(!StringsKt.isBlank(utcTime)) {
             body.addView(MainActivity.makeTextView(activity, "UTC: ".concat(utcTime), 13.0F, false, 6.0F, 0, 0.0F, 0, 116));
          }
 
          String localTime = quake.localTime;
-         if(!d3.k_2.W(localTime)) {
+         if(!StringsKt.isBlank(localTime)) {
             body.addView(MainActivity.makeTextView(activity, "Lokalno: ".concat(localTime), 13.0F, false, 4.0F, 0, 0.0F, 0, 116));
          }
 
@@ -115,7 +116,7 @@ public final class QuakeClickListener implements View.OnClickListener {
          }
 
          String coordinates = quake.coordinates;
-         if(!d3.k_2.W(coordinates)) {
+         if(!StringsKt.isBlank(coordinates)) {
             body.addView(MainActivity.makeTextView(activity, "Koordinate: ".concat(coordinates), 13.0F, false, 4.0F, 0, 0.0F, 0, 116));
          }
 

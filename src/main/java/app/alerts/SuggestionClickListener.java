@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
+import kotlin.text.StringsKt;
 import rs.solbera.lite.MainActivity;
 
 public final class SuggestionClickListener implements AdapterView.OnItemClickListener {
@@ -25,7 +26,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
         if (text == null) {
             text = "";
         }
-        if (!d3.k_2.W(text)) {
+        if (!StringsKt.isBlank(text)) {
             // The id is recorded before setText. Passing false keeps the text change from
             // re-filtering the dropdown, and the cursor then moves to the end.
             this.activity.requestedIds.add(this.dropdown.getId());

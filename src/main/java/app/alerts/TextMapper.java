@@ -4,6 +4,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.CharsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 /**
  * The kind chooses the mapping, and each kind expects its own input type. Other input types throw
@@ -31,13 +34,13 @@ public final class TextMapper implements V2.l_2 {
       }
       case 3: {
          String token = (String)input;
-         // An empty token is returned unchanged. Only the first character goes through k1.a_2.z.
+         // An empty token is returned unchanged. Only the first character goes through CharsKt.titlecase.
          if(token.length() > 0) {
             StringBuilder builder = new StringBuilder();
             char first = token.charAt(0);
             StringBuilder capitalized;
             if(Character.isLowerCase(first)) {
-               capitalized = builder.append(k1.a_2.z(first));
+               capitalized = builder.append(CharsKt.titlecase(first));
             } else {
                capitalized = builder.append(String.valueOf(first));
             }
@@ -57,7 +60,7 @@ public final class TextMapper implements V2.l_2 {
             char first = lower.charAt(0);
             StringBuilder capitalized;
             if(Character.isLowerCase(first)) {
-               capitalized = builder.append(k1.a_2.z(first));
+               capitalized = builder.append(CharsKt.titlecase(first));
             } else {
                capitalized = builder.append(String.valueOf(first));
             }
@@ -69,17 +72,17 @@ public final class TextMapper implements V2.l_2 {
       }
       case 5: {
          String text = (String)input;
-         return !d3.k_2.W(text);
+         return !StringsKt.isBlank(text);
       }
       case 6: {
          NearbyEarthquake quake = (NearbyEarthquake)input;
          // The "M" prefix and the " km" suffix mean those two parts are never empty. Parts for
-         // which d3.k_2.W holds are dropped, and the rest are joined with " - ".
+         // which StringsKt.isBlank holds are dropped, and the rest are joined with " - ".
          String[] parts = new String[]{"M".concat(quake.magnitude), quake.placeLabel(), quake.distanceKm + " km", quake.date};
          Iterable partList = J2.l_2.t(parts);
          ArrayList nonBlank = new ArrayList<>();
          for(Object part : partList) {
-            if(!d3.k_2.W((String)part)) {
+            if(!StringsKt.isBlank((String)part)) {
                nonBlank.add(part);
             }
          }
@@ -93,7 +96,7 @@ public final class TextMapper implements V2.l_2 {
          String number = address.number;
          // The number is appended only when present. For example, street "Main", city "Town" and
          // number "5" give "Main, Town 5".
-         if(d3.k_2.W(number)) {
+         if(StringsKt.isBlank(number)) {
             number = null;
          }
 
@@ -106,19 +109,19 @@ public final class TextMapper implements V2.l_2 {
       }
       case 9: {
          String text = (String)input;
-         return d3.k_2.m0(text).toString();
+         return StringsKt.trim(text).toString();
       }
       case 10: {
          String text = (String)input;
-         return !d3.k_2.W(text);
+         return !StringsKt.isBlank(text);
       }
       case 11: {
          String line = (String)input;
-         List parts = d3.k_2.f0(line, new String[]{":"}, 2, 2);
+         List parts = StringsKt.split(line, new String[]{":"}, false, 2);
          String rawKey = (String)J2.k_2.Q(0, parts);
          String key;
          if(rawKey != null) {
-            key = d3.k_2.m0(rawKey).toString();
+            key = StringsKt.trim(rawKey).toString();
          } else {
             key = null;
          }
@@ -130,7 +133,7 @@ public final class TextMapper implements V2.l_2 {
          String rawValue = (String)J2.k_2.Q(1, parts);
          String value;
          if(rawValue != null) {
-            value = d3.k_2.m0(rawValue).toString();
+            value = StringsKt.trim(rawValue).toString();
          } else {
             value = null;
          }
@@ -142,9 +145,9 @@ public final class TextMapper implements V2.l_2 {
          Object result = null;
          // Lines with an empty key or value map to null. So do lines whose transliterated value
          // holds either fixed phrase, in any letter case.
-         if(!d3.k_2.W(key) && !d3.k_2.W(value)) {
+         if(!StringsKt.isBlank(key) && !StringsKt.isBlank(value)) {
             String normalized = Transliterator.transliterate(value);
-            if(!d3.k_2.O(normalized, "trenutno nema upozorenja", true) && !d3.k_2.O(normalized, "trenutno nije bilo moguce", true)) {
+            if(!StringsKt.contains(normalized, "trenutno nema upozorenja", true) && !StringsKt.contains(normalized, "trenutno nije bilo moguce", true)) {
                result = new I2.d_2(key, value);
             }
          }
@@ -154,12 +157,12 @@ public final class TextMapper implements V2.l_2 {
       case 12:
          return (CharSequence)((I2.d_2)input).g;
       case 13: {
-         d3.e_2 match = (d3.e_2)input;
+         MatchResult match = (MatchResult)input;
          Object parsed;
          // Parse errors are caught rather than thrown. A value of type I2.e_2 becomes null.
          try {
-            String raw = match.a.group();
-            parsed = LocalDate.parse(d3.k_2.c0(raw, "."), AlertRepository.dateFormat);
+            String raw = match.getValue();
+            parsed = LocalDate.parse(StringsKt.removeSuffix(raw, "."), AlertRepository.dateFormat);
          } catch(Throwable e) {
             parsed = Z1.b_2.h(e);
          }
@@ -168,7 +171,7 @@ public final class TextMapper implements V2.l_2 {
       }
       case 14: {
          String text = (String)input;
-         return !d3.k_2.W(text);
+         return !StringsKt.isBlank(text);
       }
       case 15: {
          String token = (String)input;
@@ -178,7 +181,7 @@ public final class TextMapper implements V2.l_2 {
             char first = lower.charAt(0);
             StringBuilder capitalized;
             if(Character.isLowerCase(first)) {
-               capitalized = builder.append(k1.a_2.z(first));
+               capitalized = builder.append(CharsKt.titlecase(first));
             } else {
                capitalized = builder.append(String.valueOf(first));
             }

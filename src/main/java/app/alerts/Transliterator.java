@@ -9,17 +9,20 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public class Transliterator {
 
-public static final d3.h_2 diacriticsPattern = new d3.h_2("\\p{M}+");
-public static final d3.h_2 nonAlphanumPattern = new d3.h_2("[^a-z0-9]+");
-public static final d3.h_2 whitespacePattern = new d3.h_2("\\s+");
+public static final Regex diacriticsPattern = new Regex("\\p{M}+");
+public static final Regex nonAlphanumPattern = new Regex("[^a-z0-9]+");
+public static final Regex whitespacePattern = new Regex("\\s+");
 /**
  * The trailing \b stops a short alternative such as ul from matching inside ulica, so only whole
  * words are taken. Multi-word entries like "gradska opstina" need single spaces between the words.
  */
-public static final d3.h_2 streetPrefixPattern = new d3.h_2("\\b(ulica|ul|bulevar|bul|trg|naselje|naseljeno mesto|opstina|gradska opstina|blok|mjesna zajednica|mz|deo|delovi|dio|dijelovi)\\b");
+public static final Regex streetPrefixPattern = new Regex("\\b(ulica|ul|bulevar|bul|trg|naselje|naseljeno mesto|opstina|gradska opstina|blok|mjesna zajednica|mz|deo|delovi|dio|dijelovi)\\b");
 
 public static final LinkedHashMap replacements;
 
@@ -50,28 +53,28 @@ public static final Object cyrillicToLatin = J2.x_2.E(new I2.d_2[]{new I2.d_2('\
  * "vozdovac" and return "Voždovac".
  */
 public static String canonicalName(String value) {
-if (d3.k_2.W(value)) {
+if (StringsKt.isBlank(value)) {
  return value;
 }
 // Replaces known mis-encoded sequences with the intended characters
-String repaired = d3.k_2.m0(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(d3.s_2.L(value,
-  "\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u201a\u00c2\u008d", "\u0107"),
-  "\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u00a2\u00e2\u201a\u00ac\u00c2\u00a1", "\u010d"),
-  "\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u2026\u00e2\u20ac\u2122", "\u0106"),
-  "\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u00a2\u00e2\u201a\u00ac\u00c2\u00a0", "\u010c"),
-  "\u00c3\u0192\u00e2\u20ac\u00a6\u00c3\u201a\u00c2\u00a1", "\u0161"),
-  "\u00c3\u0192\u00e2\u20ac\u00a6\u00c3\u201a\u00c2\u00a0", "\u0160"),
-  "\u00c3\u0192\u00e2\u20ac\u00a6\u00c3\u201a\u00c2\u00be", "\u017e"),
-  "\u00c3\u0192\u00e2\u20ac\u00a6\u00c3\u201a\u00c2\u00bd", "\u017d"),
-  "Bari\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u201a\u00c2\u008d", "Bari\u0107"),
+String repaired = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(value,
+  "\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u201a\u00c2\u008d", "\u0107", false),
+  "\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u00a2\u00e2\u201a\u00ac\u00c2\u00a1", "\u010d", false),
+  "\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u2026\u00e2\u20ac\u2122", "\u0106", false),
+  "\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u00a2\u00e2\u201a\u00ac\u00c2\u00a0", "\u010c", false),
+  "\u00c3\u0192\u00e2\u20ac\u00a6\u00c3\u201a\u00c2\u00a1", "\u0161", false),
+  "\u00c3\u0192\u00e2\u20ac\u00a6\u00c3\u201a\u00c2\u00a0", "\u0160", false),
+  "\u00c3\u0192\u00e2\u20ac\u00a6\u00c3\u201a\u00c2\u00be", "\u017e", false),
+  "\u00c3\u0192\u00e2\u20ac\u00a6\u00c3\u201a\u00c2\u00bd", "\u017d", false),
+  "Bari\u00c3\u0192\u00e2\u20ac\u017e\u00c3\u201a\u00c2\u008d", "Bari\u0107", false),
   "\u00c3\u0192\u00c6\u2019\u00c3\u00a2\u00e2\u201a\u00ac\u00c5\u00be\u00c3\u0192\u00e2\u20ac\u0161\u00c3\u201a\u00c2\u008d",
-  "\u0107"),
+  "\u0107", false),
   "\u00c3\u0192\u00c6\u2019\u00c3\u00a2\u00e2\u201a\u00ac\u00c5\u00be\u00c3\u0192\u00e2\u20ac\u0161\u00c3\u00a2\u00e2\u201a\u00ac\u00c2\u00a1",
-  "\u010d"),
+  "\u010d", false),
   "\u00c3\u0192\u00c6\u2019\u00c3\u00a2\u00e2\u201a\u00ac\u00c2\u00a6\u00c3\u0192\u00e2\u20ac\u0161\u00c3\u201a\u00c2\u00a1",
-  "\u0161"),
+  "\u0161", false),
   "\u00c3\u0192\u00c6\u2019\u00c3\u00a2\u00e2\u201a\u00ac\u00c2\u00a6\u00c3\u0192\u00e2\u20ac\u0161\u00c3\u201a\u00c2\u00be",
-  "\u017e"), "\u00c3\u0192\u00e2\u20ac\u0161", "")).toString();
+  "\u017e", false), "\u00c3\u0192\u00e2\u20ac\u0161", "", false)).toString();
 String baseKey = normalize2(repaired);
 String var4 = (String) ((Map) cityNames).get(baseKey);
 return var4 != null ? var4 : repaired;
@@ -100,15 +103,15 @@ return var6;
  */
 public static Set variants(String value) {
 String base = normalize2(value);
-if (d3.k_2.W(base)) {
+if (StringsKt.isBlank(base)) {
  return J2.v_2.g;
 } else {
  LinkedHashSet result = new LinkedHashSet();
  result.add(base);
  result.add(removeBlockWords(base));
  // normalize2 has already turned a standalone i into 1.
- result.add(d3.s_2.L(base, " 1 ", " "));
- result.add(removeBlockWords(d3.s_2.L(base, " 1 ", " ")));
+ result.add(StringsKt.replace(base, " 1 ", " ", false));
+ result.add(removeBlockWords(StringsKt.replace(base, " 1 ", " ", false)));
 
  String variant;
  for(Iterator var4 = replacements.entrySet().iterator(); var4.hasNext(); ) {
@@ -118,14 +121,14 @@ if (d3.k_2.W(base)) {
   // Both directions are tried so a key written with the long form and one written with the short
   // form can still produce a common variant. A form found only inside the other form, such as sv
   // inside svetog, is not replaced.
-  if (d3.k_2.O(base, from, false) && !(d3.k_2.O(to, from, false) && d3.k_2.O(base, to, false))) {
-   variant = d3.s_2.L(base, from, to);
+  if (StringsKt.contains(base, from, false) && !(StringsKt.contains(to, from, false) && StringsKt.contains(base, to, false))) {
+   variant = StringsKt.replace(base, from, to, false);
    result.add(variant);
    result.add(removeBlockWords(variant));
   }
 
-  if (d3.k_2.O(base, to, false) && !(d3.k_2.O(from, to, false) && d3.k_2.O(base, from, false))) {
-   variant = d3.s_2.L(base, to, from);
+  if (StringsKt.contains(base, to, false) && !(StringsKt.contains(from, to, false) && StringsKt.contains(base, from, false))) {
+   variant = StringsKt.replace(base, to, from, false);
    result.add(variant);
    result.add(removeBlockWords(variant));
   }
@@ -136,7 +139,7 @@ if (d3.k_2.W(base)) {
 
  while(iterator.hasNext()) {
   Object element = iterator.next();
-  if (!d3.k_2.W((String)element)) {
+  if (!StringsKt.isBlank((String)element)) {
    toList.add(element);
   }
  }
@@ -172,7 +175,7 @@ return normalize2(value);
 }
 
 public static String normalize2(String value) {
-if (d3.k_2.W(value)) {
+if (StringsKt.isBlank(value)) {
  return "";
 } else {
  String repaired = repairUtf8(value);
@@ -181,7 +184,7 @@ if (d3.k_2.W(value)) {
  // then splits into base letter plus mark for the next step to drop. NFD leaves đ whole, so it
  // becomes d first, as in the "kaluderica" key.
  String base = Normalizer.normalize(transliterated.replace('\u0111', 'd').replace('\u0110', 'D'), Normalizer.Form.NFD);
- base = diacriticsPattern.c(base, "");
+ base = diacriticsPattern.replace(base, "");
  // Locale.ROOT keeps the result the same whatever the default locale is; the patterns below all
  // assume lowercase.
  base = base.toLowerCase(Locale.ROOT);
@@ -258,10 +261,10 @@ if (d3.k_2.W(value)) {
  base = pattern.matcher(base).replaceAll("1");
  // Handled before the [^a-z0-9]+ pass, which would otherwise break the entity apart and leave the
  // letters nbsp.
- base = d3.s_2.L(base, "&nbsp;", " ");
- base = nonAlphanumPattern.c(base, " ");
- base = d3.k_2.m0(base).toString();
- return whitespacePattern.c(base, " ");
+ base = StringsKt.replace(base, "&nbsp;", " ", false);
+ base = nonAlphanumPattern.replace(base, " ");
+ base = StringsKt.trim(base).toString();
+ return whitespacePattern.replace(base, " ");
 }
 }
 
@@ -269,22 +272,22 @@ if (d3.k_2.W(value)) {
 public static String repairUtf8(String value) {
 // Input without any marker character is returned untouched, so clean text never goes through the
 // re-decoding.
-if (!d3.k_2.P(value, '\u00d0') && !d3.k_2.P(value, '\u00d1') && !d3.k_2.P(value, '\u00c3') && !d3.k_2.P(value, '\u00e2')) {
+if (!StringsKt.contains(value, '\u00d0', false) && !StringsKt.contains(value, '\u00d1', false) && !StringsKt.contains(value, '\u00c3', false) && !StringsKt.contains(value, '\u00e2', false)) {
  return value;
 } else {
- byte[] var5 = value.getBytes(d3.a_2.b);
- String repaired = new String(var5, d3.a_2.a);
+ byte[] var5 = value.getBytes(Charsets.ISO_8859_1);
+ String repaired = new String(var5, Charsets.UTF_8);
  // A tie keeps the input; only a strictly lower score replaces it.
- return !d3.k_2.W(repaired) && mojibakeScore(repaired) < mojibakeScore(value) ? repaired : value;
+ return !StringsKt.isBlank(repaired) && mojibakeScore(repaired) < mojibakeScore(value) ? repaired : value;
 }
 }
 
 public static String removeBlockWords(String value) {
-String withoutBlocks = streetPrefixPattern.c(value, " ");
+String withoutBlocks = streetPrefixPattern.replace(value, " ");
 Pattern pattern = Pattern.compile("\\bblokovi\\b");
 // This runs after the prefix pass, so a plural "blokovi" is left as "blok" rather than removed.
 withoutBlocks = pattern.matcher(withoutBlocks).replaceAll("blok");
-withoutBlocks = whitespacePattern.c(withoutBlocks, " ");
-return d3.k_2.m0(withoutBlocks).toString();
+withoutBlocks = whitespacePattern.replace(withoutBlocks, " ");
+return StringsKt.trim(withoutBlocks).toString();
 }
 }

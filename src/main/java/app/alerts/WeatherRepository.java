@@ -17,6 +17,10 @@ import java.util.regex.Pattern;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 public final class WeatherRepository {
     /**
@@ -25,27 +29,27 @@ public final class WeatherRepository {
      */
     public static final List municipalities = J2.l_2.t(new String[]{"beograd", "obrenovac", "mladenovac", "lazarevac",
             "barajevo", "surcin", "sopot"});
-    public static final d3.h_2 stationsPattern;
-    public static final d3.h_2 datePattern;
+    public static final Regex stationsPattern;
+    public static final Regex datePattern;
     public final n3.p_2 httpClient;
     public final ServiceHelper geocoder;
 
     static {
         // The station list spans several lines, so the pattern is compiled with DOT_MATCHES_ALL.
-        Iterator iterator = z0.D_2.M(d3.i.DOT_MATCHES_ALL).iterator();
+        Iterator iterator = z0.D_2.M(RegexOption.DOT_MATCHES_ALL).iterator();
         // Each selected option contributes its flag bits, OR-ed into the single int that
         // Pattern.compile takes.
         int flags = 0;
         while (iterator.hasNext()) {
-            flags |= ((d3.i) iterator.next()).g;
+            flags |= ((RegexOption) iterator.next()).getValue();
         }
         // The lazy ".*?" stops at the first "];", so group 1 is the JSON array assigned to
         // STATIONS_FOR_MAP and nothing that follows it.
-        Pattern compile = Pattern.compile("window\\.STATIONS_FOR_MAP\\s*=\\s*(\\[.*?]);", m2.e_2.b(flags));
-        stationsPattern = new d3.h_2(compile);
+        Pattern compile = Pattern.compile("window\\.STATIONS_FOR_MAP\\s*=\\s*(\\[.*?]);", flags);
+        stationsPattern = new Regex(compile);
         // Group 1 is a date written as dd.mm.yyyy. with its trailing dot, and group 2 a time range
         // written as hh:mm - hh:mm.
-        datePattern = new d3.h_2("(\\d{2}\\.\\d{2}\\.\\d{4}\\.)\\s+(\\d{2}:\\d{2}\\s+-\\s+\\d{2}:\\d{2})");
+        datePattern = new Regex("(\\d{2}\\.\\d{2}\\.\\d{4}\\.)\\s+(\\d{2}:\\d{2}\\s+-\\s+\\d{2}:\\d{2})");
     }
 
     public WeatherRepository() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
@@ -130,13 +134,13 @@ public final class WeatherRepository {
         }
         // The neighbourhood of the address wins, then the resolved area, then the geocoded locality.
         String location;
-        if (address != null && !d3.k_2.W(address.locality)) {
+        if (address != null && !StringsKt.isBlank(address.locality)) {
             location = AddressNormalizer.displayName(address.locality);
-        } else if (municipalityName != null && !d3.k_2.W(municipalityName)) {
+        } else if (municipalityName != null && !StringsKt.isBlank(municipalityName)) {
             location = AddressNormalizer.displayName(municipalityName);
         } else {
             String locality;
-            if (resolved != null && resolved.locality != null && !d3.k_2.W(resolved.locality)) {
+            if (resolved != null && resolved.locality != null && !StringsKt.isBlank(resolved.locality)) {
                 locality = AddressNormalizer.displayName(resolved.locality);
             } else {
                 locality = null;
@@ -189,7 +193,7 @@ public final class WeatherRepository {
             String stationName = selectStation.station;
             String quality = selectStation.status;
             airDetails = new AirQualitySnapshot(quality, stationName, timestamp, healthAdvice(quality),
-                    address != null && !d3.k_2.W(address.municipality),
+                    address != null && !StringsKt.isBlank(address.municipality),
                     "Izvor vazduha: SEPA (" + stationName + ")");
         } catch (Throwable error) {
             k1.a_2.d(response, error);
@@ -202,14 +206,14 @@ public final class WeatherRepository {
     }
 
     public static List parseStations(String html) {
-        d3.e_2 matchEntire = d3.h_2.a(stationsPattern, html);
-        String str = matchEntire != null ? (String) matchEntire.a().get(1) : null;
+        MatchResult matchEntire = stationsPattern.find(html, 0);
+        String str = matchEntire != null ? matchEntire.getGroupValues().get(1) : null;
         if (str == null) {
             str = "";
         }
         // A page without the STATIONS_FOR_MAP assignment yields the empty list instead of a parse
         // error.
-        if (d3.k_2.W(str)) {
+        if (StringsKt.isBlank(str)) {
             return J2.t_2.g;
         }
         y2.m_2 array = J2.l_2.B(str).c();
@@ -224,7 +228,7 @@ public final class WeatherRepository {
                 String rawName;
                 String stationName;
                 if (nameElement != null && (rawName = nameElement.e()) != null) {
-                    stationName = d3.k_2.m0(rawName).toString();
+                    stationName = StringsKt.trim(rawName).toString();
                 } else {
                     stationName = null;
                 }
@@ -239,7 +243,7 @@ public final class WeatherRepository {
                 // Stations with a blank name, or with a missing or non-positive index (a missing
                 // index counts as 0), are dropped. Indexes 1 to 6 map to labels, and anything
                 // above 6 becomes "Nepoznato".
-                if (!d3.k_2.W(stationName) && airIndex > 0) {
+                if (!StringsKt.isBlank(stationName) && airIndex > 0) {
                     String quality;
                     switch (airIndex) {
                         case 1:
@@ -268,7 +272,7 @@ public final class WeatherRepository {
                     String rawNetwork;
                     String network;
                     if (networkElement != null && (rawNetwork = networkElement.e()) != null) {
-                        network = d3.k_2.m0(rawNetwork).toString();
+                        network = StringsKt.trim(rawNetwork).toString();
                     } else {
                         network = null;
                     }
@@ -288,13 +292,13 @@ public final class WeatherRepository {
         }
         // Only stations in Belgrade and its municipalities are kept.
         ArrayList filtered = new ArrayList<>();
-        // Each station is added at most once, on the first municipality name that d3.k_2.O accepts
+        // Each station is added at most once, on the first municipality name that StringsKt.contains accepts
         // for its canonical name.
         for (Object item : destination) {
             AirQualityStation airQualityStation = (AirQualityStation) item;
             String canonicalName = AddressNormalizer.normalize2(airQualityStation.station);
             for (Object place : municipalities) {
-                if (d3.k_2.O(canonicalName, (String) place, false)) {
+                if (StringsKt.contains(canonicalName, (String) place, false)) {
                     filtered.add(airQualityStation);
                     break;
                 }
@@ -381,11 +385,11 @@ public final class WeatherRepository {
         // geocoded locality, and finally to "". This way canonicalName always receives a non-null
         // string.
         String neighborhood = null;
-        if (address != null && !d3.k_2.W(address.locality)) {
+        if (address != null && !StringsKt.isBlank(address.locality)) {
             neighborhood = address.locality;
         }
         if (neighborhood == null) {
-            if (!d3.k_2.W(areaName)) {
+            if (!StringsKt.isBlank(areaName)) {
                 neighborhood = areaName;
             } else {
                 neighborhood = resolved != null ? resolved.locality : null;
@@ -398,10 +402,10 @@ public final class WeatherRepository {
         String str = "";
         // The geocoded postal code is preferred over the one typed in the address. An empty code
         // reaches the default branch and yields no list.
-        if (resolved != null && resolved.postalCode != null && !d3.k_2.W(resolved.postalCode)) {
+        if (resolved != null && resolved.postalCode != null && !StringsKt.isBlank(resolved.postalCode)) {
             str = resolved.postalCode;
         } else {
-            String addressPostalCode = address != null ? d3.k_2.m0(address.postalCode).toString() : null;
+            String addressPostalCode = address != null ? StringsKt.trim(address.postalCode).toString() : null;
             if (addressPostalCode != null) {
                 str = addressPostalCode;
             }
@@ -435,69 +439,69 @@ public final class WeatherRepository {
         // branches changes which stations an address gets.
         if (list.isEmpty()) {
             List arrayList;
-            if (d3.k_2.O(canonicalName3, "borca", false)) {
+            if (StringsKt.contains(canonicalName3, "borca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName3, "kotez", false)) {
+            } else if (StringsKt.contains(canonicalName3, "kotez", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName3, "krnjaca", false)) {
+            } else if (StringsKt.contains(canonicalName3, "krnjaca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
-            } else if (d3.k_2.O(canonicalName3, "ovca", false)) {
+            } else if (StringsKt.contains(canonicalName3, "ovca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName3, "padinska skela", false)) {
+            } else if (StringsKt.contains(canonicalName3, "padinska skela", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName3, "visnjicka banja", false) || d3.k_2.O(canonicalName3, "visnjica", false)) {
+            } else if (StringsKt.contains(canonicalName3, "visnjicka banja", false) || StringsKt.contains(canonicalName3, "visnjica", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
-            } else if (d3.k_2.O(canonicalName3, "karaburma", false) || d3.k_2.O(canonicalName3, "ada huja", false) || d3.k_2.O(canonicalName3, "rospi cuprija", false)) {
+            } else if (StringsKt.contains(canonicalName3, "karaburma", false) || StringsKt.contains(canonicalName3, "ada huja", false) || StringsKt.contains(canonicalName3, "rospi cuprija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (d3.k_2.O(canonicalName3, "bogoslovija", false) || d3.k_2.O(canonicalName3, "hadzipopovac", false) || d3.k_2.O(canonicalName3, "profesorska kolonija", false)) {
+            } else if (StringsKt.contains(canonicalName3, "bogoslovija", false) || StringsKt.contains(canonicalName3, "hadzipopovac", false) || StringsKt.contains(canonicalName3, "profesorska kolonija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (d3.k_2.O(canonicalName3, "palilulska pijaca", false)) {
+            } else if (StringsKt.contains(canonicalName3, "palilulska pijaca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (d3.k_2.O(canonicalName3, "tasmajdan", false)) {
+            } else if (StringsKt.contains(canonicalName3, "tasmajdan", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (d3.k_2.O(canonicalName3, "obrenovac", false)) {
+            } else if (StringsKt.contains(canonicalName3, "obrenovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
-            } else if (d3.k_2.O(canonicalName3, "baric", false) || d3.k_2.O(canonicalName3, "drazevac", false) || d3.k_2.O(canonicalName3, "grabovac", false) || d3.k_2.O(canonicalName3, "stubline", false) || d3.k_2.O(canonicalName3, "zvecka", false) || d3.k_2.O(canonicalName3, "skela", false)) {
+            } else if (StringsKt.contains(canonicalName3, "baric", false) || StringsKt.contains(canonicalName3, "drazevac", false) || StringsKt.contains(canonicalName3, "grabovac", false) || StringsKt.contains(canonicalName3, "stubline", false) || StringsKt.contains(canonicalName3, "zvecka", false) || StringsKt.contains(canonicalName3, "skela", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
-            } else if (d3.k_2.O(canonicalName3, "novi beograd", false) || d3.k_2.O(canonicalName3, "blok ", false) || d3.k_2.O(canonicalName3, "a blok", false)) {
+            } else if (StringsKt.contains(canonicalName3, "novi beograd", false) || StringsKt.contains(canonicalName3, "blok ", false) || StringsKt.contains(canonicalName3, "a blok", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (d3.k_2.O(canonicalName3, "savada", false) || d3.k_2.O(canonicalName3, "belvil", false) || d3.k_2.O(canonicalName3, "fontana", false) || d3.k_2.O(canonicalName3, "stari merkator", false) || d3.k_2.O(canonicalName3, "studentski grad", false) || d3.k_2.O(canonicalName3, "tosin bunar", false) || d3.k_2.O(canonicalName3, "paviljoni", false) || d3.k_2.O(canonicalName3, "arena", false)) {
+            } else if (StringsKt.contains(canonicalName3, "savada", false) || StringsKt.contains(canonicalName3, "belvil", false) || StringsKt.contains(canonicalName3, "fontana", false) || StringsKt.contains(canonicalName3, "stari merkator", false) || StringsKt.contains(canonicalName3, "studentski grad", false) || StringsKt.contains(canonicalName3, "tosin bunar", false) || StringsKt.contains(canonicalName3, "paviljoni", false) || StringsKt.contains(canonicalName3, "arena", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (d3.k_2.O(canonicalName3, "hotel jugoslavija", false) || d3.k_2.O(canonicalName3, "west 65", false) || d3.k_2.O(canonicalName3, "airport city", false)) {
+            } else if (StringsKt.contains(canonicalName3, "hotel jugoslavija", false) || StringsKt.contains(canonicalName3, "west 65", false) || StringsKt.contains(canonicalName3, "airport city", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (d3.k_2.O(canonicalName3, "bezanija", false) || d3.k_2.O(canonicalName3, "ledine", false)) {
+            } else if (StringsKt.contains(canonicalName3, "bezanija", false) || StringsKt.contains(canonicalName3, "ledine", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
-            } else if (d3.k_2.O(canonicalName3, "vracar", false) || d3.k_2.O(canonicalName3, "neimar", false) || d3.k_2.O(canonicalName3, "crveni krst", false) || d3.k_2.O(canonicalName3, "cvetni trg", false) || d3.k_2.O(canonicalName3, "hram svetog save", false) || d3.k_2.O(canonicalName3, "kalenic", false) || d3.k_2.O(canonicalName3, "cubura", false) || d3.k_2.O(canonicalName3, "slavija", false)) {
+            } else if (StringsKt.contains(canonicalName3, "vracar", false) || StringsKt.contains(canonicalName3, "neimar", false) || StringsKt.contains(canonicalName3, "crveni krst", false) || StringsKt.contains(canonicalName3, "cvetni trg", false) || StringsKt.contains(canonicalName3, "hram svetog save", false) || StringsKt.contains(canonicalName3, "kalenic", false) || StringsKt.contains(canonicalName3, "cubura", false) || StringsKt.contains(canonicalName3, "slavija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
-            } else if (d3.k_2.O(canonicalName3, "zemun", false) || d3.k_2.O(canonicalName3, "gardos", false) || d3.k_2.O(canonicalName3, "pregrevica", false) || d3.k_2.O(canonicalName3, "retenzija", false) || d3.k_2.O(canonicalName3, "gornji grad", false) || d3.k_2.O(canonicalName3, "donji grad", false) || d3.k_2.O(canonicalName3, "sava kovacevic", false) || d3.k_2.O(canonicalName3, "cara dusana", false) || d3.k_2.O(canonicalName3, "kalvarija", false) || d3.k_2.O(canonicalName3, "cukovac", false)) {
+            } else if (StringsKt.contains(canonicalName3, "zemun", false) || StringsKt.contains(canonicalName3, "gardos", false) || StringsKt.contains(canonicalName3, "pregrevica", false) || StringsKt.contains(canonicalName3, "retenzija", false) || StringsKt.contains(canonicalName3, "gornji grad", false) || StringsKt.contains(canonicalName3, "donji grad", false) || StringsKt.contains(canonicalName3, "sava kovacevic", false) || StringsKt.contains(canonicalName3, "cara dusana", false) || StringsKt.contains(canonicalName3, "kalvarija", false) || StringsKt.contains(canonicalName3, "cukovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (d3.k_2.O(canonicalName3, "batajnica", false) || d3.k_2.O(canonicalName3, "busije", false) || d3.k_2.O(canonicalName3, "zemun polje", false) || d3.k_2.O(canonicalName3, "altina", false) || d3.k_2.O(canonicalName3, "galenika", false)) {
+            } else if (StringsKt.contains(canonicalName3, "batajnica", false) || StringsKt.contains(canonicalName3, "busije", false) || StringsKt.contains(canonicalName3, "zemun polje", false) || StringsKt.contains(canonicalName3, "altina", false) || StringsKt.contains(canonicalName3, "galenika", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (d3.k_2.O(canonicalName3, "surcin", false)) {
+            } else if (StringsKt.contains(canonicalName3, "surcin", false)) {
                 arrayList = J2.l_2.s("beograd surcin");
-            } else if (d3.k_2.O(canonicalName3, "jakovo", false) || d3.k_2.O(canonicalName3, "boljevci", false) || d3.k_2.O(canonicalName3, "becmen", false) || d3.k_2.O(canonicalName3, "progar", false) || d3.k_2.O(canonicalName3, "petrovcic", false) || d3.k_2.O(canonicalName3, "dobanovci", false)) {
+            } else if (StringsKt.contains(canonicalName3, "jakovo", false) || StringsKt.contains(canonicalName3, "boljevci", false) || StringsKt.contains(canonicalName3, "becmen", false) || StringsKt.contains(canonicalName3, "progar", false) || StringsKt.contains(canonicalName3, "petrovcic", false) || StringsKt.contains(canonicalName3, "dobanovci", false)) {
                 arrayList = J2.l_2.s("beograd surcin");
-            } else if (d3.k_2.O(canonicalName3, "mirijevo", false) || d3.k_2.O(canonicalName3, "zeleno brdo", false) || d3.k_2.O(canonicalName3, "lion", false) || d3.k_2.O(canonicalName3, "bulbulder", false) || d3.k_2.O(canonicalName3, "cvetanova cuprija", false) || d3.k_2.O(canonicalName3, "cvetkova pijaca", false) || d3.k_2.O(canonicalName3, "uciteljsko naselje", false) || d3.k_2.O(canonicalName3, "denkova basta", false) || d3.k_2.O(canonicalName3, "vukov spomenik", false)) {
+            } else if (StringsKt.contains(canonicalName3, "mirijevo", false) || StringsKt.contains(canonicalName3, "zeleno brdo", false) || StringsKt.contains(canonicalName3, "lion", false) || StringsKt.contains(canonicalName3, "bulbulder", false) || StringsKt.contains(canonicalName3, "cvetanova cuprija", false) || StringsKt.contains(canonicalName3, "cvetkova pijaca", false) || StringsKt.contains(canonicalName3, "uciteljsko naselje", false) || StringsKt.contains(canonicalName3, "denkova basta", false) || StringsKt.contains(canonicalName3, "vukov spomenik", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
-            } else if (d3.k_2.O(canonicalName3, "banjica", false) || d3.k_2.O(canonicalName3, "medakovic", false) || d3.k_2.O(canonicalName3, "medak ", false) || d3.k_2.O(canonicalName3, "brace jerkovic", false) || d3.k_2.O(canonicalName3, "brace jerkovic 1", false) || d3.k_2.O(canonicalName3, "brace jerkovic 2", false) || d3.k_2.O(canonicalName3, "brace jerkovic 3", false) || d3.k_2.O(canonicalName3, "kumodraz", false)) {
+            } else if (StringsKt.contains(canonicalName3, "banjica", false) || StringsKt.contains(canonicalName3, "medakovic", false) || StringsKt.contains(canonicalName3, "medak ", false) || StringsKt.contains(canonicalName3, "brace jerkovic", false) || StringsKt.contains(canonicalName3, "brace jerkovic 1", false) || StringsKt.contains(canonicalName3, "brace jerkovic 2", false) || StringsKt.contains(canonicalName3, "brace jerkovic 3", false) || StringsKt.contains(canonicalName3, "kumodraz", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "jajinci", false) || d3.k_2.O(canonicalName3, "autokomanda", false) || d3.k_2.O(canonicalName3, "vojvode stepe", false) || d3.k_2.O(canonicalName3, "lekino brdo", false) || d3.k_2.O(canonicalName3, "trosarina", false) || d3.k_2.O(canonicalName3, "dusanovac", false)) {
+            } else if (StringsKt.contains(canonicalName3, "jajinci", false) || StringsKt.contains(canonicalName3, "autokomanda", false) || StringsKt.contains(canonicalName3, "vojvode stepe", false) || StringsKt.contains(canonicalName3, "lekino brdo", false) || StringsKt.contains(canonicalName3, "trosarina", false) || StringsKt.contains(canonicalName3, "dusanovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "resnik", false) || d3.k_2.O(canonicalName3, "miljakovac", false) || d3.k_2.O(canonicalName3, "miljak ", false)) {
+            } else if (StringsKt.contains(canonicalName3, "resnik", false) || StringsKt.contains(canonicalName3, "miljakovac", false) || StringsKt.contains(canonicalName3, "miljak ", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "vidikovac", false) || d3.k_2.O(canonicalName3, "petlovo brdo", false) || d3.k_2.O(canonicalName3, "kanarevo brdo", false) || d3.k_2.O(canonicalName3, "labudovo brdo", false)) {
+            } else if (StringsKt.contains(canonicalName3, "vidikovac", false) || StringsKt.contains(canonicalName3, "petlovo brdo", false) || StringsKt.contains(canonicalName3, "kanarevo brdo", false) || StringsKt.contains(canonicalName3, "labudovo brdo", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "stari kosutnjak", false) || d3.k_2.O(canonicalName3, "miljakovacke staze", false) || d3.k_2.O(canonicalName3, "skojevsko naselje", false)) {
+            } else if (StringsKt.contains(canonicalName3, "stari kosutnjak", false) || StringsKt.contains(canonicalName3, "miljakovacke staze", false) || StringsKt.contains(canonicalName3, "skojevsko naselje", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "banovo brdo", false) || d3.k_2.O(canonicalName3, "zarkovo", false) || d3.k_2.O(canonicalName3, "cerak", false) || d3.k_2.O(canonicalName3, "bele vode", false) || d3.k_2.O(canonicalName3, "zeleznik", false) || d3.k_2.O(canonicalName3, "julino brdo", false) || d3.k_2.O(canonicalName3, "golf naselje", false)) {
+            } else if (StringsKt.contains(canonicalName3, "banovo brdo", false) || StringsKt.contains(canonicalName3, "zarkovo", false) || StringsKt.contains(canonicalName3, "cerak", false) || StringsKt.contains(canonicalName3, "bele vode", false) || StringsKt.contains(canonicalName3, "zeleznik", false) || StringsKt.contains(canonicalName3, "julino brdo", false) || StringsKt.contains(canonicalName3, "golf naselje", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
-            } else if (d3.k_2.O(canonicalName3, "suncana padina", false) || d3.k_2.O(canonicalName3, "cukaricka padina", false) || d3.k_2.O(canonicalName3, "filmski grad", false) || d3.k_2.O(canonicalName3, "kosutnjak", false)) {
+            } else if (StringsKt.contains(canonicalName3, "suncana padina", false) || StringsKt.contains(canonicalName3, "cukaricka padina", false) || StringsKt.contains(canonicalName3, "filmski grad", false) || StringsKt.contains(canonicalName3, "kosutnjak", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
-            } else if (d3.k_2.O(canonicalName3, "senjak", false) || d3.k_2.O(canonicalName3, "dedinje", false) || d3.k_2.O(canonicalName3, "topcidersko brdo", false)) {
+            } else if (StringsKt.contains(canonicalName3, "senjak", false) || StringsKt.contains(canonicalName3, "dedinje", false) || StringsKt.contains(canonicalName3, "topcidersko brdo", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
-            } else if (d3.k_2.O(canonicalName3, "savamala", false) || d3.k_2.O(canonicalName3, "beograd na vodi", false) || d3.k_2.O(canonicalName3, "mostar", false) || d3.k_2.O(canonicalName3, "sajam", false) || d3.k_2.O(canonicalName3, "topcider", false) || d3.k_2.O(canonicalName3, "klinicki centar", false)) {
+            } else if (StringsKt.contains(canonicalName3, "savamala", false) || StringsKt.contains(canonicalName3, "beograd na vodi", false) || StringsKt.contains(canonicalName3, "mostar", false) || StringsKt.contains(canonicalName3, "sajam", false) || StringsKt.contains(canonicalName3, "topcider", false) || StringsKt.contains(canonicalName3, "klinicki centar", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
-            } else if (d3.k_2.O(canonicalName3, "dorcol", false) || d3.k_2.O(canonicalName3, "skadarlija", false) || d3.k_2.O(canonicalName3, "kosancicev venac", false) || d3.k_2.O(canonicalName3, "terazije", false) || d3.k_2.O(canonicalName3, "studentski trg", false) || d3.k_2.O(canonicalName3, "kalemegdan", false) || d3.k_2.O(canonicalName3, "republika", false) || d3.k_2.O(canonicalName3, "obilicev venac", false) || d3.k_2.O(canonicalName3, "zeleni venac", false) || d3.k_2.O(canonicalName3, "knez mihailova", false)) {
+            } else if (StringsKt.contains(canonicalName3, "dorcol", false) || StringsKt.contains(canonicalName3, "skadarlija", false) || StringsKt.contains(canonicalName3, "kosancicev venac", false) || StringsKt.contains(canonicalName3, "terazije", false) || StringsKt.contains(canonicalName3, "studentski trg", false) || StringsKt.contains(canonicalName3, "kalemegdan", false) || StringsKt.contains(canonicalName3, "republika", false) || StringsKt.contains(canonicalName3, "obilicev venac", false) || StringsKt.contains(canonicalName3, "zeleni venac", false) || StringsKt.contains(canonicalName3, "knez mihailova", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
             } else {
                 arrayList = J2.t_2.g;
@@ -507,29 +511,29 @@ public final class WeatherRepository {
         // Street tests run only when neither the postal code nor the neighbourhood produced a
         // list.
         if (list.isEmpty()) {
-            boolean kotezStreet = d3.k_2.O(canonicalName2, "kotez", false) || d3.k_2.O(canonicalName2, "sutjeska blok", false);
-            boolean borcaStreet = d3.k_2.O(canonicalName2, "borca", false) || d3.k_2.O(canonicalName2, "lepavinska", false) || d3.k_2.O(canonicalName2, "cvijete zuzoric", false) || d3.k_2.O(canonicalName2, "nikole drenovca", false) || d3.k_2.O(canonicalName2, "dunavska", false) || d3.k_2.O(canonicalName2, "dunavski breg", false) || d3.k_2.O(canonicalName2, "podunavska", false);
+            boolean kotezStreet = StringsKt.contains(canonicalName2, "kotez", false) || StringsKt.contains(canonicalName2, "sutjeska blok", false);
+            boolean borcaStreet = StringsKt.contains(canonicalName2, "borca", false) || StringsKt.contains(canonicalName2, "lepavinska", false) || StringsKt.contains(canonicalName2, "cvijete zuzoric", false) || StringsKt.contains(canonicalName2, "nikole drenovca", false) || StringsKt.contains(canonicalName2, "dunavska", false) || StringsKt.contains(canonicalName2, "dunavski breg", false) || StringsKt.contains(canonicalName2, "podunavska", false);
             if (kotezStreet || borcaStreet) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName2, "krnjaca", false)) {
+            } else if (StringsKt.contains(canonicalName2, "krnjaca", false)) {
                 list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
-            } else if (d3.k_2.O(canonicalName2, "ovca", false)) {
+            } else if (StringsKt.contains(canonicalName2, "ovca", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName2, "kotez", false)) {
+            } else if (StringsKt.contains(canonicalName2, "kotez", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName2, "padinska skela", false)) {
+            } else if (StringsKt.contains(canonicalName2, "padinska skela", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName2, "batajnica", false)) {
+            } else if (StringsKt.contains(canonicalName2, "batajnica", false)) {
                 list = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (d3.k_2.Q(canonicalName2, "bezanija")) {
+            } else if (StringsKt.contains(canonicalName2, "bezanija", false)) {
                 list = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
-            } else if (d3.k_2.Q(canonicalName2, "ledine")) {
+            } else if (StringsKt.contains(canonicalName2, "ledine", false)) {
                 list = J2.l_2.t(new String[]{"beograd surcin", "beograd bezanijska kosa"});
-            } else if (d3.k_2.Q(canonicalName2, "jajinci")) {
+            } else if (StringsKt.contains(canonicalName2, "jajinci", false)) {
                 list = J2.l_2.t(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
-            } else if (d3.k_2.Q(canonicalName2, "lestane")) {
+            } else if (StringsKt.contains(canonicalName2, "lestane", false)) {
                 list = J2.l_2.t(new String[]{"beograd lestane", "beograd vinca"});
-            } else if (d3.k_2.Q(canonicalName2, "vinca")) {
+            } else if (StringsKt.contains(canonicalName2, "vinca", false)) {
                 list = J2.l_2.t(new String[]{"beograd vinca", "beograd lestane"});
             } else {
                 list = J2.t_2.g;
@@ -565,7 +569,7 @@ public final class WeatherRepository {
         for (String wanted : (List<String>) list) {
             for (Object next3 : stations) {
                 AirQualityStation airQualityStation4 = (AirQualityStation) next3;
-                if (d3.k_2.Q(AddressNormalizer.normalize2(airQualityStation4.station), wanted)) {
+                if (StringsKt.contains(AddressNormalizer.normalize2(airQualityStation4.station), wanted, false)) {
                     return airQualityStation4;
                 }
             }
@@ -575,8 +579,8 @@ public final class WeatherRepository {
         AirQualityStation airQualityStation5 = null;
         for (Object next4 : stations) {
             AirQualityStation candidate = (AirQualityStation) next4;
-            if (d3.k_2.Q(AddressNormalizer.normalize2(candidate.station),
-                    AddressNormalizer.normalize2("Beograd Stari grad"))) {
+            if (StringsKt.contains(AddressNormalizer.normalize2(candidate.station),
+                    AddressNormalizer.normalize2("Beograd Stari grad"), false)) {
                 airQualityStation5 = candidate;
                 break;
             }
@@ -728,12 +732,12 @@ public final class WeatherRepository {
     }
 
     public static String extractTimestamp(String html) {
-        d3.e_2 matchEntire = d3.h_2.a(datePattern, html);
+        MatchResult matchEntire = datePattern.find(html, 0);
         if (matchEntire != null) {
             // Index 0 of the group list is the whole match. Only the groups after it are joined
             // with single spaces, so the current pattern gives "dd.mm.yyyy. hh:mm - hh:mm".
-            List list = matchEntire.a();
-            int a3 = ((J2.e_2) list).a();
+            List list = matchEntire.getGroupValues();
+            int a3 = list.size();
             int i3 = a3 - 1;
             List drop;
             // All capture groups after the whole match, joined by spaces.
@@ -744,21 +748,21 @@ public final class WeatherRepository {
             } else {
                 ArrayList arrayList = new ArrayList<>(i3);
                 if (list instanceof RandomAccess) {
-                    int size = ((J2.e_2) list).a();
+                    int size = list.size();
                     for (int i4 = 1; i4 < size; i4++) {
                         arrayList.add(list.get(i4));
                     }
                 } else {
-                    J2.b_2 listIterator = new J2.c_2((J2.e_2) list, 1);
+                    Iterator listIterator = list.listIterator(1);
                     while (listIterator.hasNext()) {
                         arrayList.add(listIterator.next());
                     }
                 }
                 drop = arrayList;
             }
-            String m0 = d3.k_2.m0(J2.k_2.T(drop, " ", null, null, null, 62)).toString();
+            String m0 = StringsKt.trim(J2.k_2.T(drop, " ", null, null, null, 62)).toString();
             if (m0 != null) {
-                return d3.s_2.L(m0, "  ", " ");
+                return StringsKt.replace(m0, "  ", " ", false);
             }
         }
         // No match yields null, and AirDetails then carries a null timestamp.

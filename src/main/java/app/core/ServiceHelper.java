@@ -48,6 +48,7 @@ import java.util.Set;
 import java.util.Stack;
 import java.util.function.Supplier;
 
+import kotlin.text.StringsKt;
 import l.B_2;
 
 import l0.E_2;
@@ -164,8 +165,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             if (element != null) {
                 String value = element.e();
                 if (value != null) {
-                    String trimmed = d3.k_2.m0(value).toString();
-                    if (trimmed != null && !d3.k_2.W(trimmed)) {
+                    String trimmed = StringsKt.trim(value).toString();
+                    if (trimmed != null && !StringsKt.isBlank(trimmed)) {
                         return trimmed;
                     }
                 }
@@ -196,7 +197,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         String latText;
         Double latitude;
         if (latElement != null && (latText = latElement.e()) != null) {
-            latitude = d3.q_2.F(latText);
+            latitude = StringsKt.toDoubleOrNull(latText);
         } else {
             latitude = null;
         }
@@ -204,7 +205,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         String lonText;
         Double longitude;
         if (lonElement != null && (lonText = lonElement.e()) != null) {
-            longitude = d3.q_2.F(lonText);
+            longitude = StringsKt.toDoubleOrNull(lonText);
         } else {
             longitude = null;
         }
@@ -221,15 +222,15 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         if (city == null) {
             city = "";
         }
-        if (d3.k_2.W(place) && d3.k_2.W(postcode) && d3.k_2.W(road)) {
+        if (StringsKt.isBlank(place) && StringsKt.isBlank(postcode) && StringsKt.isBlank(road)) {
             return null;
         }
         // The place name comes from place, or from city when place is blank. Splitting on single
         // spaces yields empty pieces for repeated spaces, and those are dropped below.
-        Iterable words = d3.k_2.f0(d3.k_2.m0(d3.k_2.W(place) ? city : place).toString(), new String[]{" "}, 0, 6);
+        Iterable words = StringsKt.split(StringsKt.trim(StringsKt.isBlank(place) ? city : place).toString(), new String[]{" "}, false, 0);
         ArrayList nonBlankWords = new ArrayList<>();
         for (Object word : words) {
-            if (!d3.k_2.W((String) word)) {
+            if (!StringsKt.isBlank((String) word)) {
                 nonBlankWords.add(word);
             }
         }
@@ -530,7 +531,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                     if (text == null) {
                         text = "";
                     }
-                    if (d3.k_2.W(text)) {
+                    if (StringsKt.isBlank(text)) {
                         results = t_2.g;
                     } else {
                         y2.m_2 array = J2.l_2.B(text).c();
@@ -657,7 +658,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         if (alert == null) {
             return null;
         }
-        if (d3.k_2.W(alert.municipality)) {
+        if (StringsKt.isBlank(alert.municipality)) {
             return null;
         }
         String municipality = Municipalities.findMunicipality(alert.municipality);
@@ -685,19 +686,19 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         ResolvedAddress address;
         // There are up to three fallback tiers: street queries, then settlement queries, then
         // postal-code queries. A tier runs only when the one before it produced no address.
-        if (!d3.k_2.W(alert.street)) {
-            String settlement = d3.k_2.m0(alert.locality).toString();
+        if (!StringsKt.isBlank(alert.street)) {
+            String settlement = StringsKt.trim(alert.locality).toString();
             String municipalityName = Municipalities.findMunicipality(alert.municipality);
             if (municipalityName == null) {
-                municipalityName = d3.k_2.m0(alert.municipality).toString();
+                municipalityName = StringsKt.trim(alert.municipality).toString();
             }
             String[] streetParts = new String[2];
-            streetParts[0] = d3.k_2.m0(alert.street).toString();
-            streetParts[1] = d3.k_2.m0(alert.number).toString();
+            streetParts[0] = StringsKt.trim(alert.street).toString();
+            streetParts[1] = StringsKt.trim(alert.number).toString();
             Iterable partList = J2.l_2.t(streetParts);
             ArrayList nonBlankParts = new ArrayList<>();
             for (Object part : partList) {
-                if (!d3.k_2.W((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlankParts.add(part);
                 }
             }
@@ -706,14 +707,14 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             String streetLine = J2.k_2.T(nonBlankParts, " ", null, null, null, 62);
             K2.c_2 queries = J2.l_2.k();
             // Settlement-specific queries are added first, so they come before the broader ones.
-            if (!d3.k_2.W(settlement)) {
+            if (!StringsKt.isBlank(settlement)) {
                 queries.add(streetLine + ", " + settlement + ", " + municipalityName + ", Srbija");
                 queries.add(streetLine + ", " + settlement + ", " + municipalityName + ", Beograd, Srbija");
             }
             queries.add(streetLine + ", " + municipalityName + ", Srbija");
             queries.add(streetLine + ", " + municipalityName + ", Beograd, Srbija");
-            queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Beograd, Srbija");
-            queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Srbija");
+            queries.add(StringsKt.trim(alert.street).toString() + ", " + municipalityName + ", Beograd, Srbija");
+            queries.add(StringsKt.trim(alert.street).toString() + ", " + municipalityName + ", Srbija");
             K2.c_2 builtQueries = J2.l_2.g(queries);
             List distinctQueries = J2.k_2.d0(J2.k_2.e0(builtQueries));
             c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, distinctQueries), new SuggestionMapper(this, 2));
@@ -743,11 +744,11 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             address = null;
         }
         if (address == null) {
-            String settlement = d3.k_2.m0(alert.locality).toString();
-            if (!d3.k_2.W(settlement)) {
+            String settlement = StringsKt.trim(alert.locality).toString();
+            if (!StringsKt.isBlank(settlement)) {
                 String municipalityName = Municipalities.findMunicipality(alert.municipality);
                 if (municipalityName == null) {
-                    municipalityName = d3.k_2.m0(alert.municipality).toString();
+                    municipalityName = StringsKt.trim(alert.municipality).toString();
                 }
                 List settlementQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{settlement + ", " + municipalityName + ", Beograd, Srbija", settlement + ", " + municipalityName + ", Srbija", settlement + ", Grad Beograd, Srbija"})));
                 c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, settlementQueries), new SuggestionMapper(this, 0));
@@ -779,7 +780,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                 // The postal tier runs only when the normalized code is exactly 5 characters long.
                 if (postalCode.length() == 5) {
                     String municipalityName = Municipalities.findMunicipality(alert.municipality);
-                    List postalQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{postalCode + ", " + (municipalityName == null ? d3.k_2.m0(alert.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
+                    List postalQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{postalCode + ", " + (municipalityName == null ? StringsKt.trim(alert.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
                     c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, postalQueries), new SuggestionMapper(this, 1));
                     c3.c_2 iterator = new c3.c_2(candidates);
                     Object best;

@@ -104,7 +104,6 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d3.k_2;
 
 import databinding.ActivityBinding;
 
@@ -137,6 +136,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 import n3.p_2;
 
 import y2.n_2;
@@ -291,13 +292,13 @@ public final class MainActivity extends i {
         String canonical = Transliterator.canonicalName(region);
         // Items are matched only at the start or after a comma, so words that merely contain
         // "null" are kept.
-        Pattern nullPattern = Pattern.compile("(^|,\\s*)null(,\\s*|$)", m2.e_2.b(2));
+        Pattern nullPattern = Pattern.compile("(^|,\\s*)null(,\\s*|$)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         String withoutNulls = nullPattern.matcher(canonical).replaceAll("$1");
         Pattern commaPattern = Pattern.compile("\\s*,\\s*");
         String normalizedCommas = commaPattern.matcher(withoutNulls).replaceAll(", ");
         Pattern trailingPattern = Pattern.compile(",\\s*$");
         String withoutTrailing = trailingPattern.matcher(normalizedCommas).replaceAll("");
-        return k_2.m0(withoutTrailing).toString();
+        return StringsKt.trim(withoutTrailing).toString();
     }
 
     /**
@@ -306,20 +307,20 @@ public final class MainActivity extends i {
      */
     public static I2.d_2 splitRegion(String region) {
         String cleaned = cleanRegion(region);
-        if (k_2.W(cleaned)) {
+        if (StringsKt.isBlank(cleaned)) {
             return new I2.d_2("", "");
         }
-        Iterable pieces = k_2.f0(cleaned, new String[]{","}, 0, 6);
+        Iterable pieces = StringsKt.split(cleaned, new String[]{","}, false, 0);
         ArrayList trimmed = new ArrayList<>(m_2.I(pieces));
         for (String piece : (Iterable<String>) pieces) {
-            trimmed.add(k_2.m0(piece).toString());
+            trimmed.add(StringsKt.trim(piece).toString());
         }
         ArrayList parts = new ArrayList<>();
         for (Object item : trimmed) {
             String part = (String) item;
             // "null" is dropped again here in any letter case, which also catches items
             // cleanRegion leaves behind.
-            if (!k_2.W(part) && !part.equalsIgnoreCase("null")) {
+            if (!StringsKt.isBlank(part) && !part.equalsIgnoreCase("null")) {
                 parts.add(item);
             }
         }
@@ -341,10 +342,10 @@ public final class MainActivity extends i {
         // The pieces are swapped without checking that they are numbers, so any three-piece dotted
         // text is reordered. A result that is not a date only fails later at OffsetDateTime.parse,
         // which callers catch.
-        Iterable pieces = k_2.f0(date, new String[]{"."}, 0, 6);
+        Iterable pieces = StringsKt.split(date, new String[]{"."}, false, 0);
         ArrayList parts = new ArrayList<>();
         for (Object item : pieces) {
-            if (!k_2.W((String) item)) {
+            if (!StringsKt.isBlank((String) item)) {
                 parts.add(item);
             }
         }
@@ -360,7 +361,7 @@ public final class MainActivity extends i {
     /**
      * Writes a lookup result into slot 1 without overwriting user input. The locality is written
      * for ordinal 0 or 2 and the postal code for ordinal 0 or 1. Each field is only written when
-     * it passes the k_2.W test or still equals the value the app wrote last. Any other ordinal
+     * it passes the StringsKt.isBlank test or still equals the value the app wrote last. Any other ordinal
      * throws.
      */
     public static final void applyAddressChange(MainActivity activity, AddressLevel addressLevel,
@@ -368,7 +369,7 @@ public final class MainActivity extends i {
         TextInputEditText addressInput = activity.getAddressInput(1);
         TextInputEditText localityInput = activity.getLocalityInput(1);
         Editable addressText = addressInput.getText();
-        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
@@ -379,7 +380,7 @@ public final class MainActivity extends i {
         int ordinal = addressLevel.ordinal();
         boolean updateLocality;
         if (ordinal == 0 || ordinal == 2) {
-            updateLocality = k_2.W(current) || current.equals(activity.lastLocality);
+            updateLocality = StringsKt.isBlank(current) || current.equals(activity.lastLocality);
         } else if (ordinal == 1) {
             updateLocality = false;
         } else {
@@ -387,7 +388,7 @@ public final class MainActivity extends i {
         }
         boolean updatePlace;
         if (ordinal == 0 || ordinal == 1) {
-            updatePlace = k_2.W(currentCode) || currentCode.equals(activity.lastPlace);
+            updatePlace = StringsKt.isBlank(currentCode) || currentCode.equals(activity.lastPlace);
         } else if (ordinal == 2) {
             updatePlace = false;
         } else {
@@ -402,7 +403,7 @@ public final class MainActivity extends i {
         String newCode = addressUpdate.postalCode;
         try {
             if (updateLocality) {
-                String newLocality = !k_2.W(canonicalLocality) ? canonicalLocality : null;
+                String newLocality = !StringsKt.isBlank(canonicalLocality) ? canonicalLocality : null;
                 if (newLocality != null) {
                     if (!current.equals(newLocality)) {
                         addressInput.setText(newLocality);
@@ -415,7 +416,7 @@ public final class MainActivity extends i {
             }
             if (updatePlace) {
                 String normalizedCode = BelgradePostalCodes.normalizeCode(newCode);
-                if (!k_2.W(normalizedCode)) {
+                if (!StringsKt.isBlank(normalizedCode)) {
                     if (!currentCode.equals(normalizedCode)) {
                         localityInput.setText(normalizedCode);
                         CharSequence text = localityInput.getText();
@@ -439,21 +440,21 @@ public final class MainActivity extends i {
         // is built from municipality, street and number only.
         WatchAddress address = activity.readAddress(1);
         WatchAddress cleared = address != null ? WatchAddress.copy(address, "", "", 15) : null;
-        String trimmedLocality = k_2.m0(canonicalLocality).toString();
+        String trimmedLocality = StringsKt.trim(canonicalLocality).toString();
         String learnedCodeSource = BelgradePostalCodes.normalizeCode(newCode);
         if (cleared != null) {
             String municipality = Municipalities.findMunicipality(cleared.municipality);
             if (municipality != null) {
-                String street = k_2.m0(cleared.street).toString();
-                if (!k_2.W(street)) {
-                    String learnedLocality = k_2.m0(trimmedLocality).toString();
+                String street = StringsKt.trim(cleared.street).toString();
+                if (!StringsKt.isBlank(street)) {
+                    String learnedLocality = StringsKt.trim(trimmedLocality).toString();
                     String learnedCode = BelgradePostalCodes.normalizeCode(learnedCodeSource);
                     // A hint is stored only when the municipality is known to Municipalities, the
-                    // street passes the k_2.W check as non-empty, and at least one of the returned
+                    // street passes the StringsKt.isBlank check as non-empty, and at least one of the returned
                     // locality or code does too. A lookup that returned nothing therefore never
                     // erases earlier hints.
-                    if (!k_2.W(learnedLocality) || !k_2.W(learnedCode)) {
-                        String number = k_2.m0(cleared.number).toString();
+                    if (!StringsKt.isBlank(learnedLocality) || !StringsKt.isBlank(learnedCode)) {
+                        String number = StringsKt.trim(cleared.number).toString();
                         int index = cleared.slot;
                         AlertSet learned = AlertUtils.buildAliasIndex(
                                 l_2.s(new WatchAddress(index, municipality, street, number, learnedLocality,
@@ -481,7 +482,7 @@ public final class MainActivity extends i {
             TextInputEditText addressInput = activity.getAddressInput(1);
             TextInputEditText localityInput = activity.getLocalityInput(1);
             Editable addressText = addressInput.getText();
-            String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+            String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
             if (current == null) {
                 current = "";
             }
@@ -491,12 +492,12 @@ public final class MainActivity extends i {
             activity.suppressTextWatch = true;
             boolean changed = false;
             try {
-                if (!k_2.W(current) && current.equals(activity.lastLocality)) {
+                if (!StringsKt.isBlank(current) && current.equals(activity.lastLocality)) {
                     addressInput.setText("");
                     activity.lastLocality = "";
                     changed = true;
                 }
-                if (!k_2.W(currentCode) && currentCode.equals(activity.lastPlace)) {
+                if (!StringsKt.isBlank(currentCode) && currentCode.equals(activity.lastPlace)) {
                     localityInput.setText("");
                     activity.lastPlace = "";
                     changed = true;
@@ -520,7 +521,7 @@ public final class MainActivity extends i {
             TextInputEditText addressInput = activity.getAddressInput(index);
             TextInputEditText localityInput = activity.getLocalityInput(index);
             Editable addressText = addressInput.getText();
-            String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+            String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
             if (current == null) {
                 current = "";
             }
@@ -530,7 +531,7 @@ public final class MainActivity extends i {
             activity.suppressTextWatch = true;
             boolean changed = false;
             try {
-                if (!k_2.W(current)) {
+                if (!StringsKt.isBlank(current)) {
                     LinkedHashMap<Integer, String> localities = activity.localityByIndex;
                     String last = localities.get(index);
                     if (current.equals(last == null ? "" : last)) {
@@ -539,7 +540,7 @@ public final class MainActivity extends i {
                         changed = true;
                     }
                 }
-                if (!k_2.W(currentCode)) {
+                if (!StringsKt.isBlank(currentCode)) {
                     LinkedHashMap<Integer, String> places = activity.placeByIndex;
                     String last = places.get(index);
                     if (currentCode.equals(last == null ? "" : last)) {
@@ -620,7 +621,7 @@ public final class MainActivity extends i {
                 // parse or has no entries, the alert text is turned into entries instead.
                 if (isQuake) {
                     String payload = alert.payload;
-                    if (!k_2.W(payload)) {
+                    if (!StringsKt.isBlank(payload)) {
                         Object parsed;
                         try {
                             y2.m_2 array = l_2.B(payload).c();
@@ -668,11 +669,11 @@ public final class MainActivity extends i {
                                 }
                                 double magnitude = magnitudeValueNode != null ? magnitudeValueNode.a() : 0.0;
                                 // The canonical full region is preferred. Only when it fails the
-                                // k_2.W check does the second part, then the first, become the
+                                // StringsKt.isBlank check does the second part, then the first, become the
                                 // place.
                                 String place = Transliterator.canonicalName(cleaned);
-                                if (k_2.W(place)) {
-                                    if (k_2.W(second)) {
+                                if (StringsKt.isBlank(place)) {
+                                    if (StringsKt.isBlank(second)) {
                                         place = first;
                                     } else {
                                         place = second;
@@ -745,7 +746,7 @@ public final class MainActivity extends i {
                         result = quakes;
                     }
                     if (quakes.isEmpty()) {
-                        c3.e_2 lines = k_2.Y(text);
+                        Sequence<String> lines = StringsKt.lineSequence(text);
                         TextMapper lineMapper = new TextMapper(9);
                         quakes = c3.h_2.D(c3.h_2.C(c3.h_2.z(new c3.e_2(lines, lineMapper), new TextMapper(10)),
                                 new AlertFunction(1, activity)));
@@ -759,13 +760,13 @@ public final class MainActivity extends i {
                 EmergencyBadge badge;
                 // Title checks come before the source check, so a mup alert whose title matches
                 // one of these texts gets that badge instead.
-                if (k_2.O(normalizedTitle, "amss saobracaj", false)) {
+                if (StringsKt.contains(normalizedTitle, "amss saobracaj", false)) {
                     String string = activity.getString(2131755103);
                     badge = new EmergencyBadge(2131034229, 2131034230, string);
-                } else if (k_2.O(normalizedTitle, "lokalni pregled", false)) {
+                } else if (StringsKt.contains(normalizedTitle, "lokalni pregled", false)) {
                     String string = activity.getString(2131755100);
                     badge = new EmergencyBadge(2131034179, 2131034180, string);
-                } else if (k_2.O(normalizedTitle, "potresi do 300 km", false)) {
+                } else if (StringsKt.contains(normalizedTitle, "potresi do 300 km", false)) {
                     String string = activity.getString(2131755102);
                     badge = new EmergencyBadge(2131034227, 2131034228, string);
                 } else if (Transliterator.normalize(source).equals("mup")) {
@@ -875,10 +876,10 @@ public final class MainActivity extends i {
                                 (int) activity.dpToPx(14.0F), (int) activity.dpToPx(12.0F));
                         Context timeContext = footer.getContext();
                         TextView timeView = new TextView(timeContext);
-                        String utcTime = k_2.m0(k_2.c0(quake.utcTime, " UTC")).toString();
+                        String utcTime = StringsKt.trim(StringsKt.removeSuffix(quake.utcTime, " UTC")).toString();
                         String timeLabel = quake.date;
                         OffsetDateTime time;
-                        if (!k_2.W(timeLabel) && !k_2.W(utcTime)) {
+                        if (!StringsKt.isBlank(timeLabel) && !StringsKt.isBlank(utcTime)) {
                             Object parsedTime;
                             try {
                                 // Example: date "dd.MM.yyyy" with time "HH:mm:ss" becomes
@@ -995,7 +996,7 @@ public final class MainActivity extends i {
         TextInputEditText addressInput = getAddressInput(index);
         TextInputEditText localityInput = getLocalityInput(index);
         Editable addressText = addressInput.getText();
-        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
@@ -1026,7 +1027,7 @@ public final class MainActivity extends i {
         String newLocality;
         switch (branch) {
             case 3:
-                if (!k_2.W(current)) {
+                if (!StringsKt.isBlank(current)) {
                     String last = localityByIndex.get(index);
                     if (!current.equals(last == null ? "" : last)) {
                         newLocality = null;
@@ -1051,13 +1052,13 @@ public final class MainActivity extends i {
         if (ordinal == 0 || ordinal == 1) {
             // A postal code that differs from the app's last value for this slot is treated as
             // typed by the user and is never replaced. Otherwise the resolved code is used, and
-            // when it is missing or fails the k_2.W check, a code is looked up from the locality
+            // when it is missing or fails the StringsKt.isBlank check, a code is looked up from the locality
             // text.
-            String lastCode = !k_2.W(currentCode) ? placeByIndex.get(index) : null;
-            if (!k_2.W(currentCode) && !currentCode.equals(lastCode != null ? lastCode : "")) {
+            String lastCode = !StringsKt.isBlank(currentCode) ? placeByIndex.get(index) : null;
+            if (!StringsKt.isBlank(currentCode) && !currentCode.equals(lastCode != null ? lastCode : "")) {
                 newCode = null;
             } else if (resolution != null && resolution.postalCode != null) {
-                newCode = k_2.W(resolution.postalCode) ? null : resolution.postalCode;
+                newCode = StringsKt.isBlank(resolution.postalCode) ? null : resolution.postalCode;
                 if (newCode == null) {
                     newCode = BelgradePostalCodes.findPostalCode(current);
                 }
@@ -1072,12 +1073,12 @@ public final class MainActivity extends i {
         }
         // Nothing is written, and no watcher is suppressed, when neither a new locality nor a new
         // code came out. The map entries then keep their earlier values.
-        if (newLocality != null && !k_2.W(newLocality) || newCode != null && !k_2.W(newCode)) {
+        if (newLocality != null && !StringsKt.isBlank(newLocality) || newCode != null && !StringsKt.isBlank(newCode)) {
             suppressTextWatch = true;
             boolean changed;
             try {
                 changed = false;
-                if (newLocality != null && !k_2.W(newLocality)) {
+                if (newLocality != null && !StringsKt.isBlank(newLocality)) {
                     if (!current.equals(newLocality)) {
                         addressInput.setText(newLocality);
                         CharSequence text = addressInput.getText();
@@ -1086,7 +1087,7 @@ public final class MainActivity extends i {
                     }
                     localityByIndex.put(index, newLocality);
                 }
-                if (newCode != null && !k_2.W(newCode)) {
+                if (newCode != null && !StringsKt.isBlank(newCode)) {
                     if (!currentCode.equals(newCode)) {
                         localityInput.setText(newCode);
                         CharSequence text = localityInput.getText();
@@ -1144,22 +1145,22 @@ public final class MainActivity extends i {
         }
         AddressLevel level = AddressLevel.ADDRESS;
         if (index == 1) {
-            if (k_2.W(locality)) {
+            if (StringsKt.isBlank(locality)) {
                 fillDefaultLocality();
             }
             updateHelperTextPrimary();
             // The order matters: fillDefaultLocality must run after suppressTextWatch is reset, or
             // it returns at once. The later applyPrimaryChange reads the locality it just wrote.
-            if (k_2.W(locality) || k_2.W(postalCode)) {
+            if (StringsKt.isBlank(locality) || StringsKt.isBlank(postalCode)) {
                 applyPrimaryChange(level);
                 launchAddressLookup(level);
             }
         } else {
-            if (k_2.W(locality)) {
+            if (StringsKt.isBlank(locality)) {
                 fillDefaultLocalityOther(index);
             }
             updateHelperText(index);
-            if (k_2.W(locality) || k_2.W(postalCode)) {
+            if (StringsKt.isBlank(locality) || StringsKt.isBlank(postalCode)) {
                 updateFieldSuggestions(index, level);
             }
         }
@@ -1181,7 +1182,7 @@ public final class MainActivity extends i {
         if (section == null) {
             section = "";
         }
-        if (k_2.W(section)) {
+        if (StringsKt.isBlank(section)) {
             return;
         }
         pendingSection = section;
@@ -1235,7 +1236,7 @@ public final class MainActivity extends i {
 
     /**
      * Reads slots 1 to 3 into SavedAddress values. A slot whose municipality, street and number
-     * all fail the k_2.W check is skipped. A slot missing only municipality or street, or naming
+     * all fail the StringsKt.isBlank check is skipped. A slot missing only municipality or street, or naming
      * an unknown municipality, makes the whole call return null, discarding valid slots too. The
      * result is null when no slot is filled, so callers never receive an empty list.
      */
@@ -1248,30 +1249,30 @@ public final class MainActivity extends i {
             EditText streetView = (MaterialAutoCompleteTextView) views.h;
             EditText numberView = (TextInputEditText) views.i;
             Editable municipalityText = municipalityView.getText();
-            String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
+            String municipality = municipalityText != null ? StringsKt.trim(municipalityText.toString()).toString() : null;
             if (municipality == null) {
                 municipality = "";
             }
             Editable streetText = streetView.getText();
-            String street = streetText != null ? k_2.m0(streetText.toString()).toString() : null;
+            String street = streetText != null ? StringsKt.trim(streetText.toString()).toString() : null;
             if (street == null) {
                 street = "";
             }
             Editable numberText = numberView.getText();
-            String number = numberText != null ? k_2.m0(numberText.toString()).toString() : null;
+            String number = numberText != null ? StringsKt.trim(numberText.toString()).toString() : null;
             if (number == null) {
                 number = "";
             }
             Editable localityText = getAddressInput(index).getText();
-            String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
+            String locality = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
             if (locality == null) {
                 locality = "";
             }
             Editable codeText = getLocalityInput(index).getText();
             String rawCode = codeText != null ? codeText.toString() : null;
             String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
-            if (!k_2.W(municipality) || !k_2.W(street) || !k_2.W(number)) {
-                if (k_2.W(municipality) || k_2.W(street)) {
+            if (!StringsKt.isBlank(municipality) || !StringsKt.isBlank(street) || !StringsKt.isBlank(number)) {
+                if (StringsKt.isBlank(municipality) || StringsKt.isBlank(street)) {
                     // With showErrors false (refreshResults) failures are silent, but the result
                     // is still null.
                     if (showErrors) {
@@ -1413,7 +1414,7 @@ public final class MainActivity extends i {
         column.addView(header);
         column.addView(makeTextView(this, location == null ? alert.details : location, 14.0F, true, 6.0F, 0, 0.0F, 0,
                 112));
-        if (matchNote != null && !k_2.W(matchNote)) {
+        if (matchNote != null && !StringsKt.isBlank(matchNote)) {
             column.addView(makeTextView(this, matchNote, 11.0F, false, 4.0F, 0, 0.0F,
                     addressTheme != null ? addressTheme.strokeColorRes : 2131034923, 52));
         }
@@ -1465,12 +1466,12 @@ public final class MainActivity extends i {
 
     /**
      * Builds a SavedAddress for a slot, or returns null unless municipality and street both pass
-     * the k_2.W check as non-empty. The locality is converted with Transliterator.canonicalName
+     * the StringsKt.isBlank check as non-empty. The locality is converted with Transliterator.canonicalName
      * here, which readPrimaryAddress does not do.
      */
     public final WatchAddress readAddress(int index) {
         Editable municipalityText = ((MaterialAutoCompleteTextView) getFieldViews(index).g).getText();
-        String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
+        String municipality = municipalityText != null ? StringsKt.trim(municipalityText.toString()).toString() : null;
         if (municipality == null) {
             municipality = "";
         }
@@ -1481,21 +1482,21 @@ public final class MainActivity extends i {
         Editable streetText;
         String street;
         if (streetView != null && (streetText = streetView.getText()) != null) {
-            street = k_2.m0(streetText.toString()).toString();
+            street = StringsKt.trim(streetText.toString()).toString();
         } else {
             street = null;
         }
         if (street == null) {
             street = "";
         }
-        if (!k_2.W(municipality) && !k_2.W(street)) {
+        if (!StringsKt.isBlank(municipality) && !StringsKt.isBlank(street)) {
             Editable numberText = ((TextInputEditText) getFieldViews(index).i).getText();
-            String number = numberText != null ? k_2.m0(numberText.toString()).toString() : null;
+            String number = numberText != null ? StringsKt.trim(numberText.toString()).toString() : null;
             if (number == null) {
                 number = "";
             }
             Editable localityText = getAddressInput(index).getText();
-            String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
+            String locality = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
             String canonicalLocality = Transliterator.canonicalName(locality == null ? "" : locality);
             Editable codeText = getLocalityInput(index).getText();
             String rawCode = codeText != null ? codeText.toString() : null;
@@ -1516,29 +1517,29 @@ public final class MainActivity extends i {
         EditText streetView = (MaterialAutoCompleteTextView) views.h;
         EditText numberView = (TextInputEditText) views.i;
         Editable municipalityText = municipalityView.getText();
-        String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
+        String municipality = municipalityText != null ? StringsKt.trim(municipalityText.toString()).toString() : null;
         if (municipality == null) {
             municipality = "";
         }
         Editable streetText = streetView.getText();
-        String street = streetText != null ? k_2.m0(streetText.toString()).toString() : null;
+        String street = streetText != null ? StringsKt.trim(streetText.toString()).toString() : null;
         if (street == null) {
             street = "";
         }
         Editable numberText = numberView.getText();
-        String number = numberText != null ? k_2.m0(numberText.toString()).toString() : null;
+        String number = numberText != null ? StringsKt.trim(numberText.toString()).toString() : null;
         if (number == null) {
             number = "";
         }
         Editable localityText = getAddressInput(1).getText();
-        String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
+        String locality = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
         if (locality == null) {
             locality = "";
         }
         Editable codeText = getLocalityInput(1).getText();
         String rawCode = codeText != null ? codeText.toString() : null;
         String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
-        if (!k_2.W(municipality) && !k_2.W(street)) {
+        if (!StringsKt.isBlank(municipality) && !StringsKt.isBlank(street)) {
             return new WatchAddress(1, municipality, street, number, locality, postalCode);
         }
         return null;
@@ -1789,7 +1790,7 @@ public final class MainActivity extends i {
     public final void renderDayCards(List alertList) {
         Editable text = binding.searchInput.getText();
         String raw = text != null ? text.toString() : null;
-        String query = k_2.m0(raw == null ? "" : raw).toString();
+        String query = StringsKt.trim(raw == null ? "" : raw).toString();
         String municipality = Municipalities.findMunicipality(query);
         String settlement = AlertUtils.findNeighborhoodName(query);
         binding.searchResults.removeAllViews();
@@ -1812,7 +1813,7 @@ public final class MainActivity extends i {
             // For a settlement, alerts are first limited to the municipalities of visible seeds
             // with the same normalized name. An empty set, whether from a blank name or no
             // matching seed, applies no municipality limit.
-            if (k_2.W(normalizedScope)) {
+            if (StringsKt.isBlank(normalizedScope)) {
                 municipalities = J2.v_2.g;
             } else {
                 ArrayList seeds = new ArrayList<>();
@@ -1965,7 +1966,7 @@ public final class MainActivity extends i {
         for (AddressReport report : (ArrayList<AddressReport>) reports) {
             ActivityBinding currentBinding = binding;
             String number = report.address.number;
-            if (k_2.W(number)) {
+            if (StringsKt.isBlank(number)) {
                 number = null;
             }
             String numberSuffix;
@@ -1990,21 +1991,21 @@ public final class MainActivity extends i {
             ViewGroup column = createColumn();
             column.addView(makeTextView(this, title, 18.0F, true, 0.0F, 0, 0.0F, 0, 120));
             String locality = address.locality;
-            boolean localityBlank = k_2.W(locality);
+            boolean localityBlank = StringsKt.isBlank(locality);
             String postalCode = address.postalCode;
-            if (!localityBlank || !k_2.W(postalCode)) {
+            if (!localityBlank || !StringsKt.isBlank(postalCode)) {
                 StringBuilder builder = new StringBuilder();
-                if (k_2.W(locality)) {
+                if (StringsKt.isBlank(locality)) {
                     locality = null;
                 }
                 if (locality != null) {
                     builder.append(Transliterator.canonicalName(locality));
                 }
-                if (k_2.W(postalCode)) {
+                if (StringsKt.isBlank(postalCode)) {
                     postalCode = null;
                 }
                 if (postalCode != null) {
-                    if (!k_2.W(builder)) {
+                    if (!StringsKt.isBlank(builder)) {
                         builder.append(" \u2022 ");
                     }
                     builder.append(postalCode);
@@ -2472,7 +2473,7 @@ public final class MainActivity extends i {
             // A stored version equal to the running one means the downloaded package has been
             // installed, so its download state is dropped. Otherwise the stored download id is
             // restored, with -1 when absent, and its status is checked.
-            if (version != null && !k_2.W(version) && version.equals(getAppVersion())) {
+            if (version != null && !StringsKt.isBlank(version) && version.equals(getAppVersion())) {
                 clearDownloadState();
             } else {
                 downloadId = ((SharedPreferences) preferences.a()).getLong("download_id", -1L);
@@ -2631,14 +2632,14 @@ public final class MainActivity extends i {
         String postalCode = BelgradePostalCodes.normalizeCode(raw == null ? "" : raw);
         TextInputLayout layout = getLocalityLayout(index);
         String city = PostalCodeLookup.cityForPostalCode(postalCode);
-        if (city != null && !k_2.W(city)) {
+        if (city != null && !StringsKt.isBlank(city)) {
             helper = getString(2131755261, city);
         }
         layout.setHelperText(helper);
     }
 
     /**
-     * Fills slot 1's locality from local hints only when the field fails the k_2.W check as
+     * Fills slot 1's locality from local hints only when the field fails the StringsKt.isBlank check as
      * non-empty and the slot holds a readable address. lastLocality is recorded so the value
      * counts as app-filled.
      */
@@ -2649,11 +2650,11 @@ public final class MainActivity extends i {
         TextInputEditText addressInput = getAddressInput(1);
         WatchAddress address = readAddress(1);
         Editable text = addressInput.getText();
-        String current = text != null ? k_2.m0(text.toString()).toString() : null;
+        String current = text != null ? StringsKt.trim(text.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
-        if (!k_2.W(current)) {
+        if (!StringsKt.isBlank(current)) {
             return;
         }
         if (address == null) {
@@ -2664,7 +2665,7 @@ public final class MainActivity extends i {
         if (resolution == null) {
             return;
         }
-        if (k_2.W(current)) {
+        if (StringsKt.isBlank(current)) {
             String locality = resolution.locality;
             addressInput.setText(Transliterator.canonicalName(locality));
             CharSequence updated = addressInput.getText();
@@ -2679,7 +2680,7 @@ public final class MainActivity extends i {
         String raw = text != null ? text.toString() : null;
         String city = PostalCodeLookup.cityForPostalCode(BelgradePostalCodes.normalizeCode(raw == null ? "" : raw));
         TextInputLayout layout = getLocalityLayout(1);
-        if (city != null && !k_2.W(city)) {
+        if (city != null && !StringsKt.isBlank(city)) {
             helper = getString(2131755261, city);
         }
         layout.setHelperText(helper);
@@ -2698,11 +2699,11 @@ public final class MainActivity extends i {
         TextInputEditText addressInput = getAddressInput(index);
         WatchAddress address = readAddress(index);
         Editable text = addressInput.getText();
-        String current = text != null ? k_2.m0(text.toString()).toString() : null;
+        String current = text != null ? StringsKt.trim(text.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
-        if (!k_2.W(current)) {
+        if (!StringsKt.isBlank(current)) {
             return;
         }
         if (address == null) {
@@ -2713,7 +2714,7 @@ public final class MainActivity extends i {
         if (resolution == null) {
             return;
         }
-        if (k_2.W(current)) {
+        if (StringsKt.isBlank(current)) {
             String locality = resolution.locality;
             addressInput.setText(Transliterator.canonicalName(locality));
             CharSequence updated = addressInput.getText();
@@ -2802,7 +2803,7 @@ public final class MainActivity extends i {
         TextInputEditText addressInput = getAddressInput(1);
         TextInputEditText localityInput = getLocalityInput(1);
         Editable addressText = addressInput.getText();
-        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
@@ -2831,7 +2832,7 @@ public final class MainActivity extends i {
             case 3:
                 // Unlike the slot 2 and 3 path, a non-empty locality is compared with lastLocality
                 // directly. Any user-typed value therefore blocks recomputation.
-                if (!k_2.W(current) && !current.equals(lastLocality)) {
+                if (!StringsKt.isBlank(current) && !current.equals(lastLocality)) {
                     newLocality = null;
                     break;
                 }
@@ -2855,9 +2856,9 @@ public final class MainActivity extends i {
                 throw new C3.a_2();
             }
             newCode = null;
-        } else if (k_2.W(currentCode) || currentCode.equals(lastPlace)) {
+        } else if (StringsKt.isBlank(currentCode) || currentCode.equals(lastPlace)) {
             if (resolution != null && resolution.postalCode != null) {
-                newCode = k_2.W(resolution.postalCode) ? null : resolution.postalCode;
+                newCode = StringsKt.isBlank(resolution.postalCode) ? null : resolution.postalCode;
                 if (newCode == null) {
                     newCode = BelgradePostalCodes.findPostalCode(current);
                 }
@@ -2867,12 +2868,12 @@ public final class MainActivity extends i {
         } else {
             newCode = null;
         }
-        if (newLocality != null && !k_2.W(newLocality) || newCode != null && !k_2.W(newCode)) {
+        if (newLocality != null && !StringsKt.isBlank(newLocality) || newCode != null && !StringsKt.isBlank(newCode)) {
             suppressTextWatch = true;
             boolean changed;
             try {
                 changed = false;
-                if (newLocality != null && !k_2.W(newLocality)) {
+                if (newLocality != null && !StringsKt.isBlank(newLocality)) {
                     if (!current.equals(newLocality)) {
                         addressInput.setText(newLocality);
                         CharSequence text = addressInput.getText();
@@ -2881,7 +2882,7 @@ public final class MainActivity extends i {
                     }
                     lastLocality = newLocality;
                 }
-                if (newCode != null && !k_2.W(newCode)) {
+                if (newCode != null && !StringsKt.isBlank(newCode)) {
                     if (!currentCode.equals(newCode)) {
                         localityInput.setText(newCode);
                         CharSequence text = localityInput.getText();
