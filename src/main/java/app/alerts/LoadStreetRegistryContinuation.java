@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 import rs.solbera.lite.MainActivity;
 import rs.solbera.lite.StreetRegistryPayload;
 
@@ -25,7 +27,6 @@ import io.Closeables;
 import json.JsonDecoder;
 import results.ResultUtils;
 import scopes.Scope;
-import text.TextCharsets;
 
 /**
  * Loads the street registry from the bundled JSON asset on first use and keeps it in
@@ -60,7 +61,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
         registry = cachedRegistry;
       } else {
         InputStream inputStream = applicationContext.getAssets().open("beograd_streets.json");
-        Charset charset = TextCharsets.UTF_8;
+        Charset charset = Charsets.UTF_8;
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
         Throwable throwableFinally = null;

@@ -1,10 +1,9 @@
 package app.alerts;
 
+import kotlin.text.StringsKt;
 import runtime.Checks;
-import hashing.HashUtils;
 import collections.ListBuilder;
 import collections.ListUtils;
-import text.Strings;
 
 /**
  * magnitude and date are text, so "4.0" and "4" are different values. Coordinates use
@@ -50,13 +49,13 @@ public final class NearbyEarthquake {
         String locality = this.locality;
         // Whitespace-only text counts as blank. For example, locality "  " with country "Grcka"
         // gives the list [null, "Grcka"].
-        if (Strings.isBlank(locality)) {
+        if (StringsKt.isBlank(locality)) {
             shownLocality = null;
         } else {
             shownLocality = locality;
         }
         String country = this.country;
-        if (Strings.isBlank(country)) {
+        if (StringsKt.isBlank(country)) {
             shownCountry = null;
         } else {
             shownCountry = country;
@@ -80,7 +79,7 @@ public final class NearbyEarthquake {
     public final int hashCode() {
         // The fold order follows the field order in equals. Adding a field means updating equals,
         // hashCode and toString together.
-        return Integer.hashCode(this.distanceKm) + ((Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + ((Integer.hashCode(this.depthKm) + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(this.eventId.hashCode() * 31, 31, this.magnitude), 31, this.locality), 31, this.country), 31, this.date), 31, this.utcTime), 31, this.localTime)) * 31)) * 31)) * 31);
+        return Integer.hashCode(this.distanceKm) + ((Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + ((Integer.hashCode(this.depthKm) + ((((((this.eventId.hashCode() * 31 + this.magnitude.hashCode()) * 31 + this.locality.hashCode()) * 31 + this.country.hashCode()) * 31 + this.date.hashCode()) * 31 + this.utcTime.hashCode()) * 31 + this.localTime.hashCode()) * 31) * 31)) * 31)) * 31);
     }
 
     @Override

@@ -7,10 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import text.Strings;
-import text.TextMatch;
 import collections.EmptyLists;
 import collections.ListUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class SuggestionFilter extends android.widget.Filter {
     public final AlertArrayAdapter adapter;
@@ -31,7 +31,7 @@ public final class SuggestionFilter extends android.widget.Filter {
         // A null constraint becomes "" before normalizing. The query is compared in normalized
         // form against each item's tokens.
         String query = AddressNormalizer.normalize(text == null ? "" : text);
-        boolean blank = Strings.isBlank(query);
+        boolean blank = StringsKt.isBlank(query);
         AlertArrayAdapter alertArrayAdapter = this.adapter;
         if (blank) {
             // A blank query skips matching and returns the first 80 items in their original order.
@@ -51,7 +51,7 @@ public final class SuggestionFilter extends android.widget.Filter {
                         if (tokenIterator.hasNext()) {
                             // Once one token matches, the labeled continue skips the overlap
                             // check, so each item lands in at most one group.
-                            if (TextMatch.startsWith((String) tokenIterator.next(), query, false)) {
+                            if (StringsKt.startsWith((String) tokenIterator.next(), query, false)) {
                                 leadingMatches.add(item);
                                 continue candidates;
                             }
@@ -66,7 +66,7 @@ public final class SuggestionFilter extends android.widget.Filter {
                         String token = (String) overlapIterator.next();
                         // Containment counts in either direction. For example, token "sad" inside
                         // query "novisad" matches, and so does query "sa" inside token "sad".
-                        if (Strings.contains(token, query, false) || Strings.contains(query, token, false)) {
+                        if (StringsKt.contains(token, query, false) || StringsKt.contains(query, token, false)) {
                             otherMatches.add(item);
                             break;
                         }

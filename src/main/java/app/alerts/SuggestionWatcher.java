@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 import rs.solbera.lite.MainActivity;
 
 public final class SuggestionWatcher implements android.text.TextWatcher {
@@ -46,7 +46,7 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
         }
         // The adapter count is read after the updates above. An empty suggestion list never opens
         // the dropdown.
-        if (pickedSuggestion || !materialAutoCompleteTextView.hasFocus() || editable == null || Strings.isBlank(editable) || this.adapter.getCount() <= 0) {
+        if (pickedSuggestion || !materialAutoCompleteTextView.hasFocus() || editable == null || StringsKt.isBlank(editable) || this.adapter.getCount() <= 0) {
             return;
         }
         mainActivity.focusDropdown(materialAutoCompleteTextView);

@@ -27,10 +27,9 @@ import http.ResponseContent;
 import http.UrlBuilder;
 import httputil.HttpUtil;
 import io.Closeables;
-import keys.ParametersComponent;
+import kotlin.text.StringsKt;
 import messages.HttpRequest;
 import requests.RequestBuilder;
-import text.Strings;
 import versions.Versions;
 
 /**
@@ -85,14 +84,14 @@ public final class UpdateApiClient {
       if (response.isSuccessful()) {
         ResponseContent content = response.body;
         // A missing body is treated like a blank one.
-        String fetchedVersionLine = content != null ? Strings.trim(content.string()).toString() : null;
+        String fetchedVersionLine = content != null ? StringsKt.trim(content.string()).toString() : null;
         if (fetchedVersionLine == null) {
           message = "";
         } else {
           message = fetchedVersionLine;
         }
         String latestVersion = message;
-        if (!Strings.isBlank(latestVersion)) {
+        if (!StringsKt.isBlank(latestVersion)) {
           // Only a version newer than the installed one is offered.
           if (Versions.compare(latestVersion, installedVersion) <= 0) {
             responseBody = null;
@@ -144,7 +143,7 @@ public final class UpdateApiClient {
     addressQueryBuilder.add("sdkInt", String.valueOf(Build.VERSION.SDK_INT));
     // The provider and token go together, and only for a non-blank token.
     if (pushToken != null) {
-      if (Strings.isBlank(pushToken) == false) {
+      if (StringsKt.isBlank(pushToken) == false) {
         addressQueryBuilder.add("pushProvider", "FCM");
         addressQueryBuilder.add("pushToken", pushToken);
       }
@@ -153,8 +152,8 @@ public final class UpdateApiClient {
     // not from its position.
     List<WatchAddress> sorted = (List<WatchAddress>) ListUtils.sortedWith(addresses, new SortComparator(1));
     for (WatchAddress address : sorted) {
-      String prefix = ParametersComponent.createKey("address", address.slot);
-      String municipalityKey = ParametersComponent.withSuffix(prefix, "Municipality");
+      String prefix = "address" + address.slot;
+      String municipalityKey = prefix + "Municipality";
       addressQueryBuilder.add(municipalityKey, address.municipality);
       String streetKey = prefix + "Street";
       addressQueryBuilder.add(streetKey, address.street);
