@@ -3,7 +3,7 @@ package messaging;
 
 import android.os.Bundle;
 
-import collection.DataMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public final class PushMessage {
 
     // The data payload: the String values, less the keys that FCM keeps for itself.
     public Map<String, String> getData() {
-        DataMap data = new DataMap();
+        ArrayMap<String, String> data = new ArrayMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
             if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")

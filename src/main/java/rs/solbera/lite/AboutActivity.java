@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.ThemeUtils;
 
-public final class AboutActivity extends CompatActivity {
+public final class AboutActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     // Any throwable is rethrown unchanged through sneakyThrow, including the checked exception

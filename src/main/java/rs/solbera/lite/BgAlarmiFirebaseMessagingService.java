@@ -4,14 +4,12 @@ import app.alerts.NotificationsKt;
 
 import android.content.Context;
 
-import collection.DataMap;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import messaging.PushMessage;
 import messaging.PushNotification;
 
-import permissions.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import push.NotificationBundle;
 
@@ -22,7 +20,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
   public final void c(PushMessage message) {
     // A "title" in the data payload wins over the notification title. If neither exists, the app
     // name is used.
-    String title = (String)((DataMap)message.getData()).get("title");
+    String title = message.getData().get("title");
     if (title == null) {
       // The notification is built from the bundle only once, and only when the bundle carries one.
       if (message.notification == null && NotificationBundle.isNotification(message.bundle)) {
@@ -38,7 +36,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
         title = getApplicationContext().getString(R.string.app_name);
       }
     }
-    String body = (String)((DataMap)message.getData()).get("body");
+    String body = message.getData().get("body");
     // If neither the data payload nor the notification has a body, nothing is shown.
     if (body == null) {
       if (message.notification == null && NotificationBundle.isNotification(message.bundle)) {
@@ -55,14 +53,14 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
     }
     // The message is important only when "important" equals exactly "1". This also picks the
     // default target section.
-    boolean important = Checks.areEqual(((DataMap)message.getData()).get("important"), "1");
-    String target = (String)((DataMap)message.getData()).get("targetSection");
+    boolean important = Checks.areEqual(message.getData().get("important"), "1");
+    String target = message.getData().get("targetSection");
     if (target == null) {
       target = important ? "emergency" : "addresses";
     }
     // A result of 0 means the permission is granted. Otherwise the message is dropped without
     // notice.
-    if (PermissionCheck.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+    if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
       Context ctx = getApplicationContext();
       NotificationsKt.showNotification(ctx, title, body, important, target, true);
     }

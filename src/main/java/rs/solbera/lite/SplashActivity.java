@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.H_2;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import coroutines.CoroutineBuilders;
 
 import util.ThemeUtils;
 
-public final class SplashActivity extends CompatActivity {
+public final class SplashActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     ThemeUtils.applyTheme(this);

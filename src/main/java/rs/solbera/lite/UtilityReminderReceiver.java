@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import permissions.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import runtime.Checks;
 
@@ -75,7 +75,7 @@ public final class UtilityReminderReceiver extends BroadcastReceiver {
       }
       // Without the permission, the id is not added to notified_ids, so a later reminder with the
       // same key can still show. The scheduled entry is removed either way.
-      if (PermissionCheck.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+      if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
         Set merged = new LinkedHashSet<>(MapSizing.mapCapacity(existingIds.size() + 1));
         merged.addAll(existingIds);
         merged.add(id);
