@@ -7,13 +7,14 @@ import android.view.Window;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.view.ActionMode;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 public final class z_2 {
     public ActionMode A;        // mActionMode
     public View B;              // mActionModeView
     public PopupWindow C_3;     // mActionModePopup
     public Runnable D;          // mShowActionModePopup
-    public N.K_2 E;             // mFadeAnim
+    public ViewPropertyAnimatorCompat E; // mFadeAnim
     public ViewGroup G;         // mSubDecor
     public Window r;            // mWindow
 

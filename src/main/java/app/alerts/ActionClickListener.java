@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // From API 33, notifications need a runtime grant. Until it is granted, only the
                 // permission request is launched and no test alert is shown.
                 if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
-                    mainActivity.permissionLauncher.U("android.permission.POST_NOTIFICATIONS");
+                    mainActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     ArrayList addresses = mainActivity.collectAddresses(false);
                     String message = "Test hitnog upozorenja iz aplikacije BG Alarmi";

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import activity.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import failures.Failures;
 import results.ResultValues;
 import results.UnitValue;
@@ -22,7 +22,7 @@ public final class ExactAlarmPermissionListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i) {
         Object outcome;
         MainActivity mainActivity = this.activity;
-        IntentLauncher launcher = mainActivity.notifLauncher;
+        ActivityResultLauncher<Intent> launcher = mainActivity.notifLauncher;
         Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
         intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
         try {

@@ -5,12 +5,16 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import rs.solbera.lite.MainActivity;
 
 /**
- * Serves both as a result callback (a) and as a window-insets listener (k) for the main activity.
+ * Serves both as a result callback (onActivityResult) and as a window-insets listener (onApplyWindowInsets) for the main activity.
  */
-public final class SettingsActionHandler implements N.o_2, e.b_2 {
+public final class SettingsActionHandler implements OnApplyWindowInsetsListener, ActivityResultCallback {
     public final int actionId;
     public final MainActivity activity;
 
@@ -19,8 +23,8 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
         this.activity = mainActivity;
     }
 
-    @Override // e.b_2
-    public final void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         MainActivity mainActivity = this.activity;
         switch (this.actionId) {
             case 1:
@@ -53,11 +57,10 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
      * Bottom padding is the larger of the two insets plus bottomPadding. For example, insets of 48
      * and 0 with padding 16 give 64. The insets are returned unchanged.
      */
-    @Override // N.o_2
-    public final N.g0_2 k(View view, N.g0_2 insets) {
-        N.e0_2 impl = insets.a;
-        int bottom = impl.f(8).d;
-        int bottom2 = impl.f(7).d;
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int bottom = insets.getInsets(8).bottom;
+        int bottom2 = insets.getInsets(7).bottom;
         int padding = this.activity.bottomPadding;
         int max = Math.max(bottom, bottom2) + padding;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), max);

@@ -11,9 +11,8 @@ import app.alerts.WatchAddress;
 
 import J2.t_2;
 
-import N.I;
-import N.K_2;
-import N.y_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -469,24 +468,24 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         if (delegate.B != null) {
             // Any animation still stored in E is handled before a new one replaces it, so two are
             // never kept at once.
-            K_2 runningAnimation = delegate.E;
+            ViewPropertyAnimatorCompat runningAnimation = delegate.E;
             if (runningAnimation != null) {
-                runningAnimation.b();
+                runningAnimation.cancel();
             }
-            K_2 fadeOut = I.a(delegate.B);
-            fadeOut.a(0.0F);
+            ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(delegate.B);
+            fadeOut.alpha(0.0F);
             delegate.E = fadeOut;
-            fadeOut.d(new h.r_2(2, this));
+            fadeOut.setListener(new h.r_2(2, this));
         }
         delegate.A = null;
         ViewGroup subDecor = delegate.G;
-        y_2.c(subDecor);
+        ViewCompat.requestApplyInsets(subDecor);
         delegate.H();
     }
 
     public boolean onPrepareActionMode(k.a_2 mode, l.m_2 menuBuilder) {
         ViewGroup subDecor = ((z_2) this.second).G;
-        y_2.c(subDecor);
+        ViewCompat.requestApplyInsets(subDecor);
         CallbackExecutor wrapper = (CallbackExecutor) this.first;
         k.e_2 wrappedMode = wrapper.wrap(mode);
         // Menus are cached per menuBuilder, so repeated prepares pass the same wrapper Menu to the

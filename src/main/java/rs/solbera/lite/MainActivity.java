@@ -37,6 +37,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.ViewCompat;
+
 import app.alerts.IntentLauncher;
 import app.alerts.SettingsActionHandler;
 import app.alerts.IndexedFieldWatcher;
@@ -108,12 +110,13 @@ import d3.k_2;
 
 import databinding.ActivityBinding;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import e3.A_2;
 import e3.l0_2;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -144,7 +147,7 @@ import y2.q_2;
 
 import z0.D_2;
 
-public final class MainActivity extends i {
+public final class MainActivity extends AppCompatActivity {
     public static final int $stable;
     public ActivityBinding binding;
     public AddressStore store;
@@ -190,8 +193,8 @@ public final class MainActivity extends i {
      */
     public final LinkedHashMap<Integer, String> placeByIndex;
     public final g_2 prefs;
-    public final d_2 permissionLauncher;
-    public final d_2 notifLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
+    public final ActivityResultLauncher<Intent> notifLauncher;
     public final G0.d_2 downloadReceiver;
     public final DateTimeFormatter dayFormatter;
     public final DateTimeFormatter dateTimeFormatter;
@@ -231,8 +234,8 @@ public final class MainActivity extends i {
         x_2.F(placeMap, placePairs);
         placeByIndex = placeMap;
         prefs = new g_2(new IntentLauncher(this, 0));
-        permissionLauncher = l(new d0.C_2(2), new SettingsActionHandler(this, 1));
-        notifLauncher = l(new d0.C_2(3), new SettingsActionHandler(this, 2));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SettingsActionHandler(this, 1));
+        notifLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActionHandler(this, 2));
         downloadReceiver = new G0.d_2(1, this);
         dayFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy", new Locale("sr", "RS"));
         dateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm", new Locale("sr", "RS"));
@@ -2375,8 +2378,8 @@ public final class MainActivity extends i {
             // layout's own value rather than any change the listener makes.
             bottomPadding = binding.scrollView.getPaddingBottom();
             SettingsActionHandler insetsCallback = new SettingsActionHandler(this, 0);
-            N.A_2.l(binding.scrollView, insetsCallback);
-            N.y_2.c(binding.scrollView);
+            ViewCompat.setOnApplyWindowInsetsListener(binding.scrollView, insetsCallback);
+            ViewCompat.requestApplyInsets(binding.scrollView);
             List municipalityNames = Municipalities.municipalityNames;
             AlertArrayAdapter municipalityAdapter = new AlertArrayAdapter(this, municipalityNames);
             int municipalityPosition = 0;
@@ -2500,7 +2503,7 @@ public final class MainActivity extends i {
             // On API 33 and up the notification permission is requested at every start until it is
             // granted.
             if (sdk >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
-                permissionLauncher.U("android.permission.POST_NOTIFICATIONS");
+                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
             if (sdk >= 31) {
                 AlarmManager alarmManager = getSystemService(AlarmManager.class);
