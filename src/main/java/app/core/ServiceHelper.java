@@ -24,8 +24,19 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.os.CancellationSignal;
+import androidx.room.RoomSQLiteQuery;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.utils.StopWorkRunnable;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import h.z_2;
 
@@ -47,8 +58,6 @@ import java.util.Set;
 import java.util.Stack;
 import java.util.function.Supplier;
 
-import l.B_2;
-
 import l0.E_2;
 import l0.e0_2;
 
@@ -61,7 +70,7 @@ import org.json.JSONObject;
  * types its role expects, so calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
+public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.OnCancelListener, u1.c_2 {
 
     public final int kind;
     public Object first;
@@ -103,7 +112,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         this.second = new FieldValue(database, 1);
     }
 
-    public ServiceHelper(A0.g_2 processor, CallbackExecutor workTaskExecutor) {
+    public ServiceHelper(Processor processor, TaskExecutor workTaskExecutor) {
         this.kind = 1;
         this.first = processor;
         this.second = workTaskExecutor;
@@ -353,8 +362,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
      * query are released even if reading throws.
      */
     public Long getLongValue(String key) {
-        m0.q_2 query = m0.q_2.a("SELECT long_value FROM Preference where `key`=?", 1);
-        query.p(key, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        query.bindString(1, key);
         WorkDatabase database = (WorkDatabase_Impl) this.first;
         database.assertNotSuspendingTransaction();
         Long value = null;
@@ -368,7 +377,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             return value;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
@@ -418,7 +427,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     }
 
     @Override
-    public void l() {
+    public void onCancel() {
         ((Animator) this.first).end();
         // The message is built only when VERBOSE (2) logging is enabled for the tag.
         if (Log.isLoggable("FragmentManager", 2)) {
@@ -429,7 +438,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     /**
      * p() is reached only if insert returns normally, while k() runs either way.
      */
-    public void insertPreference(PreferenceEntry preference) {
+    public void insertPreference(Preference preference) {
         WorkDatabase database = (WorkDatabase_Impl) this.first;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -456,9 +465,9 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         return boundFlags.a();
     }
 
-    public void onDestroyActionMode(k.a_2 mode) {
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         CallbackExecutor wrapper = (CallbackExecutor) this.first;
-        k.e_2 wrappedMode = wrapper.wrap(mode);
+        SupportActionModeWrapper wrappedMode = wrapper.wrap(mode);
         ((ActionMode.Callback) wrapper.callback).onDestroyActionMode(wrappedMode);
         // The wrapped callback is notified before the delegate's action-mode state is torn down.
         z_2 delegate = (z_2) this.second;
@@ -483,17 +492,17 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         delegate.H();
     }
 
-    public boolean onPrepareActionMode(k.a_2 mode, l.m_2 menuBuilder) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, MenuBuilder menuBuilder) {
         ViewGroup subDecor = ((z_2) this.second).G;
         ViewCompat.requestApplyInsets(subDecor);
         CallbackExecutor wrapper = (CallbackExecutor) this.first;
-        k.e_2 wrappedMode = wrapper.wrap(mode);
+        SupportActionModeWrapper wrappedMode = wrapper.wrap(mode);
         // Menus are cached per menuBuilder, so repeated prepares pass the same wrapper Menu to the
         // callback.
-        r.i menus = (r.i) wrapper.menus;
+        SimpleArrayMap menus = (SimpleArrayMap) wrapper.menus;
         Menu menu = (Menu) menus.get(menuBuilder);
         if (menu == null) {
-            menu = new B_2((Context) wrapper.context, menuBuilder);
+            menu = new MenuWrapperICS((Context) wrapper.context, menuBuilder);
             menus.put(menuBuilder, menu);
         }
         return ((ActionMode.Callback) wrapper.callback).onPrepareActionMode(wrappedMode, menu);
@@ -828,9 +837,9 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     /**
      * The stop runs on the executor held in second, not on the caller's thread.
      */
-    public void stopWork(A0.m_2 workSpecId, int stopReason) {
-        J0.i stopRunnable = new J0.i((A0.g_2) this.first, workSpecId, false, stopReason);
-        ((CallbackExecutor) this.second).execute(stopRunnable);
+    public void stopWork(StartStopToken workSpecId, int stopReason) {
+        StopWorkRunnable stopRunnable = new StopWorkRunnable((Processor) this.first, workSpecId, false, stopReason);
+        ((TaskExecutor) this.second).executeOnTaskThread(stopRunnable);
     }
 
     // Rethrows checked exceptions from the HTTP call unchanged.
