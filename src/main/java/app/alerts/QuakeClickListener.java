@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import java.util.ArrayList;
@@ -210,12 +211,10 @@ public final class QuakeClickListener implements View.OnClickListener {
          }
 
          root.addView(body);
-         A1.f builder = new A1.f(activity);
-         h.b_2 params = (h.b_2)builder.h_3;
-         params.m = root;
-         params.g = params.a.getText(android.R.string.ok);
-         params.h = null;
-         builder.b().show();
+         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+         builder.setView(root);
+         builder.setPositiveButton(android.R.string.ok, null);
+         builder.create().show();
          return;
       }
       default: {

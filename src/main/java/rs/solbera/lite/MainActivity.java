@@ -101,6 +101,7 @@ import app.alerts.SwitchMaps;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -2513,15 +2514,13 @@ public final class MainActivity extends AppCompatActivity {
                     // bring it back.
                     if (!store.prefs.getBoolean("exact_alarm_prompt_shown", false)) {
                         store.prefs.edit().putBoolean("exact_alarm_prompt_shown", true).apply();
-                        A1.f dialogBuilder = new A1.f(this);
-                        h.b_2 dialogParams = (h.b_2) dialogBuilder.h_3;
-                        dialogParams.d = dialogParams.a.getText(2131755113);
-                        dialogParams.f = dialogParams.a.getText(2131755111);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                        dialogBuilder.setTitle(2131755113);
+                        dialogBuilder.setMessage(2131755111);
                         ExactAlarmPermissionListener dialogListener = new ExactAlarmPermissionListener(this);
-                        dialogParams.g = dialogParams.a.getText(2131755112);
-                        dialogParams.h = dialogListener;
-                        dialogParams.i = dialogParams.a.getText(android.R.string.cancel);
-                        dialogBuilder.b().show();
+                        dialogBuilder.setPositiveButton(2131755112, dialogListener);
+                        dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                        dialogBuilder.create().show();
                     }
                 }
             }
