@@ -9,9 +9,6 @@ import android.widget.EditText;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.WeakHashMap;
-
-import views.ViewStates;
 import text.Strings;
 import rs.solbera.lite.MainActivity;
 
@@ -67,7 +64,6 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                 // to 3 only stores 3.
                 if (lineCount != previousLineCount) {
                     if (lineCount < previousLineCount) {
-                        WeakHashMap weakHashMap = ViewStates.viewMap;
                         // setMinimumHeight is skipped when the height already matches.
                         if (editText.getMinimumHeight() != textInputLayout.getMinimumHeight()) {
                             editText.setMinimumHeight(textInputLayout.getMinimumHeight());
