@@ -32,6 +32,6 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
             this.dropdown.setText(text, false);
             this.dropdown.setSelection(text.length());
         }
-        this.dropdown.post(new C.a_2(3, this.dropdown));
+        this.dropdown.post(new PostedTask(3, this.dropdown));
     }
 }

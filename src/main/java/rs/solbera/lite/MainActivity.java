@@ -96,6 +96,9 @@ import app.alerts.QuakeClickListener;
 import app.alerts.AlertSources;
 import app.alerts.WeatherRepository;
 import app.alerts.SwitchMaps;
+import app.alerts.PostedViewTask;
+import app.alerts.PostedTask;
+import app.alerts.DownloadCompleteReceiver;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -192,7 +195,7 @@ public final class MainActivity extends i {
     public final g_2 prefs;
     public final d_2 permissionLauncher;
     public final d_2 notifLauncher;
-    public final G0.d_2 downloadReceiver;
+    public final DownloadCompleteReceiver downloadReceiver;
     public final DateTimeFormatter dayFormatter;
     public final DateTimeFormatter dateTimeFormatter;
     public final DateTimeFormatter weekdayFormatter;
@@ -233,7 +236,7 @@ public final class MainActivity extends i {
         prefs = new g_2(new IntentLauncher(this, 0));
         permissionLauncher = l(new d0.C_2(2), new SettingsActionHandler(this, 1));
         notifLauncher = l(new d0.C_2(3), new SettingsActionHandler(this, 2));
-        downloadReceiver = new G0.d_2(1, this);
+        downloadReceiver = new DownloadCompleteReceiver(1, this);
         dayFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy", new Locale("sr", "RS"));
         dateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm", new Locale("sr", "RS"));
         weekdayFormatter = DateTimeFormatter.ofPattern("EEEE, dd.MM.yyyy", new Locale("sr", "RS"));
@@ -2073,7 +2076,7 @@ public final class MainActivity extends i {
      * layout changes.
      */
     public final void focusDropdown(MaterialAutoCompleteTextView view) {
-        A0.f task = new A0.f(this, 5, view);
+        PostedViewTask task = new PostedViewTask(this, 5, view);
         binding.scrollView.post(task);
     }
 
@@ -2103,7 +2106,7 @@ public final class MainActivity extends i {
         } else {
             target = binding.outagesTitle;
         }
-        A0.f task = new A0.f(this, 4, target);
+        PostedViewTask task = new PostedViewTask(this, 4, target);
         binding.scrollView.post(task);
     }
 
@@ -2525,7 +2528,7 @@ public final class MainActivity extends i {
             // receiverRegistered pairs this registration with the single unregister in onDestroy.
             if (!receiverRegistered) {
                 IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-                G0.d_2 receiver = this.downloadReceiver;
+                DownloadCompleteReceiver receiver = this.downloadReceiver;
                 // Flag 4 is Context.RECEIVER_NOT_EXPORTED. From API 33 registerReceiver takes this
                 // flag, which keeps apps other than the system from delivering to the receiver.
                 if (sdk >= 33) {
@@ -2548,7 +2551,7 @@ public final class MainActivity extends i {
                 previousRefresh.a(null);
             }
             refreshJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new InitialRefreshTask(this, null), 3);
-            C.a_2 startTask = new C.a_2(2, this);
+            PostedTask startTask = new PostedTask(2, this);
             binding.root.post(startTask);
             A_2.n(androidx.lifecycle.H_2.d(this), null, null, new StartupTask(this, null), 3);
             return;

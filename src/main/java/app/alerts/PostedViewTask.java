@@ -1,4 +1,4 @@
-package A0;
+package app.alerts;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -12,12 +12,12 @@ import rs.solbera.lite.MainActivity;
  * MainActivity's posted view tasks, chosen by kind: 4 scrolls the screen to a section view, 5 opens
  * a field's dropdown.
  */
-public final class f implements Runnable {
+public final class PostedViewTask implements Runnable {
     public final MainActivity activity;
     public final int kind;
     public final View view;
 
-    public f(MainActivity activity, int kind, View view) {
+    public PostedViewTask(MainActivity activity, int kind, View view) {
         this.activity = activity;
         this.kind = kind;
         this.view = view;

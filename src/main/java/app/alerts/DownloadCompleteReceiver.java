@@ -1,4 +1,4 @@
-package G0;
+package app.alerts;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,11 +10,11 @@ import rs.solbera.lite.MainActivity;
  * MainActivity's DOWNLOAD_COMPLETE receiver (kind 1): when a download ends, the tracked update's
  * state is checked and the installer opened, as onResume does.
  */
-public final class d_2 extends BroadcastReceiver {
+public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final int kind;
     public final MainActivity activity;
 
-    public d_2(int kind, MainActivity activity) {
+    public DownloadCompleteReceiver(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,8 +1,6 @@
-package C;
+package app.alerts;
 
 import android.widget.AutoCompleteTextView;
-
-import app.alerts.ActivityRefreshLoop;
 
 import rs.solbera.lite.MainActivity;
 
@@ -10,11 +8,11 @@ import rs.solbera.lite.MainActivity;
  * Posted start-up and dropdown tasks, chosen by kind: 2 starts MainActivity's clock loop, 3 closes
  * the dropdown of a field whose item was picked.
  */
-public final class a_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public PostedTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
