@@ -159,11 +159,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    // The new alias index is merged into the activity's lookupResult, and the same
+                    // The new alias index is merged into the activity's localityHints, and the same
                     // merged object is then persisted. This keeps the in-memory and stored hints
                     // equal.
-                    AlertSet mergeAliasIndexes = AlertUtils.mergeAliasIndexes(mainActivity.lookupResult, AlertUtils.buildAliasIndex(addressList));
-                    mainActivity.lookupResult = mergeAliasIndexes;
+                    AlertSet mergeAliasIndexes = AlertUtils.mergeAliasIndexes(mainActivity.localityHints, AlertUtils.buildAliasIndex(addressList));
+                    mainActivity.localityHints = mergeAliasIndexes;
                     mainActivity.store.saveLocalityHints(mergeAliasIndexes);
                     // Stored notified ids are reset, and with no reminders the call below cancels
                     // every alarm in scheduled_reminder_ids and empties it, before reminders are

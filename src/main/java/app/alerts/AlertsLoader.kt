@@ -99,7 +99,7 @@ internal class AlertsLoader(
             // Stored hints merged with newly learned ones are saved back, so hints build up over
             // successive loads.
             val lookupResult = AlertUtils.mergeAliasIndexes(activity.store.loadLocalityHints(), learned)
-            activity.lookupResult = lookupResult
+            activity.localityHints = lookupResult
             activity.store.saveLocalityHints(lookupResult)
 
             val suggestions = mutableMapOf<String, MutableList<String>>()
@@ -130,7 +130,7 @@ internal class AlertsLoader(
             val sortedSuggestions = suggestions.mapValues { it.value.sorted() }
             val allStreets = uniqueStreets.values.sorted()
             val alertCache = StreetSuggestions(sortedSuggestions, allStreets)
-            activity.repository = alertCache
+            activity.streetSuggestions = alertCache
             activity.refreshSuggestions(null)
             activity.refreshResults()
             activity.renderDayCards(activity.alerts)
@@ -140,7 +140,7 @@ internal class AlertsLoader(
         // is cleared as well.
         alertsResult.onFailure {
             activity.alerts = emptyList<OfficialAlert>()
-            activity.lookupResult = activity.store.loadLocalityHints()
+            activity.localityHints = activity.store.loadLocalityHints()
             activity.binding.resultsContainer.removeAllViews()
             activity.binding.dayCardsContainer.removeAllViews()
             activity.binding.addressResultsTitle.isVisible = false

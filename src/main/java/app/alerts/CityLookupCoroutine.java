@@ -30,7 +30,7 @@ public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
         WatchAddress address = request;
         Object result;
         try {
-            result = mainActivity.serviceHelper.resolveAddress(address);
+            result = mainActivity.addressLookup.resolveAddress(address);
         } catch (Throwable e) {
             // A lookup that returns null and one that throws look the same to the caller.
             result = Z1.b_2.h(e);

@@ -22,7 +22,7 @@ public final class ExactAlarmPermissionListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i) {
         Object outcome;
         MainActivity mainActivity = this.activity;
-        IntentLauncher launcher = mainActivity.notifLauncher;
+        IntentLauncher launcher = mainActivity.exactAlarmLauncher;
         Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
         intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
         try {

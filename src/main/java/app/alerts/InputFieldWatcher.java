@@ -85,7 +85,7 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                 MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) view;
                 // The id is consumed before any other step, even when the dropdown ends up closed.
                 // The result only gates the dropdown.
-                boolean remove = mainActivity.requestedIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
+                boolean remove = mainActivity.pickedFieldIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
                 int index = this.trackedValue;
                 // The activity methods take index + 1. For example, index 2 clears field 3, not
                 // field 2.
@@ -94,7 +94,7 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                 AddressLevel addressLevel = AddressLevel.ADDRESS;
                 // Index 0 follows the same steps as the primary address field.
                 if (index == 0) {
-                    MainActivity.clearEmptyInputs(mainActivity);
+                    MainActivity.clearAppFilledFields(mainActivity);
                     mainActivity.fillDefaultLocality();
                     mainActivity.applyPrimaryChange(addressLevel);
                     mainActivity.launchAddressLookup(addressLevel);

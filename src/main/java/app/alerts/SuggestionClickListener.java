@@ -28,7 +28,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
         if (!d3.k_2.W(text)) {
             // The id is recorded before setText. Passing false keeps the text change from
             // re-filtering the dropdown, and the cursor then moves to the end.
-            this.activity.requestedIds.add(this.dropdown.getId());
+            this.activity.pickedFieldIds.add(this.dropdown.getId());
             this.dropdown.setText(text, false);
             this.dropdown.setSelection(text.length());
         }

@@ -29,13 +29,13 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
         }
         MaterialAutoCompleteTextView materialAutoCompleteTextView = this.input;
         // The id is consumed before the updates below, whatever happens later.
-        boolean remove = mainActivity.requestedIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
+        boolean remove = mainActivity.pickedFieldIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
         AddressLevel addressLevel = AddressLevel.ADDRESS;
         int i = this.index;
         // Index 0 takes the primary path, and other indices shift by one. For example, index 1
         // updates field 2.
         if (i == 0) {
-            MainActivity.clearEmptyInputs(mainActivity);
+            MainActivity.clearAppFilledFields(mainActivity);
             mainActivity.fillDefaultLocality();
             mainActivity.applyPrimaryChange(addressLevel);
             mainActivity.launchAddressLookup(addressLevel);

@@ -34,7 +34,7 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 int id = addressInput.getId();
                 // Removing the id consumes a pending request once, and that edit skips the
                 // dropdown. The next edit is handled normally.
-                if (mainActivity.requestedIds.remove(Integer.valueOf(id))) {
+                if (mainActivity.pickedFieldIds.remove(Integer.valueOf(id))) {
                     return;
                 }
                 ActivityBinding activityBinding2 = mainActivity.binding;
@@ -61,7 +61,7 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 }
                 // Empty inputs are cleared and the default locality filled before the change is
                 // applied and the lookup launched. Keep this order.
-                MainActivity.clearEmptyInputs(mainActivity);
+                MainActivity.clearAppFilledFields(mainActivity);
                 mainActivity.fillDefaultLocality();
                 AddressLevel addressLevel = AddressLevel.ADDRESS;
                 mainActivity.applyPrimaryChange(addressLevel);

@@ -9,7 +9,7 @@ import rs.solbera.lite.MainActivity
 
 internal suspend fun MainActivity.initializeWeatherData() {
     // Loaded off the main thread and assigned before the steps below run.
-    placeIndex = withContext(Dispatchers.Default, LoadStreetRegistryContinuation(this@initializeWeatherData, null) as suspend CoroutineScope.() -> StreetRegistry)
+    streetRegistry = withContext(Dispatchers.Default, LoadStreetRegistryContinuation(this@initializeWeatherData, null) as suspend CoroutineScope.() -> StreetRegistry)
     refreshSuggestions(null)
     fillDefaultLocality()
     refreshAlerts()

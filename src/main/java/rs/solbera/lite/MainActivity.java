@@ -151,7 +151,7 @@ public final class MainActivity extends i {
     public static final int $stable;
     public ActivityBinding binding;
     public AddressStore store;
-    public StreetRegistry placeIndex;
+    public StreetRegistry streetRegistry;
     public int pendingRefreshes;
     public l0_2 refreshJob;
     public l0_2 loadJob;
@@ -165,20 +165,20 @@ public final class MainActivity extends i {
     public final AlertRepository alertRepository = new AlertRepository();
     public final AlertSources alertSources = new AlertSources();
     public final WeatherRepository weatherRepository = new WeatherRepository();
-    public final ServiceHelper serviceHelper = new ServiceHelper(new p_2());
-    public final LinkedHashMap<Integer, AlertArrayAdapter> subAdapters = new LinkedHashMap<>();
-    public StreetSuggestions repository;
-    public AlertSet lookupResult;
+    public final ServiceHelper addressLookup = new ServiceHelper(new p_2());
+    public final LinkedHashMap<Integer, AlertArrayAdapter> streetAdapters = new LinkedHashMap<>();
+    public StreetSuggestions streetSuggestions;
+    public AlertSet localityHints;
     public List alerts;
     public List displayedAlerts;
-    public final LinkedHashSet requestedIds;
+    public final LinkedHashSet pickedFieldIds;
     public long downloadId;
     /**
      * These are slot 1's record of the locality and postal code the app filled in last. Clearing
      * one with "" means the field's current content is treated as typed by the user.
      */
     public String lastLocality;
-    public String lastPlace;
+    public String lastPostalCode;
     /**
      * Holds the locality the app last wrote into each of slots 2 and 3. Slot 1 is not kept here;
      * it uses lastLocality, so every slot-aware method branches on index 1. When an entry equals
@@ -187,14 +187,14 @@ public final class MainActivity extends i {
      */
     public final LinkedHashMap<Integer, String> localityByIndex;
     /**
-     * This is the postal-code twin of localityByIndex for slots 2 and 3. Slot 1 uses lastPlace.
+     * This is the postal-code twin of localityByIndex for slots 2 and 3. Slot 1 uses lastPostalCode.
      * Entries are stored as they come out of BelgradePostalCodes.normalizeCode, so they must be
      * compared with normalized field text.
      */
-    public final LinkedHashMap<Integer, String> placeByIndex;
+    public final LinkedHashMap<Integer, String> postalCodeByIndex;
     public final g_2 prefs;
     public final d_2 permissionLauncher;
-    public final d_2 notifLauncher;
+    public final d_2 exactAlarmLauncher;
     public final DownloadCompleteReceiver downloadReceiver;
     public final DateTimeFormatter dayFormatter;
     public final DateTimeFormatter dateTimeFormatter;
@@ -209,18 +209,18 @@ public final class MainActivity extends i {
             NoSuchProviderException {
         u_2 emptyMap;
         t_2 emptyList;
-        repository = new StreetSuggestions(emptyMap = u_2.g, emptyList = t_2.g);
-        lookupResult = new AlertSet(emptyMap, emptyMap);
+        streetSuggestions = new StreetSuggestions(emptyMap = u_2.g, emptyList = t_2.g);
+        localityHints = new AlertSet(emptyMap, emptyMap);
         alerts = emptyList;
         displayedAlerts = emptyList;
-        requestedIds = new LinkedHashSet<>();
+        pickedFieldIds = new LinkedHashSet<>();
         // A value of -1 means no download is tracked. checkDownloadStatus ignores any id of zero
         // or below.
         downloadId = -1L;
         lastLocality = "";
-        lastPlace = "";
+        lastPostalCode = "";
         // Only slots 2 and 3 get entries, pre-set to "". Slot 1 is tracked in lastLocality and
-        // lastPlace.
+        // lastPostalCode.
         I2.d_2[] localityPairs = new I2.d_2[2];
         localityPairs[0] = new I2.d_2(2, "");
         localityPairs[1] = new I2.d_2(3, "");
@@ -232,10 +232,10 @@ public final class MainActivity extends i {
         placePairs[1] = new I2.d_2(3, "");
         LinkedHashMap<Integer, String> placeMap = new LinkedHashMap<>(x_2.D(2));
         x_2.F(placeMap, placePairs);
-        placeByIndex = placeMap;
+        postalCodeByIndex = placeMap;
         prefs = new g_2(new IntentLauncher(this, 0));
         permissionLauncher = l(new d0.C_2(2), new SettingsActionHandler(this, 1));
-        notifLauncher = l(new d0.C_2(3), new SettingsActionHandler(this, 2));
+        exactAlarmLauncher = l(new d0.C_2(3), new SettingsActionHandler(this, 2));
         downloadReceiver = new DownloadCompleteReceiver(1, this);
         dayFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy", new Locale("sr", "RS"));
         dateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm", new Locale("sr", "RS"));
@@ -368,15 +368,15 @@ public final class MainActivity extends i {
      */
     public static final void applyAddressChange(MainActivity activity, AddressLevel addressLevel,
             ResolvedAddress addressUpdate) {
-        TextInputEditText addressInput = activity.getAddressInput(1);
         TextInputEditText localityInput = activity.getLocalityInput(1);
-        Editable addressText = addressInput.getText();
-        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        TextInputEditText postalCodeInput = activity.getPostalCodeInput(1);
+        Editable localityText = localityInput.getText();
+        String current = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
-        Editable localityText = localityInput.getText();
-        String rawCode = localityText != null ? localityText.toString() : null;
+        Editable codeText = postalCodeInput.getText();
+        String rawCode = codeText != null ? codeText.toString() : null;
         String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
         String canonicalLocality = Transliterator.canonicalName(addressUpdate.locality);
         int ordinal = addressLevel.ordinal();
@@ -390,14 +390,14 @@ public final class MainActivity extends i {
         }
         boolean updatePlace;
         if (ordinal == 0 || ordinal == 1) {
-            updatePlace = k_2.W(currentCode) || currentCode.equals(activity.lastPlace);
+            updatePlace = k_2.W(currentCode) || currentCode.equals(activity.lastPostalCode);
         } else if (ordinal == 2) {
             updatePlace = false;
         } else {
             throw new C3.a_2();
         }
         // Programmatic setText fires the text watchers. The flag makes the watcher-driven methods
-        // (clearEmptyInputs, clearField, fillDefaultLocality and others) return early, so our own
+        // (clearAppFilledFields, clearField, fillDefaultLocality and others) return early, so our own
         // writes are not mistaken for user edits. The finally block resets it even if a write
         // throws.
         activity.suppressTextWatch = true;
@@ -408,9 +408,9 @@ public final class MainActivity extends i {
                 String newLocality = !k_2.W(canonicalLocality) ? canonicalLocality : null;
                 if (newLocality != null) {
                     if (!current.equals(newLocality)) {
-                        addressInput.setText(newLocality);
-                        CharSequence text = addressInput.getText();
-                        addressInput.setSelection(text != null ? text.length() : 0);
+                        localityInput.setText(newLocality);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
                         changed = true;
                     }
                     activity.lastLocality = newLocality;
@@ -420,19 +420,19 @@ public final class MainActivity extends i {
                 String normalizedCode = BelgradePostalCodes.normalizeCode(newCode);
                 if (!k_2.W(normalizedCode)) {
                     if (!currentCode.equals(normalizedCode)) {
-                        localityInput.setText(normalizedCode);
-                        CharSequence text = localityInput.getText();
-                        localityInput.setSelection(text != null ? text.length() : 0);
+                        postalCodeInput.setText(normalizedCode);
+                        CharSequence text = postalCodeInput.getText();
+                        postalCodeInput.setSelection(text != null ? text.length() : 0);
                         changed = true;
                     }
-                    activity.lastPlace = normalizedCode;
+                    activity.lastPostalCode = normalizedCode;
                 }
             }
         } finally {
             activity.suppressTextWatch = false;
         }
         // showLoadingState runs only when a field's text really changed. Recording lastLocality or
-        // lastPlace for a value already on screen does not trigger a reload.
+        // lastPostalCode for a value already on screen does not trigger a reload.
         if (changed) {
             activity.updateHelperTextPrimary();
             activity.showLoadingState();
@@ -461,11 +461,11 @@ public final class MainActivity extends i {
                         AlertSet learned = AlertUtils.buildAliasIndex(
                                 l_2.s(new WatchAddress(index, municipality, street, number, learnedLocality,
                                         learnedCode)));
-                        // The merged hints replace lookupResult in memory and are saved through
+                        // The merged hints replace localityHints in memory and are saved through
                         // the store. Later resolve calls in this session and after a restart
                         // therefore both see them.
-                        AlertSet merged = activity.lookupResult = AlertUtils.mergeAliasIndexes(
-                                activity.lookupResult, learned);
+                        AlertSet merged = activity.localityHints = AlertUtils.mergeAliasIndexes(
+                                activity.localityHints, learned);
                         activity.store.saveLocalityHints(merged);
                     }
                 }
@@ -476,32 +476,32 @@ public final class MainActivity extends i {
     /**
      * Watcher callback for slot 1. When an upstream field changes, any locality or postal code
      * that still equals what the app filled in is cleared, because it was derived from the old
-     * address. Values the user typed differ from lastLocality and lastPlace, so they are left
+     * address. Values the user typed differ from lastLocality and lastPostalCode, so they are left
      * alone.
      */
-    public static final void clearEmptyInputs(MainActivity activity) {
+    public static final void clearAppFilledFields(MainActivity activity) {
         if (!activity.suppressTextWatch) {
-            TextInputEditText addressInput = activity.getAddressInput(1);
             TextInputEditText localityInput = activity.getLocalityInput(1);
-            Editable addressText = addressInput.getText();
-            String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+            TextInputEditText postalCodeInput = activity.getPostalCodeInput(1);
+            Editable localityText = localityInput.getText();
+            String current = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
             if (current == null) {
                 current = "";
             }
-            Editable localityText = localityInput.getText();
-            String rawCode = localityText != null ? localityText.toString() : null;
+            Editable codeText = postalCodeInput.getText();
+            String rawCode = codeText != null ? codeText.toString() : null;
             String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
             activity.suppressTextWatch = true;
             boolean changed = false;
             try {
                 if (!k_2.W(current) && current.equals(activity.lastLocality)) {
-                    addressInput.setText("");
+                    localityInput.setText("");
                     activity.lastLocality = "";
                     changed = true;
                 }
-                if (!k_2.W(currentCode) && currentCode.equals(activity.lastPlace)) {
-                    localityInput.setText("");
-                    activity.lastPlace = "";
+                if (!k_2.W(currentCode) && currentCode.equals(activity.lastPostalCode)) {
+                    postalCodeInput.setText("");
+                    activity.lastPostalCode = "";
                     changed = true;
                 }
             } finally {
@@ -514,21 +514,21 @@ public final class MainActivity extends i {
     }
 
     /**
-     * Slots 2 and 3 version of clearEmptyInputs. It compares against localityByIndex and
-     * placeByIndex, and a missing map entry counts as "". Slot 1 is ignored here and handled by
-     * clearEmptyInputs.
+     * Slots 2 and 3 version of clearAppFilledFields. It compares against localityByIndex and
+     * postalCodeByIndex, and a missing map entry counts as "". Slot 1 is ignored here and handled by
+     * clearAppFilledFields.
      */
     public static final void clearField(MainActivity activity, int index) {
         if (!activity.suppressTextWatch && index != 1) {
-            TextInputEditText addressInput = activity.getAddressInput(index);
             TextInputEditText localityInput = activity.getLocalityInput(index);
-            Editable addressText = addressInput.getText();
-            String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+            TextInputEditText postalCodeInput = activity.getPostalCodeInput(index);
+            Editable localityText = localityInput.getText();
+            String current = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
             if (current == null) {
                 current = "";
             }
-            Editable localityText = localityInput.getText();
-            String rawCode = localityText != null ? localityText.toString() : null;
+            Editable codeText = postalCodeInput.getText();
+            String rawCode = codeText != null ? codeText.toString() : null;
             String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
             activity.suppressTextWatch = true;
             boolean changed = false;
@@ -537,16 +537,16 @@ public final class MainActivity extends i {
                     LinkedHashMap<Integer, String> localities = activity.localityByIndex;
                     String last = localities.get(index);
                     if (current.equals(last == null ? "" : last)) {
-                        addressInput.setText("");
+                        localityInput.setText("");
                         localities.put(index, "");
                         changed = true;
                     }
                 }
                 if (!k_2.W(currentCode)) {
-                    LinkedHashMap<Integer, String> places = activity.placeByIndex;
+                    LinkedHashMap<Integer, String> places = activity.postalCodeByIndex;
                     String last = places.get(index);
                     if (currentCode.equals(last == null ? "" : last)) {
-                        localityInput.setText("");
+                        postalCodeInput.setText("");
                         places.put(index, "");
                         changed = true;
                     }
@@ -574,8 +574,8 @@ public final class MainActivity extends i {
         activity.binding.emergencyContainer.removeAllViews();
         if (activity.displayedAlerts.isEmpty()) {
             ActivityBinding binding = activity.binding;
-            String string = activity.getString(2131755104);
-            MaterialCardView view = activity.createEmptyCard(string);
+            String emptyText = activity.getString(2131755104);
+            MaterialCardView view = activity.createEmptyCard(emptyText);
             binding.emergencyContainer.addView(view);
         } else {
             for (EmergencyAlert alert : (List<EmergencyAlert>) activity.displayedAlerts) {
@@ -763,17 +763,17 @@ public final class MainActivity extends i {
                 // Title checks come before the source check, so a mup alert whose title matches
                 // one of these texts gets that badge instead.
                 if (k_2.O(normalizedTitle, "amss saobracaj", false)) {
-                    String string = activity.getString(2131755103);
-                    badge = new EmergencyBadge(2131034229, 2131034230, string);
+                    String label = activity.getString(2131755103);
+                    badge = new EmergencyBadge(2131034229, 2131034230, label);
                 } else if (k_2.O(normalizedTitle, "lokalni pregled", false)) {
-                    String string = activity.getString(2131755100);
-                    badge = new EmergencyBadge(2131034179, 2131034180, string);
+                    String label = activity.getString(2131755100);
+                    badge = new EmergencyBadge(2131034179, 2131034180, label);
                 } else if (k_2.O(normalizedTitle, "potresi do 300 km", false)) {
-                    String string = activity.getString(2131755102);
-                    badge = new EmergencyBadge(2131034227, 2131034228, string);
+                    String label = activity.getString(2131755102);
+                    badge = new EmergencyBadge(2131034227, 2131034228, label);
                 } else if (Transliterator.normalize(source).equals("mup")) {
-                    String string = activity.getString(2131755101);
-                    badge = new EmergencyBadge(2131034225, 2131034226, string);
+                    String label = activity.getString(2131755101);
+                    badge = new EmergencyBadge(2131034225, 2131034226, label);
                 } else {
                     badge = null;
                 }
@@ -965,18 +965,18 @@ public final class MainActivity extends i {
                 }
                 buttons.addView(activity.createButton(openLabel, false, new DeferredAction(activity, alert, 0)));
                 if (Transliterator.normalize(source).equals("vreme")) {
-                    String string = activity.getString(2131755252);
-                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 2)));
+                    String forecastLabel = activity.getString(2131755252);
+                    buttons.addView(activity.createButton(forecastLabel, true, new IntentLauncher(activity, 2)));
                 }
                 if (Transliterator.normalize(source).equals("potresi")) {
-                    String string = activity.getString(2131755249);
-                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 3)));
+                    String emscLabel = activity.getString(2131755249);
+                    buttons.addView(activity.createButton(emscLabel, true, new IntentLauncher(activity, 3)));
                 }
                 if (Transliterator.normalize(source).equals("saobracaj")) {
-                    String string = activity.getString(2131755246);
-                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 4)));
-                    String string1 = activity.getString(2131755248);
-                    buttons.addView(activity.createButton(string1, true, new IntentLauncher(activity, 5)));
+                    String mapLabel = activity.getString(2131755246);
+                    buttons.addView(activity.createButton(mapLabel, true, new IntentLauncher(activity, 4)));
+                    String camerasLabel = activity.getString(2131755248);
+                    buttons.addView(activity.createButton(camerasLabel, true, new IntentLauncher(activity, 5)));
                 }
                 column.addView(buttons);
                 card.addView(column);
@@ -987,7 +987,7 @@ public final class MainActivity extends i {
 
     /**
      * Slots 2 and 3 counterpart of applyPrimaryChange. It resolves the address locally against
-     * lookupResult and fills locality and postal code only where the field is untouched or still
+     * localityHints and fills locality and postal code only where the field is untouched or still
      * app-filled. It does not call showLoadingState.
      */
     public final void updateFieldSuggestions(int index, AddressLevel addressLevel) {
@@ -995,15 +995,15 @@ public final class MainActivity extends i {
         if (index == 1) {
             return;
         }
-        TextInputEditText addressInput = getAddressInput(index);
         TextInputEditText localityInput = getLocalityInput(index);
-        Editable addressText = addressInput.getText();
-        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        TextInputEditText postalCodeInput = getPostalCodeInput(index);
+        Editable localityText = localityInput.getText();
+        String current = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
-        Editable localityText = localityInput.getText();
-        String rawCode = localityText != null ? localityText.toString() : null;
+        Editable codeText = postalCodeInput.getText();
+        String rawCode = codeText != null ? codeText.toString() : null;
         String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
         WatchAddress address = readAddress(index);
         LocalityEntry resolution;
@@ -1013,11 +1013,11 @@ public final class MainActivity extends i {
             // code, and ordinal 2 passes "" only for the locality.
             int ordinal = addressLevel.ordinal();
             if (ordinal == 0) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), localityHints);
             } else if (ordinal == 1) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), localityHints);
             } else if (ordinal == 2) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), localityHints);
             } else {
                 throw new C3.a_2();
             }
@@ -1056,7 +1056,7 @@ public final class MainActivity extends i {
             // typed by the user and is never replaced. Otherwise the resolved code is used, and
             // when it is missing or fails the k_2.W check, a code is looked up from the locality
             // text.
-            String lastCode = !k_2.W(currentCode) ? placeByIndex.get(index) : null;
+            String lastCode = !k_2.W(currentCode) ? postalCodeByIndex.get(index) : null;
             if (!k_2.W(currentCode) && !currentCode.equals(lastCode != null ? lastCode : "")) {
                 newCode = null;
             } else if (resolution != null && resolution.postalCode != null) {
@@ -1082,18 +1082,18 @@ public final class MainActivity extends i {
                 changed = false;
                 if (newLocality != null && !k_2.W(newLocality)) {
                     if (!current.equals(newLocality)) {
-                        addressInput.setText(newLocality);
-                        CharSequence text = addressInput.getText();
-                        addressInput.setSelection(text != null ? text.length() : 0);
+                        localityInput.setText(newLocality);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
                         changed = true;
                     }
                     localityByIndex.put(index, newLocality);
                 }
                 if (newCode != null && !k_2.W(newCode)) {
                     if (!currentCode.equals(newCode)) {
-                        localityInput.setText(newCode);
-                        CharSequence text = localityInput.getText();
-                        localityInput.setSelection(text != null ? text.length() : 0);
+                        postalCodeInput.setText(newCode);
+                        CharSequence text = postalCodeInput.getText();
+                        postalCodeInput.setSelection(text != null ? text.length() : 0);
                     } else {
                         // Here changed means any field text was replaced. When the code already
                         // matched, changed keeps the locality result. Example: locality rewritten
@@ -1101,7 +1101,7 @@ public final class MainActivity extends i {
                         // true, because placeChanged stays true.
                         placeChanged = changed;
                     }
-                    placeByIndex.put(index, newCode);
+                    postalCodeByIndex.put(index, newCode);
                     changed = placeChanged;
                 }
             } finally {
@@ -1130,17 +1130,17 @@ public final class MainActivity extends i {
             municipalityView.setText(address.municipality);
             streetView.setText(address.street);
             numberView.setText(address.number);
-            TextView view = getAddressInput(index);
+            TextView view = getLocalityInput(index);
             view.setText(Transliterator.canonicalName(locality));
-            getLocalityInput(index).setText(postalCode);
+            getPostalCodeInput(index).setText(postalCode);
             // Slot 1 state lives in fields and slots 2 and 3 in the maps. Writing slot 1 values
-            // into the maps would leave clearEmptyInputs comparing against stale values.
+            // into the maps would leave clearAppFilledFields comparing against stale values.
             if (index == 1) {
                 lastLocality = Transliterator.canonicalName(locality);
-                lastPlace = BelgradePostalCodes.normalizeCode(postalCode);
+                lastPostalCode = BelgradePostalCodes.normalizeCode(postalCode);
             } else {
                 localityByIndex.put(index, Transliterator.canonicalName(locality));
-                placeByIndex.put(index, BelgradePostalCodes.normalizeCode(postalCode));
+                postalCodeByIndex.put(index, BelgradePostalCodes.normalizeCode(postalCode));
             }
         } finally {
             suppressTextWatch = false;
@@ -1209,18 +1209,18 @@ public final class MainActivity extends i {
         municipalityView.setText("");
         streetView.setText("");
         numberView.setText("");
-        getAddressInput(index).setText("");
         getLocalityInput(index).setText("");
+        getPostalCodeInput(index).setText("");
         refreshSuggestions(index);
         if (index == 1) {
             lastLocality = "";
-            lastPlace = "";
+            lastPostalCode = "";
             fillDefaultLocality();
             updateHelperTextPrimary();
             showLoadingState();
         } else {
             localityByIndex.put(index, "");
-            placeByIndex.put(index, "");
+            postalCodeByIndex.put(index, "");
             updateHelperText(index);
         }
         refreshResults();
@@ -1265,12 +1265,12 @@ public final class MainActivity extends i {
             if (number == null) {
                 number = "";
             }
-            Editable localityText = getAddressInput(index).getText();
+            Editable localityText = getLocalityInput(index).getText();
             String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
             if (locality == null) {
                 locality = "";
             }
-            Editable codeText = getLocalityInput(index).getText();
+            Editable codeText = getPostalCodeInput(index).getText();
             String rawCode = codeText != null ? codeText.toString() : null;
             String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
             if (!k_2.W(municipality) || !k_2.W(street) || !k_2.W(number)) {
@@ -1289,13 +1289,13 @@ public final class MainActivity extends i {
                     }
                     return null;
                 }
-                // Street aliases are applied only once placeIndex has been loaded. Before that the
+                // Street aliases are applied only once streetRegistry has been loaded. Before that the
                 // street is kept exactly as typed.
-                StreetRegistry regionIndex = placeIndex;
-                if (regionIndex != null) {
+                StreetRegistry registry = streetRegistry;
+                if (registry != null) {
                     String key = Municipalities.findMunicipality(canonicalMunicipality);
                     if (key != null) {
-                        Map aliases = (Map) regionIndex.streetAliases.get(key);
+                        Map aliases = (Map) registry.streetAliases.get(key);
                         if (aliases == null) {
                             aliases = u_2.g;
                         }
@@ -1477,10 +1477,10 @@ public final class MainActivity extends i {
         if (municipality == null) {
             municipality = "";
         }
-        // The street view is taken from getDropdownViews by index - 1, so that list must stay in
+        // The street view is taken from getStreetViews by index - 1, so that list must stay in
         // slot order and agree with getFieldViews. Both currently give the views for 2131231163,
         // 2131231165 and 2131231164 for slots 1, 2 and 3.
-        EditText streetView = (MaterialAutoCompleteTextView) J2.k_2.Q(index - 1, getDropdownViews());
+        EditText streetView = (MaterialAutoCompleteTextView) J2.k_2.Q(index - 1, getStreetViews());
         Editable streetText;
         String street;
         if (streetView != null && (streetText = streetView.getText()) != null) {
@@ -1497,10 +1497,10 @@ public final class MainActivity extends i {
             if (number == null) {
                 number = "";
             }
-            Editable localityText = getAddressInput(index).getText();
+            Editable localityText = getLocalityInput(index).getText();
             String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
             String canonicalLocality = Transliterator.canonicalName(locality == null ? "" : locality);
-            Editable codeText = getLocalityInput(index).getText();
+            Editable codeText = getPostalCodeInput(index).getText();
             String rawCode = codeText != null ? codeText.toString() : null;
             String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
             return new WatchAddress(index, municipality, street, number, canonicalLocality, postalCode);
@@ -1533,12 +1533,12 @@ public final class MainActivity extends i {
         if (number == null) {
             number = "";
         }
-        Editable localityText = getAddressInput(1).getText();
+        Editable localityText = getLocalityInput(1).getText();
         String locality = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
         if (locality == null) {
             locality = "";
         }
-        Editable codeText = getLocalityInput(1).getText();
+        Editable codeText = getPostalCodeInput(1).getText();
         String rawCode = codeText != null ? codeText.toString() : null;
         String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
         if (!k_2.W(municipality) && !k_2.W(street)) {
@@ -1564,17 +1564,17 @@ public final class MainActivity extends i {
      * 0 and 1 have their own labels, and any other offset shares one.
      */
     public final String getPeriodLabel(int dayOffset) {
-        String string;
+        String label;
         if (dayOffset != 0) {
             if (dayOffset != 1) {
-                string = getString(2131755098);
+                label = getString(2131755098);
             } else {
-                string = getString(2131755299);
+                label = getString(2131755299);
             }
         } else {
-            string = getString(2131755298);
+            label = getString(2131755298);
         }
-        return string;
+        return label;
     }
 
     /**
@@ -1606,10 +1606,10 @@ public final class MainActivity extends i {
     }
 
     /**
-     * Any index other than 1 or 2 maps to slot 3's view. getLocalityInput and getLocalityLayout
+     * Any index other than 1 or 2 maps to slot 3's view. getPostalCodeInput and getPostalCodeLayout
      * follow the same rule.
      */
-    public final TextInputEditText getAddressInput(int index) {
+    public final TextInputEditText getLocalityInput(int index) {
         TextInputEditText text;
         if (index != 1) {
             if (index != 2) {
@@ -1688,7 +1688,7 @@ public final class MainActivity extends i {
         }
     }
 
-    public final TextInputLayout getLocalityLayout(int index) {
+    public final TextInputLayout getPostalCodeLayout(int index) {
         TextInputLayout layout;
         if (index != 1) {
             if (index != 2) {
@@ -1702,7 +1702,7 @@ public final class MainActivity extends i {
         return layout;
     }
 
-    public final TextInputEditText getLocalityInput(int index) {
+    public final TextInputEditText getPostalCodeInput(int index) {
         TextInputEditText text;
         if (index != 1) {
             if (index != 2) {
@@ -1778,9 +1778,9 @@ public final class MainActivity extends i {
     }
 
     public final void showLoadingThen(V2.a_2 onLoaded) {
-        String string = getString(2131755282);
+        String message = getString(2131755282);
         binding.loadingIndicator.setVisibility(0);
-        binding.loadingMessage.setText(string);
+        binding.loadingMessage.setText(message);
         A_2.n(androidx.lifecycle.H_2.d(this), null, null, new LoadingThenTask(this, onLoaded, null), 3);
     }
 
@@ -1883,8 +1883,8 @@ public final class MainActivity extends i {
         }
         String scopeLabel = Transliterator.canonicalName(scopeName);
         if (matches.isEmpty()) {
-            String string = getString(2131755234);
-            MaterialCardView view = createEmptyCard(string);
+            String emptyText = getString(2131755234);
+            MaterialCardView view = createEmptyCard(emptyText);
             binding.searchResults.addView(view);
             return;
         }
@@ -1907,8 +1907,8 @@ public final class MainActivity extends i {
             column.addView(makeTextView(this, scopeLabel + " - " + period + " - " + date.format(dayFormatter), 17.0F,
                     true, 0.0F, 0, 0.0F, 0, 120));
             if (sameDay.isEmpty()) {
-                String string = getString(2131755234);
-                column.addView(makeTextView(this, string, 14.0F, false, 8.0F, 0, 0.0F, 0, 116));
+                String emptyText = getString(2131755234);
+                column.addView(makeTextView(this, emptyText, 14.0F, false, 8.0F, 0, 0.0F, 0, 116));
             } else {
                 for (OfficialAlert alert : (ArrayList<OfficialAlert>) sameDay) {
                     column.addView(createAlertCard(alert, null, null, null));
@@ -2064,10 +2064,10 @@ public final class MainActivity extends i {
             card.addView(column);
             currentBinding.addressResults.addView(card);
         }
-        String string = getString(2131755308);
+        String title = getString(2131755308);
         // Notifications and reminders are computed from the full alerts list, not from active, so
         // expired alerts are still passed to AlertReminders.
-        notifyNewAlerts(string, AlertReminders.pendingReminders(addresses, alerts), false);
+        notifyNewAlerts(title, AlertReminders.pendingReminders(addresses, alerts), false);
         NotificationsKt.scheduleUtilityReminders(this, AlertReminders.scheduleReminders(addresses, alerts));
     }
 
@@ -2133,9 +2133,9 @@ public final class MainActivity extends i {
 
     /**
      * The order here is the slot order. Position p serves slot p + 1 in readAddress, and onCreate
-     * keys subAdapters by p + 1 while iterating this list. Reordering breaks both.
+     * keys streetAdapters by p + 1 while iterating this list. Reordering breaks both.
      */
-    public final List getDropdownViews() {
+    public final List getStreetViews() {
         return l_2.t(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(2131231163),
                 (MaterialAutoCompleteTextView) findViewById(2131231165),
                 (MaterialAutoCompleteTextView) findViewById(2131231164)});
@@ -2370,9 +2370,9 @@ public final class MainActivity extends i {
                     addressResultsTitle, buttonOpenDownload, buttonOpenFollowedPlanned, refreshStatusIcon,
                     refreshStatusText, loadingMessage, buttonClearResults, outagesTitle, addressesAnchor);
             setContentView(root);
-            // store must exist before lookupResult is loaded and before fillFields, which resolves
+            // store must exist before localityHints is loaded and before fillFields, which resolves
             // against these hints.
-            lookupResult = (store = new AddressStore(this, 0)).loadLocalityHints();
+            localityHints = (store = new AddressStore(this, 0)).loadLocalityHints();
             NotificationsKt.createNotificationChannels(this);
             // The padding is recorded before the insets listener is installed, so it reflects the
             // layout's own value rather than any change the listener makes.
@@ -2436,19 +2436,19 @@ public final class MainActivity extends i {
             setupDropdown(binding.searchInput, searchAdapter);
             binding.searchInput.addTextChangedListener(new TextFieldWatcher(this, 0));
             int streetPosition = 0;
-            for (Object item : getDropdownViews()) {
+            for (Object item : getStreetViews()) {
                 MaterialAutoCompleteTextView streetView = (MaterialAutoCompleteTextView) item;
                 AlertArrayAdapter streetAdapter = new AlertArrayAdapter(this, t_2.g);
                 // The adapter key is the slot number (1 to 3), which refreshSuggestions looks up
                 // by slot.
-                subAdapters.put(streetPosition + 1, streetAdapter);
+                streetAdapters.put(streetPosition + 1, streetAdapter);
                 setupDropdown(streetView, streetAdapter);
                 streetView.addTextChangedListener(new SuggestionWatcher(this, streetView, streetPosition, streetAdapter));
                 streetPosition++;
             }
             ((TextView) findViewById(2131231047)).addTextChangedListener(new TextFieldWatcher(this, 1));
-            getAddressInput(1).addTextChangedListener(new TextFieldWatcher(this, 2));
-            getLocalityInput(1).addTextChangedListener(new TextFieldWatcher(this, 3));
+            getLocalityInput(1).addTextChangedListener(new TextFieldWatcher(this, 2));
+            getPostalCodeInput(1).addTextChangedListener(new TextFieldWatcher(this, 3));
             watchFields(2, 2131231049, 2131230966, 2131231086);
             watchFields(3, 2131231048, 2131230965, 2131231084);
             binding.buttonOpenDownload.setOnClickListener(new ActionClickListener(this, 9));
@@ -2629,11 +2629,11 @@ public final class MainActivity extends i {
      * null, which removes any earlier helper text.
      */
     public final void updateHelperText(int index) {
-        Editable text = getLocalityInput(index).getText();
+        Editable text = getPostalCodeInput(index).getText();
         String helper = null;
         String raw = text != null ? text.toString() : null;
         String postalCode = BelgradePostalCodes.normalizeCode(raw == null ? "" : raw);
-        TextInputLayout layout = getLocalityLayout(index);
+        TextInputLayout layout = getPostalCodeLayout(index);
         String city = PostalCodeLookup.cityForPostalCode(postalCode);
         if (city != null && !k_2.W(city)) {
             helper = getString(2131755261, city);
@@ -2650,9 +2650,9 @@ public final class MainActivity extends i {
         if (suppressTextWatch) {
             return;
         }
-        TextInputEditText addressInput = getAddressInput(1);
+        TextInputEditText localityInput = getLocalityInput(1);
         WatchAddress address = readAddress(1);
-        Editable text = addressInput.getText();
+        Editable text = localityInput.getText();
         String current = text != null ? k_2.m0(text.toString()).toString() : null;
         if (current == null) {
             current = "";
@@ -2664,25 +2664,25 @@ public final class MainActivity extends i {
             return;
         }
         LocalityEntry resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15),
-                lookupResult);
+                localityHints);
         if (resolution == null) {
             return;
         }
         if (k_2.W(current)) {
             String locality = resolution.locality;
-            addressInput.setText(Transliterator.canonicalName(locality));
-            CharSequence updated = addressInput.getText();
-            addressInput.setSelection(updated != null ? updated.length() : 0);
+            localityInput.setText(Transliterator.canonicalName(locality));
+            CharSequence updated = localityInput.getText();
+            localityInput.setSelection(updated != null ? updated.length() : 0);
             lastLocality = Transliterator.canonicalName(locality);
         }
     }
 
     public final void updateHelperTextPrimary() {
-        Editable text = getLocalityInput(1).getText();
+        Editable text = getPostalCodeInput(1).getText();
         String helper = null;
         String raw = text != null ? text.toString() : null;
         String city = PostalCodeLookup.cityForPostalCode(BelgradePostalCodes.normalizeCode(raw == null ? "" : raw));
-        TextInputLayout layout = getLocalityLayout(1);
+        TextInputLayout layout = getPostalCodeLayout(1);
         if (city != null && !k_2.W(city)) {
             helper = getString(2131755261, city);
         }
@@ -2699,9 +2699,9 @@ public final class MainActivity extends i {
         if (suppressTextWatch) {
             return;
         }
-        TextInputEditText addressInput = getAddressInput(index);
+        TextInputEditText localityInput = getLocalityInput(index);
         WatchAddress address = readAddress(index);
-        Editable text = addressInput.getText();
+        Editable text = localityInput.getText();
         String current = text != null ? k_2.m0(text.toString()).toString() : null;
         if (current == null) {
             current = "";
@@ -2713,22 +2713,22 @@ public final class MainActivity extends i {
             return;
         }
         LocalityEntry resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15),
-                lookupResult);
+                localityHints);
         if (resolution == null) {
             return;
         }
         if (k_2.W(current)) {
             String locality = resolution.locality;
-            addressInput.setText(Transliterator.canonicalName(locality));
-            CharSequence updated = addressInput.getText();
-            addressInput.setSelection(updated != null ? updated.length() : 0);
+            localityInput.setText(Transliterator.canonicalName(locality));
+            CharSequence updated = localityInput.getText();
+            localityInput.setSelection(updated != null ? updated.length() : 0);
             localityByIndex.put(index, Transliterator.canonicalName(locality));
         }
     }
 
     /**
      * Rebuilds street suggestions for one slot, or for every slot when index is null. An unknown
-     * municipality yields an empty list. Slots without an adapter in subAdapters are skipped.
+     * municipality yields an empty list. Slots without an adapter in streetAdapters are skipped.
      */
     public final void refreshSuggestions(Integer index) {
         Iterator iterator = (index == null ? new a3.c_2(1, 3, 1)
@@ -2744,11 +2744,11 @@ public final class MainActivity extends i {
             String municipality = Municipalities.findMunicipality(municipalityText);
             Iterable streets = t_2.g;
             if (municipality != null) {
-                StreetRegistry regionIndex = placeIndex;
-                if (regionIndex != null) {
+                StreetRegistry registry = streetRegistry;
+                if (registry != null) {
                     String key = Municipalities.findMunicipality(municipality);
                     if (key != null) {
-                        indexedStreets = (List) regionIndex.streetsByMunicipality.get(key);
+                        indexedStreets = (List) registry.streetsByMunicipality.get(key);
                         if (indexedStreets == null) {
                             indexedStreets = streets;
                         }
@@ -2759,13 +2759,13 @@ public final class MainActivity extends i {
                 if (indexedStreets == null) {
                     indexedStreets = streets;
                 }
-                Iterable suggested = (List) ((Map) repository.byMunicipality).get(municipality);
+                Iterable suggested = (List) ((Map) streetSuggestions.byMunicipality).get(municipality);
                 if (suggested != null) {
                     streets = suggested;
                 }
                 // putIfAbsent keeps the first spelling for each normalized key, so street names
-                // from placeIndex take precedence over those in repository. Example: if both hold
-                // the same street in different scripts, the placeIndex form is shown.
+                // from streetRegistry take precedence over those in streetSuggestions. Example: if both hold
+                // the same street in different scripts, the streetRegistry form is shown.
                 LinkedHashMap byNormalized = new LinkedHashMap<>();
                 for (String street : (Iterable<String>) indexedStreets) {
                     byNormalized.putIfAbsent(Transliterator.normalize(street), street);
@@ -2776,7 +2776,7 @@ public final class MainActivity extends i {
                 Collection values = byNormalized.values();
                 streets = J2.k_2.d0(values);
             }
-            AlertArrayAdapter adapter = subAdapters.get(position);
+            AlertArrayAdapter adapter = streetAdapters.get(position);
             if (adapter != null) {
                 HashSet seen = new HashSet<>();
                 ArrayList distinct = new ArrayList<>();
@@ -2798,31 +2798,31 @@ public final class MainActivity extends i {
 
     /**
      * Slot 1 version of updateFieldSuggestions. It tracks app-filled values in lastLocality and
-     * lastPlace, and when a field text changes it also refreshes the helper text and restarts the
+     * lastPostalCode, and when a field text changes it also refreshes the helper text and restarts the
      * status load.
      */
     public final void applyPrimaryChange(AddressLevel addressLevel) {
         boolean placeChanged = true;
-        TextInputEditText addressInput = getAddressInput(1);
         TextInputEditText localityInput = getLocalityInput(1);
-        Editable addressText = addressInput.getText();
-        String current = addressText != null ? k_2.m0(addressText.toString()).toString() : null;
+        TextInputEditText postalCodeInput = getPostalCodeInput(1);
+        Editable localityText = localityInput.getText();
+        String current = localityText != null ? k_2.m0(localityText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
-        Editable localityText = localityInput.getText();
-        String rawCode = localityText != null ? localityText.toString() : null;
+        Editable codeText = postalCodeInput.getText();
+        String rawCode = codeText != null ? codeText.toString() : null;
         String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
         WatchAddress address = readAddress(1);
         LocalityEntry resolution;
         if (address != null) {
             int ordinal = addressLevel.ordinal();
             if (ordinal == 0) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), localityHints);
             } else if (ordinal == 1) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), localityHints);
             } else if (ordinal == 2) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), localityHints);
             } else {
                 throw new C3.a_2();
             }
@@ -2859,7 +2859,7 @@ public final class MainActivity extends i {
                 throw new C3.a_2();
             }
             newCode = null;
-        } else if (k_2.W(currentCode) || currentCode.equals(lastPlace)) {
+        } else if (k_2.W(currentCode) || currentCode.equals(lastPostalCode)) {
             if (resolution != null && resolution.postalCode != null) {
                 newCode = k_2.W(resolution.postalCode) ? null : resolution.postalCode;
                 if (newCode == null) {
@@ -2878,22 +2878,22 @@ public final class MainActivity extends i {
                 changed = false;
                 if (newLocality != null && !k_2.W(newLocality)) {
                     if (!current.equals(newLocality)) {
-                        addressInput.setText(newLocality);
-                        CharSequence text = addressInput.getText();
-                        addressInput.setSelection(text != null ? text.length() : 0);
+                        localityInput.setText(newLocality);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
                         changed = true;
                     }
                     lastLocality = newLocality;
                 }
                 if (newCode != null && !k_2.W(newCode)) {
                     if (!currentCode.equals(newCode)) {
-                        localityInput.setText(newCode);
-                        CharSequence text = localityInput.getText();
-                        localityInput.setSelection(text != null ? text.length() : 0);
+                        postalCodeInput.setText(newCode);
+                        CharSequence text = postalCodeInput.getText();
+                        postalCodeInput.setSelection(text != null ? text.length() : 0);
                     } else {
                         placeChanged = changed;
                     }
-                    lastPlace = newCode;
+                    lastPostalCode = newCode;
                     changed = placeChanged;
                 }
             } finally {
