@@ -649,20 +649,20 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     }
 
     /**
-     * Returns null without caching when alert is null or its municipality is blank. The
+     * Returns null without caching when watched is null or its municipality is blank. The
      * Obrenovac/kolonija special case also returns early and is never cached.
      */
-    public ResolvedAddress resolveAddress(WatchAddress alert) {
+    public ResolvedAddress resolveAddress(WatchAddress watched) {
         ResolvedAddress postalMatch = null;
-        if (alert == null) {
+        if (watched == null) {
             return null;
         }
-        if (d3.k_2.W(alert.municipality)) {
+        if (d3.k_2.W(watched.municipality)) {
             return null;
         }
-        String municipality = Municipalities.findMunicipality(alert.municipality);
+        String municipality = Municipalities.findMunicipality(watched.municipality);
         String normalizedMunicipality = municipality != null ? AddressNormalizer.normalize2(municipality) : null;
-        String normalizedStreet = AddressNormalizer.normalize2(alert.street);
+        String normalizedStreet = AddressNormalizer.normalize2(watched.street);
         ResolvedAddress special;
         if (W2.h_2.a(normalizedMunicipality, "obrenovac") && normalizedStreet.equals("kolonija")) {
             special = new ResolvedAddress("Barič", "11504", null, null);
@@ -672,8 +672,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         if (special != null) {
             return special;
         }
-        String keyMunicipality = Municipalities.findMunicipality(alert.municipality);
-        String cacheKey = J2.k_2.T(J2.l_2.t(new String[]{keyMunicipality == null ? "" : keyMunicipality, alert.street, alert.number, alert.locality, alert.postalCode}), "|", null, null, new TextMapper(2), 30);
+        String keyMunicipality = Municipalities.findMunicipality(watched.municipality);
+        String cacheKey = J2.k_2.T(J2.l_2.t(new String[]{keyMunicipality == null ? "" : keyMunicipality, watched.street, watched.number, watched.locality, watched.postalCode}), "|", null, null, new TextMapper(2), 30);
         // A stored null still counts as a hit, so an address that failed to resolve is not
         // searched again. The lock is released before the lookups run, so two threads can resolve
         // the same key at once; the later put wins.
@@ -685,15 +685,15 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         ResolvedAddress address;
         // There are up to three fallback tiers: street queries, then settlement queries, then
         // postal-code queries. A tier runs only when the one before it produced no address.
-        if (!d3.k_2.W(alert.street)) {
-            String settlement = d3.k_2.m0(alert.locality).toString();
-            String municipalityName = Municipalities.findMunicipality(alert.municipality);
+        if (!d3.k_2.W(watched.street)) {
+            String settlement = d3.k_2.m0(watched.locality).toString();
+            String municipalityName = Municipalities.findMunicipality(watched.municipality);
             if (municipalityName == null) {
-                municipalityName = d3.k_2.m0(alert.municipality).toString();
+                municipalityName = d3.k_2.m0(watched.municipality).toString();
             }
             String[] streetParts = new String[2];
-            streetParts[0] = d3.k_2.m0(alert.street).toString();
-            streetParts[1] = d3.k_2.m0(alert.number).toString();
+            streetParts[0] = d3.k_2.m0(watched.street).toString();
+            streetParts[1] = d3.k_2.m0(watched.number).toString();
             Iterable partList = J2.l_2.t(streetParts);
             ArrayList nonBlankParts = new ArrayList<>();
             for (Object part : partList) {
@@ -712,8 +712,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             }
             queries.add(streetLine + ", " + municipalityName + ", Srbija");
             queries.add(streetLine + ", " + municipalityName + ", Beograd, Srbija");
-            queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Beograd, Srbija");
-            queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Srbija");
+            queries.add(d3.k_2.m0(watched.street).toString() + ", " + municipalityName + ", Beograd, Srbija");
+            queries.add(d3.k_2.m0(watched.street).toString() + ", " + municipalityName + ", Srbija");
             K2.c_2 builtQueries = J2.l_2.g(queries);
             List distinctQueries = J2.k_2.d0(J2.k_2.e0(builtQueries));
             c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, distinctQueries), new SuggestionMapper(this, 2));
@@ -724,10 +724,10 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             } else {
                 best = iterator.next();
                 if (iterator.hasNext()) {
-                    int bestScore = ((LookupCandidate) best).scoreAddress(alert);
+                    int bestScore = ((LookupCandidate) best).scoreAddress(watched);
                     do {
                         Object next = iterator.next();
-                        int score = ((LookupCandidate) next).scoreAddress(alert);
+                        int score = ((LookupCandidate) next).scoreAddress(watched);
                         // A strict comparison keeps the earliest candidate on a tie. Because of
                         // that, the order of the queries decides ties.
                         if (bestScore < score) {
@@ -743,11 +743,11 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             address = null;
         }
         if (address == null) {
-            String settlement = d3.k_2.m0(alert.locality).toString();
+            String settlement = d3.k_2.m0(watched.locality).toString();
             if (!d3.k_2.W(settlement)) {
-                String municipalityName = Municipalities.findMunicipality(alert.municipality);
+                String municipalityName = Municipalities.findMunicipality(watched.municipality);
                 if (municipalityName == null) {
-                    municipalityName = d3.k_2.m0(alert.municipality).toString();
+                    municipalityName = d3.k_2.m0(watched.municipality).toString();
                 }
                 List settlementQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{settlement + ", " + municipalityName + ", Beograd, Srbija", settlement + ", " + municipalityName + ", Srbija", settlement + ", Grad Beograd, Srbija"})));
                 c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, settlementQueries), new SuggestionMapper(this, 0));
@@ -758,10 +758,10 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                 } else {
                     best = iterator.next();
                     if (iterator.hasNext()) {
-                        int bestScore = ((LookupCandidate) best).scoreAddress(alert);
+                        int bestScore = ((LookupCandidate) best).scoreAddress(watched);
                         do {
                             Object next = iterator.next();
-                            int score = ((LookupCandidate) next).scoreAddress(alert);
+                            int score = ((LookupCandidate) next).scoreAddress(watched);
                             if (bestScore < score) {
                                 best = next;
                                 bestScore = score;
@@ -775,11 +775,11 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                 address = null;
             }
             if (address == null) {
-                String postalCode = BelgradePostalCodes.normalizeCode(alert.postalCode);
+                String postalCode = BelgradePostalCodes.normalizeCode(watched.postalCode);
                 // The postal tier runs only when the normalized code is exactly 5 characters long.
                 if (postalCode.length() == 5) {
-                    String municipalityName = Municipalities.findMunicipality(alert.municipality);
-                    List postalQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{postalCode + ", " + (municipalityName == null ? d3.k_2.m0(alert.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
+                    String municipalityName = Municipalities.findMunicipality(watched.municipality);
+                    List postalQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{postalCode + ", " + (municipalityName == null ? d3.k_2.m0(watched.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
                     c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, postalQueries), new SuggestionMapper(this, 1));
                     c3.c_2 iterator = new c3.c_2(candidates);
                     Object best;
@@ -788,10 +788,10 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                     } else {
                         best = iterator.next();
                         if (iterator.hasNext()) {
-                            int bestScore = ((LookupCandidate) best).scoreAddress(alert);
+                            int bestScore = ((LookupCandidate) best).scoreAddress(watched);
                             do {
                                 Object next = iterator.next();
-                                int score = ((LookupCandidate) next).scoreAddress(alert);
+                                int score = ((LookupCandidate) next).scoreAddress(watched);
                                 if (bestScore < score) {
                                     best = next;
                                     bestScore = score;
