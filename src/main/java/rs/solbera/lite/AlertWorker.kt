@@ -23,8 +23,8 @@ class AlertWorker(
 ) : CoroutineWorker(appContext, params) {
 
     private val preferenceStore = AddressStore(appContext, 0)
-    private val municipalRepository = AlertRepository()
-    private val alertRepository = AlertSources()
+    private val outageRepository = AlertRepository()
+    private val alertSources = AlertSources()
 
     override suspend fun doWork(): Result {
         val watchedAddresses = preferenceStore.loadAddresses()
@@ -32,25 +32,25 @@ class AlertWorker(
 
         // With no watched addresses the outage fetch is skipped and counted as a success, so a
         // failed warnings fetch alone never triggers a retry.
-        val weeklyResult =
+        val outageResult =
             if (watchedAddresses.isEmpty()) {
                 kotlin.Result.success(emptyList())
             } else {
                 runCatching {
-                    municipalRepository.fetchOutages(LocalDate.now())
+                    outageRepository.fetchOutages(LocalDate.now())
                 }
             }
         val alertResult = runCatching {
-            alertRepository.fetchWarnings(LocalDate.now())
+            alertSources.fetchWarnings(LocalDate.now())
         }
         // Retry only when neither source could be loaded
-        if (weeklyResult.isFailure && alertResult.isFailure) return Result.retry()
+        if (outageResult.isFailure && alertResult.isFailure) return Result.retry()
 
         // A source that failed contributes an empty list, so the other source's messages are still
         // shown.
-        val weeklyReports = weeklyResult.getOrDefault(emptyList())
-        val pendingMessages = pendingReminders(watchedAddresses, weeklyReports)
-        val reminderKeys = scheduleReminders(watchedAddresses, weeklyReports)
+        val outages = outageResult.getOrDefault(emptyList())
+        val pendingMessages = pendingReminders(watchedAddresses, outages)
+        val reminderKeys = scheduleReminders(watchedAddresses, outages)
         val activeAlerts = alertResult.getOrDefault(emptyList()).filter { it.isActive }
         // Reminders are rescheduled before any early return, even when no message is shown this
         // run.
