@@ -2,10 +2,6 @@ package rs.solbera.lite;
 
 import app.alerts.NotificationsKt;
 
-import android.content.Context;
-
-import collection.DataMap;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import messaging.PushMessage;
@@ -22,7 +18,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
   public final void c(PushMessage message) {
     // A "title" in the data payload wins over the notification title. If neither exists, the app
     // name is used.
-    String title = (String)((DataMap)message.getData()).get("title");
+    String title = message.getData().get("title");
     if (title == null) {
       // The notification is built from the bundle only once, and only when the bundle carries one.
       if (message.notification == null && NotificationBundle.isNotification(message.bundle)) {
@@ -30,7 +26,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
       }
       PushNotification notification = message.notification;
       if (notification != null) {
-        title = (String) notification.title;
+        title = notification.title;
       } else {
         title = null;
       }
@@ -38,7 +34,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
         title = getApplicationContext().getString(R.string.app_name);
       }
     }
-    String body = (String)((DataMap)message.getData()).get("body");
+    String body = message.getData().get("body");
     // If neither the data payload nor the notification has a body, nothing is shown.
     if (body == null) {
       if (message.notification == null && NotificationBundle.isNotification(message.bundle)) {
@@ -48,28 +44,26 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
       if (notification == null) {
         return;
       }
-      body = (String) notification.body;
+      body = notification.body;
       if (body == null) {
         return;
       }
     }
     // The message is important only when "important" equals exactly "1". This also picks the
     // default target section.
-    boolean important = Checks.areEqual(((DataMap)message.getData()).get("important"), "1");
-    String target = (String)((DataMap)message.getData()).get("targetSection");
+    boolean important = Checks.areEqual(message.getData().get("important"), "1");
+    String target = message.getData().get("targetSection");
     if (target == null) {
       target = important ? "emergency" : "addresses";
     }
     // A result of 0 means the permission is granted. Otherwise the message is dropped without
     // notice.
     if (PermissionCheck.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
-      Context ctx = getApplicationContext();
-      NotificationsKt.showNotification(ctx, title, body, important, target, true);
+      NotificationsKt.showNotification(getApplicationContext(), title, body, important, target, true);
     }
   }
   @Override
   public final void onNewToken(String token) {
-    Context context = getApplicationContext();
-    NotificationsKt.registerDevice(context, null, token, 2);
+    NotificationsKt.registerDevice(getApplicationContext(), null, token, 2);
   }
 }

@@ -8,12 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
 
 import runtime.Checks;
 
 import scheduling.BackgroundDispatcher;
-import scheduling.SchedulerDispatcher;
 
 public final class BootCompletedReceiver extends BroadcastReceiver {
   @Override
@@ -38,7 +36,6 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             Checks.checkNotNull(appContext);
             // Periodic checks are scheduled again after a boot, a locked boot or an app update.
             NotificationsKt.schedulePeriodicChecks(appContext);
-            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
             CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
             return;
           }
@@ -50,7 +47,6 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
             NotificationsKt.schedulePeriodicChecks(appContext);
-            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
             CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
             return;
           }
@@ -62,7 +58,6 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
             NotificationsKt.schedulePeriodicChecks(appContext);
-            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
             CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
             return;
           }
