@@ -15,18 +15,18 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
  */
 public final class ActivityBinding {
     public final LinearLayout root;
-    public final MaterialButton buttonClearAddresses;
+    public final MaterialButton buttonOpenAbout;
     public final TextView summaryDetail;
     public final TextView summaryTitle;
     public final TextView summaryNote;
-    public final MaterialButton buttonCopyResults;
+    public final MaterialButton buttonOpenWebsite;
     public final TextView statusBadge;
     public final TextView statusExtra;
     public final TextView statusTitle;
     public final TextView textDate;
     public final TextView textTime;
     public final TextView statusDetail;
-    public final MaterialButton buttonShowOutages;
+    public final MaterialButton buttonOpenWeatherWarnings;
     public final TextView statusNote;
     public final TextView statusSubtitle;
     public final LinearLayout emergencyContainer;
@@ -34,17 +34,17 @@ public final class ActivityBinding {
     public final ScrollView scrollView;
     public final MaterialAutoCompleteTextView searchInput;
     public final LinearLayout searchResults;
-    public final MaterialButton buttonSearch;
+    public final MaterialButton buttonOpenFacebook;
     public final LinearProgressIndicator loadingIndicator;
-    public final MaterialButton buttonRetryLookup;
+    public final MaterialButton buttonRefresh;
     public final LinearLayout addressResults;
     public final TextView addressResultsTitle;
-    public final MaterialButton buttonOpenDownload;
-    public final MaterialButton buttonOpenFollowedPlanned;
-    public final TextView refreshStatusIcon;
+    public final MaterialButton buttonSaveAddresses;
+    public final MaterialButton buttonAreaSearch;
+    public final TextView refreshCountdown;
     public final TextView refreshStatusText;
     public final TextView loadingMessage;
-    public final MaterialButton buttonClearResults;
+    public final MaterialButton buttonTestNotification;
     public final TextView outagesTitle;
     public final View addressesAnchor;
 
@@ -65,29 +65,29 @@ public final class ActivityBinding {
     public final TextView addressView;
     public final TextView footerView;
 
-    public ActivityBinding(LinearLayout root, MaterialButton buttonClearAddresses, TextView summaryDetail,
-            TextView summaryTitle, TextView summaryNote, MaterialButton buttonCopyResults, TextView statusBadge,
+    public ActivityBinding(LinearLayout root, MaterialButton buttonOpenAbout, TextView summaryDetail,
+            TextView summaryTitle, TextView summaryNote, MaterialButton buttonOpenWebsite, TextView statusBadge,
             TextView statusExtra, TextView statusTitle, TextView textDate, TextView textTime, TextView statusDetail,
-            MaterialButton buttonShowOutages, TextView statusNote, TextView statusSubtitle,
+            MaterialButton buttonOpenWeatherWarnings, TextView statusNote, TextView statusSubtitle,
             LinearLayout emergencyContainer, TextView emergencyTitle, ScrollView scrollView,
-            MaterialAutoCompleteTextView searchInput, LinearLayout searchResults, MaterialButton buttonSearch,
-            LinearProgressIndicator loadingIndicator, MaterialButton buttonRetryLookup, LinearLayout addressResults,
-            TextView addressResultsTitle, MaterialButton buttonOpenDownload, MaterialButton buttonOpenFollowedPlanned,
-            TextView refreshStatusIcon, TextView refreshStatusText, TextView loadingMessage,
-            MaterialButton buttonClearResults, TextView outagesTitle, View addressesAnchor) {
+            MaterialAutoCompleteTextView searchInput, LinearLayout searchResults, MaterialButton buttonOpenFacebook,
+            LinearProgressIndicator loadingIndicator, MaterialButton buttonRefresh, LinearLayout addressResults,
+            TextView addressResultsTitle, MaterialButton buttonSaveAddresses, MaterialButton buttonAreaSearch,
+            TextView refreshCountdown, TextView refreshStatusText, TextView loadingMessage,
+            MaterialButton buttonTestNotification, TextView outagesTitle, View addressesAnchor) {
         this.root = root;
-        this.buttonClearAddresses = buttonClearAddresses;
+        this.buttonOpenAbout = buttonOpenAbout;
         this.summaryDetail = summaryDetail;
         this.summaryTitle = summaryTitle;
         this.summaryNote = summaryNote;
-        this.buttonCopyResults = buttonCopyResults;
+        this.buttonOpenWebsite = buttonOpenWebsite;
         this.statusBadge = statusBadge;
         this.statusExtra = statusExtra;
         this.statusTitle = statusTitle;
         this.textDate = textDate;
         this.textTime = textTime;
         this.statusDetail = statusDetail;
-        this.buttonShowOutages = buttonShowOutages;
+        this.buttonOpenWeatherWarnings = buttonOpenWeatherWarnings;
         this.statusNote = statusNote;
         this.statusSubtitle = statusSubtitle;
         this.emergencyContainer = emergencyContainer;
@@ -95,17 +95,17 @@ public final class ActivityBinding {
         this.scrollView = scrollView;
         this.searchInput = searchInput;
         this.searchResults = searchResults;
-        this.buttonSearch = buttonSearch;
+        this.buttonOpenFacebook = buttonOpenFacebook;
         this.loadingIndicator = loadingIndicator;
-        this.buttonRetryLookup = buttonRetryLookup;
+        this.buttonRefresh = buttonRefresh;
         this.addressResults = addressResults;
         this.addressResultsTitle = addressResultsTitle;
-        this.buttonOpenDownload = buttonOpenDownload;
-        this.buttonOpenFollowedPlanned = buttonOpenFollowedPlanned;
-        this.refreshStatusIcon = refreshStatusIcon;
+        this.buttonSaveAddresses = buttonSaveAddresses;
+        this.buttonAreaSearch = buttonAreaSearch;
+        this.refreshCountdown = refreshCountdown;
         this.refreshStatusText = refreshStatusText;
         this.loadingMessage = loadingMessage;
-        this.buttonClearResults = buttonClearResults;
+        this.buttonTestNotification = buttonTestNotification;
         this.outagesTitle = outagesTitle;
         this.addressesAnchor = addressesAnchor;
         // The area search field and its results; the address results hold the day cards.
@@ -113,8 +113,8 @@ public final class ActivityBinding {
         this.resultsContainer = searchResults;
         this.dayCardsContainer = addressResults;
         // The refresh row: the countdown (also the startup title) and its status line.
-        this.countdownText = refreshStatusIcon;
-        this.titleView = refreshStatusIcon;
+        this.countdownText = refreshCountdown;
+        this.titleView = refreshCountdown;
         this.statusText = refreshStatusText;
         this.timeView = refreshStatusText;
         // The weather and air-quality panel, in the order showLoadingState resets it.

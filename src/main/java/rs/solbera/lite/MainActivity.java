@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -28,6 +29,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -255,7 +257,7 @@ public final class MainActivity extends i {
         }
         if ((defaultsMask & 0x10) != 0) {
             // 8388611 is Gravity.START.
-            gravity = 8388611;
+            gravity = Gravity.START;
         }
         if ((defaultsMask & 0x20) != 0) {
             weight = 0.0F;
@@ -829,7 +831,7 @@ public final class MainActivity extends i {
                         headerDrawable.setColor(severity);
                         int secondaryColor;
                         // uiMode & 0x30 is the night-mode mask, and 32 means night mode is on.
-                        if ((activity.getResources().getConfiguration().uiMode & 0x30) == 32) {
+                        if ((activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                             secondaryColor = activity.getColor(2131034923);
                         } else {
                             secondaryColor = Color.parseColor("#5C5C5C");
@@ -847,7 +849,7 @@ public final class MainActivity extends i {
                         Context cardContext = quakeCard.getContext();
                         LinearLayout header = new LinearLayout(cardContext);
                         header.setOrientation(0);
-                        header.setGravity(16);
+                        header.setGravity(Gravity.CENTER_VERTICAL);
                         header.setBackground(headerDrawable);
                         header.setPadding((int) activity.dpToPx(14.0F), (int) activity.dpToPx(10.0F),
                                 (int) activity.dpToPx(14.0F), (int) activity.dpToPx(10.0F));
@@ -856,7 +858,7 @@ public final class MainActivity extends i {
                         magnitudeView.setText(quake.magnitude);
                         magnitudeView.setTextSize(27.0F);
                         magnitudeView.setTypeface(magnitudeView.getTypeface(), 1);
-                        magnitudeView.setTextColor(-1);
+                        magnitudeView.setTextColor(Color.WHITE);
                         header.addView(magnitudeView);
                         Context placeContext = header.getContext();
                         TextView placeView = new TextView(placeContext);
@@ -865,7 +867,7 @@ public final class MainActivity extends i {
                         placeView.setText(placeText);
                         placeView.setTextSize(15.0F);
                         placeView.setTypeface(placeView.getTypeface(), 1);
-                        placeView.setTextColor(-1);
+                        placeView.setTextColor(Color.WHITE);
                         ViewGroup.MarginLayoutParams placeParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                         placeParams.setMarginStart((int) activity.dpToPx(12.0F));
                         placeView.setLayoutParams(placeParams);
@@ -934,7 +936,7 @@ public final class MainActivity extends i {
                         distanceView.setText(distanceText);
                         distanceView.setTextSize(11.5F);
                         distanceView.setTextColor(secondaryColor);
-                        distanceView.setGravity(8388613);
+                        distanceView.setGravity(Gravity.END);
                         distanceView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
                         footer.addView(distanceView);
                         quakeCard.addView(footer);
@@ -1397,7 +1399,7 @@ public final class MainActivity extends i {
         column.setPadding((int) dpToPx(14.0F), (int) dpToPx(12.0F), (int) dpToPx(14.0F), (int) dpToPx(12.0F));
         LinearLayout header = new LinearLayout(this);
         header.setOrientation(0);
-        header.setGravity(16);
+        header.setGravity(Gravity.CENTER_VERTICAL);
         UtilityType alertType = alert.utility;
         String typeLabel;
         String icon;
@@ -1412,7 +1414,7 @@ public final class MainActivity extends i {
         header.addView(makeTextView(this, title, 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
         // This uses mask 76, so the passed end gravity (8388613) and weight 1 take effect, pushing
         // the time to the right.
-        header.addView(makeTextView(this, alert.timeLabel, 13.0F, false, 0.0F, 8388613, 1.0F, 0, 76));
+        header.addView(makeTextView(this, alert.timeLabel, 13.0F, false, 0.0F, Gravity.END, 1.0F, 0, 76));
         column.addView(header);
         column.addView(makeTextView(this, location == null ? alert.details : location, 14.0F, true, 6.0F, 0, 0.0F, 0,
                 112));
@@ -1741,8 +1743,8 @@ public final class MainActivity extends i {
                 int columnIndex = cursor.getColumnIndex("status");
                 if (columnIndex >= 0) {
                     int status = cursor.getInt(columnIndex);
-                    if (status != 8) {
-                        if (status == 16) {
+                    if (status != DownloadManager.STATUS_SUCCESSFUL) {
+                        if (status == DownloadManager.STATUS_FAILED) {
                             clearDownloadState();
                         }
                     } else {
@@ -2161,8 +2163,8 @@ public final class MainActivity extends i {
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // Flag 1 grants read access to the content URI and 268435456 is FLAG_ACTIVITY_NEW_TASK.
         // The installer cannot read the file without the first.
-        intent.addFlags(1);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Object outcome;
         try {
             startActivity(intent);
@@ -2191,8 +2193,8 @@ public final class MainActivity extends i {
         // name. Views checked without being stored are still required by the layout.
         missing: {
             missingId = 2131230735;
-            MaterialButton buttonClearAddresses = (MaterialButton) k1.a_2.h(view, 2131230735);
-            if (buttonClearAddresses == null) {
+            MaterialButton buttonOpenAbout = (MaterialButton) k1.a_2.h(view, 2131230735);
+            if (buttonOpenAbout == null) {
                 break missing;
             }
             missingId = 2131230795;
@@ -2219,8 +2221,8 @@ public final class MainActivity extends i {
                 break missing;
             }
             missingId = 2131230840;
-            MaterialButton buttonCopyResults = (MaterialButton) k1.a_2.h(view, 2131230840);
-            if (buttonCopyResults == null) {
+            MaterialButton buttonOpenWebsite = (MaterialButton) k1.a_2.h(view, 2131230840);
+            if (buttonOpenWebsite == null) {
                 break missing;
             }
             missingId = 2131230852;
@@ -2258,8 +2260,8 @@ public final class MainActivity extends i {
                 break missing;
             }
             missingId = 2131230859;
-            MaterialButton buttonShowOutages = (MaterialButton) k1.a_2.h(view, 2131230859);
-            if (buttonShowOutages == null) {
+            MaterialButton buttonOpenWeatherWarnings = (MaterialButton) k1.a_2.h(view, 2131230859);
+            if (buttonOpenWeatherWarnings == null) {
                 break missing;
             }
             missingId = 2131230860;
@@ -2298,8 +2300,8 @@ public final class MainActivity extends i {
                 break missing;
             }
             missingId = 2131231039;
-            MaterialButton buttonSearch = (MaterialButton) k1.a_2.h(view, 2131231039);
-            if (buttonSearch == null) {
+            MaterialButton buttonOpenFacebook = (MaterialButton) k1.a_2.h(view, 2131231039);
+            if (buttonOpenFacebook == null) {
                 break missing;
             }
             missingId = 2131231089;
@@ -2308,8 +2310,8 @@ public final class MainActivity extends i {
                 break missing;
             }
             missingId = 2131231095;
-            MaterialButton buttonRetryLookup = (MaterialButton) k1.a_2.h(view, 2131231095);
-            if (buttonRetryLookup == null) {
+            MaterialButton buttonRefresh = (MaterialButton) k1.a_2.h(view, 2131231095);
+            if (buttonRefresh == null) {
                 break missing;
             }
             missingId = 2131231097;
@@ -2323,18 +2325,18 @@ public final class MainActivity extends i {
                 break missing;
             }
             missingId = 2131231106;
-            MaterialButton buttonOpenDownload = (MaterialButton) k1.a_2.h(view, 2131231106);
-            if (buttonOpenDownload == null) {
+            MaterialButton buttonSaveAddresses = (MaterialButton) k1.a_2.h(view, 2131231106);
+            if (buttonSaveAddresses == null) {
                 break missing;
             }
             missingId = 2131231133;
-            MaterialButton buttonOpenFollowedPlanned = (MaterialButton) k1.a_2.h(view, 2131231133);
-            if (buttonOpenFollowedPlanned == null) {
+            MaterialButton buttonAreaSearch = (MaterialButton) k1.a_2.h(view, 2131231133);
+            if (buttonAreaSearch == null) {
                 break missing;
             }
             missingId = 2131231157;
-            TextView refreshStatusIcon = (TextView) k1.a_2.h(view, 2131231157);
-            if (refreshStatusIcon == null) {
+            TextView refreshCountdown = (TextView) k1.a_2.h(view, 2131231157);
+            if (refreshCountdown == null) {
                 break missing;
             }
             missingId = 2131231158;
@@ -2348,8 +2350,8 @@ public final class MainActivity extends i {
                 break missing;
             }
             missingId = 2131231183;
-            MaterialButton buttonClearResults = (MaterialButton) k1.a_2.h(view, 2131231183);
-            if (buttonClearResults == null) {
+            MaterialButton buttonTestNotification = (MaterialButton) k1.a_2.h(view, 2131231183);
+            if (buttonTestNotification == null) {
                 break missing;
             }
             missingId = 2131231231;
@@ -2363,12 +2365,12 @@ public final class MainActivity extends i {
                 break missing;
             }
             LinearLayout root = (LinearLayout) view;
-            binding = new ActivityBinding(root, buttonClearAddresses, summaryDetail, summaryTitle, summaryNote,
-                    buttonCopyResults, statusBadge, statusExtra, statusTitle, textDate, textTime, statusDetail,
-                    buttonShowOutages, statusNote, statusSubtitle, emergencyContainer, emergencyTitle, scrollView,
-                    searchInput, searchResults, buttonSearch, loadingIndicator, buttonRetryLookup, addressResults,
-                    addressResultsTitle, buttonOpenDownload, buttonOpenFollowedPlanned, refreshStatusIcon,
-                    refreshStatusText, loadingMessage, buttonClearResults, outagesTitle, addressesAnchor);
+            binding = new ActivityBinding(root, buttonOpenAbout, summaryDetail, summaryTitle, summaryNote,
+                    buttonOpenWebsite, statusBadge, statusExtra, statusTitle, textDate, textTime, statusDetail,
+                    buttonOpenWeatherWarnings, statusNote, statusSubtitle, emergencyContainer, emergencyTitle, scrollView,
+                    searchInput, searchResults, buttonOpenFacebook, loadingIndicator, buttonRefresh, addressResults,
+                    addressResultsTitle, buttonSaveAddresses, buttonAreaSearch, refreshCountdown,
+                    refreshStatusText, loadingMessage, buttonTestNotification, outagesTitle, addressesAnchor);
             setContentView(root);
             // store must exist before localityHints is loaded and before fillFields, which resolves
             // against these hints.
@@ -2451,14 +2453,14 @@ public final class MainActivity extends i {
             getPostalCodeInput(1).addTextChangedListener(new TextFieldWatcher(this, 3));
             watchFields(2, 2131231049, 2131230966, 2131231086);
             watchFields(3, 2131231048, 2131230965, 2131231084);
-            binding.buttonOpenDownload.setOnClickListener(new ActionClickListener(this, 9));
-            binding.buttonRetryLookup.setOnClickListener(new ActionClickListener(this, 0));
-            binding.buttonClearResults.setOnClickListener(new ActionClickListener(this, 1));
-            binding.buttonShowOutages.setOnClickListener(new ActionClickListener(this, 2));
-            binding.buttonCopyResults.setOnClickListener(new ActionClickListener(this, 3));
-            binding.buttonSearch.setOnClickListener(new ActionClickListener(this, 4));
-            binding.buttonClearAddresses.setOnClickListener(new ActionClickListener(this, 5));
-            binding.buttonOpenFollowedPlanned.setOnClickListener(new ActionClickListener(this, 6));
+            binding.buttonSaveAddresses.setOnClickListener(new ActionClickListener(this, 9));
+            binding.buttonRefresh.setOnClickListener(new ActionClickListener(this, 0));
+            binding.buttonTestNotification.setOnClickListener(new ActionClickListener(this, 1));
+            binding.buttonOpenWeatherWarnings.setOnClickListener(new ActionClickListener(this, 2));
+            binding.buttonOpenWebsite.setOnClickListener(new ActionClickListener(this, 3));
+            binding.buttonOpenFacebook.setOnClickListener(new ActionClickListener(this, 4));
+            binding.buttonOpenAbout.setOnClickListener(new ActionClickListener(this, 5));
+            binding.buttonAreaSearch.setOnClickListener(new ActionClickListener(this, 6));
             ((Button) findViewById(2131230833)).setOnClickListener(new ActionClickListener(this, 7));
             ((Button) findViewById(2131230835)).setOnClickListener(new ActionClickListener(this, 8));
             ((Button) findViewById(2131230834)).setOnClickListener(new ActionClickListener(this, 10));
@@ -2532,7 +2534,7 @@ public final class MainActivity extends i {
                 // Flag 4 is Context.RECEIVER_NOT_EXPORTED. From API 33 registerReceiver takes this
                 // flag, which keeps apps other than the system from delivering to the receiver.
                 if (sdk >= 33) {
-                    registerReceiver(receiver, filter, 4);
+                    registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(receiver, filter);
                 }
@@ -2543,7 +2545,7 @@ public final class MainActivity extends i {
             // absorbed. If this line moved, or the number changed, startup would refresh once too
             // often or too rarely.
             pendingRefreshes = 2;
-            binding.refreshStatusIcon.setVisibility(0);
+            binding.refreshCountdown.setVisibility(0);
             binding.refreshStatusText.setVisibility(0);
             binding.refreshStatusText.setText(getString(2131755278));
             e3.f0_2 previousRefresh = refreshJob;
