@@ -229,12 +229,12 @@ public final class MainActivity extends i {
         LinkedHashMap<Integer, String> localityMap = new LinkedHashMap<>(x_2.D(2));
         x_2.F(localityMap, localityPairs);
         localityByIndex = localityMap;
-        I2.d_2[] placePairs = new I2.d_2[2];
-        placePairs[0] = new I2.d_2(2, "");
-        placePairs[1] = new I2.d_2(3, "");
-        LinkedHashMap<Integer, String> placeMap = new LinkedHashMap<>(x_2.D(2));
-        x_2.F(placeMap, placePairs);
-        postalCodeByIndex = placeMap;
+        I2.d_2[] postalCodePairs = new I2.d_2[2];
+        postalCodePairs[0] = new I2.d_2(2, "");
+        postalCodePairs[1] = new I2.d_2(3, "");
+        LinkedHashMap<Integer, String> postalCodeMap = new LinkedHashMap<>(x_2.D(2));
+        x_2.F(postalCodeMap, postalCodePairs);
+        postalCodeByIndex = postalCodeMap;
         prefs = new g_2(new IntentLauncher(this, 0));
         permissionLauncher = l(new d0.C_2(2), new SettingsActionHandler(this, 1));
         exactAlarmLauncher = l(new d0.C_2(3), new SettingsActionHandler(this, 2));
@@ -390,11 +390,11 @@ public final class MainActivity extends i {
         } else {
             throw new C3.a_2();
         }
-        boolean updatePlace;
+        boolean updatePostalCode;
         if (ordinal == 0 || ordinal == 1) {
-            updatePlace = k_2.W(currentCode) || currentCode.equals(activity.lastPostalCode);
+            updatePostalCode = k_2.W(currentCode) || currentCode.equals(activity.lastPostalCode);
         } else if (ordinal == 2) {
-            updatePlace = false;
+            updatePostalCode = false;
         } else {
             throw new C3.a_2();
         }
@@ -418,7 +418,7 @@ public final class MainActivity extends i {
                     activity.lastLocality = newLocality;
                 }
             }
-            if (updatePlace) {
+            if (updatePostalCode) {
                 String normalizedCode = BelgradePostalCodes.normalizeCode(newCode);
                 if (!k_2.W(normalizedCode)) {
                     if (!currentCode.equals(normalizedCode)) {
@@ -545,11 +545,11 @@ public final class MainActivity extends i {
                     }
                 }
                 if (!k_2.W(currentCode)) {
-                    LinkedHashMap<Integer, String> places = activity.postalCodeByIndex;
-                    String last = places.get(index);
+                    LinkedHashMap<Integer, String> postalCodes = activity.postalCodeByIndex;
+                    String last = postalCodes.get(index);
                     if (currentCode.equals(last == null ? "" : last)) {
                         postalCodeInput.setText("");
-                        places.put(index, "");
+                        postalCodes.put(index, "");
                         changed = true;
                     }
                 }
@@ -993,7 +993,7 @@ public final class MainActivity extends i {
      * app-filled. It does not call showLoadingState.
      */
     public final void updateFieldSuggestions(int index, AddressLevel addressLevel) {
-        boolean placeChanged = true;
+        boolean codeChanged = true;
         if (index == 1) {
             return;
         }
@@ -1100,11 +1100,11 @@ public final class MainActivity extends i {
                         // Here changed means any field text was replaced. When the code already
                         // matched, changed keeps the locality result. Example: locality rewritten
                         // and code equal gives true; locality equal and code rewritten also gives
-                        // true, because placeChanged stays true.
-                        placeChanged = changed;
+                        // true, because codeChanged stays true.
+                        codeChanged = changed;
                     }
                     postalCodeByIndex.put(index, newCode);
-                    changed = placeChanged;
+                    changed = codeChanged;
                 }
             } finally {
                 suppressTextWatch = false;
@@ -2804,7 +2804,7 @@ public final class MainActivity extends i {
      * status load.
      */
     public final void applyPrimaryChange(AddressLevel addressLevel) {
-        boolean placeChanged = true;
+        boolean codeChanged = true;
         TextInputEditText localityInput = getLocalityInput(1);
         TextInputEditText postalCodeInput = getPostalCodeInput(1);
         Editable localityText = localityInput.getText();
@@ -2893,10 +2893,10 @@ public final class MainActivity extends i {
                         CharSequence text = postalCodeInput.getText();
                         postalCodeInput.setSelection(text != null ? text.length() : 0);
                     } else {
-                        placeChanged = changed;
+                        codeChanged = changed;
                     }
                     lastPostalCode = newCode;
-                    changed = placeChanged;
+                    changed = codeChanged;
                 }
             } finally {
                 suppressTextWatch = false;
