@@ -24,6 +24,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -267,7 +268,7 @@ public final class MainActivity extends i {
         view.setText(text);
         view.setTextSize(textSize);
         view.setTextColor(activity.getColor(color));
-        view.setTypeface(view.getTypeface(), bold ? 1 : 0);
+        view.setTypeface(view.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL);
         // A positive weight gets width 0 so LinearLayout sizes the view by weight. Otherwise the
         // width is -2 (wrap content).
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(!(weight > 0.0F) ? -2 : width, -2, weight);
@@ -563,7 +564,7 @@ public final class MainActivity extends i {
     }
 
     public static final void showMessage(MainActivity activity, String message) {
-        activity.binding.loadingIndicator.setVisibility(8);
+        activity.binding.loadingIndicator.setVisibility(View.GONE);
         activity.binding.loadingMessage.setText(message);
     }
 
@@ -783,12 +784,12 @@ public final class MainActivity extends i {
                     TextView view = new TextView(activity);
                     view.setText(badge.text);
                     view.setTextSize(11.0F);
-                    view.setTypeface(view.getTypeface(), 1);
+                    view.setTypeface(view.getTypeface(), Typeface.BOLD);
                     view.setTextColor(activity.getColor(badge.textColorRes));
                     view.setPadding((int) activity.dpToPx(10.0F), (int) activity.dpToPx(5.0F),
                             (int) activity.dpToPx(10.0F), (int) activity.dpToPx(5.0F));
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     drawable.setCornerRadius(activity.dpToPx(999.0F));
                     drawable.setColor(activity.getColor(badge.backgroundColorRes));
                     view.setBackground(drawable);
@@ -804,7 +805,7 @@ public final class MainActivity extends i {
                 }
                 if (!quakes.isEmpty()) {
                     LinearLayout quakeList = new LinearLayout(activity);
-                    quakeList.setOrientation(1);
+                    quakeList.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                     params.topMargin = (int) activity.dpToPx(8.0F);
                     quakeList.setLayoutParams(params);
@@ -814,7 +815,7 @@ public final class MainActivity extends i {
                         boolean notFirst = position > 0;
                         int severity = severityColor(quake.magnitudeValue);
                         GradientDrawable drawable = new GradientDrawable();
-                        drawable.setShape(0);
+                        drawable.setShape(GradientDrawable.RECTANGLE);
                         drawable.setCornerRadius(activity.dpToPx(14.0F));
                         drawable.setColor(activity.getColor(2131034916));
                         // The border uses the severity colour at 30% of its alpha. Example: an
@@ -823,7 +824,7 @@ public final class MainActivity extends i {
                                 Color.argb((int) (Color.alpha(severity) * 0.3F), Color.red(severity),
                                         Color.green(severity), Color.blue(severity)));
                         GradientDrawable headerDrawable = new GradientDrawable();
-                        headerDrawable.setShape(0);
+                        headerDrawable.setShape(GradientDrawable.RECTANGLE);
                         // Only the top two corners are rounded, so the coloured header matches the
                         // card's top edge and meets the footer with a straight line.
                         headerDrawable.setCornerRadii(new float[]{activity.dpToPx(14.0F), activity.dpToPx(14.0F),
@@ -837,7 +838,7 @@ public final class MainActivity extends i {
                             secondaryColor = Color.parseColor("#5C5C5C");
                         }
                         LinearLayout quakeCard = new LinearLayout(activity);
-                        quakeCard.setOrientation(1);
+                        quakeCard.setOrientation(LinearLayout.VERTICAL);
                         quakeCard.setBackground(drawable);
                         quakeCard.setClickable(true);
                         quakeCard.setFocusable(true);
@@ -848,7 +849,7 @@ public final class MainActivity extends i {
                         quakeCard.setLayoutParams(cardParams);
                         Context cardContext = quakeCard.getContext();
                         LinearLayout header = new LinearLayout(cardContext);
-                        header.setOrientation(0);
+                        header.setOrientation(LinearLayout.HORIZONTAL);
                         header.setGravity(Gravity.CENTER_VERTICAL);
                         header.setBackground(headerDrawable);
                         header.setPadding((int) activity.dpToPx(14.0F), (int) activity.dpToPx(10.0F),
@@ -857,7 +858,7 @@ public final class MainActivity extends i {
                         TextView magnitudeView = new TextView(headerContext);
                         magnitudeView.setText(quake.magnitude);
                         magnitudeView.setTextSize(27.0F);
-                        magnitudeView.setTypeface(magnitudeView.getTypeface(), 1);
+                        magnitudeView.setTypeface(magnitudeView.getTypeface(), Typeface.BOLD);
                         magnitudeView.setTextColor(Color.WHITE);
                         header.addView(magnitudeView);
                         Context placeContext = header.getContext();
@@ -866,7 +867,7 @@ public final class MainActivity extends i {
                         String placeText = quake.label.toUpperCase(locale);
                         placeView.setText(placeText);
                         placeView.setTextSize(15.0F);
-                        placeView.setTypeface(placeView.getTypeface(), 1);
+                        placeView.setTypeface(placeView.getTypeface(), Typeface.BOLD);
                         placeView.setTextColor(Color.WHITE);
                         ViewGroup.MarginLayoutParams placeParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                         placeParams.setMarginStart((int) activity.dpToPx(12.0F));
@@ -875,7 +876,7 @@ public final class MainActivity extends i {
                         quakeCard.addView(header);
                         Context footerContext = quakeCard.getContext();
                         LinearLayout footer = new LinearLayout(footerContext);
-                        footer.setOrientation(0);
+                        footer.setOrientation(LinearLayout.HORIZONTAL);
                         footer.setPadding((int) activity.dpToPx(14.0F), (int) activity.dpToPx(12.0F),
                                 (int) activity.dpToPx(14.0F), (int) activity.dpToPx(12.0F));
                         Context timeContext = footer.getContext();
@@ -955,7 +956,7 @@ public final class MainActivity extends i {
                     column.addView(makeTextView(activity, alert.sourceLabel, 12.0F, false, 6.0F, 0, 0.0F, 0, 116));
                 }
                 LinearLayout buttons = new LinearLayout(activity);
-                buttons.setOrientation(0);
+                buttons.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 params.topMargin = (int) activity.dpToPx(8.0F);
                 buttons.setLayoutParams(params);
@@ -1280,14 +1281,14 @@ public final class MainActivity extends i {
                     // With showErrors false (refreshResults) failures are silent, but the result
                     // is still null.
                     if (showErrors) {
-                        Toast.makeText(this, 2131755238, 1).show();
+                        Toast.makeText(this, 2131755238, Toast.LENGTH_LONG).show();
                     }
                     return null;
                 }
                 String canonicalMunicipality = Municipalities.findMunicipality(municipality);
                 if (canonicalMunicipality == null) {
                     if (showErrors) {
-                        Toast.makeText(this, 2131755235, 1).show();
+                        Toast.makeText(this, 2131755235, Toast.LENGTH_LONG).show();
                     }
                     return null;
                 }
@@ -1319,7 +1320,7 @@ public final class MainActivity extends i {
         }
         if (list.isEmpty()) {
             if (showErrors) {
-                Toast.makeText(this, 2131755239, 1).show();
+                Toast.makeText(this, 2131755239, Toast.LENGTH_LONG).show();
             }
             return null;
         }
@@ -1395,10 +1396,10 @@ public final class MainActivity extends i {
         params.topMargin = (int) dpToPx(8.0F);
         view.setLayoutParams(params);
         LinearLayout column = new LinearLayout(this);
-        column.setOrientation(1);
+        column.setOrientation(LinearLayout.VERTICAL);
         column.setPadding((int) dpToPx(14.0F), (int) dpToPx(12.0F), (int) dpToPx(14.0F), (int) dpToPx(12.0F));
         LinearLayout header = new LinearLayout(this);
-        header.setOrientation(0);
+        header.setOrientation(LinearLayout.HORIZONTAL);
         header.setGravity(Gravity.CENTER_VERTICAL);
         UtilityType alertType = alert.utility;
         String typeLabel;
@@ -1425,7 +1426,7 @@ public final class MainActivity extends i {
         int noteColor = addressTheme != null ? addressTheme.strokeColorRes : 2131034923;
         column.addView(makeTextView(this, alert.sourceLabel, 11.0F, false, 5.0F, 0, 0.0F, noteColor, 52));
         LinearLayout buttons = new LinearLayout(this);
-        buttons.setOrientation(0);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
         buttonParams.topMargin = (int) dpToPx(8.0F);
         buttons.setLayoutParams(buttonParams);
@@ -1463,7 +1464,7 @@ public final class MainActivity extends i {
 
     public final LinearLayout createColumn() {
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding((int) dpToPx(16.0F), (int) dpToPx(16.0F), (int) dpToPx(16.0F), (int) dpToPx(16.0F));
         return layout;
     }
@@ -1686,7 +1687,7 @@ public final class MainActivity extends i {
             outcome = b_2.h(e);
         }
         if (f.a(outcome) != null) {
-            Toast.makeText(this, 2131755247, 0).show();
+            Toast.makeText(this, 2131755247, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1769,9 +1770,9 @@ public final class MainActivity extends i {
     public final void showLoadingState() {
         binding.statusTitle.setText(getString(2131755094));
         binding.statusSubtitle.setText(getString(2131755095));
-        binding.statusExtra.setVisibility(8);
+        binding.statusExtra.setVisibility(View.GONE);
         binding.statusDetail.setText("");
-        binding.statusBadge.setVisibility(8);
+        binding.statusBadge.setVisibility(View.GONE);
         binding.statusNote.setText(getString(2131755096));
         binding.summaryTitle.setText(getString(2131755050));
         binding.summaryDetail.setText("");
@@ -1781,7 +1782,7 @@ public final class MainActivity extends i {
 
     public final void showLoadingThen(V2.a_2 onLoaded) {
         String message = getString(2131755282);
-        binding.loadingIndicator.setVisibility(0);
+        binding.loadingIndicator.setVisibility(View.VISIBLE);
         binding.loadingMessage.setText(message);
         A_2.n(androidx.lifecycle.H_2.d(this), null, null, new LoadingThenTask(this, onLoaded, null), 3);
     }
@@ -1938,7 +1939,7 @@ public final class MainActivity extends i {
             }
         }
         binding.addressResults.removeAllViews();
-        binding.addressResultsTitle.setVisibility(8);
+        binding.addressResultsTitle.setVisibility(View.GONE);
         // With no valid addresses the panel stays empty and scheduleReminders gets an empty list.
         // The new-alert notification step is not reached.
         if (addresses == null) {
@@ -1966,7 +1967,7 @@ public final class MainActivity extends i {
             }
             reports.add(new AddressReport(address, days));
         }
-        binding.addressResultsTitle.setVisibility(0);
+        binding.addressResultsTitle.setVisibility(View.VISIBLE);
         for (AddressReport report : (ArrayList<AddressReport>) reports) {
             ActivityBinding currentBinding = binding;
             String number = report.address.number;
@@ -2021,7 +2022,7 @@ public final class MainActivity extends i {
             for (DayReport day : (ArrayList<DayReport>) report.days) {
                 String noAlerts = getString(2131755240);
                 LinearLayout dayLayout = new LinearLayout(this);
-                dayLayout.setOrientation(1);
+                dayLayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 params.topMargin = (int) dpToPx(14.0F);
                 dayLayout.setLayoutParams(params);
@@ -2156,7 +2157,7 @@ public final class MainActivity extends i {
             Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivity(intent);
-            Toast.makeText(this, 2131755305, 1).show();
+            Toast.makeText(this, 2131755305, Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -2173,7 +2174,7 @@ public final class MainActivity extends i {
             outcome = b_2.h(e);
         }
         if (f.a(outcome) != null) {
-            Toast.makeText(this, 2131755306, 1).show();
+            Toast.makeText(this, 2131755306, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -2487,9 +2488,9 @@ public final class MainActivity extends i {
             updateClock();
             binding.statusTitle.setText(getString(2131755094));
             binding.statusSubtitle.setText(getString(2131755095));
-            binding.statusExtra.setVisibility(8);
+            binding.statusExtra.setVisibility(View.GONE);
             binding.statusDetail.setText("");
-            binding.statusBadge.setVisibility(8);
+            binding.statusBadge.setVisibility(View.GONE);
             binding.statusNote.setText(getString(2131755096));
             binding.summaryTitle.setText(getString(2131755050));
             binding.summaryDetail.setText("");
@@ -2545,8 +2546,8 @@ public final class MainActivity extends i {
             // absorbed. If this line moved, or the number changed, startup would refresh once too
             // often or too rarely.
             pendingRefreshes = 2;
-            binding.refreshCountdown.setVisibility(0);
-            binding.refreshStatusText.setVisibility(0);
+            binding.refreshCountdown.setVisibility(View.VISIBLE);
+            binding.refreshStatusText.setVisibility(View.VISIBLE);
             binding.refreshStatusText.setText(getString(2131755278));
             e3.f0_2 previousRefresh = refreshJob;
             if (previousRefresh != null) {
