@@ -48,7 +48,7 @@ public final class ActivityBinding {
     public final TextView outagesTitle;
     public final View addressesAnchor;
 
-    public final MaterialAutoCompleteTextView addressInput;
+    public final MaterialAutoCompleteTextView areaSearchInput;
     public final LinearLayout resultsContainer;
     public final LinearLayout dayCardsContainer;
     public final TextView countdownText;
@@ -109,7 +109,7 @@ public final class ActivityBinding {
         this.outagesTitle = outagesTitle;
         this.addressesAnchor = addressesAnchor;
         // The area search field and its results; the address results hold the day cards.
-        this.addressInput = searchInput;
+        this.areaSearchInput = searchInput;
         this.resultsContainer = searchResults;
         this.dayCardsContainer = addressResults;
         // The refresh row: the countdown (also the startup title) and its status line.

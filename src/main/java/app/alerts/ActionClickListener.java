@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 mainActivity.startActivity(new Intent(mainActivity, AboutActivity.class));
                 break;
             case 6:
-                Editable text = mainActivity.binding.addressInput.getText();
+                Editable text = mainActivity.binding.areaSearchInput.getText();
                 String input = text != null ? text.toString() : null;
                 String query = d3.k_2.m0(input != null ? input : "").toString();
                 String findMunicipality = Municipalities.findMunicipality(query);

@@ -30,7 +30,7 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                View addressInput = activityBinding.addressInput;
+                View addressInput = activityBinding.areaSearchInput;
                 int id = addressInput.getId();
                 // Removing the id consumes a pending request once, and that edit skips the
                 // dropdown. The next edit is handled normally.
@@ -44,10 +44,10 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 }
                 // A null or blank editable never opens the dropdown, and neither does an unfocused
                 // field.
-                if (activityBinding2.addressInput.hasFocus() && editable != null && !Strings.isBlank(editable)) {
+                if (activityBinding2.areaSearchInput.hasFocus() && editable != null && !Strings.isBlank(editable)) {
                     ActivityBinding activityBinding3 = mainActivity.binding;
                     if (activityBinding3 != null) {
-                        mainActivity.focusDropdown(activityBinding3.addressInput);
+                        mainActivity.focusDropdown(activityBinding3.areaSearchInput);
                         return;
                     } else {
                         Checks.throwUninitialized("binding");
