@@ -29,10 +29,10 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
         if (!StringsKt.isBlank(text)) {
             // The id is recorded before setText. Passing false keeps the text change from
             // re-filtering the dropdown, and the cursor then moves to the end.
-            this.activity.requestedIds.add(this.dropdown.getId());
+            this.activity.pickedFieldIds.add(this.dropdown.getId());
             this.dropdown.setText(text, false);
             this.dropdown.setSelection(text.length());
         }
-        this.dropdown.post(new C.a_2(3, this.dropdown));
+        this.dropdown.post(new PostedTask(3, this.dropdown));
     }
 }

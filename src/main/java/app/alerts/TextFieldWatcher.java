@@ -30,11 +30,11 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                View addressInput = activityBinding.addressInput;
+                View addressInput = activityBinding.areaSearchInput;
                 int id = addressInput.getId();
                 // Removing the id consumes a pending request once, and that edit skips the
                 // dropdown. The next edit is handled normally.
-                if (mainActivity.requestedIds.remove(Integer.valueOf(id))) {
+                if (mainActivity.pickedFieldIds.remove(Integer.valueOf(id))) {
                     return;
                 }
                 ActivityBinding activityBinding2 = mainActivity.binding;
@@ -44,10 +44,10 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 }
                 // A null or blank editable never opens the dropdown, and neither does an unfocused
                 // field.
-                if (activityBinding2.addressInput.hasFocus() && editable != null && !StringsKt.isBlank(editable)) {
+                if (activityBinding2.areaSearchInput.hasFocus() && editable != null && !StringsKt.isBlank(editable)) {
                     ActivityBinding activityBinding3 = mainActivity.binding;
                     if (activityBinding3 != null) {
-                        mainActivity.focusDropdown(activityBinding3.addressInput);
+                        mainActivity.focusDropdown(activityBinding3.areaSearchInput);
                         return;
                     } else {
                         Checks.throwUninitialized("binding");
@@ -61,7 +61,7 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 }
                 // Empty inputs are cleared and the default locality filled before the change is
                 // applied and the lookup launched. Keep this order.
-                MainActivity.clearEmptyInputs(mainActivity);
+                MainActivity.clearAppFilledFields(mainActivity);
                 mainActivity.fillDefaultLocality();
                 AddressLevel addressLevel = AddressLevel.ADDRESS;
                 mainActivity.applyPrimaryChange(addressLevel);

@@ -2,8 +2,6 @@ package rs.solbera.lite;
 
 import app.alerts.NotificationsKt;
 
-import android.content.Context;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import messaging.PushMessage;
@@ -28,7 +26,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
       }
       PushNotification notification = message.notification;
       if (notification != null) {
-        title = (String) notification.title;
+        title = notification.title;
       } else {
         title = null;
       }
@@ -46,7 +44,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
       if (notification == null) {
         return;
       }
-      body = (String) notification.body;
+      body = notification.body;
       if (body == null) {
         return;
       }
@@ -61,13 +59,11 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
     // A result of 0 means the permission is granted. Otherwise the message is dropped without
     // notice.
     if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
-      Context ctx = getApplicationContext();
-      NotificationsKt.showNotification(ctx, title, body, important, target, true);
+      NotificationsKt.showNotification(getApplicationContext(), title, body, important, target, true);
     }
   }
   @Override
   public final void onNewToken(String token) {
-    Context context = getApplicationContext();
-    NotificationsKt.registerDevice(context, null, token, 2);
+    NotificationsKt.registerDevice(getApplicationContext(), null, token, 2);
   }
 }

@@ -21,13 +21,16 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -98,6 +101,9 @@ import app.alerts.QuakeClickListener;
 import app.alerts.AlertSources;
 import app.alerts.WeatherRepository;
 import app.alerts.SwitchMaps;
+import app.alerts.PostedViewTask;
+import app.alerts.PostedTask;
+import app.alerts.DownloadCompleteReceiver;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -153,7 +159,7 @@ public final class MainActivity extends AppCompatActivity {
     public static final int $stable;
     public ActivityBinding binding;
     public AddressStore store;
-    public StreetRegistry placeIndex;
+    public StreetRegistry streetRegistry;
     public int pendingRefreshes;
     public l0_2 refreshJob;
     public l0_2 loadJob;
@@ -167,20 +173,20 @@ public final class MainActivity extends AppCompatActivity {
     public final AlertRepository alertRepository = new AlertRepository();
     public final AlertSources alertSources = new AlertSources();
     public final WeatherRepository weatherRepository = new WeatherRepository();
-    public final ServiceHelper serviceHelper = new ServiceHelper(new p_2());
-    public final LinkedHashMap<Integer, AlertArrayAdapter> subAdapters = new LinkedHashMap<>();
-    public StreetSuggestions repository;
-    public AlertSet lookupResult;
+    public final ServiceHelper addressLookup = new ServiceHelper(new p_2());
+    public final LinkedHashMap<Integer, AlertArrayAdapter> streetAdapters = new LinkedHashMap<>();
+    public StreetSuggestions streetSuggestions;
+    public AlertSet localityHints;
     public List alerts;
     public List displayedAlerts;
-    public final LinkedHashSet requestedIds;
+    public final LinkedHashSet pickedFieldIds;
     public long downloadId;
     /**
      * These are slot 1's record of the locality and postal code the app filled in last. Clearing
      * one with "" means the field's current content is treated as typed by the user.
      */
     public String lastLocality;
-    public String lastPlace;
+    public String lastPostalCode;
     /**
      * Holds the locality the app last wrote into each of slots 2 and 3. Slot 1 is not kept here;
      * it uses lastLocality, so every slot-aware method branches on index 1. When an entry equals
@@ -189,15 +195,15 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final LinkedHashMap<Integer, String> localityByIndex;
     /**
-     * This is the postal-code twin of localityByIndex for slots 2 and 3. Slot 1 uses lastPlace.
+     * This is the postal-code twin of localityByIndex for slots 2 and 3. Slot 1 uses lastPostalCode.
      * Entries are stored as they come out of BelgradePostalCodes.normalizeCode, so they must be
      * compared with normalized field text.
      */
-    public final LinkedHashMap<Integer, String> placeByIndex;
+    public final LinkedHashMap<Integer, String> postalCodeByIndex;
     public final g_2 prefs;
     public final ActivityResultLauncher<String> permissionLauncher;
-    public final ActivityResultLauncher<Intent> notifLauncher;
-    public final G0.d_2 downloadReceiver;
+    public final ActivityResultLauncher<Intent> exactAlarmLauncher;
+    public final DownloadCompleteReceiver downloadReceiver;
     public final DateTimeFormatter dayFormatter;
     public final DateTimeFormatter dateTimeFormatter;
     public final DateTimeFormatter weekdayFormatter;
@@ -211,34 +217,34 @@ public final class MainActivity extends AppCompatActivity {
             NoSuchProviderException {
         u_2 emptyMap;
         t_2 emptyList;
-        repository = new StreetSuggestions(emptyMap = u_2.g, emptyList = t_2.g);
-        lookupResult = new AlertSet(emptyMap, emptyMap);
+        streetSuggestions = new StreetSuggestions(emptyMap = u_2.g, emptyList = t_2.g);
+        localityHints = new AlertSet(emptyMap, emptyMap);
         alerts = emptyList;
         displayedAlerts = emptyList;
-        requestedIds = new LinkedHashSet<>();
+        pickedFieldIds = new LinkedHashSet<>();
         // A value of -1 means no download is tracked. checkDownloadStatus ignores any id of zero
         // or below.
         downloadId = -1L;
         lastLocality = "";
-        lastPlace = "";
+        lastPostalCode = "";
         // Only slots 2 and 3 get entries, pre-set to "". Slot 1 is tracked in lastLocality and
-        // lastPlace.
+        // lastPostalCode.
         I2.d_2[] localityPairs = new I2.d_2[2];
         localityPairs[0] = new I2.d_2(2, "");
         localityPairs[1] = new I2.d_2(3, "");
         LinkedHashMap<Integer, String> localityMap = new LinkedHashMap<>(x_2.D(2));
         x_2.F(localityMap, localityPairs);
         localityByIndex = localityMap;
-        I2.d_2[] placePairs = new I2.d_2[2];
-        placePairs[0] = new I2.d_2(2, "");
-        placePairs[1] = new I2.d_2(3, "");
-        LinkedHashMap<Integer, String> placeMap = new LinkedHashMap<>(x_2.D(2));
-        x_2.F(placeMap, placePairs);
-        placeByIndex = placeMap;
+        I2.d_2[] postalCodePairs = new I2.d_2[2];
+        postalCodePairs[0] = new I2.d_2(2, "");
+        postalCodePairs[1] = new I2.d_2(3, "");
+        LinkedHashMap<Integer, String> postalCodeMap = new LinkedHashMap<>(x_2.D(2));
+        x_2.F(postalCodeMap, postalCodePairs);
+        postalCodeByIndex = postalCodeMap;
         prefs = new g_2(new IntentLauncher(this, 0));
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SettingsActionHandler(this, 1));
-        notifLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActionHandler(this, 2));
-        downloadReceiver = new G0.d_2(1, this);
+        exactAlarmLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActionHandler(this, 2));
+        downloadReceiver = new DownloadCompleteReceiver(1, this);
         dayFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy", new Locale("sr", "RS"));
         dateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm", new Locale("sr", "RS"));
         weekdayFormatter = DateTimeFormatter.ofPattern("EEEE, dd.MM.yyyy", new Locale("sr", "RS"));
@@ -257,7 +263,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         if ((defaultsMask & 0x10) != 0) {
             // 8388611 is Gravity.START.
-            gravity = 8388611;
+            gravity = Gravity.START;
         }
         if ((defaultsMask & 0x20) != 0) {
             weight = 0.0F;
@@ -267,7 +273,7 @@ public final class MainActivity extends AppCompatActivity {
         view.setText(text);
         view.setTextSize(textSize);
         view.setTextColor(activity.getColor(color));
-        view.setTypeface(view.getTypeface(), bold ? 1 : 0);
+        view.setTypeface(view.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL);
         // A positive weight gets width 0 so LinearLayout sizes the view by weight. Otherwise the
         // width is -2 (wrap content).
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(!(weight > 0.0F) ? -2 : width, -2, weight);
@@ -370,15 +376,15 @@ public final class MainActivity extends AppCompatActivity {
      */
     public static final void applyAddressChange(MainActivity activity, AddressLevel addressLevel,
             ResolvedAddress addressUpdate) {
-        TextInputEditText addressInput = activity.getAddressInput(1);
         TextInputEditText localityInput = activity.getLocalityInput(1);
-        Editable addressText = addressInput.getText();
-        String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
+        TextInputEditText postalCodeInput = activity.getPostalCodeInput(1);
+        Editable localityText = localityInput.getText();
+        String current = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
-        Editable localityText = localityInput.getText();
-        String rawCode = localityText != null ? localityText.toString() : null;
+        Editable codeText = postalCodeInput.getText();
+        String rawCode = codeText != null ? codeText.toString() : null;
         String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
         String canonicalLocality = Transliterator.canonicalName(addressUpdate.locality);
         int ordinal = addressLevel.ordinal();
@@ -390,16 +396,16 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             throw new C3.a_2();
         }
-        boolean updatePlace;
+        boolean updatePostalCode;
         if (ordinal == 0 || ordinal == 1) {
-            updatePlace = StringsKt.isBlank(currentCode) || currentCode.equals(activity.lastPlace);
+            updatePostalCode = StringsKt.isBlank(currentCode) || currentCode.equals(activity.lastPostalCode);
         } else if (ordinal == 2) {
-            updatePlace = false;
+            updatePostalCode = false;
         } else {
             throw new C3.a_2();
         }
         // Programmatic setText fires the text watchers. The flag makes the watcher-driven methods
-        // (clearEmptyInputs, clearField, fillDefaultLocality and others) return early, so our own
+        // (clearAppFilledFields, clearField, fillDefaultLocality and others) return early, so our own
         // writes are not mistaken for user edits. The finally block resets it even if a write
         // throws.
         activity.suppressTextWatch = true;
@@ -410,31 +416,31 @@ public final class MainActivity extends AppCompatActivity {
                 String newLocality = !StringsKt.isBlank(canonicalLocality) ? canonicalLocality : null;
                 if (newLocality != null) {
                     if (!current.equals(newLocality)) {
-                        addressInput.setText(newLocality);
-                        CharSequence text = addressInput.getText();
-                        addressInput.setSelection(text != null ? text.length() : 0);
+                        localityInput.setText(newLocality);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
                         changed = true;
                     }
                     activity.lastLocality = newLocality;
                 }
             }
-            if (updatePlace) {
+            if (updatePostalCode) {
                 String normalizedCode = BelgradePostalCodes.normalizeCode(newCode);
                 if (!StringsKt.isBlank(normalizedCode)) {
                     if (!currentCode.equals(normalizedCode)) {
-                        localityInput.setText(normalizedCode);
-                        CharSequence text = localityInput.getText();
-                        localityInput.setSelection(text != null ? text.length() : 0);
+                        postalCodeInput.setText(normalizedCode);
+                        CharSequence text = postalCodeInput.getText();
+                        postalCodeInput.setSelection(text != null ? text.length() : 0);
                         changed = true;
                     }
-                    activity.lastPlace = normalizedCode;
+                    activity.lastPostalCode = normalizedCode;
                 }
             }
         } finally {
             activity.suppressTextWatch = false;
         }
         // showLoadingState runs only when a field's text really changed. Recording lastLocality or
-        // lastPlace for a value already on screen does not trigger a reload.
+        // lastPostalCode for a value already on screen does not trigger a reload.
         if (changed) {
             activity.updateHelperTextPrimary();
             activity.showLoadingState();
@@ -463,11 +469,11 @@ public final class MainActivity extends AppCompatActivity {
                         AlertSet learned = AlertUtils.buildAliasIndex(
                                 l_2.s(new WatchAddress(index, municipality, street, number, learnedLocality,
                                         learnedCode)));
-                        // The merged hints replace lookupResult in memory and are saved through
+                        // The merged hints replace localityHints in memory and are saved through
                         // the store. Later resolve calls in this session and after a restart
                         // therefore both see them.
-                        AlertSet merged = activity.lookupResult = AlertUtils.mergeAliasIndexes(
-                                activity.lookupResult, learned);
+                        AlertSet merged = activity.localityHints = AlertUtils.mergeAliasIndexes(
+                                activity.localityHints, learned);
                         activity.store.saveLocalityHints(merged);
                     }
                 }
@@ -478,32 +484,32 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Watcher callback for slot 1. When an upstream field changes, any locality or postal code
      * that still equals what the app filled in is cleared, because it was derived from the old
-     * address. Values the user typed differ from lastLocality and lastPlace, so they are left
+     * address. Values the user typed differ from lastLocality and lastPostalCode, so they are left
      * alone.
      */
-    public static final void clearEmptyInputs(MainActivity activity) {
+    public static final void clearAppFilledFields(MainActivity activity) {
         if (!activity.suppressTextWatch) {
-            TextInputEditText addressInput = activity.getAddressInput(1);
             TextInputEditText localityInput = activity.getLocalityInput(1);
-            Editable addressText = addressInput.getText();
-            String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
+            TextInputEditText postalCodeInput = activity.getPostalCodeInput(1);
+            Editable localityText = localityInput.getText();
+            String current = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
             if (current == null) {
                 current = "";
             }
-            Editable localityText = localityInput.getText();
-            String rawCode = localityText != null ? localityText.toString() : null;
+            Editable codeText = postalCodeInput.getText();
+            String rawCode = codeText != null ? codeText.toString() : null;
             String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
             activity.suppressTextWatch = true;
             boolean changed = false;
             try {
                 if (!StringsKt.isBlank(current) && current.equals(activity.lastLocality)) {
-                    addressInput.setText("");
+                    localityInput.setText("");
                     activity.lastLocality = "";
                     changed = true;
                 }
-                if (!StringsKt.isBlank(currentCode) && currentCode.equals(activity.lastPlace)) {
-                    localityInput.setText("");
-                    activity.lastPlace = "";
+                if (!StringsKt.isBlank(currentCode) && currentCode.equals(activity.lastPostalCode)) {
+                    postalCodeInput.setText("");
+                    activity.lastPostalCode = "";
                     changed = true;
                 }
             } finally {
@@ -516,21 +522,21 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Slots 2 and 3 version of clearEmptyInputs. It compares against localityByIndex and
-     * placeByIndex, and a missing map entry counts as "". Slot 1 is ignored here and handled by
-     * clearEmptyInputs.
+     * Slots 2 and 3 version of clearAppFilledFields. It compares against localityByIndex and
+     * postalCodeByIndex, and a missing map entry counts as "". Slot 1 is ignored here and handled by
+     * clearAppFilledFields.
      */
     public static final void clearField(MainActivity activity, int index) {
         if (!activity.suppressTextWatch && index != 1) {
-            TextInputEditText addressInput = activity.getAddressInput(index);
             TextInputEditText localityInput = activity.getLocalityInput(index);
-            Editable addressText = addressInput.getText();
-            String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
+            TextInputEditText postalCodeInput = activity.getPostalCodeInput(index);
+            Editable localityText = localityInput.getText();
+            String current = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
             if (current == null) {
                 current = "";
             }
-            Editable localityText = localityInput.getText();
-            String rawCode = localityText != null ? localityText.toString() : null;
+            Editable codeText = postalCodeInput.getText();
+            String rawCode = codeText != null ? codeText.toString() : null;
             String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
             activity.suppressTextWatch = true;
             boolean changed = false;
@@ -539,17 +545,17 @@ public final class MainActivity extends AppCompatActivity {
                     LinkedHashMap<Integer, String> localities = activity.localityByIndex;
                     String last = localities.get(index);
                     if (current.equals(last == null ? "" : last)) {
-                        addressInput.setText("");
+                        localityInput.setText("");
                         localities.put(index, "");
                         changed = true;
                     }
                 }
                 if (!StringsKt.isBlank(currentCode)) {
-                    LinkedHashMap<Integer, String> places = activity.placeByIndex;
-                    String last = places.get(index);
+                    LinkedHashMap<Integer, String> postalCodes = activity.postalCodeByIndex;
+                    String last = postalCodes.get(index);
                     if (currentCode.equals(last == null ? "" : last)) {
-                        localityInput.setText("");
-                        places.put(index, "");
+                        postalCodeInput.setText("");
+                        postalCodes.put(index, "");
                         changed = true;
                     }
                 }
@@ -563,7 +569,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public static final void showMessage(MainActivity activity, String message) {
-        activity.binding.loadingIndicator.setVisibility(8);
+        activity.binding.loadingIndicator.setVisibility(View.GONE);
         activity.binding.loadingMessage.setText(message);
     }
 
@@ -576,8 +582,8 @@ public final class MainActivity extends AppCompatActivity {
         activity.binding.emergencyContainer.removeAllViews();
         if (activity.displayedAlerts.isEmpty()) {
             ActivityBinding binding = activity.binding;
-            String string = activity.getString(2131755104);
-            MaterialCardView view = activity.createEmptyCard(string);
+            String emptyText = activity.getString(2131755104);
+            MaterialCardView view = activity.createEmptyCard(emptyText);
             binding.emergencyContainer.addView(view);
         } else {
             for (EmergencyAlert alert : (List<EmergencyAlert>) activity.displayedAlerts) {
@@ -765,17 +771,17 @@ public final class MainActivity extends AppCompatActivity {
                 // Title checks come before the source check, so a mup alert whose title matches
                 // one of these texts gets that badge instead.
                 if (StringsKt.contains(normalizedTitle, "amss saobracaj", false)) {
-                    String string = activity.getString(2131755103);
-                    badge = new EmergencyBadge(2131034229, 2131034230, string);
+                    String label = activity.getString(2131755103);
+                    badge = new EmergencyBadge(2131034229, 2131034230, label);
                 } else if (StringsKt.contains(normalizedTitle, "lokalni pregled", false)) {
-                    String string = activity.getString(2131755100);
-                    badge = new EmergencyBadge(2131034179, 2131034180, string);
+                    String label = activity.getString(2131755100);
+                    badge = new EmergencyBadge(2131034179, 2131034180, label);
                 } else if (StringsKt.contains(normalizedTitle, "potresi do 300 km", false)) {
-                    String string = activity.getString(2131755102);
-                    badge = new EmergencyBadge(2131034227, 2131034228, string);
+                    String label = activity.getString(2131755102);
+                    badge = new EmergencyBadge(2131034227, 2131034228, label);
                 } else if (Transliterator.normalize(source).equals("mup")) {
-                    String string = activity.getString(2131755101);
-                    badge = new EmergencyBadge(2131034225, 2131034226, string);
+                    String label = activity.getString(2131755101);
+                    badge = new EmergencyBadge(2131034225, 2131034226, label);
                 } else {
                     badge = null;
                 }
@@ -783,12 +789,12 @@ public final class MainActivity extends AppCompatActivity {
                     TextView view = new TextView(activity);
                     view.setText(badge.text);
                     view.setTextSize(11.0F);
-                    view.setTypeface(view.getTypeface(), 1);
+                    view.setTypeface(view.getTypeface(), Typeface.BOLD);
                     view.setTextColor(activity.getColor(badge.textColorRes));
                     view.setPadding((int) activity.dpToPx(10.0F), (int) activity.dpToPx(5.0F),
                             (int) activity.dpToPx(10.0F), (int) activity.dpToPx(5.0F));
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     drawable.setCornerRadius(activity.dpToPx(999.0F));
                     drawable.setColor(activity.getColor(badge.backgroundColorRes));
                     view.setBackground(drawable);
@@ -804,7 +810,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 if (!quakes.isEmpty()) {
                     LinearLayout quakeList = new LinearLayout(activity);
-                    quakeList.setOrientation(1);
+                    quakeList.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                     params.topMargin = (int) activity.dpToPx(8.0F);
                     quakeList.setLayoutParams(params);
@@ -814,7 +820,7 @@ public final class MainActivity extends AppCompatActivity {
                         boolean notFirst = position > 0;
                         int severity = severityColor(quake.magnitudeValue);
                         GradientDrawable drawable = new GradientDrawable();
-                        drawable.setShape(0);
+                        drawable.setShape(GradientDrawable.RECTANGLE);
                         drawable.setCornerRadius(activity.dpToPx(14.0F));
                         drawable.setColor(activity.getColor(2131034916));
                         // The border uses the severity colour at 30% of its alpha. Example: an
@@ -823,7 +829,7 @@ public final class MainActivity extends AppCompatActivity {
                                 Color.argb((int) (Color.alpha(severity) * 0.3F), Color.red(severity),
                                         Color.green(severity), Color.blue(severity)));
                         GradientDrawable headerDrawable = new GradientDrawable();
-                        headerDrawable.setShape(0);
+                        headerDrawable.setShape(GradientDrawable.RECTANGLE);
                         // Only the top two corners are rounded, so the coloured header matches the
                         // card's top edge and meets the footer with a straight line.
                         headerDrawable.setCornerRadii(new float[]{activity.dpToPx(14.0F), activity.dpToPx(14.0F),
@@ -831,13 +837,13 @@ public final class MainActivity extends AppCompatActivity {
                         headerDrawable.setColor(severity);
                         int secondaryColor;
                         // uiMode & 0x30 is the night-mode mask, and 32 means night mode is on.
-                        if ((activity.getResources().getConfiguration().uiMode & 0x30) == 32) {
+                        if ((activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                             secondaryColor = activity.getColor(2131034923);
                         } else {
                             secondaryColor = Color.parseColor("#5C5C5C");
                         }
                         LinearLayout quakeCard = new LinearLayout(activity);
-                        quakeCard.setOrientation(1);
+                        quakeCard.setOrientation(LinearLayout.VERTICAL);
                         quakeCard.setBackground(drawable);
                         quakeCard.setClickable(true);
                         quakeCard.setFocusable(true);
@@ -848,8 +854,8 @@ public final class MainActivity extends AppCompatActivity {
                         quakeCard.setLayoutParams(cardParams);
                         Context cardContext = quakeCard.getContext();
                         LinearLayout header = new LinearLayout(cardContext);
-                        header.setOrientation(0);
-                        header.setGravity(16);
+                        header.setOrientation(LinearLayout.HORIZONTAL);
+                        header.setGravity(Gravity.CENTER_VERTICAL);
                         header.setBackground(headerDrawable);
                         header.setPadding((int) activity.dpToPx(14.0F), (int) activity.dpToPx(10.0F),
                                 (int) activity.dpToPx(14.0F), (int) activity.dpToPx(10.0F));
@@ -857,8 +863,8 @@ public final class MainActivity extends AppCompatActivity {
                         TextView magnitudeView = new TextView(headerContext);
                         magnitudeView.setText(quake.magnitude);
                         magnitudeView.setTextSize(27.0F);
-                        magnitudeView.setTypeface(magnitudeView.getTypeface(), 1);
-                        magnitudeView.setTextColor(-1);
+                        magnitudeView.setTypeface(magnitudeView.getTypeface(), Typeface.BOLD);
+                        magnitudeView.setTextColor(Color.WHITE);
                         header.addView(magnitudeView);
                         Context placeContext = header.getContext();
                         TextView placeView = new TextView(placeContext);
@@ -866,8 +872,8 @@ public final class MainActivity extends AppCompatActivity {
                         String placeText = quake.label.toUpperCase(locale);
                         placeView.setText(placeText);
                         placeView.setTextSize(15.0F);
-                        placeView.setTypeface(placeView.getTypeface(), 1);
-                        placeView.setTextColor(-1);
+                        placeView.setTypeface(placeView.getTypeface(), Typeface.BOLD);
+                        placeView.setTextColor(Color.WHITE);
                         ViewGroup.MarginLayoutParams placeParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                         placeParams.setMarginStart((int) activity.dpToPx(12.0F));
                         placeView.setLayoutParams(placeParams);
@@ -875,7 +881,7 @@ public final class MainActivity extends AppCompatActivity {
                         quakeCard.addView(header);
                         Context footerContext = quakeCard.getContext();
                         LinearLayout footer = new LinearLayout(footerContext);
-                        footer.setOrientation(0);
+                        footer.setOrientation(LinearLayout.HORIZONTAL);
                         footer.setPadding((int) activity.dpToPx(14.0F), (int) activity.dpToPx(12.0F),
                                 (int) activity.dpToPx(14.0F), (int) activity.dpToPx(12.0F));
                         Context timeContext = footer.getContext();
@@ -936,7 +942,7 @@ public final class MainActivity extends AppCompatActivity {
                         distanceView.setText(distanceText);
                         distanceView.setTextSize(11.5F);
                         distanceView.setTextColor(secondaryColor);
-                        distanceView.setGravity(8388613);
+                        distanceView.setGravity(Gravity.END);
                         distanceView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
                         footer.addView(distanceView);
                         quakeCard.addView(footer);
@@ -955,7 +961,7 @@ public final class MainActivity extends AppCompatActivity {
                     column.addView(makeTextView(activity, alert.sourceLabel, 12.0F, false, 6.0F, 0, 0.0F, 0, 116));
                 }
                 LinearLayout buttons = new LinearLayout(activity);
-                buttons.setOrientation(0);
+                buttons.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 params.topMargin = (int) activity.dpToPx(8.0F);
                 buttons.setLayoutParams(params);
@@ -967,18 +973,18 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 buttons.addView(activity.createButton(openLabel, false, new DeferredAction(activity, alert, 0)));
                 if (Transliterator.normalize(source).equals("vreme")) {
-                    String string = activity.getString(2131755252);
-                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 2)));
+                    String forecastLabel = activity.getString(2131755252);
+                    buttons.addView(activity.createButton(forecastLabel, true, new IntentLauncher(activity, 2)));
                 }
                 if (Transliterator.normalize(source).equals("potresi")) {
-                    String string = activity.getString(2131755249);
-                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 3)));
+                    String emscLabel = activity.getString(2131755249);
+                    buttons.addView(activity.createButton(emscLabel, true, new IntentLauncher(activity, 3)));
                 }
                 if (Transliterator.normalize(source).equals("saobracaj")) {
-                    String string = activity.getString(2131755246);
-                    buttons.addView(activity.createButton(string, true, new IntentLauncher(activity, 4)));
-                    String string1 = activity.getString(2131755248);
-                    buttons.addView(activity.createButton(string1, true, new IntentLauncher(activity, 5)));
+                    String mapLabel = activity.getString(2131755246);
+                    buttons.addView(activity.createButton(mapLabel, true, new IntentLauncher(activity, 4)));
+                    String camerasLabel = activity.getString(2131755248);
+                    buttons.addView(activity.createButton(camerasLabel, true, new IntentLauncher(activity, 5)));
                 }
                 column.addView(buttons);
                 card.addView(column);
@@ -989,23 +995,23 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * Slots 2 and 3 counterpart of applyPrimaryChange. It resolves the address locally against
-     * lookupResult and fills locality and postal code only where the field is untouched or still
+     * localityHints and fills locality and postal code only where the field is untouched or still
      * app-filled. It does not call showLoadingState.
      */
     public final void updateFieldSuggestions(int index, AddressLevel addressLevel) {
-        boolean placeChanged = true;
+        boolean codeChanged = true;
         if (index == 1) {
             return;
         }
-        TextInputEditText addressInput = getAddressInput(index);
         TextInputEditText localityInput = getLocalityInput(index);
-        Editable addressText = addressInput.getText();
-        String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
+        TextInputEditText postalCodeInput = getPostalCodeInput(index);
+        Editable localityText = localityInput.getText();
+        String current = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
-        Editable localityText = localityInput.getText();
-        String rawCode = localityText != null ? localityText.toString() : null;
+        Editable codeText = postalCodeInput.getText();
+        String rawCode = codeText != null ? codeText.toString() : null;
         String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
         WatchAddress address = readAddress(index);
         LocalityEntry resolution;
@@ -1015,11 +1021,11 @@ public final class MainActivity extends AppCompatActivity {
             // code, and ordinal 2 passes "" only for the locality.
             int ordinal = addressLevel.ordinal();
             if (ordinal == 0) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), localityHints);
             } else if (ordinal == 1) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), localityHints);
             } else if (ordinal == 2) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), localityHints);
             } else {
                 throw new C3.a_2();
             }
@@ -1058,7 +1064,7 @@ public final class MainActivity extends AppCompatActivity {
             // typed by the user and is never replaced. Otherwise the resolved code is used, and
             // when it is missing or fails the StringsKt.isBlank check, a code is looked up from the locality
             // text.
-            String lastCode = !StringsKt.isBlank(currentCode) ? placeByIndex.get(index) : null;
+            String lastCode = !StringsKt.isBlank(currentCode) ? postalCodeByIndex.get(index) : null;
             if (!StringsKt.isBlank(currentCode) && !currentCode.equals(lastCode != null ? lastCode : "")) {
                 newCode = null;
             } else if (resolution != null && resolution.postalCode != null) {
@@ -1084,27 +1090,27 @@ public final class MainActivity extends AppCompatActivity {
                 changed = false;
                 if (newLocality != null && !StringsKt.isBlank(newLocality)) {
                     if (!current.equals(newLocality)) {
-                        addressInput.setText(newLocality);
-                        CharSequence text = addressInput.getText();
-                        addressInput.setSelection(text != null ? text.length() : 0);
+                        localityInput.setText(newLocality);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
                         changed = true;
                     }
                     localityByIndex.put(index, newLocality);
                 }
                 if (newCode != null && !StringsKt.isBlank(newCode)) {
                     if (!currentCode.equals(newCode)) {
-                        localityInput.setText(newCode);
-                        CharSequence text = localityInput.getText();
-                        localityInput.setSelection(text != null ? text.length() : 0);
+                        postalCodeInput.setText(newCode);
+                        CharSequence text = postalCodeInput.getText();
+                        postalCodeInput.setSelection(text != null ? text.length() : 0);
                     } else {
                         // Here changed means any field text was replaced. When the code already
                         // matched, changed keeps the locality result. Example: locality rewritten
                         // and code equal gives true; locality equal and code rewritten also gives
-                        // true, because placeChanged stays true.
-                        placeChanged = changed;
+                        // true, because codeChanged stays true.
+                        codeChanged = changed;
                     }
-                    placeByIndex.put(index, newCode);
-                    changed = placeChanged;
+                    postalCodeByIndex.put(index, newCode);
+                    changed = codeChanged;
                 }
             } finally {
                 suppressTextWatch = false;
@@ -1132,17 +1138,17 @@ public final class MainActivity extends AppCompatActivity {
             municipalityView.setText(address.municipality);
             streetView.setText(address.street);
             numberView.setText(address.number);
-            TextView view = getAddressInput(index);
+            TextView view = getLocalityInput(index);
             view.setText(Transliterator.canonicalName(locality));
-            getLocalityInput(index).setText(postalCode);
+            getPostalCodeInput(index).setText(postalCode);
             // Slot 1 state lives in fields and slots 2 and 3 in the maps. Writing slot 1 values
-            // into the maps would leave clearEmptyInputs comparing against stale values.
+            // into the maps would leave clearAppFilledFields comparing against stale values.
             if (index == 1) {
                 lastLocality = Transliterator.canonicalName(locality);
-                lastPlace = BelgradePostalCodes.normalizeCode(postalCode);
+                lastPostalCode = BelgradePostalCodes.normalizeCode(postalCode);
             } else {
                 localityByIndex.put(index, Transliterator.canonicalName(locality));
-                placeByIndex.put(index, BelgradePostalCodes.normalizeCode(postalCode));
+                postalCodeByIndex.put(index, BelgradePostalCodes.normalizeCode(postalCode));
             }
         } finally {
             suppressTextWatch = false;
@@ -1211,18 +1217,18 @@ public final class MainActivity extends AppCompatActivity {
         municipalityView.setText("");
         streetView.setText("");
         numberView.setText("");
-        getAddressInput(index).setText("");
         getLocalityInput(index).setText("");
+        getPostalCodeInput(index).setText("");
         refreshSuggestions(index);
         if (index == 1) {
             lastLocality = "";
-            lastPlace = "";
+            lastPostalCode = "";
             fillDefaultLocality();
             updateHelperTextPrimary();
             showLoadingState();
         } else {
             localityByIndex.put(index, "");
-            placeByIndex.put(index, "");
+            postalCodeByIndex.put(index, "");
             updateHelperText(index);
         }
         refreshResults();
@@ -1267,12 +1273,12 @@ public final class MainActivity extends AppCompatActivity {
             if (number == null) {
                 number = "";
             }
-            Editable localityText = getAddressInput(index).getText();
+            Editable localityText = getLocalityInput(index).getText();
             String locality = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
             if (locality == null) {
                 locality = "";
             }
-            Editable codeText = getLocalityInput(index).getText();
+            Editable codeText = getPostalCodeInput(index).getText();
             String rawCode = codeText != null ? codeText.toString() : null;
             String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
             if (!StringsKt.isBlank(municipality) || !StringsKt.isBlank(street) || !StringsKt.isBlank(number)) {
@@ -1280,24 +1286,24 @@ public final class MainActivity extends AppCompatActivity {
                     // With showErrors false (refreshResults) failures are silent, but the result
                     // is still null.
                     if (showErrors) {
-                        Toast.makeText(this, 2131755238, 1).show();
+                        Toast.makeText(this, 2131755238, Toast.LENGTH_LONG).show();
                     }
                     return null;
                 }
                 String canonicalMunicipality = Municipalities.findMunicipality(municipality);
                 if (canonicalMunicipality == null) {
                     if (showErrors) {
-                        Toast.makeText(this, 2131755235, 1).show();
+                        Toast.makeText(this, 2131755235, Toast.LENGTH_LONG).show();
                     }
                     return null;
                 }
-                // Street aliases are applied only once placeIndex has been loaded. Before that the
+                // Street aliases are applied only once streetRegistry has been loaded. Before that the
                 // street is kept exactly as typed.
-                StreetRegistry regionIndex = placeIndex;
-                if (regionIndex != null) {
+                StreetRegistry registry = streetRegistry;
+                if (registry != null) {
                     String key = Municipalities.findMunicipality(canonicalMunicipality);
                     if (key != null) {
-                        Map aliases = (Map) regionIndex.streetAliases.get(key);
+                        Map aliases = (Map) registry.streetAliases.get(key);
                         if (aliases == null) {
                             aliases = u_2.g;
                         }
@@ -1319,7 +1325,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         if (list.isEmpty()) {
             if (showErrors) {
-                Toast.makeText(this, 2131755239, 1).show();
+                Toast.makeText(this, 2131755239, Toast.LENGTH_LONG).show();
             }
             return null;
         }
@@ -1395,11 +1401,11 @@ public final class MainActivity extends AppCompatActivity {
         params.topMargin = (int) dpToPx(8.0F);
         view.setLayoutParams(params);
         LinearLayout column = new LinearLayout(this);
-        column.setOrientation(1);
+        column.setOrientation(LinearLayout.VERTICAL);
         column.setPadding((int) dpToPx(14.0F), (int) dpToPx(12.0F), (int) dpToPx(14.0F), (int) dpToPx(12.0F));
         LinearLayout header = new LinearLayout(this);
-        header.setOrientation(0);
-        header.setGravity(16);
+        header.setOrientation(LinearLayout.HORIZONTAL);
+        header.setGravity(Gravity.CENTER_VERTICAL);
         UtilityType alertType = alert.utility;
         String typeLabel;
         String icon;
@@ -1414,7 +1420,7 @@ public final class MainActivity extends AppCompatActivity {
         header.addView(makeTextView(this, title, 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
         // This uses mask 76, so the passed end gravity (8388613) and weight 1 take effect, pushing
         // the time to the right.
-        header.addView(makeTextView(this, alert.timeLabel, 13.0F, false, 0.0F, 8388613, 1.0F, 0, 76));
+        header.addView(makeTextView(this, alert.timeLabel, 13.0F, false, 0.0F, Gravity.END, 1.0F, 0, 76));
         column.addView(header);
         column.addView(makeTextView(this, location == null ? alert.details : location, 14.0F, true, 6.0F, 0, 0.0F, 0,
                 112));
@@ -1425,7 +1431,7 @@ public final class MainActivity extends AppCompatActivity {
         int noteColor = addressTheme != null ? addressTheme.strokeColorRes : 2131034923;
         column.addView(makeTextView(this, alert.sourceLabel, 11.0F, false, 5.0F, 0, 0.0F, noteColor, 52));
         LinearLayout buttons = new LinearLayout(this);
-        buttons.setOrientation(0);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
         buttonParams.topMargin = (int) dpToPx(8.0F);
         buttons.setLayoutParams(buttonParams);
@@ -1463,7 +1469,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public final LinearLayout createColumn() {
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding((int) dpToPx(16.0F), (int) dpToPx(16.0F), (int) dpToPx(16.0F), (int) dpToPx(16.0F));
         return layout;
     }
@@ -1479,10 +1485,10 @@ public final class MainActivity extends AppCompatActivity {
         if (municipality == null) {
             municipality = "";
         }
-        // The street view is taken from getDropdownViews by index - 1, so that list must stay in
+        // The street view is taken from getStreetViews by index - 1, so that list must stay in
         // slot order and agree with getFieldViews. Both currently give the views for 2131231163,
         // 2131231165 and 2131231164 for slots 1, 2 and 3.
-        EditText streetView = (MaterialAutoCompleteTextView) J2.k_2.Q(index - 1, getDropdownViews());
+        EditText streetView = (MaterialAutoCompleteTextView) J2.k_2.Q(index - 1, getStreetViews());
         Editable streetText;
         String street;
         if (streetView != null && (streetText = streetView.getText()) != null) {
@@ -1499,10 +1505,10 @@ public final class MainActivity extends AppCompatActivity {
             if (number == null) {
                 number = "";
             }
-            Editable localityText = getAddressInput(index).getText();
+            Editable localityText = getLocalityInput(index).getText();
             String locality = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
             String canonicalLocality = Transliterator.canonicalName(locality == null ? "" : locality);
-            Editable codeText = getLocalityInput(index).getText();
+            Editable codeText = getPostalCodeInput(index).getText();
             String rawCode = codeText != null ? codeText.toString() : null;
             String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
             return new WatchAddress(index, municipality, street, number, canonicalLocality, postalCode);
@@ -1535,12 +1541,12 @@ public final class MainActivity extends AppCompatActivity {
         if (number == null) {
             number = "";
         }
-        Editable localityText = getAddressInput(1).getText();
+        Editable localityText = getLocalityInput(1).getText();
         String locality = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
         if (locality == null) {
             locality = "";
         }
-        Editable codeText = getLocalityInput(1).getText();
+        Editable codeText = getPostalCodeInput(1).getText();
         String rawCode = codeText != null ? codeText.toString() : null;
         String postalCode = BelgradePostalCodes.normalizeCode(rawCode != null ? rawCode : "");
         if (!StringsKt.isBlank(municipality) && !StringsKt.isBlank(street)) {
@@ -1566,17 +1572,17 @@ public final class MainActivity extends AppCompatActivity {
      * 0 and 1 have their own labels, and any other offset shares one.
      */
     public final String getPeriodLabel(int dayOffset) {
-        String string;
+        String label;
         if (dayOffset != 0) {
             if (dayOffset != 1) {
-                string = getString(2131755098);
+                label = getString(2131755098);
             } else {
-                string = getString(2131755299);
+                label = getString(2131755299);
             }
         } else {
-            string = getString(2131755298);
+            label = getString(2131755298);
         }
-        return string;
+        return label;
     }
 
     /**
@@ -1608,10 +1614,10 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Any index other than 1 or 2 maps to slot 3's view. getLocalityInput and getLocalityLayout
+     * Any index other than 1 or 2 maps to slot 3's view. getPostalCodeInput and getPostalCodeLayout
      * follow the same rule.
      */
-    public final TextInputEditText getAddressInput(int index) {
+    public final TextInputEditText getLocalityInput(int index) {
         TextInputEditText text;
         if (index != 1) {
             if (index != 2) {
@@ -1686,11 +1692,11 @@ public final class MainActivity extends AppCompatActivity {
             outcome = b_2.h(e);
         }
         if (f.a(outcome) != null) {
-            Toast.makeText(this, 2131755247, 0).show();
+            Toast.makeText(this, 2131755247, Toast.LENGTH_SHORT).show();
         }
     }
 
-    public final TextInputLayout getLocalityLayout(int index) {
+    public final TextInputLayout getPostalCodeLayout(int index) {
         TextInputLayout layout;
         if (index != 1) {
             if (index != 2) {
@@ -1704,7 +1710,7 @@ public final class MainActivity extends AppCompatActivity {
         return layout;
     }
 
-    public final TextInputEditText getLocalityInput(int index) {
+    public final TextInputEditText getPostalCodeInput(int index) {
         TextInputEditText text;
         if (index != 1) {
             if (index != 2) {
@@ -1743,8 +1749,8 @@ public final class MainActivity extends AppCompatActivity {
                 int columnIndex = cursor.getColumnIndex("status");
                 if (columnIndex >= 0) {
                     int status = cursor.getInt(columnIndex);
-                    if (status != 8) {
-                        if (status == 16) {
+                    if (status != DownloadManager.STATUS_SUCCESSFUL) {
+                        if (status == DownloadManager.STATUS_FAILED) {
                             clearDownloadState();
                         }
                     } else {
@@ -1769,9 +1775,9 @@ public final class MainActivity extends AppCompatActivity {
     public final void showLoadingState() {
         binding.statusTitle.setText(getString(2131755094));
         binding.statusSubtitle.setText(getString(2131755095));
-        binding.statusExtra.setVisibility(8);
+        binding.statusExtra.setVisibility(View.GONE);
         binding.statusDetail.setText("");
-        binding.statusBadge.setVisibility(8);
+        binding.statusBadge.setVisibility(View.GONE);
         binding.statusNote.setText(getString(2131755096));
         binding.summaryTitle.setText(getString(2131755050));
         binding.summaryDetail.setText("");
@@ -1780,9 +1786,9 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void showLoadingThen(V2.a_2 onLoaded) {
-        String string = getString(2131755282);
-        binding.loadingIndicator.setVisibility(0);
-        binding.loadingMessage.setText(string);
+        String message = getString(2131755282);
+        binding.loadingIndicator.setVisibility(View.VISIBLE);
+        binding.loadingMessage.setText(message);
         A_2.n(androidx.lifecycle.H_2.d(this), null, null, new LoadingThenTask(this, onLoaded, null), 3);
     }
 
@@ -1885,8 +1891,8 @@ public final class MainActivity extends AppCompatActivity {
         }
         String scopeLabel = Transliterator.canonicalName(scopeName);
         if (matches.isEmpty()) {
-            String string = getString(2131755234);
-            MaterialCardView view = createEmptyCard(string);
+            String emptyText = getString(2131755234);
+            MaterialCardView view = createEmptyCard(emptyText);
             binding.searchResults.addView(view);
             return;
         }
@@ -1909,8 +1915,8 @@ public final class MainActivity extends AppCompatActivity {
             column.addView(makeTextView(this, scopeLabel + " - " + period + " - " + date.format(dayFormatter), 17.0F,
                     true, 0.0F, 0, 0.0F, 0, 120));
             if (sameDay.isEmpty()) {
-                String string = getString(2131755234);
-                column.addView(makeTextView(this, string, 14.0F, false, 8.0F, 0, 0.0F, 0, 116));
+                String emptyText = getString(2131755234);
+                column.addView(makeTextView(this, emptyText, 14.0F, false, 8.0F, 0, 0.0F, 0, 116));
             } else {
                 for (OfficialAlert alert : (ArrayList<OfficialAlert>) sameDay) {
                     column.addView(createAlertCard(alert, null, null, null));
@@ -1938,7 +1944,7 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
         binding.addressResults.removeAllViews();
-        binding.addressResultsTitle.setVisibility(8);
+        binding.addressResultsTitle.setVisibility(View.GONE);
         // With no valid addresses the panel stays empty and scheduleReminders gets an empty list.
         // The new-alert notification step is not reached.
         if (addresses == null) {
@@ -1966,7 +1972,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             reports.add(new AddressReport(address, days));
         }
-        binding.addressResultsTitle.setVisibility(0);
+        binding.addressResultsTitle.setVisibility(View.VISIBLE);
         for (AddressReport report : (ArrayList<AddressReport>) reports) {
             ActivityBinding currentBinding = binding;
             String number = report.address.number;
@@ -2020,7 +2026,7 @@ public final class MainActivity extends AppCompatActivity {
             for (DayReport day : (ArrayList<DayReport>) report.days) {
                 String noAlerts = getString(2131755240);
                 LinearLayout dayLayout = new LinearLayout(this);
-                dayLayout.setOrientation(1);
+                dayLayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 params.topMargin = (int) dpToPx(14.0F);
                 dayLayout.setLayoutParams(params);
@@ -2065,10 +2071,10 @@ public final class MainActivity extends AppCompatActivity {
             card.addView(column);
             currentBinding.addressResults.addView(card);
         }
-        String string = getString(2131755308);
+        String title = getString(2131755308);
         // Notifications and reminders are computed from the full alerts list, not from active, so
         // expired alerts are still passed to AlertReminders.
-        notifyNewAlerts(string, AlertReminders.pendingReminders(addresses, alerts), false);
+        notifyNewAlerts(title, AlertReminders.pendingReminders(addresses, alerts), false);
         NotificationsKt.scheduleUtilityReminders(this, AlertReminders.scheduleReminders(addresses, alerts));
     }
 
@@ -2077,7 +2083,7 @@ public final class MainActivity extends AppCompatActivity {
      * layout changes.
      */
     public final void focusDropdown(MaterialAutoCompleteTextView view) {
-        A0.f task = new A0.f(this, 5, view);
+        PostedViewTask task = new PostedViewTask(this, 5, view);
         binding.scrollView.post(task);
     }
 
@@ -2107,7 +2113,7 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             target = binding.outagesTitle;
         }
-        A0.f task = new A0.f(this, 4, target);
+        PostedViewTask task = new PostedViewTask(this, 4, target);
         binding.scrollView.post(task);
     }
 
@@ -2134,9 +2140,9 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * The order here is the slot order. Position p serves slot p + 1 in readAddress, and onCreate
-     * keys subAdapters by p + 1 while iterating this list. Reordering breaks both.
+     * keys streetAdapters by p + 1 while iterating this list. Reordering breaks both.
      */
-    public final List getDropdownViews() {
+    public final List getStreetViews() {
         return l_2.t(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(2131231163),
                 (MaterialAutoCompleteTextView) findViewById(2131231165),
                 (MaterialAutoCompleteTextView) findViewById(2131231164)});
@@ -2155,15 +2161,15 @@ public final class MainActivity extends AppCompatActivity {
             Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivity(intent);
-            Toast.makeText(this, 2131755305, 1).show();
+            Toast.makeText(this, 2131755305, Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // Flag 1 grants read access to the content URI and 268435456 is FLAG_ACTIVITY_NEW_TASK.
         // The installer cannot read the file without the first.
-        intent.addFlags(1);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Object outcome;
         try {
             startActivity(intent);
@@ -2172,7 +2178,7 @@ public final class MainActivity extends AppCompatActivity {
             outcome = b_2.h(e);
         }
         if (f.a(outcome) != null) {
-            Toast.makeText(this, 2131755306, 1).show();
+            Toast.makeText(this, 2131755306, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -2192,8 +2198,8 @@ public final class MainActivity extends AppCompatActivity {
         // name. Views checked without being stored are still required by the layout.
         missing: {
             missingId = 2131230735;
-            MaterialButton buttonClearAddresses = (MaterialButton) k1.a_2.h(view, 2131230735);
-            if (buttonClearAddresses == null) {
+            MaterialButton buttonOpenAbout = (MaterialButton) k1.a_2.h(view, 2131230735);
+            if (buttonOpenAbout == null) {
                 break missing;
             }
             missingId = 2131230795;
@@ -2220,8 +2226,8 @@ public final class MainActivity extends AppCompatActivity {
                 break missing;
             }
             missingId = 2131230840;
-            MaterialButton buttonCopyResults = (MaterialButton) k1.a_2.h(view, 2131230840);
-            if (buttonCopyResults == null) {
+            MaterialButton buttonOpenWebsite = (MaterialButton) k1.a_2.h(view, 2131230840);
+            if (buttonOpenWebsite == null) {
                 break missing;
             }
             missingId = 2131230852;
@@ -2259,8 +2265,8 @@ public final class MainActivity extends AppCompatActivity {
                 break missing;
             }
             missingId = 2131230859;
-            MaterialButton buttonShowOutages = (MaterialButton) k1.a_2.h(view, 2131230859);
-            if (buttonShowOutages == null) {
+            MaterialButton buttonOpenWeatherWarnings = (MaterialButton) k1.a_2.h(view, 2131230859);
+            if (buttonOpenWeatherWarnings == null) {
                 break missing;
             }
             missingId = 2131230860;
@@ -2299,8 +2305,8 @@ public final class MainActivity extends AppCompatActivity {
                 break missing;
             }
             missingId = 2131231039;
-            MaterialButton buttonSearch = (MaterialButton) k1.a_2.h(view, 2131231039);
-            if (buttonSearch == null) {
+            MaterialButton buttonOpenFacebook = (MaterialButton) k1.a_2.h(view, 2131231039);
+            if (buttonOpenFacebook == null) {
                 break missing;
             }
             missingId = 2131231089;
@@ -2309,8 +2315,8 @@ public final class MainActivity extends AppCompatActivity {
                 break missing;
             }
             missingId = 2131231095;
-            MaterialButton buttonRetryLookup = (MaterialButton) k1.a_2.h(view, 2131231095);
-            if (buttonRetryLookup == null) {
+            MaterialButton buttonRefresh = (MaterialButton) k1.a_2.h(view, 2131231095);
+            if (buttonRefresh == null) {
                 break missing;
             }
             missingId = 2131231097;
@@ -2324,18 +2330,18 @@ public final class MainActivity extends AppCompatActivity {
                 break missing;
             }
             missingId = 2131231106;
-            MaterialButton buttonOpenDownload = (MaterialButton) k1.a_2.h(view, 2131231106);
-            if (buttonOpenDownload == null) {
+            MaterialButton buttonSaveAddresses = (MaterialButton) k1.a_2.h(view, 2131231106);
+            if (buttonSaveAddresses == null) {
                 break missing;
             }
             missingId = 2131231133;
-            MaterialButton buttonOpenFollowedPlanned = (MaterialButton) k1.a_2.h(view, 2131231133);
-            if (buttonOpenFollowedPlanned == null) {
+            MaterialButton buttonAreaSearch = (MaterialButton) k1.a_2.h(view, 2131231133);
+            if (buttonAreaSearch == null) {
                 break missing;
             }
             missingId = 2131231157;
-            TextView refreshStatusIcon = (TextView) k1.a_2.h(view, 2131231157);
-            if (refreshStatusIcon == null) {
+            TextView refreshCountdown = (TextView) k1.a_2.h(view, 2131231157);
+            if (refreshCountdown == null) {
                 break missing;
             }
             missingId = 2131231158;
@@ -2349,8 +2355,8 @@ public final class MainActivity extends AppCompatActivity {
                 break missing;
             }
             missingId = 2131231183;
-            MaterialButton buttonClearResults = (MaterialButton) k1.a_2.h(view, 2131231183);
-            if (buttonClearResults == null) {
+            MaterialButton buttonTestNotification = (MaterialButton) k1.a_2.h(view, 2131231183);
+            if (buttonTestNotification == null) {
                 break missing;
             }
             missingId = 2131231231;
@@ -2364,16 +2370,16 @@ public final class MainActivity extends AppCompatActivity {
                 break missing;
             }
             LinearLayout root = (LinearLayout) view;
-            binding = new ActivityBinding(root, buttonClearAddresses, summaryDetail, summaryTitle, summaryNote,
-                    buttonCopyResults, statusBadge, statusExtra, statusTitle, textDate, textTime, statusDetail,
-                    buttonShowOutages, statusNote, statusSubtitle, emergencyContainer, emergencyTitle, scrollView,
-                    searchInput, searchResults, buttonSearch, loadingIndicator, buttonRetryLookup, addressResults,
-                    addressResultsTitle, buttonOpenDownload, buttonOpenFollowedPlanned, refreshStatusIcon,
-                    refreshStatusText, loadingMessage, buttonClearResults, outagesTitle, addressesAnchor);
+            binding = new ActivityBinding(root, buttonOpenAbout, summaryDetail, summaryTitle, summaryNote,
+                    buttonOpenWebsite, statusBadge, statusExtra, statusTitle, textDate, textTime, statusDetail,
+                    buttonOpenWeatherWarnings, statusNote, statusSubtitle, emergencyContainer, emergencyTitle, scrollView,
+                    searchInput, searchResults, buttonOpenFacebook, loadingIndicator, buttonRefresh, addressResults,
+                    addressResultsTitle, buttonSaveAddresses, buttonAreaSearch, refreshCountdown,
+                    refreshStatusText, loadingMessage, buttonTestNotification, outagesTitle, addressesAnchor);
             setContentView(root);
-            // store must exist before lookupResult is loaded and before fillFields, which resolves
+            // store must exist before localityHints is loaded and before fillFields, which resolves
             // against these hints.
-            lookupResult = (store = new AddressStore(this, 0)).loadLocalityHints();
+            localityHints = (store = new AddressStore(this, 0)).loadLocalityHints();
             NotificationsKt.createNotificationChannels(this);
             // The padding is recorded before the insets listener is installed, so it reflects the
             // layout's own value rather than any change the listener makes.
@@ -2437,29 +2443,29 @@ public final class MainActivity extends AppCompatActivity {
             setupDropdown(binding.searchInput, searchAdapter);
             binding.searchInput.addTextChangedListener(new TextFieldWatcher(this, 0));
             int streetPosition = 0;
-            for (Object item : getDropdownViews()) {
+            for (Object item : getStreetViews()) {
                 MaterialAutoCompleteTextView streetView = (MaterialAutoCompleteTextView) item;
                 AlertArrayAdapter streetAdapter = new AlertArrayAdapter(this, t_2.g);
                 // The adapter key is the slot number (1 to 3), which refreshSuggestions looks up
                 // by slot.
-                subAdapters.put(streetPosition + 1, streetAdapter);
+                streetAdapters.put(streetPosition + 1, streetAdapter);
                 setupDropdown(streetView, streetAdapter);
                 streetView.addTextChangedListener(new SuggestionWatcher(this, streetView, streetPosition, streetAdapter));
                 streetPosition++;
             }
             ((TextView) findViewById(2131231047)).addTextChangedListener(new TextFieldWatcher(this, 1));
-            getAddressInput(1).addTextChangedListener(new TextFieldWatcher(this, 2));
-            getLocalityInput(1).addTextChangedListener(new TextFieldWatcher(this, 3));
+            getLocalityInput(1).addTextChangedListener(new TextFieldWatcher(this, 2));
+            getPostalCodeInput(1).addTextChangedListener(new TextFieldWatcher(this, 3));
             watchFields(2, 2131231049, 2131230966, 2131231086);
             watchFields(3, 2131231048, 2131230965, 2131231084);
-            binding.buttonOpenDownload.setOnClickListener(new ActionClickListener(this, 9));
-            binding.buttonRetryLookup.setOnClickListener(new ActionClickListener(this, 0));
-            binding.buttonClearResults.setOnClickListener(new ActionClickListener(this, 1));
-            binding.buttonShowOutages.setOnClickListener(new ActionClickListener(this, 2));
-            binding.buttonCopyResults.setOnClickListener(new ActionClickListener(this, 3));
-            binding.buttonSearch.setOnClickListener(new ActionClickListener(this, 4));
-            binding.buttonClearAddresses.setOnClickListener(new ActionClickListener(this, 5));
-            binding.buttonOpenFollowedPlanned.setOnClickListener(new ActionClickListener(this, 6));
+            binding.buttonSaveAddresses.setOnClickListener(new ActionClickListener(this, 9));
+            binding.buttonRefresh.setOnClickListener(new ActionClickListener(this, 0));
+            binding.buttonTestNotification.setOnClickListener(new ActionClickListener(this, 1));
+            binding.buttonOpenWeatherWarnings.setOnClickListener(new ActionClickListener(this, 2));
+            binding.buttonOpenWebsite.setOnClickListener(new ActionClickListener(this, 3));
+            binding.buttonOpenFacebook.setOnClickListener(new ActionClickListener(this, 4));
+            binding.buttonOpenAbout.setOnClickListener(new ActionClickListener(this, 5));
+            binding.buttonAreaSearch.setOnClickListener(new ActionClickListener(this, 6));
             ((Button) findViewById(2131230833)).setOnClickListener(new ActionClickListener(this, 7));
             ((Button) findViewById(2131230835)).setOnClickListener(new ActionClickListener(this, 8));
             ((Button) findViewById(2131230834)).setOnClickListener(new ActionClickListener(this, 10));
@@ -2486,9 +2492,9 @@ public final class MainActivity extends AppCompatActivity {
             updateClock();
             binding.statusTitle.setText(getString(2131755094));
             binding.statusSubtitle.setText(getString(2131755095));
-            binding.statusExtra.setVisibility(8);
+            binding.statusExtra.setVisibility(View.GONE);
             binding.statusDetail.setText("");
-            binding.statusBadge.setVisibility(8);
+            binding.statusBadge.setVisibility(View.GONE);
             binding.statusNote.setText(getString(2131755096));
             binding.summaryTitle.setText(getString(2131755050));
             binding.summaryDetail.setText("");
@@ -2527,11 +2533,11 @@ public final class MainActivity extends AppCompatActivity {
             // receiverRegistered pairs this registration with the single unregister in onDestroy.
             if (!receiverRegistered) {
                 IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-                G0.d_2 receiver = this.downloadReceiver;
+                DownloadCompleteReceiver receiver = this.downloadReceiver;
                 // Flag 4 is Context.RECEIVER_NOT_EXPORTED. From API 33 registerReceiver takes this
                 // flag, which keeps apps other than the system from delivering to the receiver.
                 if (sdk >= 33) {
-                    registerReceiver(receiver, filter, 4);
+                    registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(receiver, filter);
                 }
@@ -2542,15 +2548,15 @@ public final class MainActivity extends AppCompatActivity {
             // absorbed. If this line moved, or the number changed, startup would refresh once too
             // often or too rarely.
             pendingRefreshes = 2;
-            binding.refreshStatusIcon.setVisibility(0);
-            binding.refreshStatusText.setVisibility(0);
+            binding.refreshCountdown.setVisibility(View.VISIBLE);
+            binding.refreshStatusText.setVisibility(View.VISIBLE);
             binding.refreshStatusText.setText(getString(2131755278));
             e3.f0_2 previousRefresh = refreshJob;
             if (previousRefresh != null) {
                 previousRefresh.a(null);
             }
             refreshJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new InitialRefreshTask(this, null), 3);
-            C.a_2 startTask = new C.a_2(2, this);
+            PostedTask startTask = new PostedTask(2, this);
             binding.root.post(startTask);
             A_2.n(androidx.lifecycle.H_2.d(this), null, null, new StartupTask(this, null), 3);
             return;
@@ -2628,11 +2634,11 @@ public final class MainActivity extends AppCompatActivity {
      * null, which removes any earlier helper text.
      */
     public final void updateHelperText(int index) {
-        Editable text = getLocalityInput(index).getText();
+        Editable text = getPostalCodeInput(index).getText();
         String helper = null;
         String raw = text != null ? text.toString() : null;
         String postalCode = BelgradePostalCodes.normalizeCode(raw == null ? "" : raw);
-        TextInputLayout layout = getLocalityLayout(index);
+        TextInputLayout layout = getPostalCodeLayout(index);
         String city = PostalCodeLookup.cityForPostalCode(postalCode);
         if (city != null && !StringsKt.isBlank(city)) {
             helper = getString(2131755261, city);
@@ -2649,9 +2655,9 @@ public final class MainActivity extends AppCompatActivity {
         if (suppressTextWatch) {
             return;
         }
-        TextInputEditText addressInput = getAddressInput(1);
+        TextInputEditText localityInput = getLocalityInput(1);
         WatchAddress address = readAddress(1);
-        Editable text = addressInput.getText();
+        Editable text = localityInput.getText();
         String current = text != null ? StringsKt.trim(text.toString()).toString() : null;
         if (current == null) {
             current = "";
@@ -2663,25 +2669,25 @@ public final class MainActivity extends AppCompatActivity {
             return;
         }
         LocalityEntry resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15),
-                lookupResult);
+                localityHints);
         if (resolution == null) {
             return;
         }
         if (StringsKt.isBlank(current)) {
             String locality = resolution.locality;
-            addressInput.setText(Transliterator.canonicalName(locality));
-            CharSequence updated = addressInput.getText();
-            addressInput.setSelection(updated != null ? updated.length() : 0);
+            localityInput.setText(Transliterator.canonicalName(locality));
+            CharSequence updated = localityInput.getText();
+            localityInput.setSelection(updated != null ? updated.length() : 0);
             lastLocality = Transliterator.canonicalName(locality);
         }
     }
 
     public final void updateHelperTextPrimary() {
-        Editable text = getLocalityInput(1).getText();
+        Editable text = getPostalCodeInput(1).getText();
         String helper = null;
         String raw = text != null ? text.toString() : null;
         String city = PostalCodeLookup.cityForPostalCode(BelgradePostalCodes.normalizeCode(raw == null ? "" : raw));
-        TextInputLayout layout = getLocalityLayout(1);
+        TextInputLayout layout = getPostalCodeLayout(1);
         if (city != null && !StringsKt.isBlank(city)) {
             helper = getString(2131755261, city);
         }
@@ -2698,9 +2704,9 @@ public final class MainActivity extends AppCompatActivity {
         if (suppressTextWatch) {
             return;
         }
-        TextInputEditText addressInput = getAddressInput(index);
+        TextInputEditText localityInput = getLocalityInput(index);
         WatchAddress address = readAddress(index);
-        Editable text = addressInput.getText();
+        Editable text = localityInput.getText();
         String current = text != null ? StringsKt.trim(text.toString()).toString() : null;
         if (current == null) {
             current = "";
@@ -2712,22 +2718,22 @@ public final class MainActivity extends AppCompatActivity {
             return;
         }
         LocalityEntry resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15),
-                lookupResult);
+                localityHints);
         if (resolution == null) {
             return;
         }
         if (StringsKt.isBlank(current)) {
             String locality = resolution.locality;
-            addressInput.setText(Transliterator.canonicalName(locality));
-            CharSequence updated = addressInput.getText();
-            addressInput.setSelection(updated != null ? updated.length() : 0);
+            localityInput.setText(Transliterator.canonicalName(locality));
+            CharSequence updated = localityInput.getText();
+            localityInput.setSelection(updated != null ? updated.length() : 0);
             localityByIndex.put(index, Transliterator.canonicalName(locality));
         }
     }
 
     /**
      * Rebuilds street suggestions for one slot, or for every slot when index is null. An unknown
-     * municipality yields an empty list. Slots without an adapter in subAdapters are skipped.
+     * municipality yields an empty list. Slots without an adapter in streetAdapters are skipped.
      */
     public final void refreshSuggestions(Integer index) {
         Iterator iterator = (index == null ? new a3.c_2(1, 3, 1)
@@ -2743,11 +2749,11 @@ public final class MainActivity extends AppCompatActivity {
             String municipality = Municipalities.findMunicipality(municipalityText);
             Iterable streets = t_2.g;
             if (municipality != null) {
-                StreetRegistry regionIndex = placeIndex;
-                if (regionIndex != null) {
+                StreetRegistry registry = streetRegistry;
+                if (registry != null) {
                     String key = Municipalities.findMunicipality(municipality);
                     if (key != null) {
-                        indexedStreets = (List) regionIndex.streetsByMunicipality.get(key);
+                        indexedStreets = (List) registry.streetsByMunicipality.get(key);
                         if (indexedStreets == null) {
                             indexedStreets = streets;
                         }
@@ -2758,13 +2764,13 @@ public final class MainActivity extends AppCompatActivity {
                 if (indexedStreets == null) {
                     indexedStreets = streets;
                 }
-                Iterable suggested = (List) repository.byMunicipality.get(municipality);
+                Iterable suggested = (List) streetSuggestions.byMunicipality.get(municipality);
                 if (suggested != null) {
                     streets = suggested;
                 }
                 // putIfAbsent keeps the first spelling for each normalized key, so street names
-                // from placeIndex take precedence over those in repository. Example: if both hold
-                // the same street in different scripts, the placeIndex form is shown.
+                // from streetRegistry take precedence over those in streetSuggestions. Example: if both hold
+                // the same street in different scripts, the streetRegistry form is shown.
                 LinkedHashMap byNormalized = new LinkedHashMap<>();
                 for (String street : (Iterable<String>) indexedStreets) {
                     byNormalized.putIfAbsent(Transliterator.normalize(street), street);
@@ -2775,7 +2781,7 @@ public final class MainActivity extends AppCompatActivity {
                 Collection values = byNormalized.values();
                 streets = J2.k_2.d0(values);
             }
-            AlertArrayAdapter adapter = subAdapters.get(position);
+            AlertArrayAdapter adapter = streetAdapters.get(position);
             if (adapter != null) {
                 HashSet seen = new HashSet<>();
                 ArrayList distinct = new ArrayList<>();
@@ -2797,31 +2803,31 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * Slot 1 version of updateFieldSuggestions. It tracks app-filled values in lastLocality and
-     * lastPlace, and when a field text changes it also refreshes the helper text and restarts the
+     * lastPostalCode, and when a field text changes it also refreshes the helper text and restarts the
      * status load.
      */
     public final void applyPrimaryChange(AddressLevel addressLevel) {
-        boolean placeChanged = true;
-        TextInputEditText addressInput = getAddressInput(1);
+        boolean codeChanged = true;
         TextInputEditText localityInput = getLocalityInput(1);
-        Editable addressText = addressInput.getText();
-        String current = addressText != null ? StringsKt.trim(addressText.toString()).toString() : null;
+        TextInputEditText postalCodeInput = getPostalCodeInput(1);
+        Editable localityText = localityInput.getText();
+        String current = localityText != null ? StringsKt.trim(localityText.toString()).toString() : null;
         if (current == null) {
             current = "";
         }
-        Editable localityText = localityInput.getText();
-        String rawCode = localityText != null ? localityText.toString() : null;
+        Editable codeText = postalCodeInput.getText();
+        String rawCode = codeText != null ? codeText.toString() : null;
         String currentCode = BelgradePostalCodes.normalizeCode(rawCode == null ? "" : rawCode);
         WatchAddress address = readAddress(1);
         LocalityEntry resolution;
         if (address != null) {
             int ordinal = addressLevel.ordinal();
             if (ordinal == 0) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", "", 15), localityHints);
             } else if (ordinal == 1) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, null, "", 31), localityHints);
             } else if (ordinal == 2) {
-                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), lookupResult);
+                resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), localityHints);
             } else {
                 throw new C3.a_2();
             }
@@ -2858,7 +2864,7 @@ public final class MainActivity extends AppCompatActivity {
                 throw new C3.a_2();
             }
             newCode = null;
-        } else if (StringsKt.isBlank(currentCode) || currentCode.equals(lastPlace)) {
+        } else if (StringsKt.isBlank(currentCode) || currentCode.equals(lastPostalCode)) {
             if (resolution != null && resolution.postalCode != null) {
                 newCode = StringsKt.isBlank(resolution.postalCode) ? null : resolution.postalCode;
                 if (newCode == null) {
@@ -2877,23 +2883,23 @@ public final class MainActivity extends AppCompatActivity {
                 changed = false;
                 if (newLocality != null && !StringsKt.isBlank(newLocality)) {
                     if (!current.equals(newLocality)) {
-                        addressInput.setText(newLocality);
-                        CharSequence text = addressInput.getText();
-                        addressInput.setSelection(text != null ? text.length() : 0);
+                        localityInput.setText(newLocality);
+                        CharSequence text = localityInput.getText();
+                        localityInput.setSelection(text != null ? text.length() : 0);
                         changed = true;
                     }
                     lastLocality = newLocality;
                 }
                 if (newCode != null && !StringsKt.isBlank(newCode)) {
                     if (!currentCode.equals(newCode)) {
-                        localityInput.setText(newCode);
-                        CharSequence text = localityInput.getText();
-                        localityInput.setSelection(text != null ? text.length() : 0);
+                        postalCodeInput.setText(newCode);
+                        CharSequence text = postalCodeInput.getText();
+                        postalCodeInput.setSelection(text != null ? text.length() : 0);
                     } else {
-                        placeChanged = changed;
+                        codeChanged = changed;
                     }
-                    lastPlace = newCode;
-                    changed = placeChanged;
+                    lastPostalCode = newCode;
+                    changed = codeChanged;
                 }
             } finally {
                 suppressTextWatch = false;
