@@ -4,12 +4,13 @@ package c3;
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
+import kotlin.jvm.functions.Function1;
 
 public final class e_2 implements g_2 {
     public final Sequence c;
-    public final V2.l_2 b;
+    public final Function1 b;
 
-    public e_2(Sequence sequence, V2.l_2 transformer) {
+    public e_2(Sequence sequence, Function1 transformer) {
         this.c = sequence;
         this.b = transformer;
     }

@@ -6,6 +6,11 @@ import app.alerts.ActivityRefreshLoop;
 
 import rs.solbera.lite.MainActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Posted start-up and dropdown tasks, chosen by kind: 2 starts MainActivity's clock loop, 3 closes
  * the dropdown of a field whose item was picked.
@@ -24,7 +29,7 @@ public final class a_2 implements Runnable {
         if (kind == 2) {
             MainActivity activity = (MainActivity) target;
             ActivityRefreshLoop loop = new ActivityRefreshLoop(activity);
-            e3.A_2.n(androidx.lifecycle.H_2.d(activity), null, null, (scope, continuation) -> loop.run(scope, continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> loop.run(scope, continuation));
         } else {
             ((AutoCompleteTextView) target).dismissDropDown();
         }

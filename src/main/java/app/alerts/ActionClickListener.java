@@ -19,6 +19,11 @@ import alerts.AlertUtils;
 import rs.solbera.lite.AboutActivity;
 import rs.solbera.lite.MainActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One listener shared by several main-screen controls, with actionId choosing the action. Any id
  * above 9 falls through to resetFields(3).
@@ -85,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (findMunicipality != null || findNeighborhoodName != null) {
                     MaterialCardView createEmptyCard = mainActivity.createEmptyCard("Učitavam pregled po opštini...");
                     mainActivity.binding.resultsContainer.addView(createEmptyCard);
-                    e3.A_2.n(androidx.lifecycle.H_2.d(mainActivity), null, null, new DisplayHistoryCoroutine(mainActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisplayHistoryCoroutine(mainActivity, null));
                 }
                 break;
             case 7:

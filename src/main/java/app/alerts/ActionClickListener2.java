@@ -5,6 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The kind chooses both the action and the type the target must have. A mismatched target throws
@@ -24,7 +25,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
       Object target = this.target;
       switch(this.kind) {
       case 0: {
-         ((V2.a_2)target).a();
+         ((Function0)target).invoke();
          return;
       }
       case 1: {

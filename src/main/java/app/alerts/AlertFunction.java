@@ -9,12 +9,13 @@ import java.util.Objects;
 import java.util.Set;
 
 import rs.solbera.lite.MainActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function object with three behaviours chosen by kind. The receiver's type must match the
  * kind: 0 is WarningSource, 1 is MainActivity, anything else is m2.j.
  */
-public final class AlertFunction implements V2.l_2 {
+public final class AlertFunction implements Function1 {
     public final int kind;
     public final Object receiver;
 
@@ -24,7 +25,7 @@ public final class AlertFunction implements V2.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         Object receiver = this.receiver;
         switch (kind) {

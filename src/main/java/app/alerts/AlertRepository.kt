@@ -93,5 +93,5 @@ suspend fun fetchMupAlerts(repository: AlertRepository, date: LocalDate): List<O
     runJob(FetchMupAlerts(repository, null, date))
 
 @Suppress("UNCHECKED_CAST")
-private suspend fun runJob(job: O2.h_2): List<OfficialAlert> =
+private suspend fun runJob(job: Function2<*, *, *>): List<OfficialAlert> =
     coroutineScope(job as suspend CoroutineScope.() -> List<OfficialAlert>)

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
 
 public final class AlertSources {
     public static final d3.h_2 NULL_WORD = new d3.h_2("\\bnull\\b\\s*[-:\u2013\u2014]?\\s*", 0);
@@ -156,7 +157,7 @@ public final class AlertSources {
             default: {
                 c3.e_2 lines = d3.k_2.Y(normalized);
                 Iterator iterator = lines.c.iterator();
-                String firstLine = (String) (!iterator.hasNext() ? null : lines.b.f(iterator.next()));
+                String firstLine = (String) (!iterator.hasNext() ? null : lines.b.invoke(iterator.next()));
                 String trimmed = firstLine != null ? d3.k_2.m0(firstLine).toString() : null;
                 if (trimmed != null) {
                     summary = trimmed;
@@ -431,7 +432,7 @@ public final class AlertSources {
         texts.add(d3.k_2.W(cleaned) ? "Trenutno nema upozorenja." : cleaned);
         J2.r_2 blocks = d3.h_2.b(RHMZ_BLOCK, page);
         AlertFunction mapper = new AlertFunction(0, sources);
-        texts.addAll(c3.h_2.D(new c3.e_2((c3.g_2) blocks, (V2.l_2) mapper)));
+        texts.addAll(c3.h_2.D(new c3.e_2((c3.g_2) blocks, (Function1) mapper)));
         K2.c_2 warningTexts = J2.l_2.g(texts);
         ArrayList arrayList = new ArrayList<>(J2.m_2.I(WARNING_CATEGORIES));
         int index = 0;

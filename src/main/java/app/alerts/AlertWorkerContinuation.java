@@ -4,12 +4,12 @@ import java.util.List;
 
 import rs.solbera.lite.AlertWorker;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries the worker's suspended doWork state between resumptions.
  */
-public final class AlertWorkerContinuation extends ContinuationBase {
+public final class AlertWorkerContinuation extends ContinuationImpl {
   public final AlertWorker worker;
   public int resultFlags;
   public Object result;
@@ -17,7 +17,7 @@ public final class AlertWorkerContinuation extends ContinuationBase {
   public List items;
   public AlertWorker alertWorker;
 
-  public AlertWorkerContinuation(AlertWorker alertWorker, ContinuationBase continuation) {
+  public AlertWorkerContinuation(AlertWorker alertWorker, ContinuationImpl continuation) {
     super(continuation);
     this.worker = alertWorker;
   }

@@ -201,12 +201,12 @@ internal class AlertsLoader(
 
 /** The start-up load; when done, a section a notification asked for opens and the first refresh is counted. */
 class AlertsLoadTask(private val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = AlertsLoader(activity) { IntentLauncher(activity, 1).a() }.load()
+    override suspend fun invoke(scope: CoroutineScope) = AlertsLoader(activity) { IntentLauncher(activity, 1)() }.load()
 }
 
 /** The load behind the loading message; onLoaded runs when it is done. */
-class LoadingThenTask(private val activity: MainActivity, private val onLoaded: V2.a_2?, completion: Continuation<*>?) :
+class LoadingThenTask(private val activity: MainActivity, private val onLoaded: (() -> Any?)?, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        AlertsLoader(activity, if (onLoaded == null) null else { -> onLoaded.a() }).load()
+        AlertsLoader(activity, if (onLoaded == null) null else { -> onLoaded() }).load()
 }

@@ -2,18 +2,18 @@ package app.alerts;
 
 import rs.solbera.lite.MainActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Done;
 import core.Failure;
-import coroutines.SuspendLambda;
-import functions.Block;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
-import scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that asks the update server for a newer version than the installed one.
  */
-public final class CheckUpdateContinuation extends SuspendLambda implements Block {
+public final class CheckUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MainActivity activity;
   public Object scope;
 
@@ -23,7 +23,7 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Bloc
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     CheckUpdateContinuation continuation2 = new CheckUpdateContinuation(this.activity, continuation);
     continuation2.scope = obj;
     return continuation2;
@@ -31,7 +31,7 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Bloc
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((CheckUpdateContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Done.INSTANCE);
+    return ((CheckUpdateContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Bloc
   public final Object invokeSuspend(Object result) {
     MainActivity mainActivity;
     ResultUtils.throwOnFailure(result);
-    Scope scope = (Scope) this.scope;
+    CoroutineScope scope = (CoroutineScope) this.scope;
     mainActivity = this.activity;
     Object outcome;
     try {

@@ -2,20 +2,24 @@ package app.alerts;
 
 import rs.solbera.lite.MainActivity;
 
-public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
-    public CityLookupCoroutine(MainActivity activity_1, WatchAddress address_1, M2.d_2 continuation_1) {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class CityLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CityLookupCoroutine(MainActivity activity_1, WatchAddress address_1, Continuation continuation_1) {
         super(2, continuation_1);
         activity = activity_1;
         request = address_1;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((CityLookupCoroutine) g((M2.d_2) obj2, obj)).j(I2.j.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CityLookupCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(I2.j.a);
     }
 
     @Override
-    public final M2.d_2 g(M2.d_2 continuation_1, Object value) {
+    public final Continuation create(Object value, Continuation continuation_1) {
         // Each call builds a new instance with the same activity and request, so the value stored
         // in scope is never shared between runs.
         CityLookupCoroutine coroutine_1 = new CityLookupCoroutine(activity, request, continuation_1);
@@ -24,7 +28,7 @@ public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Z1.b_2.F(obj);
         MainActivity mainActivity = activity;
         WatchAddress address = request;

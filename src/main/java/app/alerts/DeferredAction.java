@@ -1,12 +1,13 @@
 package app.alerts;
 
 import rs.solbera.lite.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The target's type depends on actionId: EmergencyAlert for 0, OfficialAlert for 1, and a section
  * String otherwise. A mismatched target throws ClassCastException.
  */
-public final class DeferredAction implements V2.a_2 {
+public final class DeferredAction implements Function0 {
     public final int actionId;
     public final MainActivity activity;
     public final Object target;
@@ -17,8 +18,8 @@ public final class DeferredAction implements V2.a_2 {
         this.target = obj;
     }
 
-    @Override // V2.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         I2.j unit = I2.j.a;
         Object obj = this.target;
         MainActivity mainActivity = this.activity;

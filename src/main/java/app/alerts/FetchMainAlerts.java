@@ -8,33 +8,38 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Parses the planned-works page into water alerts, one per list item, municipality and date,
  * limited to the three-day window.
  */
-public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
+public final class FetchMainAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertRepository source;
    public final LocalDate $currentDate;
 
-   public FetchMainAlerts(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
+   public FetchMainAlerts(AlertRepository source, Continuation completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
       this.$currentDate = currentDate;
    }
 
    @Override
-   public final Object e(Object scope, Object completion) {
-      e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((FetchMainAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      return ((FetchMainAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
-   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       return new FetchMainAlerts(this.source, completion, this.$currentDate);
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       Z1.b_2.F(result);
       Charset charset = d3.a_2.a;
       String html = this.source.fetchPage("https://www.bvk.rs/planirani-radovi/", charset);

@@ -5,33 +5,38 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Parses the network-faults page into water alerts dated on the current date. There is one alert
  * per list item that names a known municipality.
  */
-public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
+public final class FetchMupAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertRepository source;
    public final LocalDate $currentDate;
 
-   public FetchMupAlerts(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
+   public FetchMupAlerts(AlertRepository source, Continuation completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
       this.$currentDate = currentDate;
    }
 
    @Override
-   public final Object e(Object scope, Object completion) {
-      e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((FetchMupAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      return ((FetchMupAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
-   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       return new FetchMupAlerts(this.source, completion, this.$currentDate);
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       Z1.b_2.F(result);
       Charset charset = d3.a_2.a;
       ArrayList elements = w2.c_2.u(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").K("h1, h2, h3, h4, h5, p, li");

@@ -1,10 +1,12 @@
 package app.alerts;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Dispatches a one-argument call on caseIndex. Case 0 strips null artifacts, 1 normalizes text, 2
  * tests a normalized key, and any other value passes the argument to the receiver as a Throwable.
  */
-public final class FunctionAdapter extends W2.g_2 implements V2.l_2 {
+public final class FunctionAdapter extends W2.g_2 implements Function1 {
    public final int caseIndex;
 
    public FunctionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseIndex) {
@@ -13,7 +15,7 @@ public final class FunctionAdapter extends W2.g_2 implements V2.l_2 {
    }
 
    @Override
-   public final Object f(Object argument) {
+   public final Object invoke(Object argument) {
       Object receiver = this.h;
       switch(this.caseIndex) {
       case 0:

@@ -9,12 +9,13 @@ import android.net.Uri;
 import java.util.List;
 
 import rs.solbera.lite.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred actions chosen by actionId. Id 0 returns the "app_update_state" preferences, and every
  * other id returns unit after its side effect.
  */
-public final class IntentLauncher implements V2.a_2 {
+public final class IntentLauncher implements Function0 {
     public final int actionId;
     public final MainActivity activity;
 
@@ -23,8 +24,8 @@ public final class IntentLauncher implements V2.a_2 {
         this.activity = mainActivity;
     }
 
-    @Override // V2.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         I2.j unit = I2.j.a;
         MainActivity mainActivity = this.activity;
         switch (this.actionId) {

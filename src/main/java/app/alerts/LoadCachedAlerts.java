@@ -3,35 +3,40 @@ package app.alerts;
 import java.time.LocalDate;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds one traffic alert that lists the parsed road works, separated by blank lines.
  */
-public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
+public final class LoadCachedAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final AlertSources source;
    public final LocalDate $currentDate;
 
-   public LoadCachedAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+   public LoadCachedAlerts(AlertSources source, LocalDate currentDate, Continuation completion) {
       super(2, completion);
       this.source = source;
       this.$currentDate = currentDate;
    }
 
    @Override
-   public final Object e(Object scope, Object completion) {
-      e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadCachedAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      return ((LoadCachedAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
-   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       LoadCachedAlerts task = new LoadCachedAlerts(this.source, this.$currentDate, completion);
       task.L$0 = scope;
       return task;
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);

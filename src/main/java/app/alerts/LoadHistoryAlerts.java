@@ -5,36 +5,41 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Turns the fetched earthquake list into one inactive alert. The text lists the shown events and
  * the last field carries the same events as JSON.
  */
-public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
+public final class LoadHistoryAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final AlertSources source;
    public final LocalDate $currentDate;
 
-   public LoadHistoryAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+   public LoadHistoryAlerts(AlertSources source, LocalDate currentDate, Continuation completion) {
       super(2, completion);
       this.source = source;
       this.$currentDate = currentDate;
    }
 
    @Override
-   public final Object e(Object scope, Object completion) {
-      e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadHistoryAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      return ((LoadHistoryAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
-   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       LoadHistoryAlerts task = new LoadHistoryAlerts(this.source, this.$currentDate, completion);
       task.L$0 = scope;
       return task;
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);

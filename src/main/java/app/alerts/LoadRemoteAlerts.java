@@ -4,36 +4,42 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Combines urgent warnings, per-category warnings and the forecast into one alert. Each part is
  * loaded in its own try, so an exception in one does not stop the others.
  */
-public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
+public final class LoadRemoteAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final AlertSources source;
    public final LocalDate $currentDate;
 
-   public LoadRemoteAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+   public LoadRemoteAlerts(AlertSources source, LocalDate currentDate, Continuation completion) {
       super(2, completion);
       this.source = source;
       this.$currentDate = currentDate;
    }
 
    @Override
-   public final Object e(Object scope, Object completion) {
-      e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadRemoteAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      return ((LoadRemoteAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
-   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       LoadRemoteAlerts task = new LoadRemoteAlerts(this.source, this.$currentDate, completion);
       task.L$0 = scope;
       return task;
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       String summary = "Trenutno nema upozorenja.";
       AlertSources source = this.source;
       Z1.b_2.F(result);
@@ -43,7 +49,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
          String html = source.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", d3.a_2.a);
          J2.r_2 blocks = d3.h_2.b(AlertSources.RHMZ_BLOCK, html);
          AlertFunction blockText = new AlertFunction(0, source);
-         String firstBlock = (String)J2.k_2.O(c3.h_2.D(new c3.e_2((c3.g_2)blocks, (V2.l_2)blockText)));
+         String firstBlock = (String)J2.k_2.O(c3.h_2.D(new c3.e_2((c3.g_2)blocks, (Function1)blockText)));
          urgent = firstBlock;
          // A null block becomes an empty string before the check below, so both null and empty
          // results can end at the no-warnings text.

@@ -3,36 +3,41 @@ package app.alerts;
 import java.nio.charset.Charset;
 import java.time.LocalDate;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds one alert from the SMS warning text found on the page. A fixed no-warnings alert is used
  * as the fallback.
  */
-public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
+public final class LoadStoredAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final AlertSources source;
    public final LocalDate $currentDate;
 
-   public LoadStoredAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+   public LoadStoredAlerts(AlertSources source, LocalDate currentDate, Continuation completion) {
       super(2, completion);
       this.source = source;
       this.$currentDate = currentDate;
    }
 
    @Override
-   public final Object e(Object scope, Object completion) {
-      e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadStoredAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      return ((LoadStoredAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
-   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       LoadStoredAlerts task = new LoadStoredAlerts(this.source, this.$currentDate, completion);
       task.L$0 = scope;
       return task;
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);

@@ -17,14 +17,14 @@ import rs.solbera.lite.StreetRegistryPayload;
 
 import collections.CollectionCopy;
 import collections.MapBuilder;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Done;
-import coroutines.SuspendLambda;
-import functions.Block;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import io.Closeables;
 import json.JsonDecoder;
 import results.ResultUtils;
-import scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import text.TextCharsets;
 import text.TextPattern;
 
@@ -32,7 +32,7 @@ import text.TextPattern;
  * Loads the street registry from the bundled JSON asset on first use and keeps it in
  * StreetRegistry.cached. Later runs return the cached registry without reading the asset.
  */
-public final class LoadStreetRegistryContinuation extends SuspendLambda implements Block {
+public final class LoadStreetRegistryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MainActivity activity;
 
   public LoadStreetRegistryContinuation(MainActivity mainActivity, Continuation continuation) {
@@ -41,13 +41,13 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new LoadStreetRegistryContinuation(this.activity, continuation);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((LoadStreetRegistryContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Done.INSTANCE);
+    return ((LoadStreetRegistryContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
   }
 
   @Override

@@ -11,17 +11,22 @@ import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine step that loads outages for the range from..to. When the primary load fails, it
  * scrapes a daily page instead.
  */
-public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
+public final class OutageFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final AlertRepository fetcher;
     public final LocalDate from;
     public final LocalDate to;
 
-    public OutageFetchJob(AlertRepository outageApi, LocalDate from, LocalDate to, M2.d_2 continuation) {
+    public OutageFetchJob(AlertRepository outageApi, LocalDate from, LocalDate to, Continuation continuation) {
         super(2, continuation);
         this.fetcher = outageApi;
         this.from = from;
@@ -29,25 +34,25 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        e3.y_2 coroutineScope = (e3.y_2) obj;
-        return ((OutageFetchJob) g((M2.d_2) obj2, coroutineScope)).j(I2.j.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((OutageFetchJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(I2.j.a);
     }
 
     @Override
-    public final M2.d_2 g(M2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         OutageFetchJob outageFetchJob = new OutageFetchJob(this.fetcher, this.from, this.to, continuation);
         outageFetchJob.scope = obj;
         return outageFetchJob;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         LocalDate day = this.to;
         LocalDate from = this.from;
         AlertRepository fetcher = this.fetcher;
         Z1.b_2.F(obj);
-        e3.y_2 coroutineScope = (e3.y_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {
             // An error from loadAlerts is stored in result instead of propagating, so the fallback

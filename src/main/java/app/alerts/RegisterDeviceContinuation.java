@@ -2,17 +2,17 @@ package app.alerts;
 
 import java.util.ArrayList;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Done;
-import coroutines.SuspendLambda;
-import functions.Block;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
-import scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends the device registration once, with a fresh client.
  */
-public final class RegisterDeviceContinuation extends SuspendLambda implements Block {
+public final class RegisterDeviceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String deviceId;
   public final String appVersion;
   public final boolean notificationsEnabled;
@@ -32,7 +32,7 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     ArrayList arrayList = this.addresses;
     RegisterDeviceContinuation continuation2 = new RegisterDeviceContinuation(this.deviceId, this.appVersion, this.notificationsEnabled, this.exactAlarmsEnabled, arrayList, this.pushToken, continuation);
     continuation2.scope = obj;
@@ -44,7 +44,7 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
    */
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    RegisterDeviceContinuation continuation = (RegisterDeviceContinuation) create((Continuation) obj2, (Scope) obj);
+    RegisterDeviceContinuation continuation = (RegisterDeviceContinuation) create((CoroutineScope) obj, (Continuation) obj2);
     Done done = Done.INSTANCE;
     continuation.invokeSuspend(done);
     return done;
@@ -54,7 +54,7 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
   public final Object invokeSuspend(Object result) {
     // A failure passed in on resume is thrown here, outside the try, so it does reach the caller.
     ResultUtils.throwOnFailure(result);
-    Scope scope = (Scope) this.scope;
+    CoroutineScope scope = (CoroutineScope) this.scope;
     try {
       // Variant 0 takes the default branch of the client constructor.
       UpdateApiClient updateApiClient = new UpdateApiClient(0);

@@ -2,18 +2,18 @@ package app.alerts;
 
 import rs.solbera.lite.MainActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Done;
 import core.Outcome;
-import coroutines.SuspendLambda;
-import functions.Block;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
-import scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that saves one address through the activity's repository.
  */
-public final class SaveAddressContinuation extends SuspendLambda implements Block {
+public final class SaveAddressContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MainActivity activity;
   public final WatchAddress address;
   public Object scope;
@@ -25,7 +25,7 @@ public final class SaveAddressContinuation extends SuspendLambda implements Bloc
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     SaveAddressContinuation continuation2 = new SaveAddressContinuation(this.activity, this.address, continuation);
     continuation2.scope = obj;
     return continuation2;
@@ -33,13 +33,13 @@ public final class SaveAddressContinuation extends SuspendLambda implements Bloc
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((SaveAddressContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Done.INSTANCE);
+    return ((SaveAddressContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     ResultUtils.throwOnFailure(result);
-    Scope scope = (Scope) this.scope;
+    CoroutineScope scope = (CoroutineScope) this.scope;
     Object saved;
     try {
       saved = this.activity.weatherRepository.fetchWeather(this.address);

@@ -4,12 +4,15 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The kind chooses the mapping, and each kind expects its own input type. Other input types throw
  * ClassCastException.
  */
-public final class TextMapper implements V2.l_2 {
+public final class TextMapper implements Function1 {
    public final int kind;
 
    public TextMapper(int kind) {
@@ -17,7 +20,7 @@ public final class TextMapper implements V2.l_2 {
    }
 
    @Override
-   public final Object f(Object input) {
+   public final Object invoke(Object input) {
       switch(this.kind) {
       case 0: {
          String text = (String)input;
@@ -189,9 +192,9 @@ public final class TextMapper implements V2.l_2 {
          return lower;
       }
       default: {
-         M2.g_2 element = (M2.g_2)input;
-         // Elements that are not e3.w_2 map to null.
-         return element instanceof e3.w_2 ? (e3.w_2)element : null;
+         CoroutineContext.Element element = (CoroutineContext.Element)input;
+         // Elements that are not CoroutineDispatcher map to null.
+         return element instanceof CoroutineDispatcher ? (CoroutineDispatcher)element : null;
       }
       }
    }

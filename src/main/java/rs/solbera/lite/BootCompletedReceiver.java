@@ -7,13 +7,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import runtime.Checks;
-
-import scheduling.BackgroundDispatcher;
-import scheduling.SchedulerDispatcher;
 
 public final class BootCompletedReceiver extends BroadcastReceiver {
   @Override
@@ -38,8 +38,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             Checks.checkNotNull(appContext);
             // Periodic checks are scheduled again after a boot, a locked boot or an app update.
             NotificationsKt.schedulePeriodicChecks(appContext);
-            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }
         case 798292259:
@@ -50,8 +49,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
             NotificationsKt.schedulePeriodicChecks(appContext);
-            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }
         case 1737074039:
@@ -62,8 +60,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
             NotificationsKt.schedulePeriodicChecks(appContext);
-            SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }
       }

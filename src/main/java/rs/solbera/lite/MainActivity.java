@@ -110,8 +110,12 @@ import databinding.ActivityBinding;
 
 import e.d_2;
 
-import e3.A_2;
-import e3.l0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import h.i;
 
@@ -150,10 +154,10 @@ public final class MainActivity extends i {
     public AddressStore store;
     public StreetRegistry placeIndex;
     public int pendingRefreshes;
-    public l0_2 refreshJob;
-    public l0_2 loadJob;
+    public Job refreshJob;
+    public Job loadJob;
     public int bottomPadding;
-    public l0_2 addressJob;
+    public Job addressJob;
     public boolean suppressTextWatch;
     public Uri downloadedApkUri;
     public boolean receiverRegistered;
@@ -1336,11 +1340,11 @@ public final class MainActivity extends i {
         if (remaining > 0) {
             return;
         }
-        e3.f0_2 job = refreshJob;
+        Job job = refreshJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-        refreshJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new RefreshTask(this, null), 3);
+        refreshJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(this, null));
     }
 
     /**
@@ -1354,7 +1358,7 @@ public final class MainActivity extends i {
         view.setOnClickListener(new QuakeClickListener(this, view, 1));
     }
 
-    public final MaterialButton createButton(String text, boolean withMargin, V2.a_2 action) {
+    public final MaterialButton createButton(String text, boolean withMargin, Function0 action) {
         MaterialButton button = new MaterialButton(this, null, 2130903734);
         button.setText(text);
         button.setAllCaps(false);
@@ -1771,14 +1775,14 @@ public final class MainActivity extends i {
         binding.summaryTitle.setText(getString(2131755050));
         binding.summaryDetail.setText("");
         binding.summaryNote.setText(getString(2131755051));
-        A_2.n(androidx.lifecycle.H_2.d(this), null, null, new StatusLoadTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusLoadTask(this, null));
     }
 
-    public final void showLoadingThen(V2.a_2 onLoaded) {
+    public final void showLoadingThen(Function0 onLoaded) {
         String string = getString(2131755282);
         binding.loadingIndicator.setVisibility(0);
         binding.loadingMessage.setText(string);
-        A_2.n(androidx.lifecycle.H_2.d(this), null, null, new LoadingThenTask(this, onLoaded, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingThenTask(this, onLoaded, null));
     }
 
     /**
@@ -2078,12 +2082,11 @@ public final class MainActivity extends i {
     }
 
     public final void launchAddressLookup(AddressLevel addressLevel) {
-        e3.f0_2 job = addressJob;
+        Job job = addressJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-        addressJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new AddressLookupTask(this, addressLevel, null),
-                3);
+        addressJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddressLookupTask(this, addressLevel, null));
     }
 
     /**
@@ -2489,11 +2492,11 @@ public final class MainActivity extends i {
             binding.summaryTitle.setText(getString(2131755050));
             binding.summaryDetail.setText("");
             binding.summaryNote.setText(getString(2131755051));
-            e3.f0_2 previousLoad = loadJob;
+            Job previousLoad = loadJob;
             if (previousLoad != null) {
-                previousLoad.a(null);
+                previousLoad.cancel(null);
             }
-            loadJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new AlertsLoadTask(this, null), 3);
+            loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlertsLoadTask(this, null));
             showLoadingState();
             handleIntent(getIntent());
             int sdk = Build.VERSION.SDK_INT;
@@ -2543,14 +2546,14 @@ public final class MainActivity extends i {
             binding.refreshStatusIcon.setVisibility(0);
             binding.refreshStatusText.setVisibility(0);
             binding.refreshStatusText.setText(getString(2131755278));
-            e3.f0_2 previousRefresh = refreshJob;
+            Job previousRefresh = refreshJob;
             if (previousRefresh != null) {
-                previousRefresh.a(null);
+                previousRefresh.cancel(null);
             }
-            refreshJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new InitialRefreshTask(this, null), 3);
+            refreshJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialRefreshTask(this, null));
             C.a_2 startTask = new C.a_2(2, this);
             binding.root.post(startTask);
-            A_2.n(androidx.lifecycle.H_2.d(this), null, null, new StartupTask(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(this, null));
             return;
         }
         // Reached only by a break from the lookup block above. missingId then holds the id that
@@ -2565,17 +2568,17 @@ public final class MainActivity extends i {
      */
     @Override
     public final void onDestroy() {
-        e3.f0_2 refresh = refreshJob;
+        Job refresh = refreshJob;
         if (refresh != null) {
-            refresh.a(null);
+            refresh.cancel(null);
         }
-        e3.f0_2 load = loadJob;
+        Job load = loadJob;
         if (load != null) {
-            load.a(null);
+            load.cancel(null);
         }
-        e3.f0_2 lookup = addressJob;
+        Job lookup = addressJob;
         if (lookup != null) {
-            lookup.a(null);
+            lookup.cancel(null);
         }
         if (receiverRegistered) {
             try {

@@ -4,11 +4,13 @@ import app.alerts.SplashLauncher;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import compat.CompatActivity;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import util.ThemeUtils;
 
@@ -19,6 +21,6 @@ public final class SplashActivity extends CompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
     // setContentView runs first, so the splash layout shows while SplashLauncher's coroutine runs.
-    CoroutineBuilders.launch(H_2.d(this), null, null, new SplashLauncher(this, null), 3);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashLauncher(this, null));
   }
 }
