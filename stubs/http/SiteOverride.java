@@ -1,4 +1,4 @@
-// The site setting: with -Dbgalarmi.sites=http://127.0.0.1:8080 every request of the app goes to that server (same path and query, original host in X-Original-Host); off unless given.
+// The site setting: with -Dbgalarmi.sites=http://127.0.0.1:8080 every request of the app goes to that server (same path and query, original host in X-Original-Host); off unless given. Added with apply() wherever the app builds an OkHttpClient.
 package http;
 
 import java.io.IOException;

@@ -5,18 +5,18 @@ import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
-import z3.d_2
+import okhttp3.internal.tls.TrustRootIndex
 
 internal class CustomTrustRootIndex(
     private val trustManager: X509TrustManager,
     private val findByIssuerAndSignatureMethod: Method
-) : d_2 {
+) : TrustRootIndex {
 
     /**
      * Calls the reflected lookup on the trust manager and returns the anchor's trusted
      * certificate.
      */
-    override fun a(certificate: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         return try {
             val trustAnchor = findByIssuerAndSignatureMethod.invoke(
                 trustManager, certificate

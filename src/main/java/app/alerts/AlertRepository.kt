@@ -1,5 +1,6 @@
 package app.alerts
 
+import http.SiteOverride
 import java.io.IOException
 import java.nio.charset.Charset
 import java.time.LocalDate
@@ -8,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
@@ -43,7 +45,7 @@ class AlertRepository {
     internal fun alertComparator() = SortComparator(0)
 
     companion object {
-        @JvmField val client = n3.p_2()
+        @JvmField val client = SiteOverride.apply(OkHttpClient.Builder()).build()
         @JvmField val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("d.M.yyyy")
         /** A date such as 15.03.2025. (group 1 without the final dot); the two ends of a rangeRegex range are not taken. */
         @JvmField val dateRegex = d3.h_2("\\b(?<!\\d{4}\\.?\\s{0,3}(?:-|–|do)\\s{0,3})(\\d{1,2}\\.\\d{1,2}\\.\\d{4})\\.?(?!\\.?\\s*(?:-|–|do)\\s*\\d{1,2}\\.\\d{1,2}\\.\\d{4})")

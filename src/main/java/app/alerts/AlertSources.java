@@ -1,5 +1,6 @@
 package app.alerts;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -16,6 +17,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.functions.Function1;
+import http.SiteOverride;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class AlertSources {
     public static final d3.h_2 NULL_WORD = new d3.h_2("\\bnull\\b\\s*[-:\u2013\u2014]?\\s*", 0);
@@ -48,10 +55,10 @@ public final class AlertSources {
     public static final d3.h_2 FROM_REGION = new d3.h_2("(OD\\s+[A-Z\u010c\u0106\u017d\u0160\u0110]+.+?)(?=\\s+U\\s+[a-z\u010d\u0107\u017e\u0161\u0111]|\\.)");
     public static final List SEVERE_WEATHER_KEYWORDS = J2.l_2.t(new String[]{"znacajna promena vremena",
             "obilne padavine", "zahladenje", "osetno hladnije", "sneg", "susnezica", "jako nevreme", "olujni vetar"});
-    public final n3.p_2 client;
+    public final OkHttpClient client;
 
     public AlertSources() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
-        this.client = new n3.p_2();
+        this.client = SiteOverride.apply(new OkHttpClient.Builder()).build();
     }
 
     /** Returns the alert text only when it looks like a missing-child alert; otherwise the "no warning" text. */
@@ -227,37 +234,35 @@ public final class AlertSources {
         return J2.k_2.d0(J2.k_2.Z(J2.k_2.d0(J2.k_2.e0(nearby)), 4));
     }
 
-    public static final List fetchEarthquakes(AlertSources sources) {
-        n3.k_2 urlBuilder = new n3.k_2();
-        urlBuilder.d(null, "https://www.seismicportal.eu/fdsnws/event/1/query");
-        n3.k_2 queryBuilder = urlBuilder.b().f();
-        queryBuilder.a("format", "json");
+    public static final List fetchEarthquakes(AlertSources sources) throws IOException {
+        HttpUrl.Builder queryBuilder = HttpUrl.get("https://www.seismicportal.eu/fdsnws/event/1/query").newBuilder();
+        queryBuilder.addQueryParameter("format", "json");
         // The window runs from yesterday to tomorrow by the device's local date, so the last day's
         // events are covered whatever offset the service uses.
-        queryBuilder.a("starttime", LocalDate.now().minusDays(1L).toString());
-        queryBuilder.a("endtime", LocalDate.now().plusDays(1L).toString());
-        queryBuilder.a("lat", "44.7866");
-        queryBuilder.a("lon", "20.4489");
+        queryBuilder.addQueryParameter("starttime", LocalDate.now().minusDays(1L).toString());
+        queryBuilder.addQueryParameter("endtime", LocalDate.now().plusDays(1L).toString());
+        queryBuilder.addQueryParameter("lat", "44.7866");
+        queryBuilder.addQueryParameter("lon", "20.4489");
         // The FDSN event service takes maxradius in degrees, so 8.2 reaches roughly 8.2 x 111 =
         // 910 km around the centre, further than distanceKm values near Belgrade suggest.
-        queryBuilder.a("maxradius", "8.2");
-        queryBuilder.a("minmag", "0.1");
-        queryBuilder.a("limit", "200");
-        queryBuilder.a("orderby", "time");
-        n3.l_2 url = queryBuilder.b();
-        G0.l_2 requestBuilder = new G0.l_2();
-        String urlText = url.h;
-        requestBuilder.u(urlText);
-        requestBuilder.o("Accept", "application/json");
-        P0.h_2 request = requestBuilder.g();
-        n3.s_2 response = new r3.i(sources.client, request).c();
+        queryBuilder.addQueryParameter("maxradius", "8.2");
+        queryBuilder.addQueryParameter("minmag", "0.1");
+        queryBuilder.addQueryParameter("limit", "200");
+        queryBuilder.addQueryParameter("orderby", "time");
+        HttpUrl url = queryBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        String urlText = url.toString();
+        requestBuilder.url(urlText);
+        requestBuilder.header("Accept", "application/json");
+        Request request = requestBuilder.build();
+        Response response = sources.client.newCall(request).execute();
         y2.q_2 root;
         try {
-            if (!response.b()) {
-                throw new IllegalStateException(("source_failed_" + response.j + "_" + urlText).toString());
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException(("source_failed_" + response.code() + "_" + urlText).toString());
             }
-            n3.t_2 responseBody = response.m;
-            String content = responseBody != null ? responseBody.e() : null;
+            ResponseBody responseBody = response.body();
+            String content = responseBody != null ? responseBody.string() : null;
             root = J2.l_2.B(content == null ? "" : content).d();
         } catch (Throwable e) {
             try {
@@ -413,7 +418,7 @@ public final class AlertSources {
         return earthquakes;
     }
 
-    public static final String fetchForecast(AlertSources sources) {
+    public static final String fetchForecast(AlertSources sources) throws IOException {
         String text = d3.k_2.k0(d3.k_2.i0(sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/najava.php", d3.a_2.a),
                 "Meteorolo\u0161ka najava", ""), "Najava je za period");
         // Removes a stamp made of an uppercase word, a comma, a date and "u HH:mm h" before the
@@ -423,7 +428,7 @@ public final class AlertSources {
     }
 
     /** Returns one (category, text) pair per warning category. */
-    public static final ArrayList fetchWarnings(AlertSources sources) {
+    public static final ArrayList fetchWarnings(AlertSources sources) throws IOException {
         String page = sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index.php", d3.a_2.a);
         K2.c_2 texts = J2.l_2.k();
         String general = d3.k_2.k0(d3.k_2.i0(page, "Meteorolo\u0161ko upozorenje", ""), "RHMZ Srbije");
@@ -453,20 +458,20 @@ public final class AlertSources {
         return arrayList;
     }
 
-    public static final F3.h_2 fetchRoadWorksDocument(AlertSources sources) {
-        G0.l_2 l_2Var = new G0.l_2();
-        l_2Var.u("https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
-        l_2Var.o("Accept", "text/html,application/xhtml+xml");
-        l_2Var.o("User-Agent", "BGAlarmiAndroid");
-        P0.h_2 request = l_2Var.g();
-        n3.s_2 response = new r3.i(sources.client, request).c();
+    public static final F3.h_2 fetchRoadWorksDocument(AlertSources sources) throws IOException {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
+        requestBuilder.header("Accept", "text/html,application/xhtml+xml");
+        requestBuilder.header("User-Agent", "BGAlarmiAndroid");
+        Request request = requestBuilder.build();
+        Response response = sources.client.newCall(request).execute();
         F3.h_2 parse;
         try {
-            if (!response.b()) {
-                throw new IllegalStateException(("source_failed_" + response.j + "_https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php").toString());
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException(("source_failed_" + response.code() + "_https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php").toString());
             }
-            n3.t_2 responseBody = response.m;
-            String content = responseBody != null ? responseBody.e() : null;
+            ResponseBody responseBody = response.body();
+            String content = responseBody != null ? responseBody.string() : null;
             if (content == null) {
                 content = "";
             }
@@ -530,19 +535,19 @@ public final class AlertSources {
     }
 
     /** Downloads a page and returns its body text with collapsed whitespace. */
-    public final String fetchPageText(String str, Charset charset) {
-        G0.l_2 l_2Var = new G0.l_2();
-        l_2Var.u(str);
-        l_2Var.o("Accept", "text/html,application/xhtml+xml");
-        P0.h_2 request = l_2Var.g();
-        n3.s_2 response = new r3.i(this.client, request).c();
+    public final String fetchPageText(String str, Charset charset) throws IOException {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(str);
+        requestBuilder.header("Accept", "text/html,application/xhtml+xml");
+        Request request = requestBuilder.build();
+        Response response = this.client.newCall(request).execute();
         String text;
         try {
-            if (!response.b()) {
-                throw new IllegalStateException(("source_failed_" + response.j + "_" + str).toString());
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException(("source_failed_" + response.code() + "_" + str).toString());
             }
-            n3.t_2 responseBody = response.m;
-            byte[] bytes = responseBody != null ? responseBody.a() : new byte[0];
+            ResponseBody responseBody = response.body();
+            byte[] bytes = responseBody != null ? responseBody.bytes() : new byte[0];
             // The body is decoded with the given charset, not one declared by the server; a
             // missing body gives an empty string.
             String bodyText = w2.c_2.u(new String(bytes, charset), "").N().M();

@@ -67,7 +67,6 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
             // page: for example, from D and to D+2 picks page 2. Any other offset yields J2.t_2.g.
             int dayIndex = (int) ChronoUnit.DAYS.between(from, day);
             if (dayIndex >= 0 && dayIndex < 5) {
-                n3.n_2 client = AlertRepository.client;
                 fetcher.getClass();
                 String url = "https://elektrodistribucija.rs/planirana-iskljucenja-beograd/Dan_" + dayIndex + "_Iskljucenja.htm";
                 // The page is decoded as windows-1251, not UTF-8.

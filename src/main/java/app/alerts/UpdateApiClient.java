@@ -2,6 +2,7 @@ package app.alerts;
 
 import android.os.Build;
 
+import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -14,22 +15,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import calls.ClientCall;
 import collections.EmptyMaps;
 import collections.ListUtils;
-import headers.HeadersBuilder;
-import http.CallResponse;
-import http.ClientBuilder;
-import http.HeaderSet;
-import http.HttpClient;
-import http.RequestUrl;
-import http.ResponseContent;
-import http.UrlBuilder;
-import httputil.HttpUtil;
+import http.SiteOverride;
 import io.Closeables;
 import keys.ParametersComponent;
-import messages.HttpRequest;
-import requests.RequestBuilder;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import text.Strings;
 import versions.Versions;
 
@@ -37,7 +33,7 @@ import versions.Versions;
  * HTTP access to the update-version file and the device-registration endpoint.
  */
 public final class UpdateApiClient {
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
 
     /**
      * Every variant builds the client with the same connect and read timeouts from seconds.
@@ -46,19 +42,19 @@ public final class UpdateApiClient {
             NoSuchProviderException {
         switch (variant) {
             case 1: {
-                ClientBuilder builder = new ClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.connectTimeout = HttpUtil.toDuration(unit);
-                builder.readTimeout = HttpUtil.toDuration(unit);
-                this.httpClient = new HttpClient(builder);
+                builder.connectTimeout(10, unit);
+                builder.readTimeout(10, unit);
+                this.httpClient = SiteOverride.apply(builder).build();
                 return;
             }
             default: {
-                ClientBuilder builder = new ClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.connectTimeout = HttpUtil.toDuration(unit);
-                builder.readTimeout = HttpUtil.toDuration(unit);
-                this.httpClient = new HttpClient(builder);
+                builder.connectTimeout(10, unit);
+                builder.readTimeout(10, unit);
+                this.httpClient = SiteOverride.apply(builder).build();
                 return;
             }
         }
@@ -69,21 +65,21 @@ public final class UpdateApiClient {
    * than installedVersion. Otherwise it returns null. Exceptions from execute are not caught here.
    * The response is always closed.
    */
-  public AndroidAppUpdateInfo checkLatestVersion(String installedVersion) {
+  public AndroidAppUpdateInfo checkLatestVersion(String installedVersion) throws IOException {
     String message;
     AndroidAppUpdateInfo availableUpdate;
-    RequestBuilder requestBuilder = new RequestBuilder();
+    Request.Builder requestBuilder = new Request.Builder();
     requestBuilder.url("https://service.example/downloads/latest-version.txt");
     // Asks caches not to serve a stored copy, so a new release is seen at once.
     requestBuilder.header("Cache-Control", "no-cache");
-    HttpRequest latestVersionRequest = requestBuilder.build();
-    HttpClient httpClient = this.httpClient;
-    CallResponse response = new ClientCall(httpClient, latestVersionRequest).execute();
+    Request latestVersionRequest = requestBuilder.build();
+    OkHttpClient httpClient = this.httpClient;
+    Response response = httpClient.newCall(latestVersionRequest).execute();
     AndroidAppUpdateInfo responseBody;
     Throwable failure = null;
     try {
       if (response.isSuccessful()) {
-        ResponseContent content = response.body;
+        ResponseBody content = response.body();
         // A missing body is treated like a blank one.
         String fetchedVersionLine = content != null ? Strings.trim(content.string()).toString() : null;
         if (fetchedVersionLine == null) {
@@ -123,30 +119,28 @@ public final class UpdateApiClient {
    * Sends all data as query parameters of a GET, with booleans encoded as "1" or "0". The response
    * is closed unread and its status is not checked. Exceptions from execute propagate.
    */
-  public void registerDevice(String deviceId, String appVersion, boolean notificationsEnabled, boolean canScheduleAlarms, ArrayList addresses, String pushToken) {
-    UrlBuilder urlBuilder = new UrlBuilder();
-    urlBuilder.parse(null, "https://service.example/api/android-device-register.cmd");
-    UrlBuilder addressQueryBuilder = urlBuilder.build().newBuilder();
-    addressQueryBuilder.add("deviceId", deviceId);
-    addressQueryBuilder.add("appVersion", appVersion);
-    addressQueryBuilder.add("notificationsEnabled", notificationsEnabled ? "1" : "0");
-    addressQueryBuilder.add("exactAlarmsEnabled", canScheduleAlarms ? "1" : "0");
-    addressQueryBuilder.add("clientName", "Android");
-    addressQueryBuilder.add("clientPlatform", "Android");
+  public void registerDevice(String deviceId, String appVersion, boolean notificationsEnabled, boolean canScheduleAlarms, ArrayList addresses, String pushToken) throws IOException {
+    HttpUrl.Builder addressQueryBuilder = HttpUrl.get("https://service.example/api/android-device-register.cmd").newBuilder();
+    addressQueryBuilder.addQueryParameter("deviceId", deviceId);
+    addressQueryBuilder.addQueryParameter("appVersion", appVersion);
+    addressQueryBuilder.addQueryParameter("notificationsEnabled", notificationsEnabled ? "1" : "0");
+    addressQueryBuilder.addQueryParameter("exactAlarmsEnabled", canScheduleAlarms ? "1" : "0");
+    addressQueryBuilder.addQueryParameter("clientName", "Android");
+    addressQueryBuilder.addQueryParameter("clientPlatform", "Android");
     String manufacturer = Build.MANUFACTURER;
     // Build fields may be null. An empty string is sent instead, so the parameter is always
     // present.
     if (manufacturer == null) manufacturer = "";
-    addressQueryBuilder.add("manufacturer", manufacturer);
+    addressQueryBuilder.addQueryParameter("manufacturer", manufacturer);
     String model = Build.MODEL;
     if (model == null) model = "";
-    addressQueryBuilder.add("model", model);
-    addressQueryBuilder.add("sdkInt", String.valueOf(Build.VERSION.SDK_INT));
+    addressQueryBuilder.addQueryParameter("model", model);
+    addressQueryBuilder.addQueryParameter("sdkInt", String.valueOf(Build.VERSION.SDK_INT));
     // The provider and token go together, and only for a non-blank token.
     if (pushToken != null) {
       if (Strings.isBlank(pushToken) == false) {
-        addressQueryBuilder.add("pushProvider", "FCM");
-        addressQueryBuilder.add("pushToken", pushToken);
+        addressQueryBuilder.addQueryParameter("pushProvider", "FCM");
+        addressQueryBuilder.addQueryParameter("pushToken", pushToken);
       }
     }
     // Addresses are sent in the comparator's order. Each key prefix comes from the address's slot,
@@ -155,23 +149,22 @@ public final class UpdateApiClient {
     for (WatchAddress address : sorted) {
       String prefix = ParametersComponent.createKey("address", address.slot);
       String municipalityKey = ParametersComponent.withSuffix(prefix, "Municipality");
-      addressQueryBuilder.add(municipalityKey, address.municipality);
+      addressQueryBuilder.addQueryParameter(municipalityKey, address.municipality);
       String streetKey = prefix + "Street";
-      addressQueryBuilder.add(streetKey, address.street);
+      addressQueryBuilder.addQueryParameter(streetKey, address.street);
       String numberKey = prefix + "Number";
-      addressQueryBuilder.add(numberKey, address.number);
+      addressQueryBuilder.addQueryParameter(numberKey, address.number);
       String localityKey = prefix + "Locality";
-      addressQueryBuilder.add(localityKey, address.locality);
+      addressQueryBuilder.addQueryParameter(localityKey, address.locality);
       String postalKey = prefix + "Postal";
-      addressQueryBuilder.add(postalKey, address.postalCode);
+      addressQueryBuilder.addQueryParameter(postalKey, address.postalCode);
     }
     // Nothing is ever added to tagsMap, so the request always gets EmptyMaps.INSTANCE.
     Map tagsMap = new LinkedHashMap();
-    HeadersBuilder requestHeadersBuilder = new HeadersBuilder();
-    RequestUrl requestUrl = addressQueryBuilder.build();
+    Headers.Builder requestHeadersBuilder = new Headers.Builder();
+    HttpUrl requestUrl = addressQueryBuilder.build();
     requestHeadersBuilder.set("Cache-Control", "no-cache");
-    HeaderSet requestHeaders = requestHeadersBuilder.build();
-    byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
+    Headers requestHeaders = requestHeadersBuilder.build();
     String methodName = "GET";
     boolean isEmpty = tagsMap.isEmpty();
     Map immutableTagsMap;
@@ -181,9 +174,9 @@ public final class UpdateApiClient {
       immutableTagsMap = Collections.unmodifiableMap(new LinkedHashMap(tagsMap));
     }
     // A GET carries no body, hence null.
-    HttpRequest request = new HttpRequest(requestUrl, methodName, requestHeaders, null, immutableTagsMap);
-    HttpClient httpClient = this.httpClient;
-    CallResponse response = new ClientCall(httpClient, request).execute();
+    Request request = new Request(requestUrl, methodName, requestHeaders, null, immutableTagsMap);
+    OkHttpClient httpClient = this.httpClient;
+    Response response = httpClient.newCall(request).execute();
     Closeables.closeFinally(response, null);
   }
 }

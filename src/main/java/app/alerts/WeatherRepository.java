@@ -17,6 +17,11 @@ import java.util.regex.Pattern;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import http.SiteOverride;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class WeatherRepository {
     /**
@@ -27,7 +32,7 @@ public final class WeatherRepository {
             "barajevo", "surcin", "sopot"});
     public static final d3.h_2 stationsPattern;
     public static final d3.h_2 datePattern;
-    public final n3.p_2 httpClient;
+    public final OkHttpClient httpClient;
     public final ServiceHelper geocoder;
 
     static {
@@ -52,19 +57,19 @@ public final class WeatherRepository {
             NoSuchProviderException {
         // Each repository owns one HTTP client, and the geocoder shares it, so both services go
         // through the same client configuration.
-        n3.p_2 httpClient = new n3.p_2();
+        OkHttpClient httpClient = SiteOverride.apply(new OkHttpClient.Builder()).build();
         this.httpClient = httpClient;
         this.geocoder = new ServiceHelper(this.httpClient);
     }
 
     public final CurrentConditions fetchWeather(WatchAddress address) throws IOException {
-        G0.l_2 builder = new G0.l_2();
+        Request.Builder builder = new Request.Builder();
         // The forecast coordinates and timezone are fixed in the URL. The address only affects the
         // location label and the choice of air-quality station.
-        builder.u("https://api.open-meteo.com/v1/forecast?latitude=44.7866&longitude=20.4489&current=temperature_2m,relative_humidity_2m,apparent_temperature,weather_code,wind_speed_10m&timezone=Europe%2FBelgrade&forecast_days=1");
-        builder.o("Accept", "application/json");
-        P0.h_2 request = builder.g();
-        n3.s_2 response = new r3.i(this.httpClient, request).c();
+        builder.url("https://api.open-meteo.com/v1/forecast?latitude=44.7866&longitude=20.4489&current=temperature_2m,relative_humidity_2m,apparent_temperature,weather_code,wind_speed_10m&timezone=Europe%2FBelgrade&forecast_days=1");
+        builder.header("Accept", "application/json");
+        Request request = builder.build();
+        Response response = this.httpClient.newCall(request).execute();
         String icon;
         String description;
         Double valueOf2;
@@ -74,11 +79,11 @@ public final class WeatherRepository {
         try {
             // A non-success status aborts the call, and the status code becomes part of the
             // exception message.
-            if (!response.b()) {
-                throw new IllegalStateException("weather_source_failed_" + response.j);
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("weather_source_failed_" + response.code());
             }
-            n3.t_2 body = response.m;
-            String bodyText = body != null ? body.e() : null;
+            ResponseBody body = response.body();
+            String bodyText = body != null ? body.string() : null;
             // A missing body is parsed as "". A response without a "current" object fails with a
             // distinct message.
             y2.q_2 current = (y2.q_2) J2.l_2.B(bodyText == null ? "" : bodyText).d().g.get("current");
@@ -152,18 +157,18 @@ public final class WeatherRepository {
     }
 
     public final AirQualitySnapshot fetchAirQuality(WatchAddress address, ResolvedAddress resolved) throws IOException {
-        G0.l_2 builder = new G0.l_2();
-        builder.u("https://air-quality.example/");
-        builder.o("Accept", "text/html,application/xhtml+xml");
-        P0.h_2 request = builder.g();
-        n3.s_2 response = new r3.i(this.httpClient, request).c();
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://air-quality.example/");
+        builder.header("Accept", "text/html,application/xhtml+xml");
+        Request request = builder.build();
+        Response response = this.httpClient.newCall(request).execute();
         AirQualitySnapshot airDetails;
         try {
-            if (!response.b()) {
-                throw new IllegalStateException("air_quality_source_failed_" + response.j);
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("air_quality_source_failed_" + response.code());
             }
-            n3.t_2 body = response.m;
-            String bodyText = body != null ? body.e() : null;
+            ResponseBody body = response.body();
+            String bodyText = body != null ? body.string() : null;
             if (bodyText == null) {
                 bodyText = "";
             }

@@ -55,6 +55,11 @@ import l0.e0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * One holder class serves many unrelated roles; kind records which constructor built it, and the
@@ -86,7 +91,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         this.first = new ArrayList<>();
     }
 
-    public ServiceHelper(n3.p_2 client) {
+    public ServiceHelper(OkHttpClient client) {
         this.kind = 3;
         this.first = client;
         this.second = new LinkedHashMap<>();
@@ -503,30 +508,28 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     // Looks an address up through Nominatim, limited to Serbia.
     public List searchAddresses(String query) {
         try {
-            n3.k_2 urlBuilder = new n3.k_2();
-            urlBuilder.d(null, "https://nominatim.openstreetmap.org/search");
-            n3.k_2 queryBuilder = urlBuilder.b().f();
-            queryBuilder.a("format", "jsonv2");
-            queryBuilder.a("limit", "5");
-            queryBuilder.a("addressdetails", "1");
-            queryBuilder.a("countrycodes", "rs");
-            queryBuilder.a("accept-language", "sr-Latn");
-            queryBuilder.a("q", query);
-            n3.l_2 url = queryBuilder.b();
-            G0.l_2 requestBuilder = new G0.l_2();
-            requestBuilder.g = url;
-            requestBuilder.o("Accept", "application/json");
-            requestBuilder.o("User-Agent", "BGAlarmi/1.2 (Belgrade address lookup)");
-            P0.h_2 request = requestBuilder.g();
-            n3.p_2 client = (n3.p_2) this.first;
-            n3.s_2 response = new r3.i(client, request).c();
+            HttpUrl.Builder queryBuilder = HttpUrl.get("https://nominatim.openstreetmap.org/search").newBuilder();
+            queryBuilder.addQueryParameter("format", "jsonv2");
+            queryBuilder.addQueryParameter("limit", "5");
+            queryBuilder.addQueryParameter("addressdetails", "1");
+            queryBuilder.addQueryParameter("countrycodes", "rs");
+            queryBuilder.addQueryParameter("accept-language", "sr-Latn");
+            queryBuilder.addQueryParameter("q", query);
+            HttpUrl url = queryBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.header("Accept", "application/json");
+            requestBuilder.header("User-Agent", "BGAlarmi/1.2 (Belgrade address lookup)");
+            Request request = requestBuilder.build();
+            OkHttpClient client = (OkHttpClient) this.first;
+            Response response = client.newCall(request).execute();
             List results;
             try {
-                if (!response.b()) {
+                if (!response.isSuccessful()) {
                     results = t_2.g;
                 } else {
-                    n3.t_2 body = response.m;
-                    String text = body != null ? body.e() : null;
+                    ResponseBody body = response.body();
+                    String text = body != null ? body.string() : null;
                     if (text == null) {
                         text = "";
                     }

@@ -12,6 +12,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import http.SiteOverride;
+import okhttp3.OkHttpClient;
 
 public class ServiceHelperTest {
     static final String ANSWER = "[{\"lat\":\"44.87\",\"lon\":\"20.51\",\"display_name\":\"Lepavinska, Borča, Palilula, Beograd, 11211, Srbija\","
@@ -42,7 +44,7 @@ public class ServiceHelperTest {
 
     @Test
     public void streetGivesItsLocalityAndPostalCodeOnceThenFromTheCache() {
-        ServiceHelper lookup = new ServiceHelper(new n3.p_2());
+        ServiceHelper lookup = new ServiceHelper(SiteOverride.apply(new OkHttpClient.Builder()).build());
         WatchAddress address = new WatchAddress(1, "Palilula", "Lepavinska", "12", "", "");
         ResolvedAddress resolved = lookup.resolveAddress(address);
         assertEquals("Borča", resolved.locality);
@@ -56,6 +58,6 @@ public class ServiceHelperTest {
     @Test
     public void failedLookupGivesNothing() {
         code = 500;
-        assertNull(new ServiceHelper(new n3.p_2()).resolveAddress(new WatchAddress(1, "Palilula", "Lepavinska", "12", "", "")));
+        assertNull(new ServiceHelper(SiteOverride.apply(new OkHttpClient.Builder()).build()).resolveAddress(new WatchAddress(1, "Palilula", "Lepavinska", "12", "", "")));
     }
 }

@@ -141,7 +141,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import n3.p_2;
+import http.SiteOverride;
+import okhttp3.OkHttpClient;
 
 import y2.n_2;
 import y2.q_2;
@@ -166,7 +167,7 @@ public final class MainActivity extends i {
     public final AlertRepository alertRepository = new AlertRepository();
     public final AlertSources alertSources = new AlertSources();
     public final WeatherRepository weatherRepository = new WeatherRepository();
-    public final ServiceHelper serviceHelper = new ServiceHelper(new p_2());
+    public final ServiceHelper serviceHelper = new ServiceHelper(SiteOverride.apply(new OkHttpClient.Builder()).build());
     public final LinkedHashMap<Integer, AlertArrayAdapter> subAdapters = new LinkedHashMap<>();
     public StreetSuggestions repository;
     public AlertSet lookupResult;
