@@ -1,9 +1,8 @@
-// Stand-in: a minified static holder (CollectionsKt, RegexKt.findNext, Gson parseString, app night mode).
+// Stand-in: a minified static holder (CollectionsKt, RegexKt.findNext, app night mode).
 package J2;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import app.alerts.AppTheme;
-import com.google.gson.JsonParser;
 import java.util.List;
 import java.util.regex.Matcher;
 import kotlin.collections.CollectionsKt;
@@ -33,10 +32,6 @@ public final class l_2 {
     // RegexKt.findNext is private in kotlin-stdlib; this is its one line.
     public static d3.e_2 a(Matcher matcher, int from, CharSequence input) {
         return matcher.find(from) ? new d3.e_2(matcher, input) : null;
-    }
-
-    public static y2.n_2 B(String json) {
-        return y2.n_2.of(JsonParser.parseString(json));
     }
 
     public static void b(AppTheme theme) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 import http.SiteOverride;
@@ -23,6 +24,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public final class AlertSources {
     public static final d3.h_2 NULL_WORD = new d3.h_2("\\bnull\\b\\s*[-:\u2013\u2014]?\\s*", 0);
@@ -91,29 +97,29 @@ public final class AlertSources {
         if (earthquakes.isEmpty()) {
             json = "";
         } else {
-            y2.m_2 array = new y2.m_2();
+            JsonArray array = new JsonArray();
             Iterator iterator = earthquakes.iterator();
             while (iterator.hasNext()) {
                 NearbyEarthquake quake = (NearbyEarthquake) iterator.next();
-                y2.q_2 object = new y2.q_2();
-                object.g("eventId", quake.eventId);
-                object.g("magnitude", quake.magnitude);
-                object.g("displayRegion", quake.placeLabel());
-                object.g("locality", quake.locality);
-                object.g("country", quake.country);
-                object.g("date", quake.date);
-                object.g("utcTime", quake.utcTime);
-                object.g("localTime", quake.localTime);
-                object.f("depthKm", quake.depthKm);
+                JsonObject object = new JsonObject();
+                object.addProperty("eventId", quake.eventId);
+                object.addProperty("magnitude", quake.magnitude);
+                object.addProperty("displayRegion", quake.placeLabel());
+                object.addProperty("locality", quake.locality);
+                object.addProperty("country", quake.country);
+                object.addProperty("date", quake.date);
+                object.addProperty("utcTime", quake.utcTime);
+                object.addProperty("localTime", quake.localTime);
+                object.addProperty("depthKm", quake.depthKm);
                 double latitude = quake.latitude;
-                object.f("latitude", latitude);
+                object.addProperty("latitude", latitude);
                 double longitude = quake.longitude;
-                object.f("longitude", longitude);
-                object.f("distanceKm", quake.distanceKm);
+                object.addProperty("longitude", longitude);
+                object.addProperty("distanceKm", quake.distanceKm);
                 // Locale.US again fixes the dot, so 44.78661 and 20.44893 give "44.7866 N |
                 // 20.4489 E".
-                object.g("coordinatesLabel", String.format(Locale.US, "%.4f N | %.4f E", latitude, longitude));
-                array.g.add(object);
+                object.addProperty("coordinatesLabel", String.format(Locale.US, "%.4f N | %.4f E", latitude, longitude));
+                array.add(object);
             }
             json = array.toString();
         }
@@ -256,14 +262,14 @@ public final class AlertSources {
         requestBuilder.header("Accept", "application/json");
         Request request = requestBuilder.build();
         Response response = sources.client.newCall(request).execute();
-        y2.q_2 root;
+        JsonObject root;
         try {
             if (!response.isSuccessful()) {
                 throw new IllegalStateException(("source_failed_" + response.code() + "_" + urlText).toString());
             }
             ResponseBody responseBody = response.body();
             String content = responseBody != null ? responseBody.string() : null;
-            root = J2.l_2.B(content == null ? "" : content).d();
+            root = JsonParser.parseString(content == null ? "" : content).getAsJsonObject();
         } catch (Throwable e) {
             try {
                 throw e;
@@ -272,72 +278,72 @@ public final class AlertSources {
             }
         }
         k1.a_2.d(response, null);
-        y2.m_2 features = (y2.m_2) root.g.get("features");
+        JsonArray features = (JsonArray) root.get("features");
         if (features == null) {
             return J2.t_2.g;
         }
         ArrayList earthquakes = new ArrayList<>();
-        for (y2.n_2 feature : (ArrayList<y2.n_2>) features.g) {
-            y2.q_2 featureObject = feature.d();
-            A2.n_2 members = featureObject.g;
-            y2.q_2 properties = (y2.q_2) members.get("properties");
+        for (JsonElement feature : features) {
+            JsonObject featureObject = feature.getAsJsonObject();
+            Map<String, JsonElement> members = featureObject.asMap();
+            JsonObject properties = (JsonObject) members.get("properties");
             NearbyEarthquake nearbyEarthquake = null;
-            y2.q_2 geometry;
-            y2.m_2 coordinatesArray;
-            ArrayList coordinates;
-            if (properties != null && (geometry = (y2.q_2) members.get("geometry")) != null
-                    && (coordinatesArray = (y2.m_2) geometry.g.get("coordinates")) != null
-                    && (coordinates = coordinatesArray.g).size() >= 2) {
+            JsonObject geometry;
+            JsonArray coordinatesArray;
+            List<JsonElement> coordinates;
+            if (properties != null && (geometry = (JsonObject) members.get("geometry")) != null
+                    && (coordinatesArray = (JsonArray) geometry.get("coordinates")) != null
+                    && (coordinates = coordinatesArray.asList()).size() >= 2) {
                 // GeoJSON orders coordinates as longitude, latitude, then depth, so index 0 is
                 // longitude and index 1 is latitude; swapping them would place every event
                 // wrongly.
-                double longitude = ((y2.n_2) coordinates.get(0)).a();
-                double latitude = ((y2.n_2) coordinates.get(1)).a();
-                y2.n_2 regionElement = properties.h("flynn_region");
-                // An element of type y2.p_2 is handled exactly like a missing key here and for
+                double longitude = coordinates.get(0).getAsDouble();
+                double latitude = coordinates.get(1).getAsDouble();
+                JsonElement regionElement = properties.get("flynn_region");
+                // An element of type JsonNull is handled exactly like a missing key here and for
                 // time, mag, depth and id.
-                if (regionElement instanceof y2.p_2) {
+                if (regionElement instanceof JsonNull) {
                     regionElement = null;
                 }
-                String region = regionElement != null ? regionElement.e() : null;
+                String region = regionElement != null ? regionElement.getAsString() : null;
                 if (region == null) {
                     region = "";
                 }
                 String regionText = collapseSpaces(region);
-                y2.n_2 timeElement = properties.h("time");
-                if (timeElement instanceof y2.p_2) {
+                JsonElement timeElement = properties.get("time");
+                if (timeElement instanceof JsonNull) {
                     timeElement = null;
                 }
-                String time = timeElement != null ? timeElement.e() : null;
-                y2.n_2 magElement = properties.h("mag");
-                if (magElement instanceof y2.p_2) {
+                String time = timeElement != null ? timeElement.getAsString() : null;
+                JsonElement magElement = properties.get("mag");
+                if (magElement instanceof JsonNull) {
                     magElement = null;
                 }
                 // Features without both a time and a magnitude are dropped, as are those lacking
                 // properties, geometry or at least two coordinates.
                 if (time != null && magElement != null) {
-                    double magnitude = magElement.a();
-                    y2.n_2 depthElement = properties.h("depth");
-                    if (depthElement instanceof y2.p_2) {
+                    double magnitude = magElement.getAsDouble();
+                    JsonElement depthElement = properties.get("depth");
+                    if (depthElement instanceof JsonNull) {
                         depthElement = null;
                     }
                     double depth;
                     if (depthElement != null) {
-                        depth = depthElement.a();
+                        depth = depthElement.getAsDouble();
                     } else {
                         // Depth comes from the "depth" property when present, otherwise from the
                         // optional third coordinate, otherwise 0.0.
-                        depth = coordinates.size() > 2 ? ((y2.n_2) coordinates.get(2)).a() : 0.0;
+                        depth = coordinates.size() > 2 ? coordinates.get(2).getAsDouble() : 0.0;
                     }
                     // A time string without an offset makes OffsetDateTime.parse throw, which ends
                     // the whole call rather than skipping this one feature.
                     OffsetDateTime offsetDateTimeParse = OffsetDateTime.parse(time);
                     ZonedDateTime zonedDateTimeAtZoneSameInstant = offsetDateTimeParse.atZoneSameInstant(ZoneId.of("Europe/Belgrade"));
-                    y2.n_2 idElement = featureObject.h("id");
-                    if (idElement instanceof y2.p_2) {
+                    JsonElement idElement = featureObject.get("id");
+                    if (idElement instanceof JsonNull) {
                         idElement = null;
                     }
-                    String eventId = idElement != null ? idElement.e() : null;
+                    String eventId = idElement != null ? idElement.getAsString() : null;
                     if (eventId == null) {
                         eventId = "";
                     }

@@ -22,7 +22,7 @@ import core.Done;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import io.Closeables;
-import json.JsonDecoder;
+import com.google.gson.Gson;
 import results.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import text.TextCharsets;
@@ -67,8 +67,8 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
         Throwable throwableFinally = null;
         StreetRegistryPayload payload;
         try {
-          JsonDecoder jsonDecoder = new JsonDecoder();
-          payload = (StreetRegistryPayload) jsonDecoder.decode(bufferedReader);
+          Gson gson = new Gson();
+          payload = gson.fromJson(bufferedReader, StreetRegistryPayload.class);
         } catch (Throwable failure) {
           throwableFinally = failure;
           throw failure;

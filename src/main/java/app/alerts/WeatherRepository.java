@@ -22,6 +22,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public final class WeatherRepository {
     /**
@@ -86,22 +90,22 @@ public final class WeatherRepository {
             String bodyText = body != null ? body.string() : null;
             // A missing body is parsed as "". A response without a "current" object fails with a
             // distinct message.
-            y2.q_2 current = (y2.q_2) J2.l_2.B(bodyText == null ? "" : bodyText).d().g.get("current");
+            JsonObject current = (JsonObject) JsonParser.parseString(bodyText == null ? "" : bodyText).getAsJsonObject().get("current");
             if (current == null) {
                 throw new IllegalStateException("weather_missing_current");
             }
-            y2.n_2 h1 = current.h("weather_code");
-            icon = weatherIcon(h1 != null ? Integer.valueOf(h1.b()) : null);
-            y2.n_2 h2 = current.h("weather_code");
-            description = describeWeatherCode(h2 != null ? Integer.valueOf(h2.b()) : null);
-            y2.n_2 h3 = current.h("temperature_2m");
-            valueOf2 = h3 != null ? Double.valueOf(h3.a()) : null;
-            y2.n_2 h4 = current.h("apparent_temperature");
-            valueOf3 = h4 != null ? Double.valueOf(h4.a()) : null;
-            y2.n_2 h5 = current.h("wind_speed_10m");
-            valueOf4 = h5 != null ? Double.valueOf(h5.a()) : null;
-            y2.n_2 h6 = current.h("relative_humidity_2m");
-            valueOf5 = h6 != null ? Integer.valueOf(h6.b()) : null;
+            JsonElement h1 = current.get("weather_code");
+            icon = weatherIcon(h1 != null ? Integer.valueOf(h1.getAsInt()) : null);
+            JsonElement h2 = current.get("weather_code");
+            description = describeWeatherCode(h2 != null ? Integer.valueOf(h2.getAsInt()) : null);
+            JsonElement h3 = current.get("temperature_2m");
+            valueOf2 = h3 != null ? Double.valueOf(h3.getAsDouble()) : null;
+            JsonElement h4 = current.get("apparent_temperature");
+            valueOf3 = h4 != null ? Double.valueOf(h4.getAsDouble()) : null;
+            JsonElement h5 = current.get("wind_speed_10m");
+            valueOf4 = h5 != null ? Double.valueOf(h5.getAsDouble()) : null;
+            JsonElement h6 = current.get("relative_humidity_2m");
+            valueOf5 = h6 != null ? Integer.valueOf(h6.getAsInt()) : null;
         } catch (Throwable error) {
             k1.a_2.d(response, error);
             throw error;
@@ -217,18 +221,18 @@ public final class WeatherRepository {
         if (d3.k_2.W(str)) {
             return J2.t_2.g;
         }
-        y2.m_2 array = J2.l_2.B(str).c();
+        JsonArray array = JsonParser.parseString(str).getAsJsonArray();
         ArrayList destination = new ArrayList<>();
-        Iterator it = array.g.iterator();
+        Iterator it = array.iterator();
         while (it.hasNext()) {
-            y2.n_2 element = (y2.n_2) it.next();
+            JsonElement element = (JsonElement) it.next();
             AirQualityStation airQualityStation = null;
-            if (element instanceof y2.q_2) {
-                y2.q_2 station = element.d();
-                y2.n_2 nameElement = station.h("name");
+            if (element instanceof JsonObject) {
+                JsonObject station = element.getAsJsonObject();
+                JsonElement nameElement = station.get("name");
                 String rawName;
                 String stationName;
-                if (nameElement != null && (rawName = nameElement.e()) != null) {
+                if (nameElement != null && (rawName = nameElement.getAsString()) != null) {
                     stationName = d3.k_2.m0(rawName).toString();
                 } else {
                     stationName = null;
@@ -236,10 +240,10 @@ public final class WeatherRepository {
                 if (stationName == null) {
                     stationName = "";
                 }
-                y2.n_2 indexElement = station.h("index");
+                JsonElement indexElement = station.get("index");
                 int airIndex = 0;
                 if (indexElement != null) {
-                    airIndex = indexElement.b();
+                    airIndex = indexElement.getAsInt();
                 }
                 // Stations with a blank name, or with a missing or non-positive index (a missing
                 // index counts as 0), are dropped. Indexes 1 to 6 map to labels, and anything
@@ -269,18 +273,18 @@ public final class WeatherRepository {
                             quality = "Nepoznato";
                             break;
                     }
-                    y2.n_2 networkElement = station.h("net");
+                    JsonElement networkElement = station.get("net");
                     String rawNetwork;
                     String network;
-                    if (networkElement != null && (rawNetwork = networkElement.e()) != null) {
+                    if (networkElement != null && (rawNetwork = networkElement.getAsString()) != null) {
                         network = d3.k_2.m0(rawNetwork).toString();
                     } else {
                         network = null;
                     }
-                    y2.n_2 latElement = station.h("lat");
-                    Double latitude = latElement != null ? Double.valueOf(latElement.a()) : null;
-                    y2.n_2 lngElement = station.h("lng");
-                    Double longitude = lngElement != null ? Double.valueOf(lngElement.a()) : null;
+                    JsonElement latElement = station.get("lat");
+                    Double latitude = latElement != null ? Double.valueOf(latElement.getAsDouble()) : null;
+                    JsonElement lngElement = station.get("lng");
+                    Double longitude = lngElement != null ? Double.valueOf(lngElement.getAsDouble()) : null;
                     // A missing network is stored as "" while missing coordinates stay null. Null
                     // coordinates exclude the station from the nearest-station search.
                     airQualityStation = new AirQualityStation(quality, stationName, network == null ? "" : network,

@@ -60,6 +60,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * One holder class serves many unrelated roles; kind records which constructor built it, and the
@@ -163,11 +167,11 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     }
 
     // Returns the first of the given keys whose trimmed value is not blank.
-    public static String firstNonBlank(y2.q_2 address, String... keys) {
+    public static String firstNonBlank(JsonObject address, String... keys) {
         for (String key : keys) {
-            y2.n_2 element = address.h(key);
+            JsonElement element = address.get(key);
             if (element != null) {
-                String value = element.e();
+                String value = element.getAsString();
                 if (value != null) {
                     String trimmed = d3.k_2.m0(value).toString();
                     if (trimmed != null && !d3.k_2.W(trimmed)) {
@@ -183,8 +187,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
      * Returns null when there is no "address" object, or when place, postcode and road are all
      * blank. Missing strings become "", and a missing lat or lon becomes null.
      */
-    public static LookupCandidate parseAddress(y2.q_2 result) {
-        y2.q_2 addressObject = (y2.q_2) result.g.get("address");
+    public static LookupCandidate parseAddress(JsonObject result) {
+        JsonObject addressObject = (JsonObject) result.get("address");
         if (addressObject == null) {
             return null;
         }
@@ -192,23 +196,23 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         if (place == null) {
             place = "";
         }
-        y2.n_2 postcodeElement = addressObject.h("postcode");
-        String postcode = postcodeElement != null ? postcodeElement.e() : null;
+        JsonElement postcodeElement = addressObject.get("postcode");
+        String postcode = postcodeElement != null ? postcodeElement.getAsString() : null;
         if (postcode == null) {
             postcode = "";
         }
-        y2.n_2 latElement = result.h("lat");
+        JsonElement latElement = result.get("lat");
         String latText;
         Double latitude;
-        if (latElement != null && (latText = latElement.e()) != null) {
+        if (latElement != null && (latText = latElement.getAsString()) != null) {
             latitude = d3.q_2.F(latText);
         } else {
             latitude = null;
         }
-        y2.n_2 lonElement = result.h("lon");
+        JsonElement lonElement = result.get("lon");
         String lonText;
         Double longitude;
-        if (lonElement != null && (lonText = lonElement.e()) != null) {
+        if (lonElement != null && (lonText = lonElement.getAsString()) != null) {
             longitude = d3.q_2.F(lonText);
         } else {
             longitude = null;
@@ -217,8 +221,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         if (road == null) {
             road = "";
         }
-        y2.n_2 displayNameElement = result.h("display_name");
-        String displayName = displayNameElement != null ? displayNameElement.e() : null;
+        JsonElement displayNameElement = result.get("display_name");
+        String displayName = displayNameElement != null ? displayNameElement.getAsString() : null;
         if (displayName == null) {
             displayName = "";
         }
@@ -536,10 +540,10 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                     if (d3.k_2.W(text)) {
                         results = t_2.g;
                     } else {
-                        y2.m_2 array = J2.l_2.B(text).c();
+                        JsonArray array = JsonParser.parseString(text).getAsJsonArray();
                         ArrayList candidates = new ArrayList<>();
-                        for (y2.n_2 element : (ArrayList<y2.n_2>) array.g) {
-                            LookupCandidate candidate = element instanceof y2.q_2 ? parseAddress(element.d()) : null;
+                        for (JsonElement element : array) {
+                            LookupCandidate candidate = element instanceof JsonObject ? parseAddress(element.getAsJsonObject()) : null;
                             if (candidate != null) {
                                 candidates.add(candidate);
                             }

@@ -144,8 +144,11 @@ import java.util.regex.Pattern;
 import http.SiteOverride;
 import okhttp3.OkHttpClient;
 
-import y2.n_2;
-import y2.q_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import z0.D_2;
 
@@ -628,19 +631,19 @@ public final class MainActivity extends i {
                     if (!k_2.W(payload)) {
                         Object parsed;
                         try {
-                            y2.m_2 array = l_2.B(payload).c();
+                            JsonArray array = JsonParser.parseString(payload).getAsJsonArray();
                             ArrayList list = new ArrayList<>();
                             parsed = list;
-                            for (n_2 element : (ArrayList<n_2>) array.g) {
-                                q_2 object = element.d();
-                                n_2 regionNode = object.h("displayRegion");
-                                // A y2.p_2 node is treated like a missing key, so every field
+                            for (JsonElement element : array) {
+                                JsonObject object = element.getAsJsonObject();
+                                JsonElement regionNode = object.get("displayRegion");
+                                // A JsonNull node is treated like a missing key, so every field
                                 // falls back to "" or null here rather than failing the whole
                                 // parse.
-                                if (regionNode instanceof y2.p_2) {
+                                if (regionNode instanceof JsonNull) {
                                     regionNode = null;
                                 }
-                                String region = regionNode != null ? regionNode.e() : null;
+                                String region = regionNode != null ? regionNode.getAsString() : null;
                                 if (region == null) {
                                     region = "";
                                 }
@@ -648,30 +651,30 @@ public final class MainActivity extends i {
                                 I2.d_2 parts = splitRegion(cleaned);
                                 String first = (String) parts.g;
                                 String second = (String) parts.h;
-                                n_2 eventNode = object.h("eventId");
-                                if (eventNode instanceof y2.p_2) {
+                                JsonElement eventNode = object.get("eventId");
+                                if (eventNode instanceof JsonNull) {
                                     eventNode = null;
                                 }
-                                String eventId = eventNode != null ? eventNode.e() : null;
+                                String eventId = eventNode != null ? eventNode.getAsString() : null;
                                 if (eventId == null) {
                                     eventId = "";
                                 }
-                                n_2 magnitudeNode = object.h("magnitude");
-                                if (magnitudeNode instanceof y2.p_2) {
+                                JsonElement magnitudeNode = object.get("magnitude");
+                                if (magnitudeNode instanceof JsonNull) {
                                     magnitudeNode = null;
                                 }
-                                String magnitudeText = magnitudeNode != null ? magnitudeNode.e() : null;
+                                String magnitudeText = magnitudeNode != null ? magnitudeNode.getAsString() : null;
                                 if (magnitudeText == null) {
                                     magnitudeText = "";
                                 }
                                 // Magnitude is read twice: once as text, shown exactly as sent,
                                 // and once as a number for the colour. A missing magnitude gives
                                 // 0.0, which lands in the lowest severity colour.
-                                n_2 magnitudeValueNode = object.h("magnitude");
-                                if (magnitudeValueNode instanceof y2.p_2) {
+                                JsonElement magnitudeValueNode = object.get("magnitude");
+                                if (magnitudeValueNode instanceof JsonNull) {
                                     magnitudeValueNode = null;
                                 }
-                                double magnitude = magnitudeValueNode != null ? magnitudeValueNode.a() : 0.0;
+                                double magnitude = magnitudeValueNode != null ? magnitudeValueNode.getAsDouble() : 0.0;
                                 // The canonical full region is preferred. Only when it fails the
                                 // k_2.W check does the second part, then the first, become the
                                 // place.
@@ -683,55 +686,55 @@ public final class MainActivity extends i {
                                         place = second;
                                     }
                                 }
-                                n_2 distanceNode = object.h("distanceKm");
-                                if (distanceNode instanceof y2.p_2) {
+                                JsonElement distanceNode = object.get("distanceKm");
+                                if (distanceNode instanceof JsonNull) {
                                     distanceNode = null;
                                 }
-                                Integer distance = distanceNode != null ? distanceNode.b() : null;
-                                n_2 dateNode = object.h("date");
-                                if (dateNode instanceof y2.p_2) {
+                                Integer distance = distanceNode != null ? distanceNode.getAsInt() : null;
+                                JsonElement dateNode = object.get("date");
+                                if (dateNode instanceof JsonNull) {
                                     dateNode = null;
                                 }
-                                String date = dateNode != null ? dateNode.e() : null;
+                                String date = dateNode != null ? dateNode.getAsString() : null;
                                 if (date == null) {
                                     date = "";
                                 }
-                                n_2 utcNode = object.h("utcTime");
-                                if (utcNode instanceof y2.p_2) {
+                                JsonElement utcNode = object.get("utcTime");
+                                if (utcNode instanceof JsonNull) {
                                     utcNode = null;
                                 }
-                                String utcTime = utcNode != null ? utcNode.e() : null;
+                                String utcTime = utcNode != null ? utcNode.getAsString() : null;
                                 if (utcTime == null) {
                                     utcTime = "";
                                 }
-                                n_2 localNode = object.h("localTime");
-                                if (localNode instanceof y2.p_2) {
+                                JsonElement localNode = object.get("localTime");
+                                if (localNode instanceof JsonNull) {
                                     localNode = null;
                                 }
-                                String localTime = localNode != null ? localNode.e() : null;
+                                String localTime = localNode != null ? localNode.getAsString() : null;
                                 if (localTime == null) {
                                     localTime = "";
                                 }
-                                n_2 depthNode = object.h("depthKm");
-                                if (depthNode instanceof y2.p_2) {
+                                JsonElement depthNode = object.get("depthKm");
+                                if (depthNode instanceof JsonNull) {
                                     depthNode = null;
                                 }
-                                Integer depth = depthNode != null ? depthNode.b() : null;
-                                n_2 latitudeNode = object.h("latitude");
-                                if (latitudeNode instanceof y2.p_2) {
+                                Integer depth = depthNode != null ? depthNode.getAsInt() : null;
+                                JsonElement latitudeNode = object.get("latitude");
+                                if (latitudeNode instanceof JsonNull) {
                                     latitudeNode = null;
                                 }
-                                Double latitude = latitudeNode != null ? latitudeNode.a() : null;
-                                n_2 longitudeNode = object.h("longitude");
-                                if (longitudeNode instanceof y2.p_2) {
+                                Double latitude = latitudeNode != null ? latitudeNode.getAsDouble() : null;
+                                JsonElement longitudeNode = object.get("longitude");
+                                if (longitudeNode instanceof JsonNull) {
                                     longitudeNode = null;
                                 }
-                                Double longitude = longitudeNode != null ? longitudeNode.a() : null;
-                                n_2 labelNode = object.h("coordinatesLabel");
-                                if (labelNode instanceof y2.p_2) {
+                                Double longitude = longitudeNode != null ? longitudeNode.getAsDouble() : null;
+                                JsonElement labelNode = object.get("coordinatesLabel");
+                                if (labelNode instanceof JsonNull) {
                                     labelNode = null;
                                 }
-                                String coordinatesLabel = labelNode != null ? labelNode.e() : null;
+                                String coordinatesLabel = labelNode != null ? labelNode.getAsString() : null;
                                 if (coordinatesLabel == null) {
                                     coordinatesLabel = "";
                                 }
