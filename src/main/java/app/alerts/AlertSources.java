@@ -29,6 +29,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public final class AlertSources {
     public static final d3.h_2 NULL_WORD = new d3.h_2("\\bnull\\b\\s*[-:\u2013\u2014]?\\s*", 0);
@@ -193,22 +196,22 @@ public final class AlertSources {
     }
 
     /** Extracts road-work entries from the page and keeps those located in or around Belgrade. */
-    public static final List parseRoadWorks(AlertSources sources, F3.h_2 doc) {
-        ArrayList titles = doc.K("dl.accordion.radovi > dt");
+    public static final List parseRoadWorks(AlertSources sources, Document doc) {
+        ArrayList titles = doc.select("dl.accordion.radovi > dt");
         ArrayList entries = new ArrayList<>();
-        for (F3.l_2 title : (ArrayList<F3.l_2>) titles) {
-            F3.l_2 details = title.H();
+        for (Element title : (ArrayList<Element>) titles) {
+            Element details = title.nextElementSibling();
             String entry = null;
             if (details != null) {
                 // Titles whose following element is not a dd tag produce no entry.
-                if (!d3.s_2.I(details.j.g, "dd")) {
+                if (!d3.s_2.I(details.normalName(), "dd")) {
                     details = null;
                 }
                 if (details != null) {
                     // LEADING_DATE strips a leading d.m.yyyy stamp, with or without its final dot,
                     // so headings start at the place name.
-                    String heading = d3.k_2.m0(LEADING_DATE.c(collapseSpaces(title.M()), "")).toString();
-                    String description = collapseSpaces(details.M());
+                    String heading = d3.k_2.m0(LEADING_DATE.c(collapseSpaces(title.text()), "")).toString();
+                    String description = collapseSpaces(details.text());
                     if (!d3.k_2.W(heading) && !d3.k_2.W(description)) {
                         String shortDescription = d3.k_2.m0(d3.k_2.l0(d3.k_2.k0(d3.k_2.k0(d3.k_2.k0(description, ". "), "; "), ", \u0430 "), 120)).toString();
                         if (!d3.k_2.W(shortDescription)) {
@@ -464,14 +467,14 @@ public final class AlertSources {
         return arrayList;
     }
 
-    public static final F3.h_2 fetchRoadWorksDocument(AlertSources sources) throws IOException {
+    public static final Document fetchRoadWorksDocument(AlertSources sources) throws IOException {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
         requestBuilder.header("Accept", "text/html,application/xhtml+xml");
         requestBuilder.header("User-Agent", "BGAlarmiAndroid");
         Request request = requestBuilder.build();
         Response response = sources.client.newCall(request).execute();
-        F3.h_2 parse;
+        Document parse;
         try {
             if (!response.isSuccessful()) {
                 throw new IllegalStateException(("source_failed_" + response.code() + "_https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php").toString());
@@ -481,7 +484,7 @@ public final class AlertSources {
             if (content == null) {
                 content = "";
             }
-            parse = w2.c_2.u(content, "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
+            parse = Jsoup.parse(content, "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
         } catch (Throwable e) {
             try {
                 throw e;
@@ -556,7 +559,7 @@ public final class AlertSources {
             byte[] bytes = responseBody != null ? responseBody.bytes() : new byte[0];
             // The body is decoded with the given charset, not one declared by the server; a
             // missing body gives an empty string.
-            String bodyText = w2.c_2.u(new String(bytes, charset), "").N().M();
+            String bodyText = Jsoup.parse(new String(bytes, charset), "").body().text();
             text = collapseSpaces(bodyText != null ? bodyText : "");
         } catch (Throwable e) {
             try {

@@ -12,6 +12,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Parses the planned-works page into water alerts, one per list item, municipality and date,
@@ -46,7 +48,7 @@ public final class FetchMainAlerts extends SuspendLambda implements Function2<Ob
       String timeRange = "";
       // Municipality, time range and previous dates carry from one element to the next, so the
       // loop depends on the order of this list.
-      ArrayList elements = w2.c_2.u(html, "").K("h1, h2, h3, h4, h5, p, li");
+      ArrayList elements = Jsoup.parse(html, "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       J2.v_2 noDates = J2.v_2.g;
       LocalDate currentDate = this.$currentDate;
@@ -57,8 +59,8 @@ public final class FetchMainAlerts extends SuspendLambda implements Function2<Ob
       String municipality = null;
 
       while(iterator.hasNext()) {
-         F3.l_2 element = (F3.l_2)iterator.next();
-         String text = AlertRepository.normalizeText(element.M());
+         Element element = (Element)iterator.next();
+         String text = AlertRepository.normalizeText(element.text());
          // Elements that fail this test leave municipality, time range and previousDates
          // untouched.
          if(!d3.k_2.W(text)) {
@@ -133,7 +135,7 @@ public final class FetchMainAlerts extends SuspendLambda implements Function2<Ob
                timeRange = formattedTime;
             }
 
-            if(W2.h_2.a(element.j.g, "li") && municipality != null) {
+            if(W2.h_2.a(element.normalName(), "li") && municipality != null) {
                Set targetDates;
                if(dates.isEmpty()) {
                   // A list item with no dates of its own or inherited falls back to the current

@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Parses the network-faults page into water alerts dated on the current date. There is one alert
@@ -39,20 +41,20 @@ public final class FetchMupAlerts extends SuspendLambda implements Function2<Obj
    public final Object invokeSuspend(Object result) {
       Z1.b_2.F(result);
       Charset charset = d3.a_2.a;
-      ArrayList elements = w2.c_2.u(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").K("h1, h2, h3, h4, h5, p, li");
+      ArrayList elements = Jsoup.parse(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       // The section title for items that appear before any section line.
       String section = "Kvarovi na mrezi";
 
-      for(F3.l_2 element : (ArrayList<F3.l_2>)elements) {
-         String text = AlertRepository.normalizeText(element.M());
+      for(Element element : (ArrayList<Element>)elements) {
+         String text = AlertRepository.normalizeText(element.text());
          if(!d3.k_2.W(text)) {
             // Elements that fully match strictDateRegex are skipped without changing the section.
             if(!AlertRepository.strictDateRegex.g.matcher(text).matches()) {
                // Both the Latin and the Cyrillic "Do " prefix start a section line.
                if(!d3.s_2.N(text, "Do ", false) && !d3.s_2.N(text, "До ", false)) {
                   // List items have the form "municipality: details"
-                  if(W2.h_2.a(element.j.g, "li")) {
+                  if(W2.h_2.a(element.normalName(), "li")) {
                      // Items that do not yield exactly two parts are skipped.
                      List parts = d3.k_2.f0(text, new String[]{":"}, 2, 2);
                      if(parts.size() == 2) {

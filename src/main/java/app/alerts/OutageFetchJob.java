@@ -6,15 +6,15 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Spliterators;
-import java.util.stream.Collector;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Coroutine step that loads outages for the range from..to. When the primary load fails, it
@@ -74,7 +74,7 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                 W2.h_2.d(charset, "forName(...)");
                 String html = fetcher.fetchPage(url, charset);
                 String empty = "";
-                F3.h_2 document = w2.c_2.u(html, "");
+                Document document = Jsoup.parse(html, "");
                 d3.e_2 dateMatch = d3.h_2.a(AlertRepository.dateRegex, html);
                 LocalDate pageDate;
                 if (dateMatch == null) {
@@ -93,24 +93,24 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                     day = pageDate;
                 }
                 W2.h_2.b(document);
-                ArrayList rows = document.K("tr");
+                ArrayList rows = document.select("tr");
                 W2.h_2.d(rows, "select(...)");
                 ArrayList tableAlerts = new ArrayList<>();
-                for (F3.l_2 row : (ArrayList<F3.l_2>) rows) {
-                    H3.e_2 cells = row.K("td");
+                for (Element row : (ArrayList<Element>) rows) {
+                    Elements cells = row.select("td");
                     OfficialAlert alert;
                     // Table rows must have exactly three cells: municipality, time, details. Rows
                     // whose first cell matches no known municipality are skipped.
                     if (cells.size() == 3) {
                         List municipalities = Municipalities.municipalityNames;
-                        String firstCell = ((F3.l_2) cells.get(0)).M();
+                        String firstCell = ((Element) cells.get(0)).text();
                         W2.h_2.d(firstCell, "text(...)");
                         String municipality = Municipalities.findMunicipality(firstCell);
                         if (municipality != null) {
-                            String secondCell = ((F3.l_2) cells.get(1)).M();
+                            String secondCell = ((Element) cells.get(1)).text();
                             W2.h_2.d(secondCell, "text(...)");
                             String timeLabel = AlertRepository.normalizeText(secondCell);
-                            String thirdCell = ((F3.l_2) cells.get(2)).M();
+                            String thirdCell = ((Element) cells.get(2)).text();
                             W2.h_2.d(thirdCell, "text(...)");
                             alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(thirdCell));
                         } else {
@@ -125,12 +125,8 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                 }
                 // Second pass over the page's plain text. Lines are space-normalized, filtered,
                 // and checked against isPowerHeaderLine before parsing.
-                F3.l_2 body = document.N();
-                Stream stream = StreamSupport.stream(Spliterators.spliteratorUnknownSize(new F3.s_2(body, F3.r_2.class),
-                        273), false).map(new E3.a_2(4));
-                String[] separators = E3.h_2.a;
-                String bodyText = (String) stream.collect(Collector.of(() -> new E3.g_2(""), new E3.e_2(), new E3.f(),
-                        new E3.a_2(1), new Collector.Characteristics[0]));
+                Element body = document.body();
+                String bodyText = body.wholeText();
                 c3.e_2 lines = d3.k_2.Y(bodyText != null ? bodyText : empty);
                 FunctionAdapter normalizeReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "normalizeText",
                         "normalizeText(Ljava/lang/String;)Ljava/lang/String;", 0, 1);

@@ -12,11 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
-import java.util.Spliterators;
 import java.util.regex.Pattern;
-import java.util.stream.Collector;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 import http.SiteOverride;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,6 +22,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public final class WeatherRepository {
     /**
@@ -177,14 +175,8 @@ public final class WeatherRepository {
                 bodyText = "";
             }
             // The timestamp is read from the visible text of the page, not from the raw markup.
-            F3.h_2 document = w2.c_2.u(bodyText, "");
-            // 273 = 0x111 = DISTINCT (1) + ORDERED (16) + NONNULL (256), the characteristics
-            // reported for the element stream.
-            Stream stream = StreamSupport.stream(
-                    Spliterators.spliteratorUnknownSize(new F3.s_2(document, F3.r_2.class), 273), false)
-                    .map(new E3.a_2(4));
-            String pageText = (String) stream.collect(Collector.of(() -> new E3.g_2(""), new E3.e_2(), new E3.f(),
-                    new E3.a_2(1), new Collector.Characteristics[0]));
+            Document document = Jsoup.parse(bodyText, "");
+            String pageText = document.wholeText();
             // timestamp is null when datePattern finds nothing in the text. The station list, by
             // contrast, is parsed from the raw HTML because the script content carries it.
             String timestamp = extractTimestamp(pageText);

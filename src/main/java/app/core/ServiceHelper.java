@@ -104,7 +104,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
     public ServiceHelper(Supplier supplier) {
         this.kind = 2;
         this.second = supplier;
-        this.first = ThreadLocal.withInitial(new E3.c_2(0));
+        this.first = ThreadLocal.withInitial(() -> new SoftReference<>(new Stack<>()));
     }
 
     public ServiceHelper(WorkDatabase_Impl database) {
