@@ -1,9 +1,8 @@
-// Stand-in: a minified static holder (CollectionsKt, Gson parseString, app night mode).
+// Stand-in: a minified static holder (CollectionsKt, app night mode).
 package J2;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import app.alerts.AppTheme;
-import com.google.gson.JsonParser;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
@@ -27,10 +26,6 @@ public final class l_2 {
 
     public static void H() {
         CollectionsKt.throwIndexOverflow();
-    }
-
-    public static y2.n_2 B(String json) {
-        return y2.n_2.of(JsonParser.parseString(json));
     }
 
     public static void b(AppTheme theme) {

@@ -1,5 +1,6 @@
 package app.alerts;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -14,7 +15,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
+import http.SiteOverride;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import kotlin.sequences.Sequence;
 import kotlin.text.Charsets;
 import kotlin.text.MatchResult;
@@ -53,10 +70,10 @@ public final class AlertSources {
     public static final Regex FROM_REGION = new Regex("(OD\\s+[A-Z\u010c\u0106\u017d\u0160\u0110]+.+?)(?=\\s+U\\s+[a-z\u010d\u0107\u017e\u0161\u0111]|\\.)");
     public static final List SEVERE_WEATHER_KEYWORDS = J2.l_2.t(new String[]{"znacajna promena vremena",
             "obilne padavine", "zahladenje", "osetno hladnije", "sneg", "susnezica", "jako nevreme", "olujni vetar"});
-    public final n3.p_2 client;
+    public final OkHttpClient client;
 
     public AlertSources() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
-        this.client = new n3.p_2();
+        this.client = SiteOverride.apply(new OkHttpClient.Builder()).build();
     }
 
     /** Returns the alert text only when it looks like a missing-child alert; otherwise the "no warning" text. */
@@ -89,29 +106,29 @@ public final class AlertSources {
         if (earthquakes.isEmpty()) {
             json = "";
         } else {
-            y2.m_2 array = new y2.m_2();
+            JsonArray array = new JsonArray();
             Iterator iterator = earthquakes.iterator();
             while (iterator.hasNext()) {
                 NearbyEarthquake quake = (NearbyEarthquake) iterator.next();
-                y2.q_2 object = new y2.q_2();
-                object.g("eventId", quake.eventId);
-                object.g("magnitude", quake.magnitude);
-                object.g("displayRegion", quake.placeLabel());
-                object.g("locality", quake.locality);
-                object.g("country", quake.country);
-                object.g("date", quake.date);
-                object.g("utcTime", quake.utcTime);
-                object.g("localTime", quake.localTime);
-                object.f("depthKm", quake.depthKm);
+                JsonObject object = new JsonObject();
+                object.addProperty("eventId", quake.eventId);
+                object.addProperty("magnitude", quake.magnitude);
+                object.addProperty("displayRegion", quake.placeLabel());
+                object.addProperty("locality", quake.locality);
+                object.addProperty("country", quake.country);
+                object.addProperty("date", quake.date);
+                object.addProperty("utcTime", quake.utcTime);
+                object.addProperty("localTime", quake.localTime);
+                object.addProperty("depthKm", quake.depthKm);
                 double latitude = quake.latitude;
-                object.f("latitude", latitude);
+                object.addProperty("latitude", latitude);
                 double longitude = quake.longitude;
-                object.f("longitude", longitude);
-                object.f("distanceKm", quake.distanceKm);
+                object.addProperty("longitude", longitude);
+                object.addProperty("distanceKm", quake.distanceKm);
                 // Locale.US again fixes the dot, so 44.78661 and 20.44893 give "44.7866 N |
                 // 20.4489 E".
-                object.g("coordinatesLabel", String.format(Locale.US, "%.4f N | %.4f E", latitude, longitude));
-                array.g.add(object);
+                object.addProperty("coordinatesLabel", String.format(Locale.US, "%.4f N | %.4f E", latitude, longitude));
+                array.add(object);
             }
             json = array.toString();
         }
@@ -162,7 +179,7 @@ public final class AlertSources {
             default: {
                 c3.e_2 lines = new c3.e_2(StringsKt.lineSequence(normalized));
                 Iterator iterator = lines.c.iterator();
-                String firstLine = (String) (!iterator.hasNext() ? null : lines.b.f(iterator.next()));
+                String firstLine = (String) (!iterator.hasNext() ? null : lines.b.invoke(iterator.next()));
                 String trimmed = firstLine != null ? StringsKt.trim(firstLine).toString() : null;
                 if (trimmed != null) {
                     summary = trimmed;
@@ -185,22 +202,22 @@ public final class AlertSources {
     }
 
     /** Extracts road-work entries from the page and keeps those located in or around Belgrade. */
-    public static final List parseRoadWorks(AlertSources sources, F3.h_2 doc) {
-        ArrayList titles = doc.K("dl.accordion.radovi > dt");
+    public static final List parseRoadWorks(AlertSources sources, Document doc) {
+        ArrayList titles = doc.select("dl.accordion.radovi > dt");
         ArrayList entries = new ArrayList<>();
-        for (F3.l_2 title : (ArrayList<F3.l_2>) titles) {
-            F3.l_2 details = title.H();
+        for (Element title : (ArrayList<Element>) titles) {
+            Element details = title.nextElementSibling();
             String entry = null;
             if (details != null) {
                 // Titles whose following element is not a dd tag produce no entry.
-                if (!StringsKt.equals(details.j.g, "dd", true)) {
+                if (!StringsKt.equals(details.normalName(), "dd", true)) {
                     details = null;
                 }
                 if (details != null) {
                     // LEADING_DATE strips a leading d.m.yyyy stamp, with or without its final dot,
                     // so headings start at the place name.
-                    String heading = StringsKt.trim(LEADING_DATE.replace(collapseSpaces(title.M()), "")).toString();
-                    String description = collapseSpaces(details.M());
+                    String heading = StringsKt.trim(LEADING_DATE.replace(collapseSpaces(title.text()), "")).toString();
+                    String description = collapseSpaces(details.text());
                     if (!StringsKt.isBlank(heading) && !StringsKt.isBlank(description)) {
                         String firstClause = StringsKt.substringBefore(description, ". ", description);
                         firstClause = StringsKt.substringBefore(firstClause, "; ", firstClause);
@@ -235,38 +252,36 @@ public final class AlertSources {
         return J2.k_2.d0(J2.k_2.Z(J2.k_2.d0(J2.k_2.e0(nearby)), 4));
     }
 
-    public static final List fetchEarthquakes(AlertSources sources) {
-        n3.k_2 urlBuilder = new n3.k_2();
-        urlBuilder.d(null, "https://www.seismicportal.eu/fdsnws/event/1/query");
-        n3.k_2 queryBuilder = urlBuilder.b().f();
-        queryBuilder.a("format", "json");
+    public static final List fetchEarthquakes(AlertSources sources) throws IOException {
+        HttpUrl.Builder queryBuilder = HttpUrl.get("https://www.seismicportal.eu/fdsnws/event/1/query").newBuilder();
+        queryBuilder.addQueryParameter("format", "json");
         // The window runs from yesterday to tomorrow by the device's local date, so the last day's
         // events are covered whatever offset the service uses.
-        queryBuilder.a("starttime", LocalDate.now().minusDays(1L).toString());
-        queryBuilder.a("endtime", LocalDate.now().plusDays(1L).toString());
-        queryBuilder.a("lat", "44.7866");
-        queryBuilder.a("lon", "20.4489");
+        queryBuilder.addQueryParameter("starttime", LocalDate.now().minusDays(1L).toString());
+        queryBuilder.addQueryParameter("endtime", LocalDate.now().plusDays(1L).toString());
+        queryBuilder.addQueryParameter("lat", "44.7866");
+        queryBuilder.addQueryParameter("lon", "20.4489");
         // The FDSN event service takes maxradius in degrees, so 8.2 reaches roughly 8.2 x 111 =
         // 910 km around the centre, further than distanceKm values near Belgrade suggest.
-        queryBuilder.a("maxradius", "8.2");
-        queryBuilder.a("minmag", "0.1");
-        queryBuilder.a("limit", "200");
-        queryBuilder.a("orderby", "time");
-        n3.l_2 url = queryBuilder.b();
-        G0.l_2 requestBuilder = new G0.l_2();
-        String urlText = url.h;
-        requestBuilder.u(urlText);
-        requestBuilder.o("Accept", "application/json");
-        P0.h_2 request = requestBuilder.g();
-        n3.s_2 response = new r3.i(sources.client, request).c();
-        y2.q_2 root;
+        queryBuilder.addQueryParameter("maxradius", "8.2");
+        queryBuilder.addQueryParameter("minmag", "0.1");
+        queryBuilder.addQueryParameter("limit", "200");
+        queryBuilder.addQueryParameter("orderby", "time");
+        HttpUrl url = queryBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        String urlText = url.toString();
+        requestBuilder.url(urlText);
+        requestBuilder.header("Accept", "application/json");
+        Request request = requestBuilder.build();
+        Response response = sources.client.newCall(request).execute();
+        JsonObject root;
         try {
-            if (!response.b()) {
-                throw new IllegalStateException(("source_failed_" + response.j + "_" + urlText).toString());
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException(("source_failed_" + response.code() + "_" + urlText).toString());
             }
-            n3.t_2 responseBody = response.m;
-            String content = responseBody != null ? responseBody.e() : null;
-            root = J2.l_2.B(content == null ? "" : content).d();
+            ResponseBody responseBody = response.body();
+            String content = responseBody != null ? responseBody.string() : null;
+            root = JsonParser.parseString(content == null ? "" : content).getAsJsonObject();
         } catch (Throwable e) {
             try {
                 throw e;
@@ -275,72 +290,72 @@ public final class AlertSources {
             }
         }
         k1.a_2.d(response, null);
-        y2.m_2 features = (y2.m_2) root.g.get("features");
+        JsonArray features = (JsonArray) root.get("features");
         if (features == null) {
             return J2.t_2.g;
         }
         ArrayList earthquakes = new ArrayList<>();
-        for (y2.n_2 feature : (ArrayList<y2.n_2>) features.g) {
-            y2.q_2 featureObject = feature.d();
-            A2.n_2 members = featureObject.g;
-            y2.q_2 properties = (y2.q_2) members.get("properties");
+        for (JsonElement feature : features) {
+            JsonObject featureObject = feature.getAsJsonObject();
+            Map<String, JsonElement> members = featureObject.asMap();
+            JsonObject properties = (JsonObject) members.get("properties");
             NearbyEarthquake nearbyEarthquake = null;
-            y2.q_2 geometry;
-            y2.m_2 coordinatesArray;
-            ArrayList coordinates;
-            if (properties != null && (geometry = (y2.q_2) members.get("geometry")) != null
-                    && (coordinatesArray = (y2.m_2) geometry.g.get("coordinates")) != null
-                    && (coordinates = coordinatesArray.g).size() >= 2) {
+            JsonObject geometry;
+            JsonArray coordinatesArray;
+            List<JsonElement> coordinates;
+            if (properties != null && (geometry = (JsonObject) members.get("geometry")) != null
+                    && (coordinatesArray = (JsonArray) geometry.get("coordinates")) != null
+                    && (coordinates = coordinatesArray.asList()).size() >= 2) {
                 // GeoJSON orders coordinates as longitude, latitude, then depth, so index 0 is
                 // longitude and index 1 is latitude; swapping them would place every event
                 // wrongly.
-                double longitude = ((y2.n_2) coordinates.get(0)).a();
-                double latitude = ((y2.n_2) coordinates.get(1)).a();
-                y2.n_2 regionElement = properties.h("flynn_region");
-                // An element of type y2.p_2 is handled exactly like a missing key here and for
+                double longitude = coordinates.get(0).getAsDouble();
+                double latitude = coordinates.get(1).getAsDouble();
+                JsonElement regionElement = properties.get("flynn_region");
+                // An element of type JsonNull is handled exactly like a missing key here and for
                 // time, mag, depth and id.
-                if (regionElement instanceof y2.p_2) {
+                if (regionElement instanceof JsonNull) {
                     regionElement = null;
                 }
-                String region = regionElement != null ? regionElement.e() : null;
+                String region = regionElement != null ? regionElement.getAsString() : null;
                 if (region == null) {
                     region = "";
                 }
                 String regionText = collapseSpaces(region);
-                y2.n_2 timeElement = properties.h("time");
-                if (timeElement instanceof y2.p_2) {
+                JsonElement timeElement = properties.get("time");
+                if (timeElement instanceof JsonNull) {
                     timeElement = null;
                 }
-                String time = timeElement != null ? timeElement.e() : null;
-                y2.n_2 magElement = properties.h("mag");
-                if (magElement instanceof y2.p_2) {
+                String time = timeElement != null ? timeElement.getAsString() : null;
+                JsonElement magElement = properties.get("mag");
+                if (magElement instanceof JsonNull) {
                     magElement = null;
                 }
                 // Features without both a time and a magnitude are dropped, as are those lacking
                 // properties, geometry or at least two coordinates.
                 if (time != null && magElement != null) {
-                    double magnitude = magElement.a();
-                    y2.n_2 depthElement = properties.h("depth");
-                    if (depthElement instanceof y2.p_2) {
+                    double magnitude = magElement.getAsDouble();
+                    JsonElement depthElement = properties.get("depth");
+                    if (depthElement instanceof JsonNull) {
                         depthElement = null;
                     }
                     double depth;
                     if (depthElement != null) {
-                        depth = depthElement.a();
+                        depth = depthElement.getAsDouble();
                     } else {
                         // Depth comes from the "depth" property when present, otherwise from the
                         // optional third coordinate, otherwise 0.0.
-                        depth = coordinates.size() > 2 ? ((y2.n_2) coordinates.get(2)).a() : 0.0;
+                        depth = coordinates.size() > 2 ? coordinates.get(2).getAsDouble() : 0.0;
                     }
                     // A time string without an offset makes OffsetDateTime.parse throw, which ends
                     // the whole call rather than skipping this one feature.
                     OffsetDateTime offsetDateTimeParse = OffsetDateTime.parse(time);
                     ZonedDateTime zonedDateTimeAtZoneSameInstant = offsetDateTimeParse.atZoneSameInstant(ZoneId.of("Europe/Belgrade"));
-                    y2.n_2 idElement = featureObject.h("id");
-                    if (idElement instanceof y2.p_2) {
+                    JsonElement idElement = featureObject.get("id");
+                    if (idElement instanceof JsonNull) {
                         idElement = null;
                     }
-                    String eventId = idElement != null ? idElement.e() : null;
+                    String eventId = idElement != null ? idElement.getAsString() : null;
                     if (eventId == null) {
                         eventId = "";
                     }
@@ -421,7 +436,7 @@ public final class AlertSources {
         return earthquakes;
     }
 
-    public static final String fetchForecast(AlertSources sources) {
+    public static final String fetchForecast(AlertSources sources) throws IOException {
         String forecast = StringsKt.substringAfter(sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/najava.php", Charsets.UTF_8),
                 "Meteorolo\u0161ka najava", "");
         String text = StringsKt.substringBefore(forecast, "Najava je za period", forecast);
@@ -432,7 +447,7 @@ public final class AlertSources {
     }
 
     /** Returns one (category, text) pair per warning category. */
-    public static final ArrayList fetchWarnings(AlertSources sources) {
+    public static final ArrayList fetchWarnings(AlertSources sources) throws IOException {
         String page = sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index.php", Charsets.UTF_8);
         K2.c_2 texts = J2.l_2.k();
         String warning = StringsKt.substringAfter(page, "Meteorolo\u0161ko upozorenje", "");
@@ -442,7 +457,7 @@ public final class AlertSources {
         texts.add(StringsKt.isBlank(cleaned) ? "Trenutno nema upozorenja." : cleaned);
         Sequence<MatchResult> blocks = RHMZ_BLOCK.findAll(page, 0);
         AlertFunction mapper = new AlertFunction(0, sources);
-        texts.addAll(c3.h_2.D(new c3.e_2(blocks, (V2.l_2) mapper)));
+        texts.addAll(c3.h_2.D(new c3.e_2(blocks, (Function1) mapper)));
         K2.c_2 warningTexts = J2.l_2.g(texts);
         ArrayList arrayList = new ArrayList<>(J2.m_2.I(WARNING_CATEGORIES));
         int index = 0;
@@ -463,24 +478,24 @@ public final class AlertSources {
         return arrayList;
     }
 
-    public static final F3.h_2 fetchRoadWorksDocument(AlertSources sources) {
-        G0.l_2 l_2Var = new G0.l_2();
-        l_2Var.u("https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
-        l_2Var.o("Accept", "text/html,application/xhtml+xml");
-        l_2Var.o("User-Agent", "BGAlarmiAndroid");
-        P0.h_2 request = l_2Var.g();
-        n3.s_2 response = new r3.i(sources.client, request).c();
-        F3.h_2 parse;
+    public static final Document fetchRoadWorksDocument(AlertSources sources) throws IOException {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
+        requestBuilder.header("Accept", "text/html,application/xhtml+xml");
+        requestBuilder.header("User-Agent", "BGAlarmiAndroid");
+        Request request = requestBuilder.build();
+        Response response = sources.client.newCall(request).execute();
+        Document parse;
         try {
-            if (!response.b()) {
-                throw new IllegalStateException(("source_failed_" + response.j + "_https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php").toString());
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException(("source_failed_" + response.code() + "_https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php").toString());
             }
-            n3.t_2 responseBody = response.m;
-            String content = responseBody != null ? responseBody.e() : null;
+            ResponseBody responseBody = response.body();
+            String content = responseBody != null ? responseBody.string() : null;
             if (content == null) {
                 content = "";
             }
-            parse = w2.c_2.u(content, "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
+            parse = Jsoup.parse(content, "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
         } catch (Throwable e) {
             try {
                 throw e;
@@ -540,22 +555,22 @@ public final class AlertSources {
     }
 
     /** Downloads a page and returns its body text with collapsed whitespace. */
-    public final String fetchPageText(String str, Charset charset) {
-        G0.l_2 l_2Var = new G0.l_2();
-        l_2Var.u(str);
-        l_2Var.o("Accept", "text/html,application/xhtml+xml");
-        P0.h_2 request = l_2Var.g();
-        n3.s_2 response = new r3.i(this.client, request).c();
+    public final String fetchPageText(String str, Charset charset) throws IOException {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(str);
+        requestBuilder.header("Accept", "text/html,application/xhtml+xml");
+        Request request = requestBuilder.build();
+        Response response = this.client.newCall(request).execute();
         String text;
         try {
-            if (!response.b()) {
-                throw new IllegalStateException(("source_failed_" + response.j + "_" + str).toString());
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException(("source_failed_" + response.code() + "_" + str).toString());
             }
-            n3.t_2 responseBody = response.m;
-            byte[] bytes = responseBody != null ? responseBody.a() : new byte[0];
+            ResponseBody responseBody = response.body();
+            byte[] bytes = responseBody != null ? responseBody.bytes() : new byte[0];
             // The body is decoded with the given charset, not one declared by the server; a
             // missing body gives an empty string.
-            String bodyText = w2.c_2.u(new String(bytes, charset), "").N().M();
+            String bodyText = Jsoup.parse(new String(bytes, charset), "").body().text();
             text = collapseSpaces(bodyText != null ? bodyText : "");
         } catch (Throwable e) {
             try {

@@ -11,40 +11,47 @@ import kotlin.text.Charsets;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 /**
  * Parses the planned-works page into water alerts, one per list item, municipality and date,
  * limited to the three-day window.
  */
-public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
+public final class FetchMainAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertRepository source;
    public final LocalDate $currentDate;
 
-   public FetchMainAlerts(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
+   public FetchMainAlerts(AlertRepository source, Continuation completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
       this.$currentDate = currentDate;
    }
 
    @Override
-   public final Object e(Object scope, Object completion) {
-      e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((FetchMainAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+   public final Object invoke(Object scope, Object completion) {
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      return ((FetchMainAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
-   public final M2.d_2 g(M2.d_2 completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       return new FetchMainAlerts(this.source, completion, this.$currentDate);
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       Z1.b_2.F(result);
       Charset charset = Charsets.UTF_8;
       String html = this.source.fetchPage("https://www.bvk.rs/planirani-radovi/", charset);
       String timeRange = "";
       // Municipality, time range and previous dates carry from one element to the next, so the
       // loop depends on the order of this list.
-      ArrayList elements = w2.c_2.u(html, "").K("h1, h2, h3, h4, h5, p, li");
+      ArrayList elements = Jsoup.parse(html, "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       J2.v_2 noDates = J2.v_2.g;
       LocalDate currentDate = this.$currentDate;
@@ -55,8 +62,8 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
       String municipality = null;
 
       while(iterator.hasNext()) {
-         F3.l_2 element = (F3.l_2)iterator.next();
-         String text = AlertRepository.normalizeText(element.M());
+         Element element = (Element)iterator.next();
+         String text = AlertRepository.normalizeText(element.text());
          // Elements that fail this test leave municipality, time range and previousDates
          // untouched.
          if(!StringsKt.isBlank(text)) {
@@ -131,7 +138,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                timeRange = formattedTime;
             }
 
-            if(W2.h_2.a(element.j.g, "li") && municipality != null) {
+            if(W2.h_2.a(element.normalName(), "li") && municipality != null) {
                Set targetDates;
                if(dates.isEmpty()) {
                   // A list item with no dates of its own or inherited falls back to the current

@@ -6,25 +6,30 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Spliterators;
-import java.util.stream.Collector;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.sequences.Sequence;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Coroutine step that loads outages for the range from..to. When the primary load fails, it
  * scrapes a daily page instead.
  */
-public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
+public final class OutageFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final AlertRepository fetcher;
     public final LocalDate from;
     public final LocalDate to;
 
-    public OutageFetchJob(AlertRepository outageApi, LocalDate from, LocalDate to, M2.d_2 continuation) {
+    public OutageFetchJob(AlertRepository outageApi, LocalDate from, LocalDate to, Continuation continuation) {
         super(2, continuation);
         this.fetcher = outageApi;
         this.from = from;
@@ -32,25 +37,25 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        e3.y_2 coroutineScope = (e3.y_2) obj;
-        return ((OutageFetchJob) g((M2.d_2) obj2, coroutineScope)).j(I2.j.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((OutageFetchJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(I2.j.a);
     }
 
     @Override
-    public final M2.d_2 g(M2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         OutageFetchJob outageFetchJob = new OutageFetchJob(this.fetcher, this.from, this.to, continuation);
         outageFetchJob.scope = obj;
         return outageFetchJob;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         LocalDate day = this.to;
         LocalDate from = this.from;
         AlertRepository fetcher = this.fetcher;
         Z1.b_2.F(obj);
-        e3.y_2 coroutineScope = (e3.y_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {
             // An error from loadAlerts is stored in result instead of propagating, so the fallback
@@ -65,7 +70,6 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
             // page: for example, from D and to D+2 picks page 2. Any other offset yields J2.t_2.g.
             int dayIndex = (int) ChronoUnit.DAYS.between(from, day);
             if (dayIndex >= 0 && dayIndex < 5) {
-                n3.n_2 client = AlertRepository.client;
                 fetcher.getClass();
                 String url = "https://elektrodistribucija.rs/planirana-iskljucenja-beograd/Dan_" + dayIndex + "_Iskljucenja.htm";
                 // The page is decoded as windows-1251, not UTF-8.
@@ -73,7 +77,7 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 W2.h_2.d(charset, "forName(...)");
                 String html = fetcher.fetchPage(url, charset);
                 String empty = "";
-                F3.h_2 document = w2.c_2.u(html, "");
+                Document document = Jsoup.parse(html, "");
                 MatchResult dateMatch = AlertRepository.dateRegex.find(html, 0);
                 LocalDate pageDate;
                 if (dateMatch == null) {
@@ -92,24 +96,24 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                     day = pageDate;
                 }
                 W2.h_2.b(document);
-                ArrayList rows = document.K("tr");
+                ArrayList rows = document.select("tr");
                 W2.h_2.d(rows, "select(...)");
                 ArrayList tableAlerts = new ArrayList<>();
-                for (F3.l_2 row : (ArrayList<F3.l_2>) rows) {
-                    H3.e_2 cells = row.K("td");
+                for (Element row : (ArrayList<Element>) rows) {
+                    Elements cells = row.select("td");
                     OfficialAlert alert;
                     // Table rows must have exactly three cells: municipality, time, details. Rows
                     // whose first cell matches no known municipality are skipped.
                     if (cells.size() == 3) {
                         List municipalities = Municipalities.municipalityNames;
-                        String firstCell = ((F3.l_2) cells.get(0)).M();
+                        String firstCell = ((Element) cells.get(0)).text();
                         W2.h_2.d(firstCell, "text(...)");
                         String municipality = Municipalities.findMunicipality(firstCell);
                         if (municipality != null) {
-                            String secondCell = ((F3.l_2) cells.get(1)).M();
+                            String secondCell = ((Element) cells.get(1)).text();
                             W2.h_2.d(secondCell, "text(...)");
                             String timeLabel = AlertRepository.normalizeText(secondCell);
-                            String thirdCell = ((F3.l_2) cells.get(2)).M();
+                            String thirdCell = ((Element) cells.get(2)).text();
                             W2.h_2.d(thirdCell, "text(...)");
                             alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(thirdCell));
                         } else {
@@ -124,12 +128,8 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 }
                 // Second pass over the page's plain text. Lines are space-normalized, filtered,
                 // and checked against isPowerHeaderLine before parsing.
-                F3.l_2 body = document.N();
-                Stream stream = StreamSupport.stream(Spliterators.spliteratorUnknownSize(new F3.s_2(body, F3.r_2.class),
-                        273), false).map(new E3.a_2(4));
-                String[] separators = E3.h_2.a;
-                String bodyText = (String) stream.collect(Collector.of(() -> new E3.g_2(""), new E3.e_2(), new E3.f(),
-                        new E3.a_2(1), new Collector.Characteristics[0]));
+                Element body = document.body();
+                String bodyText = body.wholeText();
                 Sequence<String> lines = StringsKt.lineSequence(bodyText != null ? bodyText : empty);
                 FunctionAdapter normalizeReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "normalizeText",
                         "normalizeText(Ljava/lang/String;)Ljava/lang/String;", 0, 1);

@@ -4,6 +4,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.text.CharsKt;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
@@ -12,7 +15,7 @@ import kotlin.text.StringsKt;
  * The kind chooses the mapping, and each kind expects its own input type. Other input types throw
  * ClassCastException.
  */
-public final class TextMapper implements V2.l_2 {
+public final class TextMapper implements Function1 {
    public final int kind;
 
    public TextMapper(int kind) {
@@ -20,7 +23,7 @@ public final class TextMapper implements V2.l_2 {
    }
 
    @Override
-   public final Object f(Object input) {
+   public final Object invoke(Object input) {
       switch(this.kind) {
       case 0: {
          String text = (String)input;
@@ -192,9 +195,9 @@ public final class TextMapper implements V2.l_2 {
          return lower;
       }
       default: {
-         M2.g_2 element = (M2.g_2)input;
-         // Elements that are not e3.w_2 map to null.
-         return element instanceof e3.w_2 ? (e3.w_2)element : null;
+         CoroutineContext.Element element = (CoroutineContext.Element)input;
+         // Elements that are not CoroutineDispatcher map to null.
+         return element instanceof CoroutineDispatcher ? (CoroutineDispatcher)element : null;
       }
       }
    }

@@ -12,15 +12,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
-import java.util.Spliterators;
 import java.util.regex.Pattern;
-import java.util.stream.Collector;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
+import http.SiteOverride;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public final class WeatherRepository {
     /**
@@ -31,7 +38,7 @@ public final class WeatherRepository {
             "barajevo", "surcin", "sopot"});
     public static final Regex stationsPattern;
     public static final Regex datePattern;
-    public final n3.p_2 httpClient;
+    public final OkHttpClient httpClient;
     public final ServiceHelper geocoder;
 
     static {
@@ -56,19 +63,19 @@ public final class WeatherRepository {
             NoSuchProviderException {
         // Each repository owns one HTTP client, and the geocoder shares it, so both services go
         // through the same client configuration.
-        n3.p_2 httpClient = new n3.p_2();
+        OkHttpClient httpClient = SiteOverride.apply(new OkHttpClient.Builder()).build();
         this.httpClient = httpClient;
         this.geocoder = new ServiceHelper(this.httpClient);
     }
 
     public final CurrentConditions fetchWeather(WatchAddress address) throws IOException {
-        G0.l_2 builder = new G0.l_2();
+        Request.Builder builder = new Request.Builder();
         // The forecast coordinates and timezone are fixed in the URL. The address only affects the
         // location label and the choice of air-quality station.
-        builder.u("https://api.open-meteo.com/v1/forecast?latitude=44.7866&longitude=20.4489&current=temperature_2m,relative_humidity_2m,apparent_temperature,weather_code,wind_speed_10m&timezone=Europe%2FBelgrade&forecast_days=1");
-        builder.o("Accept", "application/json");
-        P0.h_2 request = builder.g();
-        n3.s_2 response = new r3.i(this.httpClient, request).c();
+        builder.url("https://api.open-meteo.com/v1/forecast?latitude=44.7866&longitude=20.4489&current=temperature_2m,relative_humidity_2m,apparent_temperature,weather_code,wind_speed_10m&timezone=Europe%2FBelgrade&forecast_days=1");
+        builder.header("Accept", "application/json");
+        Request request = builder.build();
+        Response response = this.httpClient.newCall(request).execute();
         String icon;
         String description;
         Double valueOf2;
@@ -78,29 +85,29 @@ public final class WeatherRepository {
         try {
             // A non-success status aborts the call, and the status code becomes part of the
             // exception message.
-            if (!response.b()) {
-                throw new IllegalStateException("weather_source_failed_" + response.j);
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("weather_source_failed_" + response.code());
             }
-            n3.t_2 body = response.m;
-            String bodyText = body != null ? body.e() : null;
+            ResponseBody body = response.body();
+            String bodyText = body != null ? body.string() : null;
             // A missing body is parsed as "". A response without a "current" object fails with a
             // distinct message.
-            y2.q_2 current = (y2.q_2) J2.l_2.B(bodyText == null ? "" : bodyText).d().g.get("current");
+            JsonObject current = (JsonObject) JsonParser.parseString(bodyText == null ? "" : bodyText).getAsJsonObject().get("current");
             if (current == null) {
                 throw new IllegalStateException("weather_missing_current");
             }
-            y2.n_2 h1 = current.h("weather_code");
-            icon = weatherIcon(h1 != null ? Integer.valueOf(h1.b()) : null);
-            y2.n_2 h2 = current.h("weather_code");
-            description = describeWeatherCode(h2 != null ? Integer.valueOf(h2.b()) : null);
-            y2.n_2 h3 = current.h("temperature_2m");
-            valueOf2 = h3 != null ? Double.valueOf(h3.a()) : null;
-            y2.n_2 h4 = current.h("apparent_temperature");
-            valueOf3 = h4 != null ? Double.valueOf(h4.a()) : null;
-            y2.n_2 h5 = current.h("wind_speed_10m");
-            valueOf4 = h5 != null ? Double.valueOf(h5.a()) : null;
-            y2.n_2 h6 = current.h("relative_humidity_2m");
-            valueOf5 = h6 != null ? Integer.valueOf(h6.b()) : null;
+            JsonElement h1 = current.get("weather_code");
+            icon = weatherIcon(h1 != null ? Integer.valueOf(h1.getAsInt()) : null);
+            JsonElement h2 = current.get("weather_code");
+            description = describeWeatherCode(h2 != null ? Integer.valueOf(h2.getAsInt()) : null);
+            JsonElement h3 = current.get("temperature_2m");
+            valueOf2 = h3 != null ? Double.valueOf(h3.getAsDouble()) : null;
+            JsonElement h4 = current.get("apparent_temperature");
+            valueOf3 = h4 != null ? Double.valueOf(h4.getAsDouble()) : null;
+            JsonElement h5 = current.get("wind_speed_10m");
+            valueOf4 = h5 != null ? Double.valueOf(h5.getAsDouble()) : null;
+            JsonElement h6 = current.get("relative_humidity_2m");
+            valueOf5 = h6 != null ? Integer.valueOf(h6.getAsInt()) : null;
         } catch (Throwable error) {
             k1.a_2.d(response, error);
             throw error;
@@ -156,30 +163,24 @@ public final class WeatherRepository {
     }
 
     public final AirQualitySnapshot fetchAirQuality(WatchAddress address, ResolvedAddress resolved) throws IOException {
-        G0.l_2 builder = new G0.l_2();
-        builder.u("https://air-quality.example/");
-        builder.o("Accept", "text/html,application/xhtml+xml");
-        P0.h_2 request = builder.g();
-        n3.s_2 response = new r3.i(this.httpClient, request).c();
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://air-quality.example/");
+        builder.header("Accept", "text/html,application/xhtml+xml");
+        Request request = builder.build();
+        Response response = this.httpClient.newCall(request).execute();
         AirQualitySnapshot airDetails;
         try {
-            if (!response.b()) {
-                throw new IllegalStateException("air_quality_source_failed_" + response.j);
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("air_quality_source_failed_" + response.code());
             }
-            n3.t_2 body = response.m;
-            String bodyText = body != null ? body.e() : null;
+            ResponseBody body = response.body();
+            String bodyText = body != null ? body.string() : null;
             if (bodyText == null) {
                 bodyText = "";
             }
             // The timestamp is read from the visible text of the page, not from the raw markup.
-            F3.h_2 document = w2.c_2.u(bodyText, "");
-            // 273 = 0x111 = DISTINCT (1) + ORDERED (16) + NONNULL (256), the characteristics
-            // reported for the element stream.
-            Stream stream = StreamSupport.stream(
-                    Spliterators.spliteratorUnknownSize(new F3.s_2(document, F3.r_2.class), 273), false)
-                    .map(new E3.a_2(4));
-            String pageText = (String) stream.collect(Collector.of(() -> new E3.g_2(""), new E3.e_2(), new E3.f(),
-                    new E3.a_2(1), new Collector.Characteristics[0]));
+            Document document = Jsoup.parse(bodyText, "");
+            String pageText = document.wholeText();
             // timestamp is null when datePattern finds nothing in the text. The station list, by
             // contrast, is parsed from the raw HTML because the script content carries it.
             String timestamp = extractTimestamp(pageText);
@@ -216,18 +217,18 @@ public final class WeatherRepository {
         if (StringsKt.isBlank(str)) {
             return J2.t_2.g;
         }
-        y2.m_2 array = J2.l_2.B(str).c();
+        JsonArray array = JsonParser.parseString(str).getAsJsonArray();
         ArrayList destination = new ArrayList<>();
-        Iterator it = array.g.iterator();
+        Iterator it = array.iterator();
         while (it.hasNext()) {
-            y2.n_2 element = (y2.n_2) it.next();
+            JsonElement element = (JsonElement) it.next();
             AirQualityStation airQualityStation = null;
-            if (element instanceof y2.q_2) {
-                y2.q_2 station = element.d();
-                y2.n_2 nameElement = station.h("name");
+            if (element instanceof JsonObject) {
+                JsonObject station = element.getAsJsonObject();
+                JsonElement nameElement = station.get("name");
                 String rawName;
                 String stationName;
-                if (nameElement != null && (rawName = nameElement.e()) != null) {
+                if (nameElement != null && (rawName = nameElement.getAsString()) != null) {
                     stationName = StringsKt.trim(rawName).toString();
                 } else {
                     stationName = null;
@@ -235,10 +236,10 @@ public final class WeatherRepository {
                 if (stationName == null) {
                     stationName = "";
                 }
-                y2.n_2 indexElement = station.h("index");
+                JsonElement indexElement = station.get("index");
                 int airIndex = 0;
                 if (indexElement != null) {
-                    airIndex = indexElement.b();
+                    airIndex = indexElement.getAsInt();
                 }
                 // Stations with a blank name, or with a missing or non-positive index (a missing
                 // index counts as 0), are dropped. Indexes 1 to 6 map to labels, and anything
@@ -268,18 +269,18 @@ public final class WeatherRepository {
                             quality = "Nepoznato";
                             break;
                     }
-                    y2.n_2 networkElement = station.h("net");
+                    JsonElement networkElement = station.get("net");
                     String rawNetwork;
                     String network;
-                    if (networkElement != null && (rawNetwork = networkElement.e()) != null) {
+                    if (networkElement != null && (rawNetwork = networkElement.getAsString()) != null) {
                         network = StringsKt.trim(rawNetwork).toString();
                     } else {
                         network = null;
                     }
-                    y2.n_2 latElement = station.h("lat");
-                    Double latitude = latElement != null ? Double.valueOf(latElement.a()) : null;
-                    y2.n_2 lngElement = station.h("lng");
-                    Double longitude = lngElement != null ? Double.valueOf(lngElement.a()) : null;
+                    JsonElement latElement = station.get("lat");
+                    Double latitude = latElement != null ? Double.valueOf(latElement.getAsDouble()) : null;
+                    JsonElement lngElement = station.get("lng");
+                    Double longitude = lngElement != null ? Double.valueOf(lngElement.getAsDouble()) : null;
                     // A missing network is stored as "" while missing coordinates stay null. Null
                     // coordinates exclude the station from the nearest-station search.
                     airQualityStation = new AirQualityStation(quality, stationName, network == null ? "" : network,

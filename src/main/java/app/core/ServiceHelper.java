@@ -64,6 +64,15 @@ import l0.e0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * One holder class serves many unrelated roles; kind records which constructor built it, and the
@@ -95,7 +104,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
         this.first = new ArrayList<>();
     }
 
-    public ServiceHelper(n3.p_2 client) {
+    public ServiceHelper(OkHttpClient client) {
         this.kind = 3;
         this.first = client;
         this.second = new LinkedHashMap<>();
@@ -104,7 +113,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
     public ServiceHelper(Supplier supplier) {
         this.kind = 2;
         this.second = supplier;
-        this.first = ThreadLocal.withInitial(new E3.c_2(0));
+        this.first = ThreadLocal.withInitial(() -> new SoftReference<>(new Stack<>()));
     }
 
     public ServiceHelper(WorkDatabase_Impl database) {
@@ -167,11 +176,11 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
     }
 
     // Returns the first of the given keys whose trimmed value is not blank.
-    public static String firstNonBlank(y2.q_2 address, String... keys) {
+    public static String firstNonBlank(JsonObject address, String... keys) {
         for (String key : keys) {
-            y2.n_2 element = address.h(key);
+            JsonElement element = address.get(key);
             if (element != null) {
-                String value = element.e();
+                String value = element.getAsString();
                 if (value != null) {
                     String trimmed = StringsKt.trim(value).toString();
                     if (trimmed != null && !StringsKt.isBlank(trimmed)) {
@@ -187,8 +196,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
      * Returns null when there is no "address" object, or when place, postcode and road are all
      * blank. Missing strings become "", and a missing lat or lon becomes null.
      */
-    public static LookupCandidate parseAddress(y2.q_2 result) {
-        y2.q_2 addressObject = (y2.q_2) result.g.get("address");
+    public static LookupCandidate parseAddress(JsonObject result) {
+        JsonObject addressObject = (JsonObject) result.get("address");
         if (addressObject == null) {
             return null;
         }
@@ -196,23 +205,23 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
         if (place == null) {
             place = "";
         }
-        y2.n_2 postcodeElement = addressObject.h("postcode");
-        String postcode = postcodeElement != null ? postcodeElement.e() : null;
+        JsonElement postcodeElement = addressObject.get("postcode");
+        String postcode = postcodeElement != null ? postcodeElement.getAsString() : null;
         if (postcode == null) {
             postcode = "";
         }
-        y2.n_2 latElement = result.h("lat");
+        JsonElement latElement = result.get("lat");
         String latText;
         Double latitude;
-        if (latElement != null && (latText = latElement.e()) != null) {
+        if (latElement != null && (latText = latElement.getAsString()) != null) {
             latitude = StringsKt.toDoubleOrNull(latText);
         } else {
             latitude = null;
         }
-        y2.n_2 lonElement = result.h("lon");
+        JsonElement lonElement = result.get("lon");
         String lonText;
         Double longitude;
-        if (lonElement != null && (lonText = lonElement.e()) != null) {
+        if (lonElement != null && (lonText = lonElement.getAsString()) != null) {
             longitude = StringsKt.toDoubleOrNull(lonText);
         } else {
             longitude = null;
@@ -221,8 +230,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
         if (road == null) {
             road = "";
         }
-        y2.n_2 displayNameElement = result.h("display_name");
-        String displayName = displayNameElement != null ? displayNameElement.e() : null;
+        JsonElement displayNameElement = result.get("display_name");
+        String displayName = displayNameElement != null ? displayNameElement.getAsString() : null;
         if (displayName == null) {
             displayName = "";
         }
@@ -512,40 +521,38 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
     // Looks an address up through Nominatim, limited to Serbia.
     public List searchAddresses(String query) {
         try {
-            n3.k_2 urlBuilder = new n3.k_2();
-            urlBuilder.d(null, "https://nominatim.openstreetmap.org/search");
-            n3.k_2 queryBuilder = urlBuilder.b().f();
-            queryBuilder.a("format", "jsonv2");
-            queryBuilder.a("limit", "5");
-            queryBuilder.a("addressdetails", "1");
-            queryBuilder.a("countrycodes", "rs");
-            queryBuilder.a("accept-language", "sr-Latn");
-            queryBuilder.a("q", query);
-            n3.l_2 url = queryBuilder.b();
-            G0.l_2 requestBuilder = new G0.l_2();
-            requestBuilder.g = url;
-            requestBuilder.o("Accept", "application/json");
-            requestBuilder.o("User-Agent", "BGAlarmi/1.2 (Belgrade address lookup)");
-            P0.h_2 request = requestBuilder.g();
-            n3.p_2 client = (n3.p_2) this.first;
-            n3.s_2 response = new r3.i(client, request).c();
+            HttpUrl.Builder queryBuilder = HttpUrl.get("https://nominatim.openstreetmap.org/search").newBuilder();
+            queryBuilder.addQueryParameter("format", "jsonv2");
+            queryBuilder.addQueryParameter("limit", "5");
+            queryBuilder.addQueryParameter("addressdetails", "1");
+            queryBuilder.addQueryParameter("countrycodes", "rs");
+            queryBuilder.addQueryParameter("accept-language", "sr-Latn");
+            queryBuilder.addQueryParameter("q", query);
+            HttpUrl url = queryBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.header("Accept", "application/json");
+            requestBuilder.header("User-Agent", "BGAlarmi/1.2 (Belgrade address lookup)");
+            Request request = requestBuilder.build();
+            OkHttpClient client = (OkHttpClient) this.first;
+            Response response = client.newCall(request).execute();
             List results;
             try {
-                if (!response.b()) {
+                if (!response.isSuccessful()) {
                     results = t_2.g;
                 } else {
-                    n3.t_2 body = response.m;
-                    String text = body != null ? body.e() : null;
+                    ResponseBody body = response.body();
+                    String text = body != null ? body.string() : null;
                     if (text == null) {
                         text = "";
                     }
                     if (StringsKt.isBlank(text)) {
                         results = t_2.g;
                     } else {
-                        y2.m_2 array = J2.l_2.B(text).c();
+                        JsonArray array = JsonParser.parseString(text).getAsJsonArray();
                         ArrayList candidates = new ArrayList<>();
-                        for (y2.n_2 element : (ArrayList<y2.n_2>) array.g) {
-                            LookupCandidate candidate = element instanceof y2.q_2 ? parseAddress(element.d()) : null;
+                        for (JsonElement element : array) {
+                            LookupCandidate candidate = element instanceof JsonObject ? parseAddress(element.getAsJsonObject()) : null;
                             if (candidate != null) {
                                 candidates.add(candidate);
                             }

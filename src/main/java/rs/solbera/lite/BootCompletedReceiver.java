@@ -7,11 +7,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import runtime.Checks;
-
-import scheduling.BackgroundDispatcher;
 
 public final class BootCompletedReceiver extends BroadcastReceiver {
   @Override
@@ -36,7 +37,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             Checks.checkNotNull(appContext);
             // Periodic checks are scheduled again after a boot, a locked boot or an app update.
             NotificationsKt.schedulePeriodicChecks(appContext);
-            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }
         case 798292259:
@@ -47,7 +48,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
             NotificationsKt.schedulePeriodicChecks(appContext);
-            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }
         case 1737074039:
@@ -58,7 +59,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
             NotificationsKt.schedulePeriodicChecks(appContext);
-            CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }
       }

@@ -119,8 +119,12 @@ import databinding.ActivityBinding;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import e3.A_2;
-import e3.l0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -148,10 +152,14 @@ import java.util.regex.Pattern;
 
 import kotlin.sequences.Sequence;
 import kotlin.text.StringsKt;
-import n3.p_2;
+import http.SiteOverride;
+import okhttp3.OkHttpClient;
 
-import y2.n_2;
-import y2.q_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import z0.D_2;
 
@@ -161,10 +169,10 @@ public final class MainActivity extends AppCompatActivity {
     public AddressStore store;
     public StreetRegistry streetRegistry;
     public int pendingRefreshes;
-    public l0_2 refreshJob;
-    public l0_2 loadJob;
+    public Job refreshJob;
+    public Job loadJob;
     public int bottomPadding;
-    public l0_2 addressJob;
+    public Job addressJob;
     public boolean suppressTextWatch;
     public Uri downloadedApkUri;
     public boolean receiverRegistered;
@@ -173,7 +181,7 @@ public final class MainActivity extends AppCompatActivity {
     public final AlertRepository alertRepository = new AlertRepository();
     public final AlertSources alertSources = new AlertSources();
     public final WeatherRepository weatherRepository = new WeatherRepository();
-    public final ServiceHelper addressLookup = new ServiceHelper(new p_2());
+    public final ServiceHelper addressLookup = new ServiceHelper(SiteOverride.apply(new OkHttpClient.Builder()).build());
     public final LinkedHashMap<Integer, AlertArrayAdapter> streetAdapters = new LinkedHashMap<>();
     public StreetSuggestions streetSuggestions;
     public AlertSet localityHints;
@@ -634,19 +642,19 @@ public final class MainActivity extends AppCompatActivity {
                     if (!StringsKt.isBlank(payload)) {
                         Object parsed;
                         try {
-                            y2.m_2 array = l_2.B(payload).c();
+                            JsonArray array = JsonParser.parseString(payload).getAsJsonArray();
                             ArrayList list = new ArrayList<>();
                             parsed = list;
-                            for (n_2 element : (ArrayList<n_2>) array.g) {
-                                q_2 object = element.d();
-                                n_2 regionNode = object.h("displayRegion");
-                                // A y2.p_2 node is treated like a missing key, so every field
+                            for (JsonElement element : array) {
+                                JsonObject object = element.getAsJsonObject();
+                                JsonElement regionNode = object.get("displayRegion");
+                                // A JsonNull node is treated like a missing key, so every field
                                 // falls back to "" or null here rather than failing the whole
                                 // parse.
-                                if (regionNode instanceof y2.p_2) {
+                                if (regionNode instanceof JsonNull) {
                                     regionNode = null;
                                 }
-                                String region = regionNode != null ? regionNode.e() : null;
+                                String region = regionNode != null ? regionNode.getAsString() : null;
                                 if (region == null) {
                                     region = "";
                                 }
@@ -654,30 +662,30 @@ public final class MainActivity extends AppCompatActivity {
                                 I2.d_2 parts = splitRegion(cleaned);
                                 String first = (String) parts.g;
                                 String second = (String) parts.h;
-                                n_2 eventNode = object.h("eventId");
-                                if (eventNode instanceof y2.p_2) {
+                                JsonElement eventNode = object.get("eventId");
+                                if (eventNode instanceof JsonNull) {
                                     eventNode = null;
                                 }
-                                String eventId = eventNode != null ? eventNode.e() : null;
+                                String eventId = eventNode != null ? eventNode.getAsString() : null;
                                 if (eventId == null) {
                                     eventId = "";
                                 }
-                                n_2 magnitudeNode = object.h("magnitude");
-                                if (magnitudeNode instanceof y2.p_2) {
+                                JsonElement magnitudeNode = object.get("magnitude");
+                                if (magnitudeNode instanceof JsonNull) {
                                     magnitudeNode = null;
                                 }
-                                String magnitudeText = magnitudeNode != null ? magnitudeNode.e() : null;
+                                String magnitudeText = magnitudeNode != null ? magnitudeNode.getAsString() : null;
                                 if (magnitudeText == null) {
                                     magnitudeText = "";
                                 }
                                 // Magnitude is read twice: once as text, shown exactly as sent,
                                 // and once as a number for the colour. A missing magnitude gives
                                 // 0.0, which lands in the lowest severity colour.
-                                n_2 magnitudeValueNode = object.h("magnitude");
-                                if (magnitudeValueNode instanceof y2.p_2) {
+                                JsonElement magnitudeValueNode = object.get("magnitude");
+                                if (magnitudeValueNode instanceof JsonNull) {
                                     magnitudeValueNode = null;
                                 }
-                                double magnitude = magnitudeValueNode != null ? magnitudeValueNode.a() : 0.0;
+                                double magnitude = magnitudeValueNode != null ? magnitudeValueNode.getAsDouble() : 0.0;
                                 // The canonical full region is preferred. Only when it fails the
                                 // StringsKt.isBlank check does the second part, then the first, become the
                                 // place.
@@ -689,55 +697,55 @@ public final class MainActivity extends AppCompatActivity {
                                         place = second;
                                     }
                                 }
-                                n_2 distanceNode = object.h("distanceKm");
-                                if (distanceNode instanceof y2.p_2) {
+                                JsonElement distanceNode = object.get("distanceKm");
+                                if (distanceNode instanceof JsonNull) {
                                     distanceNode = null;
                                 }
-                                Integer distance = distanceNode != null ? distanceNode.b() : null;
-                                n_2 dateNode = object.h("date");
-                                if (dateNode instanceof y2.p_2) {
+                                Integer distance = distanceNode != null ? distanceNode.getAsInt() : null;
+                                JsonElement dateNode = object.get("date");
+                                if (dateNode instanceof JsonNull) {
                                     dateNode = null;
                                 }
-                                String date = dateNode != null ? dateNode.e() : null;
+                                String date = dateNode != null ? dateNode.getAsString() : null;
                                 if (date == null) {
                                     date = "";
                                 }
-                                n_2 utcNode = object.h("utcTime");
-                                if (utcNode instanceof y2.p_2) {
+                                JsonElement utcNode = object.get("utcTime");
+                                if (utcNode instanceof JsonNull) {
                                     utcNode = null;
                                 }
-                                String utcTime = utcNode != null ? utcNode.e() : null;
+                                String utcTime = utcNode != null ? utcNode.getAsString() : null;
                                 if (utcTime == null) {
                                     utcTime = "";
                                 }
-                                n_2 localNode = object.h("localTime");
-                                if (localNode instanceof y2.p_2) {
+                                JsonElement localNode = object.get("localTime");
+                                if (localNode instanceof JsonNull) {
                                     localNode = null;
                                 }
-                                String localTime = localNode != null ? localNode.e() : null;
+                                String localTime = localNode != null ? localNode.getAsString() : null;
                                 if (localTime == null) {
                                     localTime = "";
                                 }
-                                n_2 depthNode = object.h("depthKm");
-                                if (depthNode instanceof y2.p_2) {
+                                JsonElement depthNode = object.get("depthKm");
+                                if (depthNode instanceof JsonNull) {
                                     depthNode = null;
                                 }
-                                Integer depth = depthNode != null ? depthNode.b() : null;
-                                n_2 latitudeNode = object.h("latitude");
-                                if (latitudeNode instanceof y2.p_2) {
+                                Integer depth = depthNode != null ? depthNode.getAsInt() : null;
+                                JsonElement latitudeNode = object.get("latitude");
+                                if (latitudeNode instanceof JsonNull) {
                                     latitudeNode = null;
                                 }
-                                Double latitude = latitudeNode != null ? latitudeNode.a() : null;
-                                n_2 longitudeNode = object.h("longitude");
-                                if (longitudeNode instanceof y2.p_2) {
+                                Double latitude = latitudeNode != null ? latitudeNode.getAsDouble() : null;
+                                JsonElement longitudeNode = object.get("longitude");
+                                if (longitudeNode instanceof JsonNull) {
                                     longitudeNode = null;
                                 }
-                                Double longitude = longitudeNode != null ? longitudeNode.a() : null;
-                                n_2 labelNode = object.h("coordinatesLabel");
-                                if (labelNode instanceof y2.p_2) {
+                                Double longitude = longitudeNode != null ? longitudeNode.getAsDouble() : null;
+                                JsonElement labelNode = object.get("coordinatesLabel");
+                                if (labelNode instanceof JsonNull) {
                                     labelNode = null;
                                 }
-                                String coordinatesLabel = labelNode != null ? labelNode.e() : null;
+                                String coordinatesLabel = labelNode != null ? labelNode.getAsString() : null;
                                 if (coordinatesLabel == null) {
                                     coordinatesLabel = "";
                                 }
@@ -1347,11 +1355,11 @@ public final class MainActivity extends AppCompatActivity {
         if (remaining > 0) {
             return;
         }
-        e3.f0_2 job = refreshJob;
+        Job job = refreshJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-        refreshJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new RefreshTask(this, null), 3);
+        refreshJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(this, null));
     }
 
     /**
@@ -1365,7 +1373,7 @@ public final class MainActivity extends AppCompatActivity {
         view.setOnClickListener(new QuakeClickListener(this, view, 1));
     }
 
-    public final MaterialButton createButton(String text, boolean withMargin, V2.a_2 action) {
+    public final MaterialButton createButton(String text, boolean withMargin, Function0 action) {
         MaterialButton button = new MaterialButton(this, null, 2130903734);
         button.setText(text);
         button.setAllCaps(false);
@@ -1782,14 +1790,14 @@ public final class MainActivity extends AppCompatActivity {
         binding.summaryTitle.setText(getString(2131755050));
         binding.summaryDetail.setText("");
         binding.summaryNote.setText(getString(2131755051));
-        A_2.n(androidx.lifecycle.H_2.d(this), null, null, new StatusLoadTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusLoadTask(this, null));
     }
 
-    public final void showLoadingThen(V2.a_2 onLoaded) {
+    public final void showLoadingThen(Function0 onLoaded) {
         String message = getString(2131755282);
         binding.loadingIndicator.setVisibility(View.VISIBLE);
         binding.loadingMessage.setText(message);
-        A_2.n(androidx.lifecycle.H_2.d(this), null, null, new LoadingThenTask(this, onLoaded, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingThenTask(this, onLoaded, null));
     }
 
     /**
@@ -2088,12 +2096,11 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void launchAddressLookup(AddressLevel addressLevel) {
-        e3.f0_2 job = addressJob;
+        Job job = addressJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-        addressJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new AddressLookupTask(this, addressLevel, null),
-                3);
+        addressJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddressLookupTask(this, addressLevel, null));
     }
 
     /**
@@ -2499,11 +2506,11 @@ public final class MainActivity extends AppCompatActivity {
             binding.summaryTitle.setText(getString(2131755050));
             binding.summaryDetail.setText("");
             binding.summaryNote.setText(getString(2131755051));
-            e3.f0_2 previousLoad = loadJob;
+            Job previousLoad = loadJob;
             if (previousLoad != null) {
-                previousLoad.a(null);
+                previousLoad.cancel(null);
             }
-            loadJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new AlertsLoadTask(this, null), 3);
+            loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlertsLoadTask(this, null));
             showLoadingState();
             handleIntent(getIntent());
             int sdk = Build.VERSION.SDK_INT;
@@ -2551,14 +2558,14 @@ public final class MainActivity extends AppCompatActivity {
             binding.refreshCountdown.setVisibility(View.VISIBLE);
             binding.refreshStatusText.setVisibility(View.VISIBLE);
             binding.refreshStatusText.setText(getString(2131755278));
-            e3.f0_2 previousRefresh = refreshJob;
+            Job previousRefresh = refreshJob;
             if (previousRefresh != null) {
-                previousRefresh.a(null);
+                previousRefresh.cancel(null);
             }
-            refreshJob = A_2.n(androidx.lifecycle.H_2.d(this), null, null, new InitialRefreshTask(this, null), 3);
+            refreshJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialRefreshTask(this, null));
             PostedTask startTask = new PostedTask(2, this);
             binding.root.post(startTask);
-            A_2.n(androidx.lifecycle.H_2.d(this), null, null, new StartupTask(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(this, null));
             return;
         }
         // Reached only by a break from the lookup block above. missingId then holds the id that
@@ -2573,17 +2580,17 @@ public final class MainActivity extends AppCompatActivity {
      */
     @Override
     public final void onDestroy() {
-        e3.f0_2 refresh = refreshJob;
+        Job refresh = refreshJob;
         if (refresh != null) {
-            refresh.a(null);
+            refresh.cancel(null);
         }
-        e3.f0_2 load = loadJob;
+        Job load = loadJob;
         if (load != null) {
-            load.a(null);
+            load.cancel(null);
         }
-        e3.f0_2 lookup = addressJob;
+        Job lookup = addressJob;
         if (lookup != null) {
-            lookup.a(null);
+            lookup.cancel(null);
         }
         if (receiverRegistered) {
             try {
