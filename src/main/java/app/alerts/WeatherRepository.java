@@ -41,8 +41,8 @@ public final class WeatherRepository {
         }
         // The lazy ".*?" stops at the first "];", so group 1 is the JSON array assigned to
         // STATIONS_FOR_MAP and nothing that follows it.
-        Pattern compile = Pattern.compile("window\\.STATIONS_FOR_MAP\\s*=\\s*(\\[.*?]);", m2.e_2.b(flags));
-        stationsPattern = new d3.h_2(compile);
+        Pattern stationsRegex = Pattern.compile("window\\.STATIONS_FOR_MAP\\s*=\\s*(\\[.*?]);", m2.e_2.b(flags));
+        stationsPattern = new d3.h_2(stationsRegex);
         // Group 1 is a date written as dd.mm.yyyy. with its trailing dot, and group 2 a time range
         // written as hh:mm - hh:mm.
         datePattern = new d3.h_2("(\\d{2}\\.\\d{2}\\.\\d{4}\\.)\\s+(\\d{2}:\\d{2}\\s+-\\s+\\d{2}:\\d{2})");
@@ -67,10 +67,10 @@ public final class WeatherRepository {
         n3.s_2 response = new r3.i(this.httpClient, request).c();
         String icon;
         String description;
-        Double valueOf2;
-        Double valueOf3;
-        Double valueOf4;
-        Integer valueOf5;
+        Double temperature;
+        Double apparentTemperature;
+        Double windSpeed;
+        Integer humidity;
         try {
             // A non-success status aborts the call, and the status code becomes part of the
             // exception message.
@@ -85,18 +85,18 @@ public final class WeatherRepository {
             if (current == null) {
                 throw new IllegalStateException("weather_missing_current");
             }
-            y2.n_2 h1 = current.h("weather_code");
-            icon = weatherIcon(h1 != null ? Integer.valueOf(h1.b()) : null);
-            y2.n_2 h2 = current.h("weather_code");
-            description = describeWeatherCode(h2 != null ? Integer.valueOf(h2.b()) : null);
-            y2.n_2 h3 = current.h("temperature_2m");
-            valueOf2 = h3 != null ? Double.valueOf(h3.a()) : null;
-            y2.n_2 h4 = current.h("apparent_temperature");
-            valueOf3 = h4 != null ? Double.valueOf(h4.a()) : null;
-            y2.n_2 h5 = current.h("wind_speed_10m");
-            valueOf4 = h5 != null ? Double.valueOf(h5.a()) : null;
-            y2.n_2 h6 = current.h("relative_humidity_2m");
-            valueOf5 = h6 != null ? Integer.valueOf(h6.b()) : null;
+            y2.n_2 iconCode = current.h("weather_code");
+            icon = weatherIcon(iconCode != null ? Integer.valueOf(iconCode.b()) : null);
+            y2.n_2 descriptionCode = current.h("weather_code");
+            description = describeWeatherCode(descriptionCode != null ? Integer.valueOf(descriptionCode.b()) : null);
+            y2.n_2 temperatureValue = current.h("temperature_2m");
+            temperature = temperatureValue != null ? Double.valueOf(temperatureValue.a()) : null;
+            y2.n_2 apparentValue = current.h("apparent_temperature");
+            apparentTemperature = apparentValue != null ? Double.valueOf(apparentValue.a()) : null;
+            y2.n_2 windValue = current.h("wind_speed_10m");
+            windSpeed = windValue != null ? Double.valueOf(windValue.a()) : null;
+            y2.n_2 humidityValue = current.h("relative_humidity_2m");
+            humidity = humidityValue != null ? Integer.valueOf(humidityValue.b()) : null;
         } catch (Throwable error) {
             k1.a_2.d(response, error);
             throw error;
@@ -122,10 +122,10 @@ public final class WeatherRepository {
         AirQualitySnapshot airDetails = (AirQualitySnapshot) (air instanceof I2.e_2 ? null : air);
         String municipalityName = null;
         if (address != null) {
-            LocalityEntry resolveLocationWithoutHints =
+            LocalityEntry resolution =
                     AlertUtils.resolveLocationWithoutHints(WatchAddress.copy(address, "", "", 15));
-            if (resolveLocationWithoutHints != null) {
-                municipalityName = resolveLocationWithoutHints.locality;
+            if (resolution != null) {
+                municipalityName = resolution.locality;
             }
         }
         // The neighbourhood of the address wins, then the resolved area, then the geocoded locality.
@@ -148,7 +148,7 @@ public final class WeatherRepository {
                     ? k1.a_2.s(address, airDetails != null ? airDetails.station : null)
                     : locality;
         }
-        return new CurrentConditions(icon, description, valueOf2, valueOf3, valueOf4, valueOf5, location, airDetails);
+        return new CurrentConditions(icon, description, temperature, apparentTemperature, windSpeed, humidity, location, airDetails);
     }
 
     public final AirQualitySnapshot fetchAirQuality(WatchAddress address, ResolvedAddress resolved) throws IOException {
@@ -182,12 +182,12 @@ public final class WeatherRepository {
             List stations = parseStations(bodyText);
             // The municipality filter in parseStations can leave the list empty, which makes this
             // call return nothing usable and the fetch fail.
-            AirQualityStation selectStation = selectStation(stations, address, resolved);
-            if (selectStation == null) {
+            AirQualityStation station = selectStation(stations, address, resolved);
+            if (station == null) {
                 throw new IllegalStateException("air_quality_station_missing");
             }
-            String stationName = selectStation.station;
-            String quality = selectStation.status;
+            String stationName = station.station;
+            String quality = station.status;
             airDetails = new AirQualitySnapshot(quality, stationName, timestamp, healthAdvice(quality),
                     address != null && !d3.k_2.W(address.municipality),
                     "Izvor vazduha: SEPA (" + stationName + ")");
@@ -203,16 +203,16 @@ public final class WeatherRepository {
 
     public static List parseStations(String html) {
         d3.e_2 matchEntire = d3.h_2.a(stationsPattern, html);
-        String str = matchEntire != null ? (String) matchEntire.a().get(1) : null;
-        if (str == null) {
-            str = "";
+        String stationsJson = matchEntire != null ? (String) matchEntire.a().get(1) : null;
+        if (stationsJson == null) {
+            stationsJson = "";
         }
         // A page without the STATIONS_FOR_MAP assignment yields the empty list instead of a parse
         // error.
-        if (d3.k_2.W(str)) {
+        if (d3.k_2.W(stationsJson)) {
             return J2.t_2.g;
         }
-        y2.m_2 array = J2.l_2.B(str).c();
+        y2.m_2 array = J2.l_2.B(stationsJson).c();
         ArrayList destination = new ArrayList<>();
         Iterator it = array.g.iterator();
         while (it.hasNext()) {
@@ -313,12 +313,12 @@ public final class WeatherRepository {
         // present and at least one station has both of its own. Otherwise it falls through to name
         // matching below.
         if (resolved != null) {
-            Double d3Value = resolved.latitude;
-            if (d3Value != null) {
-                double d = d3Value;
-                Double d4 = resolved.longitude;
-                if (d4 != null) {
-                    double d2 = d4;
+            Double boxedLatitude = resolved.latitude;
+            if (boxedLatitude != null) {
+                double latitude = boxedLatitude;
+                Double boxedLongitude = resolved.longitude;
+                if (boxedLongitude != null) {
+                    double longitude = boxedLongitude;
                     ArrayList located = new ArrayList<>();
                     for (Object item : stations) {
                         AirQualityStation candidate = (AirQualityStation) item;
@@ -334,21 +334,21 @@ public final class WeatherRepository {
                         next = it.next();
                         // A single located station is returned without computing any distance.
                         if (it.hasNext()) {
-                            AirQualityStation airQualityStation2 = (AirQualityStation) next;
-                            double haversineKm = haversineKm(d, d2, airQualityStation2.latitude,
-                                    airQualityStation2.longitude);
+                            AirQualityStation nearestStation = (AirQualityStation) next;
+                            double nearestKm = haversineKm(latitude, longitude, nearestStation.latitude,
+                                    nearestStation.longitude);
                             do {
-                                Object next2 = it.next();
-                                AirQualityStation airQualityStation3 = (AirQualityStation) next2;
-                                double haversineKm2 = haversineKm(d, d2, airQualityStation3.latitude,
-                                        airQualityStation3.longitude);
+                                Object other = it.next();
+                                AirQualityStation otherStation = (AirQualityStation) other;
+                                double otherKm = haversineKm(latitude, longitude, otherStation.latitude,
+                                        otherStation.longitude);
                                 // The strict comparison keeps the earlier station on a tie. By
                                 // Double.compare a NaN distance counts as larger than any number,
                                 // so a NaN never replaces a real distance, and a first NaN is
                                 // replaced by the next station.
-                                if (Double.compare(haversineKm, haversineKm2) > 0) {
-                                    next = next2;
-                                    haversineKm = haversineKm2;
+                                if (Double.compare(nearestKm, otherKm) > 0) {
+                                    next = other;
+                                    nearestKm = otherKm;
                                 }
                             } while (it.hasNext());
                         }
@@ -361,11 +361,11 @@ public final class WeatherRepository {
             return airQualityStation;
         }
         // The municipality is normalised through findMunicipality before canonicalisation, so an
-        // unrecognised municipality leaves canonicalName null.
+        // unrecognised municipality leaves municipalityKey null.
         String municipalityName = address != null ? Municipalities.findMunicipality(address.municipality) : null;
-        String canonicalName = municipalityName != null ? AddressNormalizer.normalize2(municipalityName) : null;
+        String municipalityKey = municipalityName != null ? AddressNormalizer.normalize2(municipalityName) : null;
         String street = address != null ? address.street : null;
-        String canonicalName2 = AddressNormalizer.normalize2(street == null ? "" : street);
+        String streetKey = AddressNormalizer.normalize2(street == null ? "" : street);
         String areaName = null;
         if (address != null) {
             LocalityEntry resolution =
@@ -378,7 +378,7 @@ public final class WeatherRepository {
             areaName = "";
         }
         // The neighbourhood falls back to the area name resolved without hints, then to the
-        // geocoded locality, and finally to "". This way canonicalName always receives a non-null
+        // geocoded locality, and finally to "". This way neighborhoodKey always receives a non-null
         // string.
         String neighborhood = null;
         if (address != null && !d3.k_2.W(address.locality)) {
@@ -394,20 +394,20 @@ public final class WeatherRepository {
                 }
             }
         }
-        String canonicalName3 = AddressNormalizer.normalize2(neighborhood);
-        String str = "";
+        String neighborhoodKey = AddressNormalizer.normalize2(neighborhood);
+        String postalCode = "";
         // The geocoded postal code is preferred over the one typed in the address. An empty code
         // reaches the default branch and yields no list.
         if (resolved != null && resolved.postalCode != null && !d3.k_2.W(resolved.postalCode)) {
-            str = resolved.postalCode;
+            postalCode = resolved.postalCode;
         } else {
             String addressPostalCode = address != null ? d3.k_2.m0(address.postalCode).toString() : null;
             if (addressPostalCode != null) {
-                str = addressPostalCode;
+                postalCode = addressPostalCode;
             }
         }
         List list;
-        switch (str) {
+        switch (postalCode) {
             case "11210":
                 list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
                 break;
@@ -435,69 +435,69 @@ public final class WeatherRepository {
         // branches changes which stations an address gets.
         if (list.isEmpty()) {
             List arrayList;
-            if (d3.k_2.O(canonicalName3, "borca", false)) {
+            if (d3.k_2.O(neighborhoodKey, "borca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName3, "kotez", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "kotez", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName3, "krnjaca", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "krnjaca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
-            } else if (d3.k_2.O(canonicalName3, "ovca", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "ovca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName3, "padinska skela", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "padinska skela", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName3, "visnjicka banja", false) || d3.k_2.O(canonicalName3, "visnjica", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "visnjicka banja", false) || d3.k_2.O(neighborhoodKey, "visnjica", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
-            } else if (d3.k_2.O(canonicalName3, "karaburma", false) || d3.k_2.O(canonicalName3, "ada huja", false) || d3.k_2.O(canonicalName3, "rospi cuprija", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "karaburma", false) || d3.k_2.O(neighborhoodKey, "ada huja", false) || d3.k_2.O(neighborhoodKey, "rospi cuprija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (d3.k_2.O(canonicalName3, "bogoslovija", false) || d3.k_2.O(canonicalName3, "hadzipopovac", false) || d3.k_2.O(canonicalName3, "profesorska kolonija", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "bogoslovija", false) || d3.k_2.O(neighborhoodKey, "hadzipopovac", false) || d3.k_2.O(neighborhoodKey, "profesorska kolonija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (d3.k_2.O(canonicalName3, "palilulska pijaca", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "palilulska pijaca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (d3.k_2.O(canonicalName3, "tasmajdan", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "tasmajdan", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (d3.k_2.O(canonicalName3, "obrenovac", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "obrenovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
-            } else if (d3.k_2.O(canonicalName3, "baric", false) || d3.k_2.O(canonicalName3, "drazevac", false) || d3.k_2.O(canonicalName3, "grabovac", false) || d3.k_2.O(canonicalName3, "stubline", false) || d3.k_2.O(canonicalName3, "zvecka", false) || d3.k_2.O(canonicalName3, "skela", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "baric", false) || d3.k_2.O(neighborhoodKey, "drazevac", false) || d3.k_2.O(neighborhoodKey, "grabovac", false) || d3.k_2.O(neighborhoodKey, "stubline", false) || d3.k_2.O(neighborhoodKey, "zvecka", false) || d3.k_2.O(neighborhoodKey, "skela", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
-            } else if (d3.k_2.O(canonicalName3, "novi beograd", false) || d3.k_2.O(canonicalName3, "blok ", false) || d3.k_2.O(canonicalName3, "a blok", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "novi beograd", false) || d3.k_2.O(neighborhoodKey, "blok ", false) || d3.k_2.O(neighborhoodKey, "a blok", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (d3.k_2.O(canonicalName3, "savada", false) || d3.k_2.O(canonicalName3, "belvil", false) || d3.k_2.O(canonicalName3, "fontana", false) || d3.k_2.O(canonicalName3, "stari merkator", false) || d3.k_2.O(canonicalName3, "studentski grad", false) || d3.k_2.O(canonicalName3, "tosin bunar", false) || d3.k_2.O(canonicalName3, "paviljoni", false) || d3.k_2.O(canonicalName3, "arena", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "savada", false) || d3.k_2.O(neighborhoodKey, "belvil", false) || d3.k_2.O(neighborhoodKey, "fontana", false) || d3.k_2.O(neighborhoodKey, "stari merkator", false) || d3.k_2.O(neighborhoodKey, "studentski grad", false) || d3.k_2.O(neighborhoodKey, "tosin bunar", false) || d3.k_2.O(neighborhoodKey, "paviljoni", false) || d3.k_2.O(neighborhoodKey, "arena", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (d3.k_2.O(canonicalName3, "hotel jugoslavija", false) || d3.k_2.O(canonicalName3, "west 65", false) || d3.k_2.O(canonicalName3, "airport city", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "hotel jugoslavija", false) || d3.k_2.O(neighborhoodKey, "west 65", false) || d3.k_2.O(neighborhoodKey, "airport city", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (d3.k_2.O(canonicalName3, "bezanija", false) || d3.k_2.O(canonicalName3, "ledine", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "bezanija", false) || d3.k_2.O(neighborhoodKey, "ledine", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
-            } else if (d3.k_2.O(canonicalName3, "vracar", false) || d3.k_2.O(canonicalName3, "neimar", false) || d3.k_2.O(canonicalName3, "crveni krst", false) || d3.k_2.O(canonicalName3, "cvetni trg", false) || d3.k_2.O(canonicalName3, "hram svetog save", false) || d3.k_2.O(canonicalName3, "kalenic", false) || d3.k_2.O(canonicalName3, "cubura", false) || d3.k_2.O(canonicalName3, "slavija", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "vracar", false) || d3.k_2.O(neighborhoodKey, "neimar", false) || d3.k_2.O(neighborhoodKey, "crveni krst", false) || d3.k_2.O(neighborhoodKey, "cvetni trg", false) || d3.k_2.O(neighborhoodKey, "hram svetog save", false) || d3.k_2.O(neighborhoodKey, "kalenic", false) || d3.k_2.O(neighborhoodKey, "cubura", false) || d3.k_2.O(neighborhoodKey, "slavija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
-            } else if (d3.k_2.O(canonicalName3, "zemun", false) || d3.k_2.O(canonicalName3, "gardos", false) || d3.k_2.O(canonicalName3, "pregrevica", false) || d3.k_2.O(canonicalName3, "retenzija", false) || d3.k_2.O(canonicalName3, "gornji grad", false) || d3.k_2.O(canonicalName3, "donji grad", false) || d3.k_2.O(canonicalName3, "sava kovacevic", false) || d3.k_2.O(canonicalName3, "cara dusana", false) || d3.k_2.O(canonicalName3, "kalvarija", false) || d3.k_2.O(canonicalName3, "cukovac", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "zemun", false) || d3.k_2.O(neighborhoodKey, "gardos", false) || d3.k_2.O(neighborhoodKey, "pregrevica", false) || d3.k_2.O(neighborhoodKey, "retenzija", false) || d3.k_2.O(neighborhoodKey, "gornji grad", false) || d3.k_2.O(neighborhoodKey, "donji grad", false) || d3.k_2.O(neighborhoodKey, "sava kovacevic", false) || d3.k_2.O(neighborhoodKey, "cara dusana", false) || d3.k_2.O(neighborhoodKey, "kalvarija", false) || d3.k_2.O(neighborhoodKey, "cukovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (d3.k_2.O(canonicalName3, "batajnica", false) || d3.k_2.O(canonicalName3, "busije", false) || d3.k_2.O(canonicalName3, "zemun polje", false) || d3.k_2.O(canonicalName3, "altina", false) || d3.k_2.O(canonicalName3, "galenika", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "batajnica", false) || d3.k_2.O(neighborhoodKey, "busije", false) || d3.k_2.O(neighborhoodKey, "zemun polje", false) || d3.k_2.O(neighborhoodKey, "altina", false) || d3.k_2.O(neighborhoodKey, "galenika", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (d3.k_2.O(canonicalName3, "surcin", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "surcin", false)) {
                 arrayList = J2.l_2.s("beograd surcin");
-            } else if (d3.k_2.O(canonicalName3, "jakovo", false) || d3.k_2.O(canonicalName3, "boljevci", false) || d3.k_2.O(canonicalName3, "becmen", false) || d3.k_2.O(canonicalName3, "progar", false) || d3.k_2.O(canonicalName3, "petrovcic", false) || d3.k_2.O(canonicalName3, "dobanovci", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "jakovo", false) || d3.k_2.O(neighborhoodKey, "boljevci", false) || d3.k_2.O(neighborhoodKey, "becmen", false) || d3.k_2.O(neighborhoodKey, "progar", false) || d3.k_2.O(neighborhoodKey, "petrovcic", false) || d3.k_2.O(neighborhoodKey, "dobanovci", false)) {
                 arrayList = J2.l_2.s("beograd surcin");
-            } else if (d3.k_2.O(canonicalName3, "mirijevo", false) || d3.k_2.O(canonicalName3, "zeleno brdo", false) || d3.k_2.O(canonicalName3, "lion", false) || d3.k_2.O(canonicalName3, "bulbulder", false) || d3.k_2.O(canonicalName3, "cvetanova cuprija", false) || d3.k_2.O(canonicalName3, "cvetkova pijaca", false) || d3.k_2.O(canonicalName3, "uciteljsko naselje", false) || d3.k_2.O(canonicalName3, "denkova basta", false) || d3.k_2.O(canonicalName3, "vukov spomenik", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "mirijevo", false) || d3.k_2.O(neighborhoodKey, "zeleno brdo", false) || d3.k_2.O(neighborhoodKey, "lion", false) || d3.k_2.O(neighborhoodKey, "bulbulder", false) || d3.k_2.O(neighborhoodKey, "cvetanova cuprija", false) || d3.k_2.O(neighborhoodKey, "cvetkova pijaca", false) || d3.k_2.O(neighborhoodKey, "uciteljsko naselje", false) || d3.k_2.O(neighborhoodKey, "denkova basta", false) || d3.k_2.O(neighborhoodKey, "vukov spomenik", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
-            } else if (d3.k_2.O(canonicalName3, "banjica", false) || d3.k_2.O(canonicalName3, "medakovic", false) || d3.k_2.O(canonicalName3, "medak ", false) || d3.k_2.O(canonicalName3, "brace jerkovic", false) || d3.k_2.O(canonicalName3, "brace jerkovic 1", false) || d3.k_2.O(canonicalName3, "brace jerkovic 2", false) || d3.k_2.O(canonicalName3, "brace jerkovic 3", false) || d3.k_2.O(canonicalName3, "kumodraz", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "banjica", false) || d3.k_2.O(neighborhoodKey, "medakovic", false) || d3.k_2.O(neighborhoodKey, "medak ", false) || d3.k_2.O(neighborhoodKey, "brace jerkovic", false) || d3.k_2.O(neighborhoodKey, "brace jerkovic 1", false) || d3.k_2.O(neighborhoodKey, "brace jerkovic 2", false) || d3.k_2.O(neighborhoodKey, "brace jerkovic 3", false) || d3.k_2.O(neighborhoodKey, "kumodraz", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "jajinci", false) || d3.k_2.O(canonicalName3, "autokomanda", false) || d3.k_2.O(canonicalName3, "vojvode stepe", false) || d3.k_2.O(canonicalName3, "lekino brdo", false) || d3.k_2.O(canonicalName3, "trosarina", false) || d3.k_2.O(canonicalName3, "dusanovac", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "jajinci", false) || d3.k_2.O(neighborhoodKey, "autokomanda", false) || d3.k_2.O(neighborhoodKey, "vojvode stepe", false) || d3.k_2.O(neighborhoodKey, "lekino brdo", false) || d3.k_2.O(neighborhoodKey, "trosarina", false) || d3.k_2.O(neighborhoodKey, "dusanovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "resnik", false) || d3.k_2.O(canonicalName3, "miljakovac", false) || d3.k_2.O(canonicalName3, "miljak ", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "resnik", false) || d3.k_2.O(neighborhoodKey, "miljakovac", false) || d3.k_2.O(neighborhoodKey, "miljak ", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "vidikovac", false) || d3.k_2.O(canonicalName3, "petlovo brdo", false) || d3.k_2.O(canonicalName3, "kanarevo brdo", false) || d3.k_2.O(canonicalName3, "labudovo brdo", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "vidikovac", false) || d3.k_2.O(neighborhoodKey, "petlovo brdo", false) || d3.k_2.O(neighborhoodKey, "kanarevo brdo", false) || d3.k_2.O(neighborhoodKey, "labudovo brdo", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "stari kosutnjak", false) || d3.k_2.O(canonicalName3, "miljakovacke staze", false) || d3.k_2.O(canonicalName3, "skojevsko naselje", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "stari kosutnjak", false) || d3.k_2.O(neighborhoodKey, "miljakovacke staze", false) || d3.k_2.O(neighborhoodKey, "skojevsko naselje", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (d3.k_2.O(canonicalName3, "banovo brdo", false) || d3.k_2.O(canonicalName3, "zarkovo", false) || d3.k_2.O(canonicalName3, "cerak", false) || d3.k_2.O(canonicalName3, "bele vode", false) || d3.k_2.O(canonicalName3, "zeleznik", false) || d3.k_2.O(canonicalName3, "julino brdo", false) || d3.k_2.O(canonicalName3, "golf naselje", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "banovo brdo", false) || d3.k_2.O(neighborhoodKey, "zarkovo", false) || d3.k_2.O(neighborhoodKey, "cerak", false) || d3.k_2.O(neighborhoodKey, "bele vode", false) || d3.k_2.O(neighborhoodKey, "zeleznik", false) || d3.k_2.O(neighborhoodKey, "julino brdo", false) || d3.k_2.O(neighborhoodKey, "golf naselje", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
-            } else if (d3.k_2.O(canonicalName3, "suncana padina", false) || d3.k_2.O(canonicalName3, "cukaricka padina", false) || d3.k_2.O(canonicalName3, "filmski grad", false) || d3.k_2.O(canonicalName3, "kosutnjak", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "suncana padina", false) || d3.k_2.O(neighborhoodKey, "cukaricka padina", false) || d3.k_2.O(neighborhoodKey, "filmski grad", false) || d3.k_2.O(neighborhoodKey, "kosutnjak", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
-            } else if (d3.k_2.O(canonicalName3, "senjak", false) || d3.k_2.O(canonicalName3, "dedinje", false) || d3.k_2.O(canonicalName3, "topcidersko brdo", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "senjak", false) || d3.k_2.O(neighborhoodKey, "dedinje", false) || d3.k_2.O(neighborhoodKey, "topcidersko brdo", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
-            } else if (d3.k_2.O(canonicalName3, "savamala", false) || d3.k_2.O(canonicalName3, "beograd na vodi", false) || d3.k_2.O(canonicalName3, "mostar", false) || d3.k_2.O(canonicalName3, "sajam", false) || d3.k_2.O(canonicalName3, "topcider", false) || d3.k_2.O(canonicalName3, "klinicki centar", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "savamala", false) || d3.k_2.O(neighborhoodKey, "beograd na vodi", false) || d3.k_2.O(neighborhoodKey, "mostar", false) || d3.k_2.O(neighborhoodKey, "sajam", false) || d3.k_2.O(neighborhoodKey, "topcider", false) || d3.k_2.O(neighborhoodKey, "klinicki centar", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
-            } else if (d3.k_2.O(canonicalName3, "dorcol", false) || d3.k_2.O(canonicalName3, "skadarlija", false) || d3.k_2.O(canonicalName3, "kosancicev venac", false) || d3.k_2.O(canonicalName3, "terazije", false) || d3.k_2.O(canonicalName3, "studentski trg", false) || d3.k_2.O(canonicalName3, "kalemegdan", false) || d3.k_2.O(canonicalName3, "republika", false) || d3.k_2.O(canonicalName3, "obilicev venac", false) || d3.k_2.O(canonicalName3, "zeleni venac", false) || d3.k_2.O(canonicalName3, "knez mihailova", false)) {
+            } else if (d3.k_2.O(neighborhoodKey, "dorcol", false) || d3.k_2.O(neighborhoodKey, "skadarlija", false) || d3.k_2.O(neighborhoodKey, "kosancicev venac", false) || d3.k_2.O(neighborhoodKey, "terazije", false) || d3.k_2.O(neighborhoodKey, "studentski trg", false) || d3.k_2.O(neighborhoodKey, "kalemegdan", false) || d3.k_2.O(neighborhoodKey, "republika", false) || d3.k_2.O(neighborhoodKey, "obilicev venac", false) || d3.k_2.O(neighborhoodKey, "zeleni venac", false) || d3.k_2.O(neighborhoodKey, "knez mihailova", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
             } else {
                 arrayList = J2.t_2.g;
@@ -507,29 +507,29 @@ public final class WeatherRepository {
         // Street tests run only when neither the postal code nor the neighbourhood produced a
         // list.
         if (list.isEmpty()) {
-            boolean kotezStreet = d3.k_2.O(canonicalName2, "kotez", false) || d3.k_2.O(canonicalName2, "sutjeska blok", false);
-            boolean borcaStreet = d3.k_2.O(canonicalName2, "borca", false) || d3.k_2.O(canonicalName2, "lepavinska", false) || d3.k_2.O(canonicalName2, "cvijete zuzoric", false) || d3.k_2.O(canonicalName2, "nikole drenovca", false) || d3.k_2.O(canonicalName2, "dunavska", false) || d3.k_2.O(canonicalName2, "dunavski breg", false) || d3.k_2.O(canonicalName2, "podunavska", false);
+            boolean kotezStreet = d3.k_2.O(streetKey, "kotez", false) || d3.k_2.O(streetKey, "sutjeska blok", false);
+            boolean borcaStreet = d3.k_2.O(streetKey, "borca", false) || d3.k_2.O(streetKey, "lepavinska", false) || d3.k_2.O(streetKey, "cvijete zuzoric", false) || d3.k_2.O(streetKey, "nikole drenovca", false) || d3.k_2.O(streetKey, "dunavska", false) || d3.k_2.O(streetKey, "dunavski breg", false) || d3.k_2.O(streetKey, "podunavska", false);
             if (kotezStreet || borcaStreet) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName2, "krnjaca", false)) {
+            } else if (d3.k_2.O(streetKey, "krnjaca", false)) {
                 list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
-            } else if (d3.k_2.O(canonicalName2, "ovca", false)) {
+            } else if (d3.k_2.O(streetKey, "ovca", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName2, "kotez", false)) {
+            } else if (d3.k_2.O(streetKey, "kotez", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName2, "padinska skela", false)) {
+            } else if (d3.k_2.O(streetKey, "padinska skela", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (d3.k_2.O(canonicalName2, "batajnica", false)) {
+            } else if (d3.k_2.O(streetKey, "batajnica", false)) {
                 list = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (d3.k_2.Q(canonicalName2, "bezanija")) {
+            } else if (d3.k_2.Q(streetKey, "bezanija")) {
                 list = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
-            } else if (d3.k_2.Q(canonicalName2, "ledine")) {
+            } else if (d3.k_2.Q(streetKey, "ledine")) {
                 list = J2.l_2.t(new String[]{"beograd surcin", "beograd bezanijska kosa"});
-            } else if (d3.k_2.Q(canonicalName2, "jajinci")) {
+            } else if (d3.k_2.Q(streetKey, "jajinci")) {
                 list = J2.l_2.t(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
-            } else if (d3.k_2.Q(canonicalName2, "lestane")) {
+            } else if (d3.k_2.Q(streetKey, "lestane")) {
                 list = J2.l_2.t(new String[]{"beograd lestane", "beograd vinca"});
-            } else if (d3.k_2.Q(canonicalName2, "vinca")) {
+            } else if (d3.k_2.Q(streetKey, "vinca")) {
                 list = J2.l_2.t(new String[]{"beograd vinca", "beograd lestane"});
             } else {
                 list = J2.t_2.g;
@@ -537,7 +537,7 @@ public final class WeatherRepository {
             // The municipality is the last fallback. An unknown or missing municipality maps to
             // the Stari grad station name in canonical form.
             if (list.isEmpty()) {
-                list = canonicalName != null ? switch (canonicalName) {
+                list = municipalityKey != null ? switch (municipalityKey) {
                     case "stari grad" -> J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
                     case "savski venac" -> J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
                     case "vracar" -> J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
@@ -563,25 +563,25 @@ public final class WeatherRepository {
         // their parsed order, so the first listed name with any matching station wins. The entries
         // are compared against canonicalName output, so new entries must be written in that form.
         for (String wanted : (List<String>) list) {
-            for (Object next3 : stations) {
-                AirQualityStation airQualityStation4 = (AirQualityStation) next3;
-                if (d3.k_2.Q(AddressNormalizer.normalize2(airQualityStation4.station), wanted)) {
-                    return airQualityStation4;
+            for (Object item : stations) {
+                AirQualityStation station = (AirQualityStation) item;
+                if (d3.k_2.Q(AddressNormalizer.normalize2(station.station), wanted)) {
+                    return station;
                 }
             }
         }
         // If no candidate matched, the Beograd Stari grad station is used, and failing that
         // J2.k_2.O is applied to the whole station list.
-        AirQualityStation airQualityStation5 = null;
-        for (Object next4 : stations) {
-            AirQualityStation candidate = (AirQualityStation) next4;
+        AirQualityStation stariGradStation = null;
+        for (Object item : stations) {
+            AirQualityStation candidate = (AirQualityStation) item;
             if (d3.k_2.Q(AddressNormalizer.normalize2(candidate.station),
                     AddressNormalizer.normalize2("Beograd Stari grad"))) {
-                airQualityStation5 = candidate;
+                stariGradStation = candidate;
                 break;
             }
         }
-        return airQualityStation5 == null ? (AirQualityStation) J2.k_2.O(stations) : airQualityStation5;
+        return stariGradStation == null ? (AirQualityStation) J2.k_2.O(stations) : stariGradStation;
     }
 
     /**
@@ -713,14 +713,14 @@ public final class WeatherRepository {
 
     /** Great-circle distance in kilometres (haversine formula). */
     public static double haversineKm(double lat1, double lon1, double lat2, double lon2) {
-        double radians = Math.toRadians(lat2 - lat1);
-        double radians2 = Math.toRadians(lon2 - lon1);
-        double radians3 = Math.toRadians(lat1);
-        double radians4 = Math.toRadians(lat2);
-        double sin = Math.sin(radians / 2.0d);
-        double sin2 = Math.sin(radians / 2.0d) * sin;
-        double sin3 = Math.sin(radians2 / 2.0d);
-        double h = Math.cos(radians4) * (Math.cos(radians3) * (Math.sin(radians2 / 2.0d) * sin3)) + sin2;
+        double deltaLat = Math.toRadians(lat2 - lat1);
+        double deltaLon = Math.toRadians(lon2 - lon1);
+        double lat1Radians = Math.toRadians(lat1);
+        double lat2Radians = Math.toRadians(lat2);
+        double halfDeltaLatSin = Math.sin(deltaLat / 2.0d);
+        double latTerm = Math.sin(deltaLat / 2.0d) * halfDeltaLatSin;
+        double halfDeltaLonSin = Math.sin(deltaLon / 2.0d);
+        double h = Math.cos(lat2Radians) * (Math.cos(lat1Radians) * (Math.sin(deltaLon / 2.0d) * halfDeltaLonSin)) + latTerm;
         // Haversine: h = sin²(Δlat/2) + cos(lat1)·cos(lat2)·sin²(Δlon/2), and the distance is
         // 2·R·atan2(√h, √(1−h)) with R = 6371 km. For example, one degree of latitude along a
         // meridian gives 2π·6371/360 ≈ 111.19 km.
@@ -733,20 +733,20 @@ public final class WeatherRepository {
             // Index 0 of the group list is the whole match. Only the groups after it are joined
             // with single spaces, so the current pattern gives "dd.mm.yyyy. hh:mm - hh:mm".
             List list = matchEntire.a();
-            int a3 = ((J2.e_2) list).a();
-            int i3 = a3 - 1;
+            int groupCount = ((J2.e_2) list).a();
+            int restCount = groupCount - 1;
             List drop;
             // All capture groups after the whole match, joined by spaces.
-            if (i3 <= 0) {
+            if (restCount <= 0) {
                 drop = J2.t_2.g;
-            } else if (i3 == 1) {
+            } else if (restCount == 1) {
                 drop = J2.l_2.s(J2.k_2.U(list));
             } else {
-                ArrayList arrayList = new ArrayList<>(i3);
+                ArrayList arrayList = new ArrayList<>(restCount);
                 if (list instanceof RandomAccess) {
                     int size = ((J2.e_2) list).a();
-                    for (int i4 = 1; i4 < size; i4++) {
-                        arrayList.add(list.get(i4));
+                    for (int i = 1; i < size; i++) {
+                        arrayList.add(list.get(i));
                     }
                 } else {
                     J2.b_2 listIterator = new J2.c_2((J2.e_2) list, 1);
@@ -756,9 +756,9 @@ public final class WeatherRepository {
                 }
                 drop = arrayList;
             }
-            String m0 = d3.k_2.m0(J2.k_2.T(drop, " ", null, null, null, 62)).toString();
-            if (m0 != null) {
-                return d3.s_2.L(m0, "  ", " ");
+            String joined = d3.k_2.m0(J2.k_2.T(drop, " ", null, null, null, 62)).toString();
+            if (joined != null) {
+                return d3.s_2.L(joined, "  ", " ");
             }
         }
         // No match yields null, and AirDetails then carries a null timestamp.
