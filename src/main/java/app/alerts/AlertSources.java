@@ -350,13 +350,13 @@ public final class AlertSources {
                             trimmed.add(d3.k_2.m0(piece).toString());
                         }
                         ArrayList parts = new ArrayList<>();
-                        for (Object obj : trimmed) {
-                            String part = (String) obj;
+                        for (Object item : trimmed) {
+                            String part = (String) item;
                             // Pieces spelled "null" in any letter case are dropped before
                             // counting, so a region with only one usable piece gives an empty
                             // locality.
                             if (!d3.k_2.W(part) && !part.equalsIgnoreCase("null")) {
-                                parts.add(obj);
+                                parts.add(item);
                             }
                         }
                         locality = parts.size() >= 2 ? J2.k_2.T(J2.k_2.M(parts), ", ", null, null, null, 62) : "";
@@ -372,10 +372,10 @@ public final class AlertSources {
                             trimmed.add(d3.k_2.m0(piece).toString());
                         }
                         ArrayList parts = new ArrayList<>();
-                        for (Object obj : trimmed) {
-                            String part = (String) obj;
+                        for (Object item : trimmed) {
+                            String part = (String) item;
                             if (!d3.k_2.W(part) && !part.equalsIgnoreCase("null")) {
-                                parts.add(obj);
+                                parts.add(item);
                             }
                         }
                         String lastPart = (String) (parts.isEmpty() ? null : parts.get(parts.size() - 1));
@@ -391,18 +391,18 @@ public final class AlertSources {
                     // The date and UTC time use the event's own offset while localTime uses
                     // Europe/Belgrade, so close to midnight the date can belong to a different day
                     // than localTime.
-                    String strFormat = offsetDateTimeParse.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+                    String date = offsetDateTimeParse.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
                     String utcTime = F.e_2.i(offsetDateTimeParse.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " UTC");
                     String localTime = F.e_2.i(zonedDateTimeAtZoneSameInstant.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " lokalno");
                     int depthKm = I0.f.s(depth);
                     // Haversine distance in km from the query centre
-                    double dRadians = Math.toRadians(latitude - 44.7866);
-                    double dRadians2 = Math.toRadians(longitude - 20.4489);
-                    double dRadians3 = Math.toRadians(44.7866);
-                    double dRadians4 = Math.toRadians(latitude);
-                    double dSin = (Math.sin(dRadians / 2.0d) * Math.sin(dRadians / 2.0d)) + (Math.cos(dRadians3) * Math.cos(dRadians4) * Math.sin(dRadians2 / 2.0d) * Math.sin(dRadians2 / 2.0d));
-                    int distanceKm = I0.f.s(Math.atan2(Math.sqrt(dSin), Math.sqrt(1 - dSin)) * 2.0d * 6371.0d);
-                    nearbyEarthquake = new NearbyEarthquake(eventId, magnitudeText, locality, country, strFormat, utcTime, localTime, depthKm, latitude, longitude, distanceKm);
+                    double deltaLat = Math.toRadians(latitude - 44.7866);
+                    double deltaLon = Math.toRadians(longitude - 20.4489);
+                    double centreLatRadians = Math.toRadians(44.7866);
+                    double latRadians = Math.toRadians(latitude);
+                    double h = (Math.sin(deltaLat / 2.0d) * Math.sin(deltaLat / 2.0d)) + (Math.cos(centreLatRadians) * Math.cos(latRadians) * Math.sin(deltaLon / 2.0d) * Math.sin(deltaLon / 2.0d));
+                    int distanceKm = I0.f.s(Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)) * 2.0d * 6371.0d);
+                    nearbyEarthquake = new NearbyEarthquake(eventId, magnitudeText, locality, country, date, utcTime, localTime, depthKm, latitude, longitude, distanceKm);
                 }
             }
             if (nearbyEarthquake != null) {
@@ -439,25 +439,25 @@ public final class AlertSources {
         // blocks in page order. Texts beyond the fourth are ignored, and a missing or empty one
         // becomes the no-warning sentence.
         for (Object category : WARNING_CATEGORIES) {
-            String str = (String) J2.k_2.Q(index, warningTexts);
-            if (str == null) {
-                str = "";
+            String text = (String) J2.k_2.Q(index, warningTexts);
+            if (text == null) {
+                text = "";
             }
-            if (d3.k_2.W(str)) {
-                str = "Trenutno nema upozorenja.";
+            if (d3.k_2.W(text)) {
+                text = "Trenutno nema upozorenja.";
             }
-            arrayList.add(new I2.d_2((String) category, str));
+            arrayList.add(new I2.d_2((String) category, text));
             index++;
         }
         return arrayList;
     }
 
     public static final F3.h_2 fetchRoadWorksDocument(AlertSources sources) {
-        G0.l_2 l_2Var = new G0.l_2();
-        l_2Var.u("https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
-        l_2Var.o("Accept", "text/html,application/xhtml+xml");
-        l_2Var.o("User-Agent", "BGAlarmiAndroid");
-        P0.h_2 request = l_2Var.g();
+        G0.l_2 builder = new G0.l_2();
+        builder.u("https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php");
+        builder.o("Accept", "text/html,application/xhtml+xml");
+        builder.o("User-Agent", "BGAlarmiAndroid");
+        P0.h_2 request = builder.g();
         n3.s_2 response = new r3.i(sources.client, request).c();
         F3.h_2 parse;
         try {
@@ -491,15 +491,15 @@ public final class AlertSources {
         return J2.k_2.T(J2.l_2.t(parts), "|", null, null, null, 62);
     }
 
-    public static boolean isNoWarningText(String str) {
-        String normalized = AddressNormalizer.normalize(str);
+    public static boolean isNoWarningText(String text) {
+        String normalized = AddressNormalizer.normalize(text);
         // These are substring tests, so a longer text that merely contains "nema aktuelnog" also
         // counts as no warning.
         return d3.k_2.O(normalized, "trenutno nema", false) || d3.k_2.O(normalized, "nema aktuelnog", false);
     }
 
-    public static String normalizeWarning(String str) {
-        String clean = cleanText(str);
+    public static String normalizeWarning(String text) {
+        String clean = cleanText(text);
         if (!d3.k_2.W(clean)) {
             // The load-failure sentence is passed through so callers can tell a failed source
             // apart from a source with no warnings.
@@ -513,32 +513,32 @@ public final class AlertSources {
         return "Trenutno nema upozorenja.";
     }
 
-    public static String collapseSpaces(String str) {
+    public static String collapseSpaces(String text) {
         // U+00A0 becomes a plain space first so the whitespace pattern collapses it with the rest.
-        String withSpaces = d3.s_2.K(str, '\u00a0', ' ');
+        String withSpaces = d3.s_2.K(text, '\u00a0', ' ');
         return d3.k_2.m0(WHITESPACE.c(withSpaces, " ")).toString();
     }
 
     /** Removes "null" placeholders and leading dashes, then collapses whitespace. */
-    public static String cleanText(String str) {
+    public static String cleanText(String text) {
         // A standalone "null" and the separator after it are removed anywhere in the text, so
         // "null - Upozorenje" ends as "Upozorenje".
-        String withoutNullWords = NULL_WORD.c(str, " ");
+        String withoutNullWords = NULL_WORD.c(text, " ");
         String withoutLeadingNulls = LEADING_NULLS.c(withoutNullWords, " ");
         return collapseSpaces(LEADING_DASHES.c(withoutLeadingNulls, " "));
     }
 
     /** Downloads a page and returns its body text with collapsed whitespace. */
-    public final String fetchPageText(String str, Charset charset) {
-        G0.l_2 l_2Var = new G0.l_2();
-        l_2Var.u(str);
-        l_2Var.o("Accept", "text/html,application/xhtml+xml");
-        P0.h_2 request = l_2Var.g();
+    public final String fetchPageText(String url, Charset charset) {
+        G0.l_2 builder = new G0.l_2();
+        builder.u(url);
+        builder.o("Accept", "text/html,application/xhtml+xml");
+        P0.h_2 request = builder.g();
         n3.s_2 response = new r3.i(this.client, request).c();
         String text;
         try {
             if (!response.b()) {
-                throw new IllegalStateException(("source_failed_" + response.j + "_" + str).toString());
+                throw new IllegalStateException(("source_failed_" + response.j + "_" + url).toString());
             }
             n3.t_2 responseBody = response.m;
             byte[] bytes = responseBody != null ? responseBody.a() : new byte[0];
