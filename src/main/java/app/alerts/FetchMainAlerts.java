@@ -14,12 +14,12 @@ import java.util.Set;
  */
 public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
    public final AlertRepository source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
    public FetchMainAlerts(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
@@ -30,7 +30,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      return new FetchMainAlerts(this.source, completion, this.$currentDate);
+      return new FetchMainAlerts(this.source, completion, this.currentDate);
    }
 
    @Override
@@ -44,7 +44,6 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
       ArrayList elements = w2.c_2.u(html, "").K("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       J2.v_2 noDates = J2.v_2.g;
-      LocalDate currentDate = this.$currentDate;
       // The window is day D, D+1 and D+2. Dates outside it never produce an alert.
       Set upcomingDates = J2.y_2.V(new LocalDate[]{currentDate, currentDate.plusDays(1L), currentDate.plusDays(2L)});
       Iterator iterator = elements.iterator();

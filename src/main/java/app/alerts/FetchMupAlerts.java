@@ -11,12 +11,12 @@ import java.util.List;
  */
 public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
    public final AlertRepository source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
    public FetchMupAlerts(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
@@ -27,7 +27,7 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      return new FetchMupAlerts(this.source, completion, this.$currentDate);
+      return new FetchMupAlerts(this.source, completion, this.currentDate);
    }
 
    @Override
@@ -61,7 +61,6 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
                         String details = d3.k_2.m0((String)parts.get(1)).toString();
                         if(!d3.k_2.W(details)) {
                            UtilityType type = UtilityType.WATER;
-                           LocalDate currentDate = this.$currentDate;
                            // Every alert takes the current date regardless of the text. The
                            // section serves both as the title and as part of the key.
                            alerts.add(new OfficialAlert(AlertRepository.buildOutageKey(type, currentDate, municipality, section, details), type, municipality, currentDate, section, details, "https://www.bvk.rs/kvarovi-na-mrezi/", "BVK kvarovi na mrezi"));

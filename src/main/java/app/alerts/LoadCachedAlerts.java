@@ -7,14 +7,14 @@ import java.util.List;
  * Builds one traffic alert that lists the parsed road works, separated by blank lines.
  */
 public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
-   public Object L$0;
+   public Object scope;
    public final AlertSources source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
    public LoadCachedAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
@@ -25,14 +25,13 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      LoadCachedAlerts task = new LoadCachedAlerts(this.source, this.$currentDate, completion);
-      task.L$0 = scope;
+      LoadCachedAlerts task = new LoadCachedAlerts(this.source, this.currentDate, completion);
+      task.scope = scope;
       return task;
    }
 
    @Override
    public final Object j(Object result) {
-      LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);
 

@@ -10,14 +10,14 @@ import java.util.List;
  * the last field carries the same events as JSON.
  */
 public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
-   public Object L$0;
+   public Object scope;
    public final AlertSources source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
    public LoadHistoryAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
@@ -28,14 +28,13 @@ public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      LoadHistoryAlerts task = new LoadHistoryAlerts(this.source, this.$currentDate, completion);
-      task.L$0 = scope;
+      LoadHistoryAlerts task = new LoadHistoryAlerts(this.source, this.currentDate, completion);
+      task.scope = scope;
       return task;
    }
 
    @Override
    public final Object j(Object result) {
-      LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);
 

@@ -9,14 +9,14 @@ import java.util.List;
  * loaded in its own try, so an exception in one does not stop the others.
  */
 public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
-   public Object L$0;
+   public Object scope;
    public final AlertSources source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
    public LoadRemoteAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
@@ -27,8 +27,8 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      LoadRemoteAlerts task = new LoadRemoteAlerts(this.source, this.$currentDate, completion);
-      task.L$0 = scope;
+      LoadRemoteAlerts task = new LoadRemoteAlerts(this.source, this.currentDate, completion);
+      task.scope = scope;
       return task;
    }
 
@@ -72,7 +72,6 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
          forecast = Z1.b_2.h(e);
       }
 
-      LocalDate currentDate = this.$currentDate;
       // This early alert takes its cache key from the normalized label rather than from
       // "rhmz-combined". Its key arguments therefore differ from those of a combined alert showing
       // the same unavailable text.

@@ -8,14 +8,14 @@ import java.time.LocalDate;
  * as the fallback.
  */
 public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
-   public Object L$0;
+   public Object scope;
    public final AlertSources source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
    public LoadStoredAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
@@ -26,14 +26,13 @@ public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      LoadStoredAlerts task = new LoadStoredAlerts(this.source, this.$currentDate, completion);
-      task.L$0 = scope;
+      LoadStoredAlerts task = new LoadStoredAlerts(this.source, this.currentDate, completion);
+      task.scope = scope;
       return task;
    }
 
    @Override
    public final Object j(Object result) {
-      LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);
 

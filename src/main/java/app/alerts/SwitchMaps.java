@@ -1,8 +1,8 @@
 package app.alerts;
 
 public abstract class SwitchMaps {
-    public static final int[] $SwitchMap$core$Mode;
-    public static final int[] $SwitchMap$core$Stage;
+    public static final int[] STREET_MATCH_MODE;
+    public static final int[] ADDRESS_LEVEL;
 
     static {
         int[] modeMap = new int[StreetMatchMode.values().length];
@@ -14,7 +14,7 @@ public abstract class SwitchMaps {
             modeMap[1] = 2;
         } catch (NoSuchFieldError unused) {
         }
-        $SwitchMap$core$Mode = modeMap;
+        STREET_MATCH_MODE = modeMap;
         int[] stageMap = new int[AddressLevel.values().length];
         try {
             stageMap[0] = 1;
@@ -28,6 +28,6 @@ public abstract class SwitchMaps {
             stageMap[2] = 3;
         } catch (NoSuchFieldError unused) {
         }
-        $SwitchMap$core$Stage = stageMap;
+        ADDRESS_LEVEL = stageMap;
     }
 }

@@ -1022,7 +1022,7 @@ public final class MainActivity extends i {
             resolution = null;
         }
         // The locality is only recomputed for the level mapped to branch 3 of the generated switch map.
-        int branch = SwitchMaps.$SwitchMap$core$Stage[addressLevel.ordinal()];
+        int branch = SwitchMaps.ADDRESS_LEVEL[addressLevel.ordinal()];
         String newLocality;
         switch (branch) {
             case 3:
@@ -2034,7 +2034,7 @@ public final class MainActivity extends i {
                         if (kind == null) {
                             branch = -1;
                         } else {
-                            branch = SwitchMaps.$SwitchMap$core$Mode[kind.ordinal()];
+                            branch = SwitchMaps.STREET_MATCH_MODE[kind.ordinal()];
                         }
                         String matchNote;
                         // A null MatchKind shows no note. Mapping branches 1 and 2 pick the two
@@ -2828,7 +2828,7 @@ public final class MainActivity extends i {
         }
         // The locality is only recomputed for the level mapped to branch 3 of the generated switch map.
         String newLocality;
-        switch (SwitchMaps.$SwitchMap$core$Stage[addressLevel.ordinal()]) {
+        switch (SwitchMaps.ADDRESS_LEVEL[addressLevel.ordinal()]) {
             case 3:
                 // Unlike the slot 2 and 3 path, a non-empty locality is compared with lastLocality
                 // directly. Any user-typed value therefore blocks recomputation.
