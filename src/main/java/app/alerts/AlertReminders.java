@@ -34,32 +34,32 @@ public final class AlertReminders {
      * <timeLabel> - <details>".
      */
     public static String notificationText(WatchAddress watchAddress, OfficialAlert officialAlert, ReminderStage reminderStage) {
-        String strFindLocation = AlertAddressMatcher.findLocation(officialAlert, watchAddress);
-        String str = watchAddress.number;
-        if (d3.k_2.W(str)) {
-            str = null;
+        String location = AlertAddressMatcher.findLocation(officialAlert, watchAddress);
+        String number = watchAddress.number;
+        if (d3.k_2.W(number)) {
+            number = null;
         }
         // The house number gets a leading space only when present, so an address without one has
         // no trailing space.
-        if (str != null) {
-            str = " ".concat(str);
+        if (number != null) {
+            number = " ".concat(number);
         }
-        if (str == null) {
-            str = "";
+        if (number == null) {
+            number = "";
         }
-        String address = F.e_2.l(new StringBuilder().append(watchAddress.municipality).append(", "), watchAddress.street, str);
+        String address = F.e_2.l(new StringBuilder().append(watchAddress.municipality).append(", "), watchAddress.street, number);
         // Only the first two utility ordinals are handled. Any other value throws.
-        int iOrdinal = officialAlert.utility.ordinal();
+        int ordinal = officialAlert.utility.ordinal();
         String utilityLabel;
-        if (iOrdinal == 0) {
+        if (ordinal == 0) {
             utilityLabel = "\u26a1 Struja";
         } else {
-            if (iOrdinal != 1) {
+            if (ordinal != 1) {
                 throw new C3.a_2();
             }
             utilityLabel = "\uD83D\uDCA7 Voda";
         }
-        String details = d3.k_2.l0(d3.k_2.m0(d3.s_2.K(strFindLocation, '\n', ' ')).toString(), 90);
+        String details = d3.k_2.l0(d3.k_2.m0(d3.s_2.K(location, '\n', ' ')).toString(), 90);
         return utilityLabel + " | " + reminderStage.label + ": " + address + " - " + officialAlert.timeLabel + " - " + details;
     }
 
@@ -67,25 +67,24 @@ public final class AlertReminders {
      * Returns a pair of the alert id and a one-line summary text.
      */
     public static I2.d_2 summarize(EmergencyAlert emergencyAlert) {
-        String str;
+        String text;
         W2.h_2.e(emergencyAlert, "alert");
-        d3.h_2 diacriticsPattern = AddressNormalizer.diacriticsPattern;
-        String str2 = emergencyAlert.title;
-        String strNormalized = AddressNormalizer.normalize(str2);
-        String str3 = emergencyAlert.summary;
+        String title = emergencyAlert.title;
+        String normalizedTitle = AddressNormalizer.normalize(title);
+        String summary = emergencyAlert.summary;
         // Weather alerts (title normalized to "rhmz vreme") list entries taken from the summary
         // lines. If no line yields an entry, they fall back to the generic "title: summary" form.
-        if (strNormalized.equals("rhmz vreme")) {
-            List listD = c3.h_2.D(c3.h_2.C(d3.k_2.Y(str3), new TextMapper(11)));
-            if (listD.isEmpty()) {
-                str = str2 + ": " + d3.k_2.l0(str3, 100);
+        if (normalizedTitle.equals("rhmz vreme")) {
+            List entries = c3.h_2.D(c3.h_2.C(d3.k_2.Y(summary), new TextMapper(11)));
+            if (entries.isEmpty()) {
+                text = title + ": " + d3.k_2.l0(summary, 100);
             } else {
-                str = "RHMZ " + J2.k_2.T(J2.k_2.Z(listD, 3), ", ", null, null, new TextMapper(12), 30) + ": " + d3.k_2.l0((String) ((I2.d_2) J2.k_2.N(listD)).h, 100);
+                text = "RHMZ " + J2.k_2.T(J2.k_2.Z(entries, 3), ", ", null, null, new TextMapper(12), 30) + ": " + d3.k_2.l0((String) ((I2.d_2) J2.k_2.N(entries)).h, 100);
             }
         } else {
-            str = str2 + ": " + d3.k_2.l0(str3, 100);
+            text = title + ": " + d3.k_2.l0(summary, 100);
         }
-        return new I2.d_2(emergencyAlert.id, str);
+        return new I2.d_2(emergencyAlert.id, text);
     }
 
     /**
@@ -99,7 +98,6 @@ public final class AlertReminders {
         parts[1] = officialAlert.id;
         parts[2] = reminderStage.key;
         parts[3] = String.valueOf(watchAddress.slot);
-        d3.h_2 diacriticsPattern = AddressNormalizer.diacriticsPattern;
         parts[4] = AddressNormalizer.normalize(watchAddress.municipality);
         parts[5] = AddressNormalizer.normalize(watchAddress.street);
         parts[6] = AddressNormalizer.normalize(watchAddress.number);
@@ -111,105 +109,105 @@ public final class AlertReminders {
      * is D at 08:15.
      */
     public static LocalDateTime reminderTime(OfficialAlert officialAlert, ReminderStage reminderStage) {
-        int iOrdinal = reminderStage.ordinal();
-        if (iOrdinal == 0) {
+        int ordinal = reminderStage.ordinal();
+        if (ordinal == 0) {
             LocalDateTime time = LocalDateTime.of(officialAlert.date, LocalTime.MIN);
             W2.h_2.d(time, "of(...)");
             return time;
         }
-        if (iOrdinal == 1) {
-            LocalDateTime time2 = LocalDateTime.of(officialAlert.date.minusDays(1L), eveningTime);
-            W2.h_2.d(time2, "of(...)");
-            return time2;
+        if (ordinal == 1) {
+            LocalDateTime time = LocalDateTime.of(officialAlert.date.minusDays(1L), eveningTime);
+            W2.h_2.d(time, "of(...)");
+            return time;
         }
-        if (iOrdinal != 2) {
+        if (ordinal != 2) {
             throw new C3.a_2();
         }
-        LocalDateTime time3 = LocalDateTime.of(officialAlert.date, dayOfTime);
-        W2.h_2.d(time3, "of(...)");
-        return time3;
+        LocalDateTime time = LocalDateTime.of(officialAlert.date, dayOfTime);
+        W2.h_2.d(time, "of(...)");
+        return time;
     }
 
     /**
      * Only EVENING_BEFORE and DAY_OF are scheduled here, and only when their time is strictly
      * after now. Results are ordered by address, then alert, then stage.
      */
-    public static ArrayList scheduleReminders(List list, List list2) {
+    public static ArrayList scheduleReminders(List addresses, List alerts) {
         // now is read once, so every comparison in this call uses the same instant.
         LocalDateTime now = LocalDateTime.now();
-        W2.h_2.e(list, "addresses");
-        W2.h_2.e(list2, "alerts");
+        W2.h_2.e(addresses, "addresses");
+        W2.h_2.e(alerts, "alerts");
         W2.h_2.e(now, "now");
-        ArrayList arrayList = new ArrayList();
-        Iterator it = list.iterator();
+        ArrayList reminders = new ArrayList();
+        Iterator it = addresses.iterator();
         while (it.hasNext()) {
             WatchAddress watchAddress = (WatchAddress) it.next();
-            Iterator it2 = AlertAddressMatcher.filterAlerts(list2, watchAddress).iterator();
-            ArrayList arrayList2 = new ArrayList();
-            while (it2.hasNext()) {
-                OfficialAlert officialAlert = (OfficialAlert) it2.next();
+            Iterator alertIterator = AlertAddressMatcher.filterAlerts(alerts, watchAddress).iterator();
+            ArrayList addressReminders = new ArrayList();
+            while (alertIterator.hasNext()) {
+                OfficialAlert officialAlert = (OfficialAlert) alertIterator.next();
                 K2.c_2 stages = J2.l_2.k();
-                ReminderStage reminderStage = ReminderStage.EVENING_BEFORE;
-                if (reminderTime(officialAlert, reminderStage).isAfter(now)) {
-                    stages.add(reminderStage);
+                ReminderStage eveningBefore = ReminderStage.EVENING_BEFORE;
+                if (reminderTime(officialAlert, eveningBefore).isAfter(now)) {
+                    stages.add(eveningBefore);
                 }
-                ReminderStage reminderStage2 = ReminderStage.DAY_OF;
-                if (reminderTime(officialAlert, reminderStage2).isAfter(now)) {
-                    stages.add(reminderStage2);
+                ReminderStage dayOf = ReminderStage.DAY_OF;
+                if (reminderTime(officialAlert, dayOf).isAfter(now)) {
+                    stages.add(dayOf);
                 }
                 K2.c_2 builtStages = J2.l_2.g(stages);
-                ArrayList arrayList3 = new ArrayList(J2.m_2.I(builtStages));
+                ArrayList stageReminders = new ArrayList(J2.m_2.I(builtStages));
                 ListIterator stageIterator = builtStages.listIterator(0);
                 while (true) {
                     K2.a_2 stageListIterator = (K2.a_2) stageIterator;
                     if (!stageListIterator.hasNext()) {
                         break;
                     }
-                    ReminderStage reminderStage3 = (ReminderStage) stageListIterator.next();
-                    arrayList3.add(new ScheduledUtilityReminder(watchKey(watchAddress, officialAlert, reminderStage3), notificationText(watchAddress, officialAlert, reminderStage3), reminderTime(officialAlert, reminderStage3)));
+                    ReminderStage stage = (ReminderStage) stageListIterator.next();
+                    stageReminders.add(new ScheduledUtilityReminder(watchKey(watchAddress, officialAlert, stage), notificationText(watchAddress, officialAlert, stage), reminderTime(officialAlert, stage)));
                 }
-                J2.q_2.K(arrayList3, arrayList2);
+                J2.q_2.K(stageReminders, addressReminders);
             }
-            J2.q_2.K(arrayList2, arrayList);
+            J2.q_2.K(addressReminders, reminders);
         }
-        return arrayList;
+        return reminders;
     }
 
     /**
      * Returns (key, text) pairs for what applies right now, with at most one stage per address and
      * alert pair.
      */
-    public static ArrayList<I2.d_2> pendingReminders(List list, List list2) {
+    public static ArrayList<I2.d_2> pendingReminders(List addresses, List alerts) {
         LocalDateTime now = LocalDateTime.now();
-        W2.h_2.e(list, "addresses");
-        W2.h_2.e(list2, "alerts");
+        W2.h_2.e(addresses, "addresses");
+        W2.h_2.e(alerts, "alerts");
         W2.h_2.e(now, "now");
-        ArrayList arrayList = new ArrayList();
-        Iterator it = list.iterator();
+        ArrayList reminders = new ArrayList();
+        Iterator it = addresses.iterator();
         while (it.hasNext()) {
             WatchAddress watchAddress = (WatchAddress) it.next();
-            Iterator it2 = AlertAddressMatcher.filterAlerts(list2, watchAddress).iterator();
-            ArrayList arrayList2 = new ArrayList();
-            while (it2.hasNext()) {
-                OfficialAlert officialAlert = (OfficialAlert) it2.next();
+            Iterator alertIterator = AlertAddressMatcher.filterAlerts(alerts, watchAddress).iterator();
+            ArrayList addressReminders = new ArrayList();
+            while (alertIterator.hasNext()) {
+                OfficialAlert officialAlert = (OfficialAlert) alertIterator.next();
                 W2.h_2.e(officialAlert, "alert");
-                LocalDate localDate = now.toLocalDate();
-                LocalDate localDate2 = officialAlert.date;
+                LocalDate today = now.toLocalDate();
+                LocalDate alertDate = officialAlert.date;
                 // No reminder once the date has passed or once the alert's schedule window is over.
                 // On day D, DAY_OF applies from 08:15. On D-1, EVENING_BEFORE applies from 20:00.
                 // Otherwise FIRST_SEEN. For example, D-1 at 19:59 gives FIRST_SEEN, and 20:00
                 // gives EVENING_BEFORE.
-                ReminderStage reminderStage = localDate.isAfter(localDate2) || ScheduleWindows.isExpired(officialAlert, now) ? null : localDate.equals(localDate2) ? !now.toLocalTime().isBefore(dayOfTime) ? ReminderStage.DAY_OF : ReminderStage.FIRST_SEEN : localDate.equals(localDate2.minusDays(1L)) ? !now.toLocalTime().isBefore(eveningTime) ? ReminderStage.EVENING_BEFORE : ReminderStage.FIRST_SEEN : ReminderStage.FIRST_SEEN;
+                ReminderStage reminderStage = today.isAfter(alertDate) || ScheduleWindows.isExpired(officialAlert, now) ? null : today.equals(alertDate) ? !now.toLocalTime().isBefore(dayOfTime) ? ReminderStage.DAY_OF : ReminderStage.FIRST_SEEN : today.equals(alertDate.minusDays(1L)) ? !now.toLocalTime().isBefore(eveningTime) ? ReminderStage.EVENING_BEFORE : ReminderStage.FIRST_SEEN : ReminderStage.FIRST_SEEN;
                 I2.d_2 reminder = null;
                 if (reminderStage != null) {
                     reminder = new I2.d_2(watchKey(watchAddress, officialAlert, reminderStage), notificationText(watchAddress, officialAlert, reminderStage));
                 }
                 if (reminder != null) {
-                    arrayList2.add(reminder);
+                    addressReminders.add(reminder);
                 }
             }
-            J2.q_2.K(arrayList2, arrayList);
+            J2.q_2.K(addressReminders, reminders);
         }
-        return arrayList;
+        return reminders;
     }
 }

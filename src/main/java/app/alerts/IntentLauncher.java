@@ -18,9 +18,9 @@ public final class IntentLauncher implements V2.a_2 {
     public final int actionId;
     public final MainActivity activity;
 
-    public IntentLauncher(MainActivity mainActivity, int i) {
-        this.actionId = i;
-        this.activity = mainActivity;
+    public IntentLauncher(MainActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // V2.a_2
@@ -84,32 +84,32 @@ public final class IntentLauncher implements V2.a_2 {
             case 5: {
                 // Tries the normal launch entry, then the leanback entry, then a resolved
                 // MAIN/LAUNCHER activity of that package. The first one found is started.
-                Intent launchIntentForPackage = mainActivity.getPackageManager().getLaunchIntentForPackage("com.klikapp.naxikamere");
-                if (launchIntentForPackage == null) {
-                    launchIntentForPackage = mainActivity.getPackageManager().getLeanbackLaunchIntentForPackage("com.klikapp.naxikamere");
-                    if (launchIntentForPackage == null) {
-                        Intent intent = new Intent("android.intent.action.MAIN");
-                        intent.addCategory("android.intent.category.LAUNCHER");
-                        intent.setPackage("com.klikapp.naxikamere");
-                        List<ResolveInfo> queryIntentActivities = mainActivity.getPackageManager().queryIntentActivities(intent, 0);
+                Intent launchIntent = mainActivity.getPackageManager().getLaunchIntentForPackage("com.klikapp.naxikamere");
+                if (launchIntent == null) {
+                    launchIntent = mainActivity.getPackageManager().getLeanbackLaunchIntentForPackage("com.klikapp.naxikamere");
+                    if (launchIntent == null) {
+                        Intent launcherQuery = new Intent("android.intent.action.MAIN");
+                        launcherQuery.addCategory("android.intent.category.LAUNCHER");
+                        launcherQuery.setPackage("com.klikapp.naxikamere");
+                        List<ResolveInfo> queryIntentActivities = mainActivity.getPackageManager().queryIntentActivities(launcherQuery, 0);
                         ResolveInfo resolveInfo = (ResolveInfo) J2.k_2.O(queryIntentActivities);
                         if (resolveInfo != null) {
-                            launchIntentForPackage = new Intent("android.intent.action.MAIN");
-                            launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");
+                            launchIntent = new Intent("android.intent.action.MAIN");
+                            launchIntent.addCategory("android.intent.category.LAUNCHER");
                             ActivityInfo activityInfo = resolveInfo.activityInfo;
-                            launchIntentForPackage.setClassName(activityInfo.packageName, activityInfo.name);
-                            launchIntentForPackage.addFlags(268435456);
+                            launchIntent.setClassName(activityInfo.packageName, activityInfo.name);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                     }
                 }
                 // With no launch intent, the store details URI is tried. If no app handles it, the
                 // store web page is opened instead.
-                if (launchIntentForPackage != null) {
-                    mainActivity.startActivity(launchIntentForPackage);
+                if (launchIntent != null) {
+                    mainActivity.startActivity(launchIntent);
                 } else {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.klikapp.naxikamere"));
+                    Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.klikapp.naxikamere"));
                     try {
-                        mainActivity.startActivity(intent2);
+                        mainActivity.startActivity(storeIntent);
                     } catch (ActivityNotFoundException unused) {
                         mainActivity.openUrl("https://play.google.com/store/apps/details?id=com.klikapp.naxikamere");
                     }
@@ -119,14 +119,14 @@ public final class IntentLauncher implements V2.a_2 {
             // Any id above 5 launches the other app with only the plain launch entry, without the
             // leanback or query fallbacks.
             default: {
-                Intent launchIntentForPackage2 = mainActivity.getPackageManager().getLaunchIntentForPackage("com.eds.edsrbije");
-                if (launchIntentForPackage2 != null) {
-                    mainActivity.startActivity(launchIntentForPackage2);
+                Intent launchIntent = mainActivity.getPackageManager().getLaunchIntentForPackage("com.eds.edsrbije");
+                if (launchIntent != null) {
+                    mainActivity.startActivity(launchIntent);
                 } else {
-                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.eds.edsrbije"));
+                    Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.eds.edsrbije"));
                     try {
-                        mainActivity.startActivity(intent3);
-                    } catch (ActivityNotFoundException unused2) {
+                        mainActivity.startActivity(storeIntent);
+                    } catch (ActivityNotFoundException unused) {
                         mainActivity.openUrl("https://play.google.com/store/apps/details?id=com.eds.edsrbije");
                     }
                 }

@@ -21,30 +21,29 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
   public final String pushToken;
   public Object scope;
 
-  public RegisterDeviceContinuation(String str, String str2, boolean z, boolean z2, ArrayList arrayList, String str3, Continuation continuation) {
+  public RegisterDeviceContinuation(String deviceId, String appVersion, boolean notificationsEnabled, boolean exactAlarmsEnabled, ArrayList addresses, String pushToken, Continuation continuation) {
     super(2, continuation);
-    this.deviceId = str;
-    this.appVersion = str2;
-    this.notificationsEnabled = z;
-    this.exactAlarmsEnabled = z2;
-    this.addresses = arrayList;
-    this.pushToken = str3;
+    this.deviceId = deviceId;
+    this.appVersion = appVersion;
+    this.notificationsEnabled = notificationsEnabled;
+    this.exactAlarmsEnabled = exactAlarmsEnabled;
+    this.addresses = addresses;
+    this.pushToken = pushToken;
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
-    ArrayList arrayList = this.addresses;
-    RegisterDeviceContinuation continuation2 = new RegisterDeviceContinuation(this.deviceId, this.appVersion, this.notificationsEnabled, this.exactAlarmsEnabled, arrayList, this.pushToken, continuation);
-    continuation2.scope = obj;
-    return continuation2;
+  public final Continuation create(Continuation continuation, Object scope) {
+    RegisterDeviceContinuation task = new RegisterDeviceContinuation(this.deviceId, this.appVersion, this.notificationsEnabled, this.exactAlarmsEnabled, this.addresses, this.pushToken, continuation);
+    task.scope = scope;
+    return task;
   }
 
   /**
    * Runs the body at once and always returns Done, discarding whatever the body produced.
    */
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    RegisterDeviceContinuation continuation = (RegisterDeviceContinuation) create((Continuation) obj2, (Scope) obj);
+  public final Object invoke(Object scope, Object completion) {
+    RegisterDeviceContinuation continuation = (RegisterDeviceContinuation) create((Continuation) completion, (Scope) scope);
     Done done = Done.INSTANCE;
     continuation.invokeSuspend(done);
     return done;
@@ -58,9 +57,7 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
     try {
       // Variant 0 takes the default branch of the client constructor.
       UpdateApiClient updateApiClient = new UpdateApiClient(0);
-      boolean z = this.exactAlarmsEnabled;
-      UpdateApiClient updateApiClient2 = updateApiClient;
-      updateApiClient2.registerDevice(this.deviceId, this.appVersion, this.notificationsEnabled, z, this.addresses, this.pushToken);
+      updateApiClient.registerDevice(this.deviceId, this.appVersion, this.notificationsEnabled, this.exactAlarmsEnabled, this.addresses, this.pushToken);
     } catch (Throwable failure) {
       // The failure is wrapped and dropped. Registration errors, network ones included, never
       // reach the caller, and nothing is retried.

@@ -35,12 +35,12 @@ public abstract class ScheduleWindows {
     LocalityAlias timeRange = null;
     if (timeMatch != null) {
       MatchGroups timeGroups = (MatchGroups) timeMatch.groups();
-      String stringFromIndex = (String) timeGroups.get(1);
-      LocalTime start = parseTime(stringFromIndex);
+      String startText = (String) timeGroups.get(1);
+      LocalTime start = parseTime(startText);
       if (start != null) {
-        MatchGroups timeGroups2 = (MatchGroups) timeMatch.groups();
-        String stringFromIndex2 = (String) timeGroups2.get(2);
-        LocalTime end = parseTime(stringFromIndex2);
+        MatchGroups endGroups = (MatchGroups) timeMatch.groups();
+        String endText = (String) endGroups.get(2);
+        LocalTime end = parseTime(endText);
         if (end != null) {
           timeRange = new LocalityAlias(start, end);
         }
@@ -49,54 +49,53 @@ public abstract class ScheduleWindows {
     if (timeRange == null) {
       return false;
     }
-    LocalityAlias localityAlias = timeRange;
-    LocalTime startTime = (LocalTime) localityAlias.first;
-    LocalTime endTime = (LocalTime) localityAlias.second;
+    LocalTime startTime = (LocalTime) timeRange.first;
+    LocalTime endTime = (LocalTime) timeRange.second;
     String textToMatch = alert.details;
     RegexMatch dateMatch = TextPattern.find(dateRangePattern, textToMatch);
     // Once the day range has been read in full, the full-date pattern is not tried, even if the dates were invalid.
     boolean dayRangeRead = false;
     LocalDate endDate = null;
-    LocalityAlias localityAlias2 = null;
+    LocalityAlias dates = null;
     // Short form shares month and year across both days, e.g. "3 / 5.07.2024" gives 3.07.2024 to
     // 5.07.2024.
     if (dateMatch != null) {
       MatchGroups detailGroups = (MatchGroups) dateMatch.groups();
-      String s = (String) detailGroups.get(1);
-      Integer day1 = Numbers.parseIntOrNull(s);
+      String day1Text = (String) detailGroups.get(1);
+      Integer day1 = Numbers.parseIntOrNull(day1Text);
       if (day1 != null) {
         int day1Value = day1.intValue();
         MatchGroups detailGroups2 = (MatchGroups) dateMatch.groups();
-        String s2 = (String) detailGroups2.get(2);
-        Integer day2 = Numbers.parseIntOrNull(s2);
+        String day2Text = (String) detailGroups2.get(2);
+        Integer day2 = Numbers.parseIntOrNull(day2Text);
         if (day2 != null) {
           int day2Value = day2.intValue();
           MatchGroups detailGroups3 = (MatchGroups) dateMatch.groups();
-          String s3 = (String) detailGroups3.get(3);
-          Integer month = Numbers.parseIntOrNull(s3);
+          String monthText = (String) detailGroups3.get(3);
+          Integer month = Numbers.parseIntOrNull(monthText);
           if (month != null) {
             int monthValue = month.intValue();
             MatchGroups detailGroups4 = (MatchGroups) dateMatch.groups();
-            String s4 = (String) detailGroups4.get(4);
-            Integer year = Numbers.parseIntOrNull(s4);
+            String yearText = (String) detailGroups4.get(4);
+            Integer year = Numbers.parseIntOrNull(yearText);
             if (year != null) {
               int yearValue = year.intValue();
-              Object objCreateFailure = null;
-              Object obj;
+              Object parsedRange = null;
+              Object result;
               try {
                 // LocalDate.of throws on impossible values such as day 31 of month 4. The failure
                 // becomes a null range, so the window falls back to the alert's date.
-                LocalDate localDate2 = LocalDate.of(yearValue, monthValue, day1Value);
-                LocalDate localDate = LocalDate.of(yearValue, monthValue, day2Value);
-                LocalityAlias localityAlias3 = new LocalityAlias(localDate2, localDate);
-                obj = localityAlias3;
+                LocalDate fromDate = LocalDate.of(yearValue, monthValue, day1Value);
+                LocalDate toDate = LocalDate.of(yearValue, monthValue, day2Value);
+                LocalityAlias range = new LocalityAlias(fromDate, toDate);
+                result = range;
               } catch (Throwable th) {
-                obj = ResultUtils.createFailure(th);
+                result = ResultUtils.createFailure(th);
               }
-              if (!(obj instanceof Failure)) {
-                objCreateFailure = obj;
+              if (!(result instanceof Failure)) {
+                parsedRange = result;
               }
-              localityAlias2 = (LocalityAlias) objCreateFailure;
+              dates = (LocalityAlias) parsedRange;
               dayRangeRead = true;
             }
           }
@@ -107,41 +106,41 @@ public abstract class ScheduleWindows {
       // Full form gives day, month and year for each end, e.g. "30.06.2024 / 02.07.2024".
       RegexMatch detailFullDateMatch = TextPattern.find(fullDateRangePattern, textToMatch);
       if (detailFullDateMatch != null) {
-        Object objCreateFailure2 = null;
-        Object obj2;
+        Object parsedRange = null;
+        Object result;
         try {
           // The digit-only groups always parse as integers. Only LocalDate.of can fail here, e.g.
           // on month 13, and that also falls back to the alert's date.
-          LocalDate localDate3 = LocalDate.of(Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(3)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(2)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(1)));
-          LocalDate localDate1 = LocalDate.of(Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(6)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(5)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(4)));
-          LocalityAlias localityAlias4 = new LocalityAlias(localDate3, localDate1);
-          obj2 = localityAlias4;
-        } catch (Throwable th2) {
-          obj2 = ResultUtils.createFailure(th2);
+          LocalDate fromDate = LocalDate.of(Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(3)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(2)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(1)));
+          LocalDate toDate = LocalDate.of(Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(6)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(5)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(4)));
+          LocalityAlias range = new LocalityAlias(fromDate, toDate);
+          result = range;
+        } catch (Throwable th) {
+          result = ResultUtils.createFailure(th);
         }
-        if (!(obj2 instanceof Failure)) {
-          objCreateFailure2 = obj2;
+        if (!(result instanceof Failure)) {
+          parsedRange = result;
         }
-        localityAlias2 = (LocalityAlias) objCreateFailure2;
+        dates = (LocalityAlias) parsedRange;
       }
     }
-    if (localityAlias2 == null) {
+    if (dates == null) {
       // Without dates in the details, the window starts on the alert's date and may run past midnight.
-      LocalDate startDate2 = alert.date;
+      LocalDate startDate = alert.date;
       // E.g. 22:00 - 02:00 on an alert dated D ends on D+1 at 02:00. Equal start and end times
       // stay on D.
       if (endTime.isBefore(startTime)) {
-        endDate = startDate2.plusDays(1);
+        endDate = startDate.plusDays(1);
       } else {
-        endDate = startDate2;
+        endDate = startDate;
       }
-      localityAlias2 = new LocalityAlias(startDate2, endDate);
+      dates = new LocalityAlias(startDate, endDate);
     }
-    LocalityAlias dateRange = localityAlias2;
+    LocalityAlias dateRange = dates;
     // Only the end date and end time decide the result; the start date and start time are not
     // used.
-    LocalDateTime localDateTimeOf = LocalDateTime.of((LocalDate) dateRange.second, endTime);
-    return !at.isBefore(localDateTimeOf);
+    LocalDateTime windowEnd = LocalDateTime.of((LocalDate) dateRange.second, endTime);
+    return !at.isBefore(windowEnd);
   }
 
   /**
@@ -149,19 +148,19 @@ public abstract class ScheduleWindows {
    */
   public static LocalTime parseTime(String raw) {
     DateTimeFormatter formatter = timeFormatter;
-    Object objCreateFailure = null;
-    Object obj;
+    Object time = null;
+    Object result;
     try {
-      String strTrim = Strings.trim(raw).toString();
-      LocalTime localTime = LocalTime.parse(strTrim, formatter);
-      obj = (Object) localTime;
+      String trimmed = Strings.trim(raw).toString();
+      LocalTime localTime = LocalTime.parse(trimmed, formatter);
+      result = localTime;
     } catch (Throwable th) {
-      obj = (Object) ResultUtils.createFailure(th);
+      result = ResultUtils.createFailure(th);
     }
-    if (!(obj instanceof Failure)) {
-      objCreateFailure = obj;
+    if (!(result instanceof Failure)) {
+      time = result;
     }
-    return (LocalTime) objCreateFailure;
+    return (LocalTime) time;
   }
 
   static {
@@ -169,7 +168,7 @@ public abstract class ScheduleWindows {
     dateRangePattern = new TextPattern("(\\d{1,2})\\s*/\\s*(\\d{1,2})\\.(\\d{2})\\.(\\d{4})");
     fullDateRangePattern = new TextPattern("(\\d{2})\\.(\\d{2})\\.(\\d{4})\\s*/\\s*(\\d{2})\\.(\\d{2})\\.(\\d{4})");
     // Hour width is free, so "7:30" and "07:30" both parse. Minutes need exactly two digits.
-    DateTimeFormatter formatterToFormatter = new DateTimeFormatterBuilder().appendValue(ChronoField.HOUR_OF_DAY).appendLiteral(':').appendValue(ChronoField.MINUTE_OF_HOUR, 2).toFormatter();
-    timeFormatter = formatterToFormatter;
+    DateTimeFormatter formatter = new DateTimeFormatterBuilder().appendValue(ChronoField.HOUR_OF_DAY).appendLiteral(':').appendValue(ChronoField.MINUTE_OF_HOUR, 2).toFormatter();
+    timeFormatter = formatter;
   }
 }

@@ -71,20 +71,20 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 if (mainActivity.suppressTextWatch) {
                     return;
                 }
-                AddressLevel addressLevel2 = AddressLevel.LOCALITY;
-                mainActivity.applyPrimaryChange(addressLevel2);
-                mainActivity.launchAddressLookup(addressLevel2);
+                AddressLevel localityLevel = AddressLevel.LOCALITY;
+                mainActivity.applyPrimaryChange(localityLevel);
+                mainActivity.launchAddressLookup(localityLevel);
                 return;
             default:
                 if (mainActivity.suppressTextWatch) {
                     return;
                 }
-                AddressLevel addressLevel3 = AddressLevel.POSTAL_CODE;
-                mainActivity.applyPrimaryChange(addressLevel3);
+                AddressLevel postalCodeLevel = AddressLevel.POSTAL_CODE;
+                mainActivity.applyPrimaryChange(postalCodeLevel);
                 // The helper text is refreshed between applying the change and launching the
                 // lookup.
                 mainActivity.updateHelperTextPrimary();
-                mainActivity.launchAddressLookup(addressLevel3);
+                mainActivity.launchAddressLookup(postalCodeLevel);
                 return;
         }
     }
