@@ -18,6 +18,7 @@ import alerts.AlertUtils;
 
 import rs.solbera.lite.AboutActivity;
 import rs.solbera.lite.MainActivity;
+import rs.solbera.lite.R;
 
 /**
  * One listener shared by several main-screen controls, with actionId choosing the action. Any id
@@ -27,9 +28,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final MainActivity activity;
 
-    public ActionClickListener(MainActivity mainActivity, int i) {
-        this.actionId = i;
-        this.activity = mainActivity;
+    public ActionClickListener(MainActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -51,14 +52,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A null or empty address list keeps the default test message. Otherwise the
                     // addresses are joined with " | " to form the message.
                     if (addresses != null) {
-                        ArrayList arrayList = addresses.isEmpty() ? null : addresses;
-                        if (arrayList != null) {
-                            message = J2.k_2.T(arrayList, " | ", null, null, new TextMapper(8), 30);
+                        ArrayList nonEmpty = addresses.isEmpty() ? null : addresses;
+                        if (nonEmpty != null) {
+                            message = J2.k_2.T(nonEmpty, " | ", null, null, new TextMapper(8), 30);
                         }
                     }
-                    String string = mainActivity.getString(2131755289);
-                    NotificationsKt.showAddressAlert(mainActivity, string, message, true);
-                    Toast.makeText(mainActivity, 2131755288, 0).show();
+                    String title = mainActivity.getString(R.string.test_notification_title);
+                    NotificationsKt.showAddressAlert(mainActivity, title, message, true);
+                    Toast.makeText(mainActivity, R.string.toast_test_notification_sent, 0).show();
                 }
                 break;
             case 2:
@@ -77,14 +78,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Editable text = mainActivity.binding.addressInput.getText();
                 String input = text != null ? text.toString() : null;
                 String query = d3.k_2.m0(input != null ? input : "").toString();
-                String findMunicipality = Municipalities.findMunicipality(query);
-                String findNeighborhoodName = AlertUtils.findNeighborhoodName(query);
+                String matchedMunicipality = Municipalities.findMunicipality(query);
+                String matchedNeighborhood = AlertUtils.findNeighborhoodName(query);
                 // The results are cleared even when the query matches neither a municipality nor a
                 // neighborhood, so an unmatched search leaves the container empty.
                 mainActivity.binding.resultsContainer.removeAllViews();
-                if (findMunicipality != null || findNeighborhoodName != null) {
-                    MaterialCardView createEmptyCard = mainActivity.createEmptyCard("Učitavam pregled po opštini...");
-                    mainActivity.binding.resultsContainer.addView(createEmptyCard);
+                if (matchedMunicipality != null || matchedNeighborhood != null) {
+                    MaterialCardView loadingCard = mainActivity.createEmptyCard("Učitavam pregled po opštini...");
+                    mainActivity.binding.resultsContainer.addView(loadingCard);
                     e3.A_2.n(androidx.lifecycle.H_2.d(mainActivity), null, null, new DisplayHistoryCoroutine(mainActivity, null), 3);
                 }
                 break;
@@ -162,9 +163,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The new alias index is merged into the activity's lookupResult, and the same
                     // merged object is then persisted. This keeps the in-memory and stored hints
                     // equal.
-                    AlertSet mergeAliasIndexes = AlertUtils.mergeAliasIndexes(mainActivity.lookupResult, AlertUtils.buildAliasIndex(addressList));
-                    mainActivity.lookupResult = mergeAliasIndexes;
-                    mainActivity.store.saveLocalityHints(mergeAliasIndexes);
+                    AlertSet mergedHints = AlertUtils.mergeAliasIndexes(mainActivity.lookupResult, AlertUtils.buildAliasIndex(addressList));
+                    mainActivity.lookupResult = mergedHints;
+                    mainActivity.store.saveLocalityHints(mergedHints);
                     // Stored notified ids are reset, and with no reminders the call below cancels
                     // every alarm in scheduled_reminder_ids and empties it, before reminders are
                     // rescheduled, so ids from the previous addresses are not carried over.
@@ -175,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     mainActivity.refreshResults();
                     // Registration runs only after the new addresses have been written locally.
                     NotificationsKt.registerDevice(mainActivity, addressList, null, 4);
-                    Toast.makeText(mainActivity, 2131755267, 0).show();
+                    Toast.makeText(mainActivity, R.string.toast_addresses_saved, 0).show();
                 }
                 break;
             default:

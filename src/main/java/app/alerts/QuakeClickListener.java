@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import rs.solbera.lite.MainActivity;
+import rs.solbera.lite.R;
 
 /**
  * The kind chooses the action. Kind 0 expects a QuakeEntry payload and shows its detail dialog.
@@ -85,7 +86,7 @@ public final class QuakeClickListener implements View.OnClickListener {
          bodyBackground.setShape(0);
          // This mirrors the header: only the bottom corners are rounded.
          bodyBackground.setCornerRadii(new float[]{0.0F, 0.0F, 0.0F, 0.0F, activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F)});
-         bodyBackground.setColor(activity.getColor(2131034916));
+         bodyBackground.setColor(activity.getColor(R.color.card_surface_neutral));
          // The border uses the severity color at 30% of its alpha. For example, alpha 255 becomes
          // 76, because 76.5 is truncated.
          bodyBackground.setStroke((int)activity.dpToPx(1.0F), Color.argb((int)((float)Color.alpha(color) * 0.3F), Color.red(color), Color.green(color), Color.blue(color)));
@@ -202,7 +203,7 @@ public final class QuakeClickListener implements View.OnClickListener {
 
             // The heading is added only when at least one line exists.
             if(!lines.isEmpty()) {
-               body.addView(MainActivity.makeTextView(activity, "Najblize tacke", 13.0F, true, 10.0F, 0, 0.0F, 2131034151, 48));
+               body.addView(MainActivity.makeTextView(activity, "Najblize tacke", 13.0F, true, 10.0F, 0, 0.0F, R.color.quake_nearest_places_heading, 48));
                for(String line : lines) {
                   body.addView(MainActivity.makeTextView(activity, line, 12.5F, false, 4.0F, 0, 0.0F, 0, 116));
                }

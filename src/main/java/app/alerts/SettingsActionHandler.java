@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import rs.solbera.lite.MainActivity;
+import rs.solbera.lite.R;
 
 /**
  * Serves both as a result callback (a) and as a window-insets listener (k) for the main activity.
@@ -27,7 +28,7 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
                 // Id 1 expects a Boolean result, and unboxing a null result would throw.
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool.booleanValue();
-                Toast.makeText(mainActivity, booleanValue ? 2131755242 : 2131755241, 0).show();
+                Toast.makeText(mainActivity, booleanValue ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, 0).show();
                 NotificationsKt.registerDevice(mainActivity, null, null, 6);
                 break;
             default:
@@ -41,7 +42,7 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
                         canScheduleExact = false;
                     }
                 }
-                Toast.makeText(mainActivity, canScheduleExact ? 2131755110 : 2131755109, 0).show();
+                Toast.makeText(mainActivity, canScheduleExact ? R.string.toast_exact_alarms_allowed : R.string.toast_exact_alarms_denied, 0).show();
                 NotificationsKt.schedulePeriodicChecks(mainActivity);
                 mainActivity.showLoadingThen(null);
                 NotificationsKt.registerDevice(mainActivity, null, null, 6);

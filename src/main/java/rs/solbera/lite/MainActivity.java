@@ -55,7 +55,7 @@ import app.alerts.AlertsLoadTask;
 import app.alerts.AppTheme;
 import alerts.AlertUtils;
 import app.alerts.BelgradePostalCodes;
-import app.alerts.ActionClickListener2;
+import app.alerts.ButtonClickListener;
 import app.alerts.DayReport;
 import app.alerts.AutoCompleteFocusListener;
 import app.alerts.SuggestionClickListener;
@@ -1368,7 +1368,7 @@ public final class MainActivity extends i {
             params.setMarginStart((int) dpToPx(8.0F));
         }
         button.setLayoutParams(params);
-        button.setOnClickListener(new ActionClickListener2(0, action));
+        button.setOnClickListener(new ButtonClickListener(0, action));
         return button;
     }
 

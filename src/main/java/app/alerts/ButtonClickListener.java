@@ -10,11 +10,11 @@ import android.widget.TextView;
  * The kind chooses both the action and the type the target must have. A mismatched target throws
  * ClassCastException.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
    public final int kind;
    public final Object target;
 
-   public ActionClickListener2(int kind, Object target) {
+   public ButtonClickListener(int kind, Object target) {
       this.kind = kind;
       this.target = target;
    }
