@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     String title = mainActivity.getString(R.string.test_notification_title);
-                    NotificationsKt.showAddressAlert(mainActivity, title, message, true);
+                    Notifications.showAddressAlert(mainActivity, title, message, true);
                     Toast.makeText(mainActivity, R.string.toast_test_notification_sent, 0).show();
                 }
                 break;
@@ -170,12 +170,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // every alarm in scheduled_reminder_ids and empties it, before reminders are
                     // rescheduled, so ids from the previous addresses are not carried over.
                     mainActivity.store.prefs.edit().remove("notified_ids").apply();
-                    NotificationsKt.scheduleUtilityReminders(mainActivity, J2.t_2.g);
-                    NotificationsKt.schedulePeriodicChecks(mainActivity);
+                    Notifications.scheduleUtilityReminders(mainActivity, J2.t_2.g);
+                    Notifications.schedulePeriodicChecks(mainActivity);
                     mainActivity.showLoadingState();
                     mainActivity.refreshResults();
                     // Registration runs only after the new addresses have been written locally.
-                    NotificationsKt.registerDevice(mainActivity, addressList, null, 4);
+                    Notifications.registerDevice(mainActivity, addressList, null, 4);
                     Toast.makeText(mainActivity, R.string.toast_addresses_saved, 0).show();
                 }
                 break;

@@ -144,7 +144,7 @@ internal class AlertsLoader(
             activity.binding.resultsContainer.removeAllViews()
             activity.binding.dayCardsContainer.removeAllViews()
             activity.binding.addressResultsTitle.isVisible = false
-            NotificationsKt.scheduleUtilityReminders(activity, emptyList<Any>())
+            Notifications.scheduleUtilityReminders(activity, emptyList<Any>())
         }
         // A failed source fetch is replaced by fixed inactive entries whose ids are built from
         // today's date.

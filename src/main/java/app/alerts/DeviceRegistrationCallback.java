@@ -34,7 +34,7 @@ public final class DeviceRegistrationCallback implements TaskCallback {
         } else {
             fetchedToken = null;
         }
-        NotificationsKt.sendRegistration(
+        Notifications.sendRegistration(
             this.deviceId,
             this.appVersion,
             this.notificationsEnabled,

@@ -29,7 +29,7 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool.booleanValue();
                 Toast.makeText(mainActivity, booleanValue ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, 0).show();
-                NotificationsKt.registerDevice(mainActivity, null, null, 6);
+                Notifications.registerDevice(mainActivity, null, null, 6);
                 break;
             default:
                 // Exact alarms need no permission below API 31
@@ -43,9 +43,9 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
                     }
                 }
                 Toast.makeText(mainActivity, canScheduleExact ? R.string.toast_exact_alarms_allowed : R.string.toast_exact_alarms_denied, 0).show();
-                NotificationsKt.schedulePeriodicChecks(mainActivity);
+                Notifications.schedulePeriodicChecks(mainActivity);
                 mainActivity.showLoadingThen(null);
-                NotificationsKt.registerDevice(mainActivity, null, null, 6);
+                Notifications.registerDevice(mainActivity, null, null, 6);
                 break;
         }
     }

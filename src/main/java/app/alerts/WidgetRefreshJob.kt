@@ -29,7 +29,7 @@ class WidgetRefreshJob(
             // coroutineScope returns only after every coroutine started in its scope completes, so
             // matching sees the finished fetch.
             val alerts = coroutineScope { repository.fetchOutages(today) }
-            NotificationsKt.scheduleUtilityReminders(context, AlertReminders.scheduleReminders(storedAddresses, alerts))
+            Notifications.scheduleUtilityReminders(context, AlertReminders.scheduleReminders(storedAddresses, alerts))
         }
         pendingResult.finish()
     }

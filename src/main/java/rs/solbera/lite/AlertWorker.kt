@@ -6,9 +6,9 @@ import app.alerts.AlertSources
 import app.alerts.fetchWarnings
 import app.alerts.AlertReminders.summarize as alertMessage
 import app.alerts.AlertReminders.pendingReminders
-import app.alerts.NotificationsKt.scheduleUtilityReminders as rescheduleReminders
+import app.alerts.Notifications.scheduleUtilityReminders as rescheduleReminders
 import app.alerts.AlertReminders.scheduleReminders
-import app.alerts.NotificationsKt.showAddressAlert
+import app.alerts.Notifications.showAddressAlert
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager

@@ -1,6 +1,6 @@
 package rs.solbera.lite;
 
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 
 import android.content.Context;
 
@@ -64,12 +64,12 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
     // notice.
     if (PermissionCheck.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
       Context ctx = getApplicationContext();
-      NotificationsKt.showNotification(ctx, title, body, important, target, true);
+      Notifications.showNotification(ctx, title, body, important, target, true);
     }
   }
   @Override
   public final void onNewToken(String token) {
     Context context = getApplicationContext();
-    NotificationsKt.registerDevice(context, null, token, 2);
+    Notifications.registerDevice(context, null, token, 2);
   }
 }

@@ -1,6 +1,6 @@
 package rs.solbera.lite;
 
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 import app.alerts.WidgetRefreshJob;
 
 import android.content.BroadcastReceiver;
@@ -37,7 +37,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
             // Periodic checks are scheduled again after a boot, a locked boot or an app update.
-            NotificationsKt.schedulePeriodicChecks(appContext);
+            Notifications.schedulePeriodicChecks(appContext);
             SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
             CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
             return;
@@ -49,7 +49,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final Context appContext = context.getApplicationContext();
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
-            NotificationsKt.schedulePeriodicChecks(appContext);
+            Notifications.schedulePeriodicChecks(appContext);
             SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
             CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
             return;
@@ -61,7 +61,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final Context appContext = context.getApplicationContext();
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
-            NotificationsKt.schedulePeriodicChecks(appContext);
+            Notifications.schedulePeriodicChecks(appContext);
             SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
             CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
             return;

@@ -73,7 +73,7 @@ import app.alerts.TextFieldWatcher;
 import app.alerts.StreetMatchMode;
 import app.alerts.InputFieldWatcher;
 import app.alerts.Municipalities;
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 import app.alerts.OfficialAlert;
 import app.alerts.AlertRepository;
 import app.alerts.UtilityType;
@@ -1662,7 +1662,7 @@ public final class MainActivity extends i {
             }
             Set updated = J2.k_2.f0(J2.k_2.a0(J2.k_2.d0(J2.y_2.U(notified, ids))));
             store.saveNotifiedIds(updated);
-            NotificationsKt.showAddressAlert(this, title,
+            Notifications.showAddressAlert(this, title,
                     J2.k_2.T(J2.k_2.Z(fresh, 3), " | ", null, null, new TextMapper(7), 30), silent);
         }
     }
@@ -1937,7 +1937,7 @@ public final class MainActivity extends i {
         // With no valid addresses the panel stays empty and scheduleReminders gets an empty list.
         // The new-alert notification step is not reached.
         if (addresses == null) {
-            NotificationsKt.scheduleUtilityReminders(this, t_2.g);
+            Notifications.scheduleUtilityReminders(this, t_2.g);
             return;
         }
         ArrayList reports = new ArrayList<>(m_2.I(addresses));
@@ -2065,7 +2065,7 @@ public final class MainActivity extends i {
         // Notifications and reminders are computed from the full alerts list, not from active, so
         // expired alerts are still passed to AlertReminders.
         notifyNewAlerts(string, AlertReminders.pendingReminders(addresses, alerts), false);
-        NotificationsKt.scheduleUtilityReminders(this, AlertReminders.scheduleReminders(addresses, alerts));
+        Notifications.scheduleUtilityReminders(this, AlertReminders.scheduleReminders(addresses, alerts));
     }
 
     /**
@@ -2370,7 +2370,7 @@ public final class MainActivity extends i {
             // store must exist before lookupResult is loaded and before fillFields, which resolves
             // against these hints.
             lookupResult = (store = new AddressStore(this, 0)).loadLocalityHints();
-            NotificationsKt.createNotificationChannels(this);
+            Notifications.createNotificationChannels(this);
             // The padding is recorded before the insets listener is installed, so it reflects the
             // layout's own value rather than any change the listener makes.
             bottomPadding = binding.scrollView.getPaddingBottom();
@@ -2467,7 +2467,7 @@ public final class MainActivity extends i {
             // Runs after all three fillFields calls so the street lists reflect the municipalities
             // just loaded.
             refreshSuggestions(null);
-            NotificationsKt.registerDevice(this, null, null, 6);
+            Notifications.registerDevice(this, null, null, 6);
             g_2 preferences = this.prefs;
             String version = ((SharedPreferences) preferences.a()).getString("version", null);
             // A stored version equal to the running one means the downloaded package has been

@@ -1,7 +1,7 @@
 package rs.solbera.lite;
 
 import app.alerts.AddressStore;
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -82,7 +82,7 @@ public final class UtilityReminderReceiver extends BroadcastReceiver {
         Set saved = ListUtils.toSet(ListUtils.distinct(ListUtils.asList(merged)));
         // The id is saved as notified before the notification is posted.
         store.saveNotifiedIds(saved);
-        NotificationsKt.showNotification(context, "Nova upozorenja za va\u0161e adrese", text, false, "addresses", true);
+        Notifications.showNotification(context, "Nova upozorenja za va\u0161e adrese", text, false, "addresses", true);
       }
       removeScheduledReminder(store, id);
       return;

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.concurrent.TimeUnit;
 
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -80,7 +80,7 @@ public class BgAlarmiFirebaseMessagingServiceTest {
     public void withoutATokenTheRegistrationAsksFirebaseForOne() throws Exception {
         System.setProperty("bgalarmi.sites", server.url("/").toString());
         server.enqueue(new MockResponse());
-        NotificationsKt.registerDevice(app, null, null, 6);
+        Notifications.registerDevice(app, null, null, 6);
         ShadowLooper.idleMainLooper();
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), registration().queryParameter("pushToken"));
     }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 import app.alerts.ScheduledUtilityReminder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class UtilityReminderReceiverTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         String key = "watch|p1|eve|1|zvezdara|bulevar kralja aleksandra|15";
         String text = "\u26a1 Struja | Podsetnik za sutra: Zvezdara, Bulevar kralja Aleksandra 15 - 08:00 - 14:00 - 10-20";
-        NotificationsKt.scheduleUtilityReminders(app, List.of(new ScheduledUtilityReminder(key, text, LocalDateTime.now().plusDays(1))));
+        Notifications.scheduleUtilityReminders(app, List.of(new ScheduledUtilityReminder(key, text, LocalDateTime.now().plusDays(1))));
         SharedPreferences prefs = app.getSharedPreferences("watch_addresses", 0);
         assertEquals(Set.of(key), prefs.getStringSet("scheduled_reminder_ids", null));
 

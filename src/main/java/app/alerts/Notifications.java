@@ -50,7 +50,7 @@ import rs.solbera.lite.AlertWorker;
 import rs.solbera.lite.SplashActivity;
 import rs.solbera.lite.UtilityReminderReceiver;
 
-public final class NotificationsKt {
+public final class Notifications {
 
     /**
      * Creating a channel whose id already exists is allowed, so callers run this before every
@@ -61,19 +61,19 @@ public final class NotificationsKt {
 
         String addressChannelId = "watched_addresses";
         String addressChannelName = "Upozorenja za adrese";
-        NotificationChannel notificationChannel = new NotificationChannel(addressChannelId, addressChannelName, 3);
+        NotificationChannel addressChannel = new NotificationChannel(addressChannelId, addressChannelName, 3);
 
         String addressChannelDescription = "Zvani\u010dna upozorenja za pra\u0107ene beogradske adrese";
-        notificationChannel.setDescription(addressChannelDescription);
+        addressChannel.setDescription(addressChannelDescription);
 
         String emergencyChannelId = "emergency_alerts";
-        NotificationChannel notificationChannel2 = new NotificationChannel(emergencyChannelId, "Hitna upozorenja", 4);
+        NotificationChannel emergencyChannel = new NotificationChannel(emergencyChannelId, "Hitna upozorenja", 4);
 
         String emergencyChannelDescription = "Hitna upozorenja iz zvani\u010dnih izvora";
-        notificationChannel2.setDescription(emergencyChannelDescription);
+        emergencyChannel.setDescription(emergencyChannelDescription);
 
-        notificationManager.createNotificationChannel(notificationChannel);
-        notificationManager.createNotificationChannel(notificationChannel2);
+        notificationManager.createNotificationChannel(addressChannel);
+        notificationManager.createNotificationChannel(emergencyChannel);
     }
 
     public static final void showNotification(Context context, String title, String body, boolean isEmergency, String openSection, boolean refreshOnOpen) {
@@ -91,8 +91,8 @@ public final class NotificationsKt {
             // The request code comes from the content, so notifications with different text or
             // sections get separate PendingIntents and keep their own extras. Identical content
             // reuses one.
-            String str = title + "|" + body + "|" + openSection;
-            int hashCode = str.hashCode();
+            String contentKey = title + "|" + body + "|" + openSection;
+            int hashCode = contentKey.hashCode();
 
             Intent intent = new Intent(context, SplashActivity.class);
             intent.putExtra("open_section", openSection);
@@ -168,15 +168,15 @@ public final class NotificationsKt {
         TimeUnit timeUnit = TimeUnit.MINUTES;
         // 15 minutes is the shortest period WorkManager accepts.
         PeriodicWorkRequest.Builder periodicWorkRequestBuilder = new PeriodicWorkRequest.Builder(AlertWorker.class, 15L, timeUnit);
-        PeriodicWorkRequest build = periodicWorkRequestBuilder.build();
+        PeriodicWorkRequest workRequest = periodicWorkRequestBuilder.build();
 
-        WorkManager instance = WorkManager.getInstance(context);
+        WorkManager workManager = WorkManager.getInstance(context);
 
         String uniqueWorkName = "official_alert_checks";
 
         // The unique name keeps repeated calls on a single schedule. UPDATE changes the existing
         // work in place rather than adding a second one.
-        instance.enqueueUniquePeriodicWork(uniqueWorkName, ExistingPeriodicWorkPolicy.UPDATE, build);
+        workManager.enqueueUniquePeriodicWork(uniqueWorkName, ExistingPeriodicWorkPolicy.UPDATE, workRequest);
     }
 
     public static final void registerDevice(
@@ -244,12 +244,12 @@ public final class NotificationsKt {
                 }
             }
 
-            AlarmManager systemService = appContext.getSystemService(AlarmManager.class);
-            Intrinsics.checkNotNull(systemService);
+            AlarmManager alarmManager = appContext.getSystemService(AlarmManager.class);
+            Intrinsics.checkNotNull(alarmManager);
 
             areExactAlarmsAllowed = true;
             // Before API 31 exact alarms need no grant.
-            if (Build.VERSION.SDK_INT >= 31 && !systemService.canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
                 areExactAlarmsAllowed = false;
             }
 
@@ -325,8 +325,8 @@ public final class NotificationsKt {
         SharedPreferences sharedPreferences = context.getSharedPreferences("watch_addresses", 0);
 
         Set emptySet = EmptySet.INSTANCE;
-        Set ids = sharedPreferences.getStringSet("notified_ids", emptySet);
-        if (ids == null) ids = emptySet;
+        Set notifiedIds = sharedPreferences.getStringSet("notified_ids", emptySet);
+        if (notifiedIds == null) notifiedIds = emptySet;
 
         HashSet seen = new HashSet();
         ArrayList distinctReminders = new ArrayList();
@@ -340,26 +340,26 @@ public final class NotificationsKt {
         }
 
         ArrayList inputReminders = new ArrayList();
-        Iterator it2 = distinctReminders.iterator();
-        while (it2.hasNext()) {
-            Object element = it2.next();
+        Iterator distinctIterator = distinctReminders.iterator();
+        while (distinctIterator.hasNext()) {
+            Object element = distinctIterator.next();
             // Keys already in notified_ids are neither armed nor kept in activeKeys.
-            if (!ids.contains(((ScheduledUtilityReminder) element).key)) {
+            if (!notifiedIds.contains(((ScheduledUtilityReminder) element).key)) {
                 inputReminders.add(element);
             }
         }
 
         ArrayList keysList = new ArrayList(CollectionsKt.collectionSizeOrDefault(inputReminders, 10));
-        Iterator it3 = inputReminders.iterator();
-        while (it3.hasNext()) {
-            keysList.add(((ScheduledUtilityReminder) it3.next()).key);
+        Iterator keptIterator = inputReminders.iterator();
+        while (keptIterator.hasNext()) {
+            keysList.add(((ScheduledUtilityReminder) keptIterator.next()).key);
         }
         Set activeKeys = CollectionsKt.toSet(keysList);
 
         Set oldKeysSet = sharedPreferences.getStringSet("scheduled_reminder_ids", emptySet);
         if (oldKeysSet == null) oldKeysSet = emptySet;
 
-        AlarmManager systemService = context.getSystemService(AlarmManager.class);
+        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
 
         // Cancel previously scheduled reminders that are not scheduled again
         Iterable keysToCancel;
@@ -377,17 +377,17 @@ public final class NotificationsKt {
             keysToCancel = removedKeys;
         }
 
-        Iterator it4 = keysToCancel.iterator();
-        while (it4.hasNext()) {
-            String concreteKey = (String) it4.next();
+        Iterator cancelIterator = keysToCancel.iterator();
+        while (cancelIterator.hasNext()) {
+            String concreteKey = (String) cancelIterator.next();
             // The text extra does not take part in PendingIntent matching, so it can stay empty
             PendingIntent pendingIntent = buildReminderIntent(context, concreteKey, "");
-            systemService.cancel(pendingIntent);
+            alarmManager.cancel(pendingIntent);
         }
 
-        Iterator it5 = inputReminders.iterator();
-        while (it5.hasNext()) {
-            Object element = it5.next();
+        Iterator armIterator = inputReminders.iterator();
+        while (armIterator.hasNext()) {
+            Object element = armIterator.next();
             ScheduledUtilityReminder reminder = (ScheduledUtilityReminder) element;
 
             // The trigger time is local; convert it with the device's time zone
@@ -399,18 +399,18 @@ public final class NotificationsKt {
             // matches.
             PendingIntent pendingIntent = buildReminderIntent(context, reminder.key, reminder.text);
 
-            Intrinsics.checkNotNull(systemService);
+            Intrinsics.checkNotNull(alarmManager);
 
             // An exact alarm is used only when allowed. If it is not allowed, or setting it
             // throws, the inexact alarm is set instead.
-            boolean allowExact = Build.VERSION.SDK_INT < 31 || systemService.canScheduleExactAlarms();
+            boolean allowExact = Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms();
 
             if (allowExact) {
                 Object tryResult;
 
                 try {
                     // type 0 is AlarmManager.RTC_WAKEUP
-                    systemService.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+                    alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
                     tryResult = Unit.INSTANCE;
                 } catch (Throwable e) {
                     tryResult = ResultKt.createFailure(e);
@@ -421,7 +421,7 @@ public final class NotificationsKt {
                 }
             }
 
-            systemService.setAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+            alarmManager.setAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
         }
 
         // The set is written last. The next call compares against it to decide which alarms to
