@@ -27,8 +27,8 @@ public final class AirQualityStation {
         if (!(other instanceof AirQualityStation)) {
             return false;
         }
-        AirQualityStation other2 = (AirQualityStation) other;
-        return Checks.areEqual(this.status, other2.status) && Checks.areEqual(this.station, other2.station) && Checks.areEqual(this.network, other2.network) && Checks.areEqual(this.latitude, other2.latitude) && Checks.areEqual(this.longitude, other2.longitude) && this.index == other2.index;
+        AirQualityStation that = (AirQualityStation) other;
+        return Checks.areEqual(this.status, that.status) && Checks.areEqual(this.station, that.station) && Checks.areEqual(this.network, that.network) && Checks.areEqual(this.latitude, that.latitude) && Checks.areEqual(this.longitude, that.longitude) && this.index == that.index;
     }
 
     public final int hashCode() {

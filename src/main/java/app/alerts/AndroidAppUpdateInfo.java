@@ -9,9 +9,9 @@ public final class AndroidAppUpdateInfo {
   public final String latestVersion;
   public final String downloadUrl;
 
-  public AndroidAppUpdateInfo(String str, String str2) {
-    this.latestVersion = str;
-    this.downloadUrl = str2;
+  public AndroidAppUpdateInfo(String latestVersion, String downloadUrl) {
+    this.latestVersion = latestVersion;
+    this.downloadUrl = downloadUrl;
   }
 
   @Override

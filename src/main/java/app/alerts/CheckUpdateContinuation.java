@@ -23,15 +23,15 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Bloc
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
-    CheckUpdateContinuation continuation2 = new CheckUpdateContinuation(this.activity, continuation);
-    continuation2.scope = obj;
-    return continuation2;
+  public final Continuation create(Continuation continuation, Object scope) {
+    CheckUpdateContinuation task = new CheckUpdateContinuation(this.activity, continuation);
+    task.scope = scope;
+    return task;
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((CheckUpdateContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Done.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((CheckUpdateContinuation) create((Continuation) completion, (Scope) scope)).invokeSuspend(Done.INSTANCE);
   }
 
   /**

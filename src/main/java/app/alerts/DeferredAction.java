@@ -11,26 +11,26 @@ public final class DeferredAction implements V2.a_2 {
     public final MainActivity activity;
     public final Object target;
 
-    public DeferredAction(MainActivity mainActivity, Object obj, int i) {
-        this.actionId = i;
-        this.activity = mainActivity;
-        this.target = obj;
+    public DeferredAction(MainActivity activity, Object target, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+        this.target = target;
     }
 
     @Override // V2.a_2
     public final Object a() {
         I2.j unit = I2.j.a;
-        Object obj = this.target;
-        MainActivity mainActivity = this.activity;
+        Object target = this.target;
+        MainActivity activity = this.activity;
         switch (this.actionId) {
             case 0:
-                mainActivity.openUrl(((EmergencyAlert) obj).officialUrl);
+                activity.openUrl(((EmergencyAlert) target).officialUrl);
                 return unit;
             case 1:
-                mainActivity.openUrl(((OfficialAlert) obj).officialUrl);
+                activity.openUrl(((OfficialAlert) target).officialUrl);
                 return unit;
             default:
-                mainActivity.scrollToSection((String) obj);
+                activity.scrollToSection((String) target);
                 return unit;
         }
     }

@@ -32,9 +32,9 @@ public final class ExactAlarmPermissionListener implements DialogInterface.OnCli
             outcome = Failures.create(th);
         }
         if (ResultValues.exceptionOf(outcome) != null) {
-            Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent2.setData(Uri.parse("package:" + mainActivity.getPackageName()));
-            launcher.launch(intent2);
+            Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            detailsIntent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
+            launcher.launch(detailsIntent);
         }
     }
 }
