@@ -15,8 +15,8 @@ import okhttp3.Request
  * works and water network faults for a date and the next two days, read from the sites' pages.
  */
 class AlertRepository {
-    /** The outages of date..date+2 (the loadWeeklyForecast aggregate); fails when a page fails. */
-    suspend fun fetchOutages(date: LocalDate): List<OfficialAlert> = loadWeeklyForecast(date)
+    /** The outages of date..date+2 (the loadOutages aggregate); fails when a page fails. */
+    suspend fun fetchOutages(date: LocalDate): List<OfficialAlert> = loadOutages(date)
 
     /** The page at url decoded with charset. A page that does not answer with 2xx throws. */
     fun fetchPage(url: String, charset: Charset): String =
@@ -28,16 +28,16 @@ class AlertRepository {
     // The jobs of the aggregate, each on the IO dispatcher, under the names it calls them by.
 
     /** Power outages of day, read from the daily page day - today. */
-    internal suspend fun loadDailyForecast(day: LocalDate, today: LocalDate): List<OfficialAlert> =
+    internal suspend fun loadPowerOutages(day: LocalDate, today: LocalDate): List<OfficialAlert> =
         withContext(Dispatchers.IO) { outageFetchJob(this@AlertRepository, today, day) }
 
     /** Water network faults, dated date. */
-    internal suspend fun loadCurrentWeatherAlert(date: LocalDate): List<OfficialAlert> =
-        withContext(Dispatchers.IO) { fetchMupAlerts(this@AlertRepository, date) }
+    internal suspend fun loadWaterFaults(date: LocalDate): List<OfficialAlert> =
+        withContext(Dispatchers.IO) { fetchWaterFaults(this@AlertRepository, date) }
 
     /** Planned water works of date..date+2. */
-    internal suspend fun loadAirQualityAlert(date: LocalDate): List<OfficialAlert> =
-        withContext(Dispatchers.IO) { fetchMainAlerts(this@AlertRepository, date) }
+    internal suspend fun loadPlannedWaterWorks(date: LocalDate): List<OfficialAlert> =
+        withContext(Dispatchers.IO) { fetchPlannedWaterWorks(this@AlertRepository, date) }
 
     /** By date (SortComparator kind 0). */
     internal fun alertComparator() = SortComparator(0)
@@ -86,11 +86,11 @@ class AlertRepository {
 suspend fun outageFetchJob(repository: AlertRepository, from: LocalDate, to: LocalDate): List<OfficialAlert> =
     runJob(OutageFetchJob(repository, from, to, null))
 
-suspend fun fetchMainAlerts(repository: AlertRepository, date: LocalDate): List<OfficialAlert> =
-    runJob(FetchMainAlerts(repository, null, date))
+suspend fun fetchPlannedWaterWorks(repository: AlertRepository, date: LocalDate): List<OfficialAlert> =
+    runJob(FetchPlannedWaterWorks(repository, null, date))
 
-suspend fun fetchMupAlerts(repository: AlertRepository, date: LocalDate): List<OfficialAlert> =
-    runJob(FetchMupAlerts(repository, null, date))
+suspend fun fetchWaterFaults(repository: AlertRepository, date: LocalDate): List<OfficialAlert> =
+    runJob(FetchWaterFaults(repository, null, date))
 
 @Suppress("UNCHECKED_CAST")
 private suspend fun runJob(job: O2.h_2): List<OfficialAlert> =

@@ -9,11 +9,11 @@ class ClearCacheJob(
     private val date: LocalDate
 ) {
     /**
-     * Runs fetchMainAlerts on the IO dispatcher and drops its result.
+     * Runs fetchPlannedWaterWorks on the IO dispatcher and drops its result.
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            fetchMainAlerts(repository, date)
+            fetchPlannedWaterWorks(repository, date)
         }
     }
 }

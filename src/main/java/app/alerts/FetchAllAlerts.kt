@@ -12,17 +12,17 @@ class FetchAllAlerts(
      * All four loads start at once; if one throws, coroutineScope cancels the others and rethrows.
      */
     suspend fun fetch(): List<EmergencyAlert> = coroutineScope {
-        val remote = async { LoadSecondaryFeed(sources, date).load() }
-        val quaternary = async { LoadQuaternaryFeed(sources, date).load() }
-        val tertiary = async { LoadTertiaryFeed(sources, date).load() }
-        val primary = async { LoadPrimaryFeed(sources, date).load() }
+        val weatherWarnings = async { LoadWeatherWarningFeed(sources, date).load() }
+        val roadWorks = async { LoadRoadWorksFeed(sources, date).load() }
+        val earthquakes = async { LoadEarthquakeFeed(sources, date).load() }
+        val amber = async { LoadAmberFeed(sources, date).load() }
 
-        // The order is secondary, quaternary, tertiary, the fixed MUP item, then primary. Null
+        // The order is weather, road works, earthquakes, the fixed MUP item, then Amber. Null
         // feeds are dropped, so the list holds one to five items.
         listOf(
-            remote.await(),
-            quaternary.await(),
-            tertiary.await(),
+            weatherWarnings.await(),
+            roadWorks.await(),
+            earthquakes.await(),
             EmergencyAlert(
                 AlertSources.alertKey(date, "mup", "Zvani\u010dna MUP saop\u0161tenja, bezbednosne informacije i va\u017eni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomo\u0107, 112 jedinstveni broj."),
                 "MUP",
@@ -33,7 +33,7 @@ class FetchAllAlerts(
                 false,
                 ""
             ),
-            primary.await()
+            amber.await()
         ).filterNotNull()
     }
 }

@@ -12,11 +12,11 @@ import java.util.Set;
  * Parses the planned-works page into water alerts, one per list item, municipality and date,
  * limited to the three-day window.
  */
-public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
+public final class FetchPlannedWaterWorks extends O2.h_2 implements V2.p_2 {
    public final AlertRepository source;
    public final LocalDate currentDate;
 
-   public FetchMainAlerts(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
+   public FetchPlannedWaterWorks(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
       this.currentDate = currentDate;
@@ -25,12 +25,12 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((FetchMainAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((FetchPlannedWaterWorks)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
    }
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      return new FetchMainAlerts(this.source, completion, this.currentDate);
+      return new FetchPlannedWaterWorks(this.source, completion, this.currentDate);
    }
 
    @Override

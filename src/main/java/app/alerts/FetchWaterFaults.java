@@ -9,11 +9,11 @@ import java.util.List;
  * Parses the network-faults page into water alerts dated on the current date. There is one alert
  * per list item that names a known municipality.
  */
-public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
+public final class FetchWaterFaults extends O2.h_2 implements V2.p_2 {
    public final AlertRepository source;
    public final LocalDate currentDate;
 
-   public FetchMupAlerts(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
+   public FetchWaterFaults(AlertRepository source, M2.d_2 completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
       this.currentDate = currentDate;
@@ -22,12 +22,12 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((FetchMupAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((FetchWaterFaults)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
    }
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      return new FetchMupAlerts(this.source, completion, this.currentDate);
+      return new FetchWaterFaults(this.source, completion, this.currentDate);
    }
 
    @Override

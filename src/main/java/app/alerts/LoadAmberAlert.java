@@ -7,12 +7,12 @@ import java.time.LocalDate;
  * Builds one alert from the SMS warning text found on the page. A fixed no-warnings alert is used
  * as the fallback.
  */
-public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
+public final class LoadAmberAlert extends O2.h_2 implements V2.p_2 {
    public Object scope;
    public final AlertSources source;
    public final LocalDate currentDate;
 
-   public LoadStoredAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+   public LoadAmberAlert(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
       super(2, completion);
       this.source = source;
       this.currentDate = currentDate;
@@ -21,12 +21,12 @@ public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadStoredAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((LoadAmberAlert)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
    }
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      LoadStoredAlerts task = new LoadStoredAlerts(this.source, this.currentDate, completion);
+      LoadAmberAlert task = new LoadAmberAlert(this.source, this.currentDate, completion);
       task.scope = scope;
       return task;
    }

@@ -9,12 +9,12 @@ import java.util.List;
  * Turns the fetched earthquake list into one inactive alert. The text lists the shown events and
  * the last field carries the same events as JSON.
  */
-public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
+public final class LoadEarthquakeAlert extends O2.h_2 implements V2.p_2 {
    public Object scope;
    public final AlertSources source;
    public final LocalDate currentDate;
 
-   public LoadHistoryAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+   public LoadEarthquakeAlert(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
       super(2, completion);
       this.source = source;
       this.currentDate = currentDate;
@@ -23,12 +23,12 @@ public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadHistoryAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((LoadEarthquakeAlert)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
    }
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      LoadHistoryAlerts task = new LoadHistoryAlerts(this.source, this.currentDate, completion);
+      LoadEarthquakeAlert task = new LoadEarthquakeAlert(this.source, this.currentDate, completion);
       task.scope = scope;
       return task;
    }

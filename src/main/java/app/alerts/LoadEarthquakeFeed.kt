@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadTertiaryFeed(
+class LoadEarthquakeFeed(
     private val repository: AlertSources,
     private val date: LocalDate
 ) {
     suspend fun load(): EmergencyAlert? {
         // Moves the load off the caller's thread; a null result passes through unchanged.
         return withContext(Dispatchers.IO) {
-            (LoadHistoryAlerts(repository, date, null) as suspend CoroutineScope.() -> EmergencyAlert?)(this)
+            (LoadEarthquakeAlert(repository, date, null) as suspend CoroutineScope.() -> EmergencyAlert?)(this)
         }
     }
 }

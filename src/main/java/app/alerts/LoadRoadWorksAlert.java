@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * Builds one traffic alert that lists the parsed road works, separated by blank lines.
  */
-public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
+public final class LoadRoadWorksAlert extends O2.h_2 implements V2.p_2 {
    public Object scope;
    public final AlertSources source;
    public final LocalDate currentDate;
 
-   public LoadCachedAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+   public LoadRoadWorksAlert(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
       super(2, completion);
       this.source = source;
       this.currentDate = currentDate;
@@ -20,12 +20,12 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadCachedAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((LoadRoadWorksAlert)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
    }
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      LoadCachedAlerts task = new LoadCachedAlerts(this.source, this.currentDate, completion);
+      LoadRoadWorksAlert task = new LoadRoadWorksAlert(this.source, this.currentDate, completion);
       task.scope = scope;
       return task;
    }

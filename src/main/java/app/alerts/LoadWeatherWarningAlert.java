@@ -8,12 +8,12 @@ import java.util.List;
  * Combines urgent warnings, per-category warnings and the forecast into one alert. Each part is
  * loaded in its own try, so an exception in one does not stop the others.
  */
-public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
+public final class LoadWeatherWarningAlert extends O2.h_2 implements V2.p_2 {
    public Object scope;
    public final AlertSources source;
    public final LocalDate currentDate;
 
-   public LoadRemoteAlerts(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
+   public LoadWeatherWarningAlert(AlertSources source, LocalDate currentDate, M2.d_2 completion) {
       super(2, completion);
       this.source = source;
       this.currentDate = currentDate;
@@ -22,12 +22,12 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadRemoteAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((LoadWeatherWarningAlert)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
    }
 
    @Override
    public final M2.d_2 g(M2.d_2 completion, Object scope) {
-      LoadRemoteAlerts task = new LoadRemoteAlerts(this.source, this.currentDate, completion);
+      LoadWeatherWarningAlert task = new LoadWeatherWarningAlert(this.source, this.currentDate, completion);
       task.scope = scope;
       return task;
    }

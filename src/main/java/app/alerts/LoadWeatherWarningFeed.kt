@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadSecondaryFeed(
+class LoadWeatherWarningFeed(
     private val repository: AlertSources,
     private val date: LocalDate
 ) {
     suspend fun load(): EmergencyAlert? {
         // Moves the load off the caller's thread; a null result passes through unchanged.
         return withContext(Dispatchers.IO) {
-            (LoadRemoteAlerts(repository, date, null) as suspend CoroutineScope.() -> EmergencyAlert?)(this)
+            (LoadWeatherWarningAlert(repository, date, null) as suspend CoroutineScope.() -> EmergencyAlert?)(this)
         }
     }
 }

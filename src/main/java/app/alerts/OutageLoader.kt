@@ -5,19 +5,19 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-internal suspend fun AlertRepository.loadWeeklyForecast(
+internal suspend fun AlertRepository.loadOutages(
     date: LocalDate
 ): List<OfficialAlert> = coroutineScope {
     // Offsets 0..2 load date through date+2 concurrently; any failure cancels the others and is
     // rethrown.
     val dailyRequests = (0..2).map { offset ->
-        async { loadDailyForecast(date.plusDays(offset.toLong()), date) }
+        async { loadPowerOutages(date.plusDays(offset.toLong()), date) }
     }
-    val currentAlert = async { loadCurrentWeatherAlert(date) }
-    val airAlert = async { loadAirQualityAlert(date) }
+    val waterFaults = async { loadWaterFaults(date) }
+    val plannedWorks = async { loadPlannedWaterWorks(date) }
     // Only daily alerts are deduplicated by id.
     val dailyAlerts = dailyRequests.awaitAll().flatten()
 
-    (dailyAlerts.distinctBy { it.id } + currentAlert.await() + airAlert.await())
+    (dailyAlerts.distinctBy { it.id } + waterFaults.await() + plannedWorks.await())
         .sortedWith(alertComparator())
 }

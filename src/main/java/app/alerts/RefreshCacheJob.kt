@@ -9,11 +9,11 @@ class RefreshCacheJob(
     private val date: LocalDate
 ) {
     /**
-     * Runs fetchMupAlerts on the IO dispatcher and drops its result.
+     * Runs fetchWaterFaults on the IO dispatcher and drops its result.
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            fetchMupAlerts(repository, date)
+            fetchWaterFaults(repository, date)
         }
     }
 }
