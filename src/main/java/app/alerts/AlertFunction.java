@@ -43,17 +43,17 @@ public final class AlertFunction implements V2.l_2 {
                 int defaultState = MainActivity.$stable;
                 W2.h_2.e(line, "line");
                 Iterable parts = d3.k_2.f0(line, new String[]{" - "}, 0, 6);
-                ArrayList arrayList = new ArrayList(J2.m_2.I(parts));
+                ArrayList trimmedParts = new ArrayList(J2.m_2.I(parts));
                 Iterator it = parts.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(d3.k_2.m0((String) it.next()).toString());
+                    trimmedParts.add(d3.k_2.m0((String) it.next()).toString());
                 }
                 // Lines with fewer than three parts yield null rather than a partial entry.
-                if (arrayList.size() < 3) {
+                if (trimmedParts.size() < 3) {
                     return null;
                 }
-                String magnitude = d3.k_2.b0((String) J2.k_2.N(arrayList), "M");
-                String depthText = (String) J2.k_2.Q(2, arrayList);
+                String magnitude = d3.k_2.b0((String) J2.k_2.N(trimmedParts), "M");
+                String depthText = (String) J2.k_2.Q(2, trimmedParts);
                 Integer depth = null;
                 if (depthText != null) {
                     String trimmedDepth = d3.k_2.m0(d3.k_2.k0(depthText, " km")).toString();
@@ -61,7 +61,7 @@ public final class AlertFunction implements V2.l_2 {
                         depth = d3.r_2.G(trimmedDepth);
                     }
                 }
-                String regionText = (String) J2.k_2.Q(1, arrayList);
+                String regionText = (String) J2.k_2.Q(1, trimmedParts);
                 ((MainActivity) receiver).getClass();
                 String region = MainActivity.cleanRegion(regionText == null ? "" : regionText);
                 I2.d_2 regionParts = MainActivity.splitRegion(region);
@@ -76,7 +76,7 @@ public final class AlertFunction implements V2.l_2 {
                 if (d3.k_2.W(region)) {
                     region = d3.k_2.W(secondary) ? primary : secondary;
                 }
-                String extra = (String) J2.k_2.Q(3, arrayList);
+                String extra = (String) J2.k_2.Q(3, trimmedParts);
                 return new QuakeEntry("", magnitude, magnitudeValue, region, primary, secondary, depth, extra == null ? "" : extra, "", "", null, null, null, "");
             default:
                 // Pass over the preference entries. Every Set-valued key keeps only today's marker
@@ -84,10 +84,10 @@ public final class AlertFunction implements V2.l_2 {
                 // alone.
                 X.b_2 preferences = (X.b_2) obj;
                 m2.j storage = (m2.j) receiver;
-                Iterator it2 = preferences.a().entrySet().iterator();
+                Iterator entries = preferences.a().entrySet().iterator();
                 long count = 0;
-                while (it2.hasNext()) {
-                    Map.Entry entry = (Map.Entry) it2.next();
+                while (entries.hasNext()) {
+                    Map.Entry entry = (Map.Entry) entries.next();
                     if (entry.getValue() instanceof Set) {
                         X.d_2 key = (X.d_2) entry.getKey();
                         Set set = (Set) entry.getValue();

@@ -21,17 +21,17 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
     public final LocalDate from;
     public final LocalDate to;
 
-    public OutageFetchJob(AlertRepository outageApi, LocalDate from, LocalDate to, M2.d_2 continuation) {
-        super(2, continuation);
-        this.fetcher = outageApi;
+    public OutageFetchJob(AlertRepository repository, LocalDate from, LocalDate to, M2.d_2 completion) {
+        super(2, completion);
+        this.fetcher = repository;
         this.from = from;
         this.to = to;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        e3.y_2 coroutineScope = (e3.y_2) obj;
-        return ((OutageFetchJob) g((M2.d_2) obj2, coroutineScope)).j(I2.j.a);
+    public final Object e(Object scope, Object completion) {
+        e3.y_2 coroutineScope = (e3.y_2) scope;
+        return ((OutageFetchJob) g((M2.d_2) completion, coroutineScope)).j(I2.j.a);
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object j(Object resumed) {
         LocalDate day = this.to;
         LocalDate from = this.from;
         AlertRepository fetcher = this.fetcher;
-        Z1.b_2.F(obj);
+        Z1.b_2.F(resumed);
         e3.y_2 coroutineScope = (e3.y_2) this.scope;
         Object result;
         try {

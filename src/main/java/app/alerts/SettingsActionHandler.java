@@ -15,20 +15,20 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
     public final int actionId;
     public final MainActivity activity;
 
-    public SettingsActionHandler(MainActivity mainActivity, int i) {
-        this.actionId = i;
-        this.activity = mainActivity;
+    public SettingsActionHandler(MainActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // e.b_2
-    public final void a(Object obj) {
+    public final void a(Object result) {
         MainActivity mainActivity = this.activity;
         switch (this.actionId) {
             case 1:
                 // Id 1 expects a Boolean result, and unboxing a null result would throw.
-                Boolean bool = (Boolean) obj;
-                boolean booleanValue = bool.booleanValue();
-                Toast.makeText(mainActivity, booleanValue ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, 0).show();
+                Boolean bool = (Boolean) result;
+                boolean granted = bool.booleanValue();
+                Toast.makeText(mainActivity, granted ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, 0).show();
                 Notifications.registerDevice(mainActivity, null, null, 6);
                 break;
             default:
@@ -57,10 +57,10 @@ public final class SettingsActionHandler implements N.o_2, e.b_2 {
     @Override // N.o_2
     public final N.g0_2 k(View view, N.g0_2 insets) {
         N.e0_2 impl = insets.a;
-        int bottom = impl.f(8).d;
-        int bottom2 = impl.f(7).d;
+        int imeBottom = impl.f(8).d;
+        int barsBottom = impl.f(7).d;
         int padding = this.activity.bottomPadding;
-        int max = Math.max(bottom, bottom2) + padding;
+        int max = Math.max(imeBottom, barsBottom) + padding;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), max);
         return insets;
     }
