@@ -13,9 +13,9 @@ public final class AboutClickListener implements View.OnClickListener {
     public final int actionId;
     public final AboutActivity activity;
 
-    public AboutClickListener(AboutActivity aboutActivity, int i) {
-        this.actionId = i;
-        this.activity = aboutActivity;
+    public AboutClickListener(AboutActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

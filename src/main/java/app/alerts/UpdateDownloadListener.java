@@ -15,23 +15,23 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
     public final MainActivity activity;
     public final AndroidAppUpdateInfo updateInfo;
 
-    public UpdateDownloadListener(MainActivity mainActivity, AndroidAppUpdateInfo alertInfo) {
+    public UpdateDownloadListener(MainActivity mainActivity, AndroidAppUpdateInfo updateInfo) {
         this.activity = mainActivity;
-        this.updateInfo = alertInfo;
+        this.updateInfo = updateInfo;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
         DownloadManager downloadManager = (DownloadManager) mainActivity.getSystemService(DownloadManager.class);
-        AndroidAppUpdateInfo alertInfo = this.updateInfo;
-        String downloadUrl = alertInfo.downloadUrl;
+        AndroidAppUpdateInfo updateInfo = this.updateInfo;
+        String downloadUrl = updateInfo.downloadUrl;
         if (downloadManager == null) {
             mainActivity.openUrl(downloadUrl);
             return;
         }
         mainActivity.downloadedApkUri = null;
-        String version = alertInfo.latestVersion;
+        String version = updateInfo.latestVersion;
         String fileName = HashUtils.joinParts("BGAlarmi-v", version, "-update.apk");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         request.setTitle("BG Alarmi update ".concat(version));
