@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (matchedMunicipality != null || matchedNeighborhood != null) {
                     MaterialCardView loadingCard = mainActivity.createEmptyCard("Učitavam pregled po opštini...");
                     mainActivity.binding.resultsContainer.addView(loadingCard);
-                    e3.A_2.n(androidx.lifecycle.H_2.d(mainActivity), null, null, new DisplayHistoryCoroutine(mainActivity, null), 3);
+                    e3.A_2.n(androidx.lifecycle.H_2.d(mainActivity), null, null, new DisplayOutagesCoroutine(mainActivity, null), 3);
                 }
                 break;
             case 7:

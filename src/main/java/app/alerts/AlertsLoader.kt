@@ -35,11 +35,11 @@ internal class AlertsLoader(
         // coroutineScope returns only after both fetches finish. runCatching keeps one fetch's
         // exception from cancelling the other.
         coroutineScope {
-            val history = Ref.ObjectRef<Any?>()
-            val schedule = Ref.ObjectRef<Any?>()
-            LoadAllCoroutine(history, schedule, activity).run(this)
-            loadedAlerts = history.element as Result<List<OfficialAlert>>
-            loadedSources = schedule.element as Result<List<EmergencyAlert>>
+            val outages = Ref.ObjectRef<Any?>()
+            val sources = Ref.ObjectRef<Any?>()
+            LoadAllCoroutine(outages, sources, activity).run(this)
+            loadedAlerts = outages.element as Result<List<OfficialAlert>>
+            loadedSources = sources.element as Result<List<EmergencyAlert>>
         }
         // Both results are assigned by the time coroutineScope returns, so these are never null
         // here.

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rs.solbera.lite.MainActivity
 
-internal suspend fun MainActivity.initializeWeatherData() {
+internal suspend fun MainActivity.initializeAddressData() {
     // Loaded off the main thread and assigned before the steps below run.
-    placeIndex = withContext(Dispatchers.Default, LoadStreetRegistryContinuation(this@initializeWeatherData, null) as suspend CoroutineScope.() -> StreetRegistry)
+    placeIndex = withContext(Dispatchers.Default, LoadStreetRegistryContinuation(this@initializeAddressData, null) as suspend CoroutineScope.() -> StreetRegistry)
     refreshSuggestions(null)
     fillDefaultLocality()
     refreshAlerts()
@@ -19,6 +19,6 @@ internal suspend fun MainActivity.initializeWeatherData() {
 class StartupTask(private val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch { activity.showUpdateNoticeIfAvailable() }
-        activity.initializeWeatherData()
+        activity.initializeAddressData()
     }
 }

@@ -4,7 +4,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.coroutineScope
 import rs.solbera.lite.MainActivity
 
-class FetchScheduleCoroutine(private val activity: MainActivity) {
+class FetchSourcesCoroutine(private val activity: MainActivity) {
     /**
      * Fetches today's alerts from every source; exceptions come back as a failed Result.
      */

@@ -4,7 +4,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.coroutineScope
 import rs.solbera.lite.MainActivity
 
-class FetchHistoryCoroutine(private val activity: MainActivity) {
+class FetchOutagesCoroutine(private val activity: MainActivity) {
     /**
      * Failures come back as a failed Result instead of being thrown.
      */

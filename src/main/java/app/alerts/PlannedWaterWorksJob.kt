@@ -4,7 +4,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ClearCacheJob(
+class PlannedWaterWorksJob(
     private val repository: AlertRepository,
     private val date: LocalDate
 ) {

@@ -9,15 +9,15 @@ import rs.solbera.lite.MainActivity
 /**
  * Renders today's alert history, falling back to the alerts already held.
  */
-class DisplayHistoryCoroutine(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class DisplayOutagesCoroutine(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     constructor(activity: MainActivity, completion: Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // On failure, fall back to the alerts the activity already holds
-        val history = runCatching { activity.alertRepository.fetchOutages(LocalDate.now()) }
+        val outages = runCatching { activity.alertRepository.fetchOutages(LocalDate.now()) }
             .getOrElse { activity.alerts }
-        activity.renderDayCards(history)
+        activity.renderDayCards(outages)
     }
 }
