@@ -12,23 +12,20 @@ import kotlinx.coroutines.withContext
 import rs.solbera.lite.MainActivity
 import rs.solbera.lite.R
 
-private val AirQualitySnapshot.basedOnAddress get() = basedOnPrimaryAddress
-private val AirQualitySnapshot.details get() = measuredAt
-
 /** SaveAddressContinuation's step, its Outcome read as the Result it stands for. */
-private suspend fun saveCurrentLocationForAddress(activity: MainActivity, address: WatchAddress?): Result<CurrentConditions> {
-    val saved = suspendCoroutine<Outcome> {
+private suspend fun fetchWeatherForAddress(activity: MainActivity, address: WatchAddress?): Result<CurrentConditions> {
+    val fetched = suspendCoroutine<Outcome> {
         (SaveAddressContinuation(activity, address, null) as suspend CoroutineScope.() -> Outcome).startCoroutine(CoroutineScope(it.context), it)
     }.value
-    return if (saved is Failure) Result.failure(saved.exception) else Result.success(saved as CurrentConditions)
+    return if (fetched is Failure) Result.failure(fetched.exception) else Result.success(fetched as CurrentConditions)
 }
 
 internal suspend fun MainActivity.updateWeatherDisplay() {
     val address = readPrimaryAddress()
-    // Saving runs on the IO dispatcher; any failure arrives as a failed Result handled by
+    // Fetching runs on the IO dispatcher; any failure arrives as a failed Result handled by
     // onFailure below.
     val result = withContext(Dispatchers.IO) {
-        saveCurrentLocationForAddress(this@updateWeatherDisplay, address)
+        fetchWeatherForAddress(this@updateWeatherDisplay, address)
     }
     result.onSuccess { snapshot ->
         val currentAir = snapshot.airQuality
@@ -53,20 +50,20 @@ internal suspend fun MainActivity.updateWeatherDisplay() {
             buildString {
                 append("Vazduh: ${air.status} | ${air.station}")
                 air.note?.takeIf { it.isNotBlank() }?.let { append(" | $it") }
-                air.details.takeIf { it.isNotBlank() }?.let { append("\n$it") }
+                air.measuredAt.takeIf { it.isNotBlank() }?.let { append("\n$it") }
             }
         }
         binding.detailsView.text = metrics.joinToString("  |  ")
         val note = currentAir?.let { air ->
             buildString {
                 // Without an address-based reading the label is the fixed city name.
-                if (air.basedOnAddress) {
+                if (air.basedOnPrimaryAddress) {
                     append("Lokacija prema Adresi 1: ${snapshot.locationLabel}")
                 } else {
                     append("Lokacija: Beograd")
                 }
                 air.note?.takeIf { it.isNotBlank() }?.let { append(" | $it") }
-                air.details.takeIf { it.isNotBlank() }?.let { append("\n$it") }
+                air.measuredAt.takeIf { it.isNotBlank() }?.let { append("\n$it") }
             }
         }
         binding.noteView.text = note.orEmpty()
@@ -83,13 +80,13 @@ internal suspend fun MainActivity.updateWeatherDisplay() {
         if (currentAir != null) {
             binding.subtitleView.text = "${currentAir.status} • ${currentAir.station}"
             binding.addressView.text = buildString {
-                if (currentAir.basedOnAddress) {
+                if (currentAir.basedOnPrimaryAddress) {
                     append("Lokacija prema Adresi 1: ${snapshot.locationLabel}")
                 } else {
                     append("Lokacija: Beograd")
                 }
                 currentAir.note?.takeIf { it.isNotBlank() }?.let { append(" • $it") }
-                currentAir.details.takeIf { it.isNotBlank() }?.let { append("\n$it") }
+                currentAir.measuredAt.takeIf { it.isNotBlank() }?.let { append("\n$it") }
             }
         }
     }.onFailure {
