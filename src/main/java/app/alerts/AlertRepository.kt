@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 
 /**
- * The outage repository (some callers name it OutageApi): planned power outages, planned water
+ * The outage repository: planned power outages, planned water
  * works and water network faults for a date and the next two days, read from the sites' pages.
  */
 class AlertRepository {

@@ -23,7 +23,6 @@ import java.time.LocalDateTime
  */
 private fun String.transliterate() = Transliterator.transliterate(this)
 private fun String.canonicalName() = Transliterator.canonicalName(this)
-private fun AlertSources.makeId(date: LocalDate, key: String, text: String) = AlertSources.alertKey(date, key, text)
 
 internal class AlertsLoader(
     private val activity: MainActivity,
@@ -149,14 +148,13 @@ internal class AlertsLoader(
         // A failed source fetch is replaced by fixed inactive entries whose ids are built from
         // today's date.
         activity.displayedAlerts = sourcesResult.getOrElse {
-            val warningSource = activity.alertSources
             val today = LocalDate.now()
             listOf(
-                EmergencyAlert(warningSource.makeId(today, "RHMZ vreme".canonicalName(), "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Vreme", "RHMZ vreme", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "RHMZ", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", false, ""),
-                EmergencyAlert(warningSource.makeId(today, "traffic", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Saobraćaj", "Putevi Srbije saobraćaj", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", false, ""),
-                EmergencyAlert(warningSource.makeId(today, "nearby-earthquakes", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Potresi", "Potresi", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, ""),
-                EmergencyAlert(warningSource.makeId(today, "mup", "Zvanična MUP saopštenja, bezbednosne informacije i važni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomoć, 112 jedinstveni broj."), "MUP", "MUP informacije", "Zvanična MUP saopštenja, bezbednosne informacije i važni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomoć, 112 jedinstveni broj.", "MUP - zvanična saopštenja", "https://www.mup.gov.rs/wps/portal/sr/aktuelno/saopstenja", false, ""),
-                EmergencyAlert(warningSource.makeId(today, "amber", "Trenutno nema upozorenja."), "Amber", "Pronađi me", "Trenutno nema upozorenja.", "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", false, "")
+                EmergencyAlert(AlertSources.alertKey(today, "RHMZ vreme".canonicalName(), "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Vreme", "RHMZ vreme", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "RHMZ", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", false, ""),
+                EmergencyAlert(AlertSources.alertKey(today, "traffic", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Saobraćaj", "Putevi Srbije saobraćaj", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", false, ""),
+                EmergencyAlert(AlertSources.alertKey(today, "nearby-earthquakes", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Potresi", "Potresi", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, ""),
+                EmergencyAlert(AlertSources.alertKey(today, "mup", "Zvanična MUP saopštenja, bezbednosne informacije i važni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomoć, 112 jedinstveni broj."), "MUP", "MUP informacije", "Zvanična MUP saopštenja, bezbednosne informacije i važni hitni kontakti: 192 policija, 193 vatrogasci, 194 hitna pomoć, 112 jedinstveni broj.", "MUP - zvanična saopštenja", "https://www.mup.gov.rs/wps/portal/sr/aktuelno/saopstenja", false, ""),
+                EmergencyAlert(AlertSources.alertKey(today, "amber", "Trenutno nema upozorenja."), "Amber", "Pronađi me", "Trenutno nema upozorenja.", "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", false, "")
             )
         }
 
