@@ -325,8 +325,8 @@ public final class AlertSources {
                     }
                     // A time string without an offset makes OffsetDateTime.parse throw, which ends
                     // the whole call rather than skipping this one feature.
-                    OffsetDateTime offsetDateTimeParse = OffsetDateTime.parse(time);
-                    ZonedDateTime zonedDateTimeAtZoneSameInstant = offsetDateTimeParse.atZoneSameInstant(ZoneId.of("Europe/Belgrade"));
+                    OffsetDateTime eventTime = OffsetDateTime.parse(time);
+                    ZonedDateTime belgradeTime = eventTime.atZoneSameInstant(ZoneId.of("Europe/Belgrade"));
                     y2.n_2 idElement = featureObject.h("id");
                     if (idElement instanceof y2.p_2) {
                         idElement = null;
@@ -391,9 +391,9 @@ public final class AlertSources {
                     // The date and UTC time use the event's own offset while localTime uses
                     // Europe/Belgrade, so close to midnight the date can belong to a different day
                     // than localTime.
-                    String date = offsetDateTimeParse.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-                    String utcTime = F.e_2.i(offsetDateTimeParse.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " UTC");
-                    String localTime = F.e_2.i(zonedDateTimeAtZoneSameInstant.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " lokalno");
+                    String date = eventTime.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+                    String utcTime = F.e_2.i(eventTime.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " UTC");
+                    String localTime = F.e_2.i(belgradeTime.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " lokalno");
                     int depthKm = I0.f.s(depth);
                     // Haversine distance in km from the query centre
                     double deltaLat = Math.toRadians(latitude - 44.7866);
