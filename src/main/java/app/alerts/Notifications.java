@@ -61,13 +61,13 @@ public final class Notifications {
 
         String addressChannelId = "watched_addresses";
         String addressChannelName = "Upozorenja za adrese";
-        NotificationChannel addressChannel = new NotificationChannel(addressChannelId, addressChannelName, 3);
+        NotificationChannel addressChannel = new NotificationChannel(addressChannelId, addressChannelName, NotificationManager.IMPORTANCE_DEFAULT);
 
         String addressChannelDescription = "Zvani\u010dna upozorenja za pra\u0107ene beogradske adrese";
         addressChannel.setDescription(addressChannelDescription);
 
         String emergencyChannelId = "emergency_alerts";
-        NotificationChannel emergencyChannel = new NotificationChannel(emergencyChannelId, "Hitna upozorenja", 4);
+        NotificationChannel emergencyChannel = new NotificationChannel(emergencyChannelId, "Hitna upozorenja", NotificationManager.IMPORTANCE_HIGH);
 
         String emergencyChannelDescription = "Hitna upozorenja iz zvani\u010dnih izvora";
         emergencyChannel.setDescription(emergencyChannelDescription);
@@ -111,7 +111,7 @@ public final class Notifications {
         bigTextStyle.bigText(body);
         builder.setStyle(bigTextStyle);
 
-        builder.setPriority(isEmergency ? 1 : 0);
+        builder.setPriority(isEmergency ? NotificationCompat.PRIORITY_HIGH : NotificationCompat.PRIORITY_DEFAULT);
         builder.setAutoCancel(true);
 
         if (pendingIntent != null) {
@@ -410,7 +410,7 @@ public final class Notifications {
 
                 try {
                     // type 0 is AlarmManager.RTC_WAKEUP
-                    alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
                     tryResult = Unit.INSTANCE;
                 } catch (Throwable e) {
                     tryResult = ResultKt.createFailure(e);
@@ -421,7 +421,7 @@ public final class Notifications {
                 }
             }
 
-            alarmManager.setAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
 
         // The set is written last. The next call compares against it to decide which alarms to
