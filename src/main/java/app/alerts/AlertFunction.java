@@ -46,17 +46,17 @@ public final class AlertFunction implements Function1 {
                 int defaultState = MainActivity.$stable;
                 W2.h_2.e(line, "line");
                 Iterable parts = StringsKt.split(line, new String[]{" - "}, false, 0);
-                ArrayList arrayList = new ArrayList(J2.m_2.I(parts));
+                ArrayList trimmedParts = new ArrayList(J2.m_2.I(parts));
                 Iterator it = parts.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(StringsKt.trim((String) it.next()).toString());
+                    trimmedParts.add(StringsKt.trim((String) it.next()).toString());
                 }
                 // Lines with fewer than three parts yield null rather than a partial entry.
-                if (arrayList.size() < 3) {
+                if (trimmedParts.size() < 3) {
                     return null;
                 }
-                String magnitude = StringsKt.removePrefix((String) J2.k_2.N(arrayList), "M");
-                String depthText = (String) J2.k_2.Q(2, arrayList);
+                String magnitude = StringsKt.removePrefix((String) J2.k_2.N(trimmedParts), "M");
+                String depthText = (String) J2.k_2.Q(2, trimmedParts);
                 Integer depth = null;
                 if (depthText != null) {
                     String trimmedDepth = StringsKt.trim(StringsKt.substringBefore(depthText, " km", depthText)).toString();
@@ -64,7 +64,7 @@ public final class AlertFunction implements Function1 {
                         depth = StringsKt.toIntOrNull(trimmedDepth);
                     }
                 }
-                String regionText = (String) J2.k_2.Q(1, arrayList);
+                String regionText = (String) J2.k_2.Q(1, trimmedParts);
                 ((MainActivity) receiver).getClass();
                 String region = MainActivity.cleanRegion(regionText == null ? "" : regionText);
                 I2.d_2 regionParts = MainActivity.splitRegion(region);
@@ -79,7 +79,7 @@ public final class AlertFunction implements Function1 {
                 if (StringsKt.isBlank(region)) {
                     region = StringsKt.isBlank(secondary) ? primary : secondary;
                 }
-                String extra = (String) J2.k_2.Q(3, arrayList);
+                String extra = (String) J2.k_2.Q(3, trimmedParts);
                 return new QuakeEntry("", magnitude, magnitudeValue, region, primary, secondary, depth, extra == null ? "" : extra, "", "", null, null, null, "");
             default:
                 // Pass over the preference entries. Every Set-valued key keeps only today's marker
@@ -87,10 +87,10 @@ public final class AlertFunction implements Function1 {
                 // alone.
                 X.b_2 preferences = (X.b_2) obj;
                 m2.j storage = (m2.j) receiver;
-                Iterator it2 = preferences.a().entrySet().iterator();
+                Iterator entries = preferences.a().entrySet().iterator();
                 long count = 0;
-                while (it2.hasNext()) {
-                    Map.Entry entry = (Map.Entry) it2.next();
+                while (entries.hasNext()) {
+                    Map.Entry entry = (Map.Entry) entries.next();
                     if (entry.getValue() instanceof Set) {
                         X.d_2 key = (X.d_2) entry.getKey();
                         Set set = (Set) entry.getValue();

@@ -349,8 +349,8 @@ public final class AlertSources {
                     }
                     // A time string without an offset makes OffsetDateTime.parse throw, which ends
                     // the whole call rather than skipping this one feature.
-                    OffsetDateTime offsetDateTimeParse = OffsetDateTime.parse(time);
-                    ZonedDateTime zonedDateTimeAtZoneSameInstant = offsetDateTimeParse.atZoneSameInstant(ZoneId.of("Europe/Belgrade"));
+                    OffsetDateTime eventTime = OffsetDateTime.parse(time);
+                    ZonedDateTime belgradeTime = eventTime.atZoneSameInstant(ZoneId.of("Europe/Belgrade"));
                     JsonElement idElement = featureObject.get("id");
                     if (idElement instanceof JsonNull) {
                         idElement = null;
@@ -374,13 +374,13 @@ public final class AlertSources {
                             trimmed.add(StringsKt.trim(piece).toString());
                         }
                         ArrayList parts = new ArrayList<>();
-                        for (Object obj : trimmed) {
-                            String part = (String) obj;
+                        for (Object item : trimmed) {
+                            String part = (String) item;
                             // Pieces spelled "null" in any letter case are dropped before
                             // counting, so a region with only one usable piece gives an empty
                             // locality.
                             if (!StringsKt.isBlank(part) && !part.equalsIgnoreCase("null")) {
-                                parts.add(obj);
+                                parts.add(item);
                             }
                         }
                         locality = parts.size() >= 2 ? J2.k_2.T(J2.k_2.M(parts), ", ", null, null, null, 62) : "";
@@ -396,10 +396,10 @@ public final class AlertSources {
                             trimmed.add(StringsKt.trim(piece).toString());
                         }
                         ArrayList parts = new ArrayList<>();
-                        for (Object obj : trimmed) {
-                            String part = (String) obj;
+                        for (Object item : trimmed) {
+                            String part = (String) item;
                             if (!StringsKt.isBlank(part) && !part.equalsIgnoreCase("null")) {
-                                parts.add(obj);
+                                parts.add(item);
                             }
                         }
                         String lastPart = (String) (parts.isEmpty() ? null : parts.get(parts.size() - 1));
@@ -415,18 +415,18 @@ public final class AlertSources {
                     // The date and UTC time use the event's own offset while localTime uses
                     // Europe/Belgrade, so close to midnight the date can belong to a different day
                     // than localTime.
-                    String strFormat = offsetDateTimeParse.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
-                    String utcTime = offsetDateTimeParse.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " UTC";
-                    String localTime = zonedDateTimeAtZoneSameInstant.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " lokalno";
+                    String date = eventTime.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+                    String utcTime = eventTime.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " UTC";
+                    String localTime = belgradeTime.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " lokalno";
                     int depthKm = I0.f.s(depth);
                     // Haversine distance in km from the query centre
-                    double dRadians = Math.toRadians(latitude - 44.7866);
-                    double dRadians2 = Math.toRadians(longitude - 20.4489);
-                    double dRadians3 = Math.toRadians(44.7866);
-                    double dRadians4 = Math.toRadians(latitude);
-                    double dSin = (Math.sin(dRadians / 2.0d) * Math.sin(dRadians / 2.0d)) + (Math.cos(dRadians3) * Math.cos(dRadians4) * Math.sin(dRadians2 / 2.0d) * Math.sin(dRadians2 / 2.0d));
-                    int distanceKm = I0.f.s(Math.atan2(Math.sqrt(dSin), Math.sqrt(1 - dSin)) * 2.0d * 6371.0d);
-                    nearbyEarthquake = new NearbyEarthquake(eventId, magnitudeText, locality, country, strFormat, utcTime, localTime, depthKm, latitude, longitude, distanceKm);
+                    double deltaLat = Math.toRadians(latitude - 44.7866);
+                    double deltaLon = Math.toRadians(longitude - 20.4489);
+                    double centreLatRadians = Math.toRadians(44.7866);
+                    double latRadians = Math.toRadians(latitude);
+                    double h = (Math.sin(deltaLat / 2.0d) * Math.sin(deltaLat / 2.0d)) + (Math.cos(centreLatRadians) * Math.cos(latRadians) * Math.sin(deltaLon / 2.0d) * Math.sin(deltaLon / 2.0d));
+                    int distanceKm = I0.f.s(Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)) * 2.0d * 6371.0d);
+                    nearbyEarthquake = new NearbyEarthquake(eventId, magnitudeText, locality, country, date, utcTime, localTime, depthKm, latitude, longitude, distanceKm);
                 }
             }
             if (nearbyEarthquake != null) {
@@ -465,14 +465,14 @@ public final class AlertSources {
         // blocks in page order. Texts beyond the fourth are ignored, and a missing or empty one
         // becomes the no-warning sentence.
         for (Object category : WARNING_CATEGORIES) {
-            String str = (String) J2.k_2.Q(index, warningTexts);
-            if (str == null) {
-                str = "";
+            String text = (String) J2.k_2.Q(index, warningTexts);
+            if (text == null) {
+                text = "";
             }
-            if (StringsKt.isBlank(str)) {
-                str = "Trenutno nema upozorenja.";
+            if (StringsKt.isBlank(text)) {
+                text = "Trenutno nema upozorenja.";
             }
-            arrayList.add(new I2.d_2((String) category, str));
+            arrayList.add(new I2.d_2((String) category, text));
             index++;
         }
         return arrayList;
@@ -517,15 +517,15 @@ public final class AlertSources {
         return J2.k_2.T(J2.l_2.t(parts), "|", null, null, null, 62);
     }
 
-    public static boolean isNoWarningText(String str) {
-        String normalized = AddressNormalizer.normalize(str);
+    public static boolean isNoWarningText(String text) {
+        String normalized = AddressNormalizer.normalize(text);
         // These are substring tests, so a longer text that merely contains "nema aktuelnog" also
         // counts as no warning.
         return StringsKt.contains(normalized, "trenutno nema", false) || StringsKt.contains(normalized, "nema aktuelnog", false);
     }
 
-    public static String normalizeWarning(String str) {
-        String clean = cleanText(str);
+    public static String normalizeWarning(String text) {
+        String clean = cleanText(text);
         if (!StringsKt.isBlank(clean)) {
             // The load-failure sentence is passed through so callers can tell a failed source
             // apart from a source with no warnings.
@@ -539,32 +539,32 @@ public final class AlertSources {
         return "Trenutno nema upozorenja.";
     }
 
-    public static String collapseSpaces(String str) {
+    public static String collapseSpaces(String text) {
         // U+00A0 becomes a plain space first so the whitespace pattern collapses it with the rest.
-        String withSpaces = StringsKt.replace(str, '\u00a0', ' ', false);
+        String withSpaces = StringsKt.replace(text, '\u00a0', ' ', false);
         return StringsKt.trim(WHITESPACE.replace(withSpaces, " ")).toString();
     }
 
     /** Removes "null" placeholders and leading dashes, then collapses whitespace. */
-    public static String cleanText(String str) {
+    public static String cleanText(String text) {
         // A standalone "null" and the separator after it are removed anywhere in the text, so
         // "null - Upozorenje" ends as "Upozorenje".
-        String withoutNullWords = NULL_WORD.replace(str, " ");
+        String withoutNullWords = NULL_WORD.replace(text, " ");
         String withoutLeadingNulls = LEADING_NULLS.replace(withoutNullWords, " ");
         return collapseSpaces(LEADING_DASHES.replace(withoutLeadingNulls, " "));
     }
 
     /** Downloads a page and returns its body text with collapsed whitespace. */
-    public final String fetchPageText(String str, Charset charset) throws IOException {
+    public final String fetchPageText(String url, Charset charset) throws IOException {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(str);
+        requestBuilder.url(url);
         requestBuilder.header("Accept", "text/html,application/xhtml+xml");
         Request request = requestBuilder.build();
         Response response = this.client.newCall(request).execute();
         String text;
         try {
             if (!response.isSuccessful()) {
-                throw new IllegalStateException(("source_failed_" + response.code() + "_" + str).toString());
+                throw new IllegalStateException(("source_failed_" + response.code() + "_" + url).toString());
             }
             ResponseBody responseBody = response.body();
             byte[] bytes = responseBody != null ? responseBody.bytes() : new byte[0];

@@ -23,15 +23,15 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Func
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
-    CheckUpdateContinuation continuation2 = new CheckUpdateContinuation(this.activity, continuation);
-    continuation2.scope = obj;
-    return continuation2;
+  public final Continuation create(Object scope, Continuation continuation) {
+    CheckUpdateContinuation task = new CheckUpdateContinuation(this.activity, continuation);
+    task.scope = scope;
+    return task;
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((CheckUpdateContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((CheckUpdateContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Done.INSTANCE);
   }
 
   /**

@@ -29,17 +29,17 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
     public final LocalDate from;
     public final LocalDate to;
 
-    public OutageFetchJob(AlertRepository outageApi, LocalDate from, LocalDate to, Continuation continuation) {
-        super(2, continuation);
-        this.fetcher = outageApi;
+    public OutageFetchJob(AlertRepository repository, LocalDate from, LocalDate to, Continuation completion) {
+        super(2, completion);
+        this.fetcher = repository;
         this.from = from;
         this.to = to;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((OutageFetchJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(I2.j.a);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((OutageFetchJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(I2.j.a);
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumed) {
         LocalDate day = this.to;
         LocalDate from = this.from;
         AlertRepository fetcher = this.fetcher;
-        Z1.b_2.F(obj);
+        Z1.b_2.F(resumed);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {

@@ -10,6 +10,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import rs.solbera.lite.MainActivity;
+import rs.solbera.lite.R;
 
 /**
  * Serves both as a result callback (onActivityResult) and as a window-insets listener (onApplyWindowInsets) for the main activity.
@@ -18,21 +19,21 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
     public final int actionId;
     public final MainActivity activity;
 
-    public SettingsActionHandler(MainActivity mainActivity, int i) {
-        this.actionId = i;
-        this.activity = mainActivity;
+    public SettingsActionHandler(MainActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         MainActivity mainActivity = this.activity;
         switch (this.actionId) {
             case 1:
                 // Id 1 expects a Boolean result, and unboxing a null result would throw.
-                Boolean bool = (Boolean) obj;
-                boolean booleanValue = bool.booleanValue();
-                Toast.makeText(mainActivity, booleanValue ? 2131755242 : 2131755241, 0).show();
-                NotificationsKt.registerDevice(mainActivity, null, null, 6);
+                Boolean bool = (Boolean) result;
+                boolean granted = bool.booleanValue();
+                Toast.makeText(mainActivity, granted ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, 0).show();
+                Notifications.registerDevice(mainActivity, null, null, 6);
                 break;
             default:
                 // Exact alarms need no permission below API 31
@@ -45,10 +46,10 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
                         canScheduleExact = false;
                     }
                 }
-                Toast.makeText(mainActivity, canScheduleExact ? 2131755110 : 2131755109, 0).show();
-                NotificationsKt.schedulePeriodicChecks(mainActivity);
+                Toast.makeText(mainActivity, canScheduleExact ? R.string.toast_exact_alarms_allowed : R.string.toast_exact_alarms_denied, 0).show();
+                Notifications.schedulePeriodicChecks(mainActivity);
                 mainActivity.showLoadingThen(null);
-                NotificationsKt.registerDevice(mainActivity, null, null, 6);
+                Notifications.registerDevice(mainActivity, null, null, 6);
                 break;
         }
     }
@@ -59,10 +60,10 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
      */
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int bottom = insets.getInsets(8).bottom;
-        int bottom2 = insets.getInsets(7).bottom;
+        int imeBottom = insets.getInsets(8).bottom;
+        int barsBottom = insets.getInsets(7).bottom;
         int padding = this.activity.bottomPadding;
-        int max = Math.max(bottom, bottom2) + padding;
+        int max = Math.max(imeBottom, barsBottom) + padding;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), max);
         return insets;
     }

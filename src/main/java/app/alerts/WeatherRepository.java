@@ -52,8 +52,8 @@ public final class WeatherRepository {
         }
         // The lazy ".*?" stops at the first "];", so group 1 is the JSON array assigned to
         // STATIONS_FOR_MAP and nothing that follows it.
-        Pattern compile = Pattern.compile("window\\.STATIONS_FOR_MAP\\s*=\\s*(\\[.*?]);", flags);
-        stationsPattern = new Regex(compile);
+        Pattern stationsRegex = Pattern.compile("window\\.STATIONS_FOR_MAP\\s*=\\s*(\\[.*?]);", flags);
+        stationsPattern = new Regex(stationsRegex);
         // Group 1 is a date written as dd.mm.yyyy. with its trailing dot, and group 2 a time range
         // written as hh:mm - hh:mm.
         datePattern = new Regex("(\\d{2}\\.\\d{2}\\.\\d{4}\\.)\\s+(\\d{2}:\\d{2}\\s+-\\s+\\d{2}:\\d{2})");
@@ -78,10 +78,10 @@ public final class WeatherRepository {
         Response response = this.httpClient.newCall(request).execute();
         String icon;
         String description;
-        Double valueOf2;
-        Double valueOf3;
-        Double valueOf4;
-        Integer valueOf5;
+        Double temperature;
+        Double apparentTemperature;
+        Double windSpeed;
+        Integer humidity;
         try {
             // A non-success status aborts the call, and the status code becomes part of the
             // exception message.
@@ -96,18 +96,18 @@ public final class WeatherRepository {
             if (current == null) {
                 throw new IllegalStateException("weather_missing_current");
             }
-            JsonElement h1 = current.get("weather_code");
-            icon = weatherIcon(h1 != null ? Integer.valueOf(h1.getAsInt()) : null);
-            JsonElement h2 = current.get("weather_code");
-            description = describeWeatherCode(h2 != null ? Integer.valueOf(h2.getAsInt()) : null);
-            JsonElement h3 = current.get("temperature_2m");
-            valueOf2 = h3 != null ? Double.valueOf(h3.getAsDouble()) : null;
-            JsonElement h4 = current.get("apparent_temperature");
-            valueOf3 = h4 != null ? Double.valueOf(h4.getAsDouble()) : null;
-            JsonElement h5 = current.get("wind_speed_10m");
-            valueOf4 = h5 != null ? Double.valueOf(h5.getAsDouble()) : null;
-            JsonElement h6 = current.get("relative_humidity_2m");
-            valueOf5 = h6 != null ? Integer.valueOf(h6.getAsInt()) : null;
+            JsonElement iconCode = current.get("weather_code");
+            icon = weatherIcon(iconCode != null ? Integer.valueOf(iconCode.getAsInt()) : null);
+            JsonElement descriptionCode = current.get("weather_code");
+            description = describeWeatherCode(descriptionCode != null ? Integer.valueOf(descriptionCode.getAsInt()) : null);
+            JsonElement temperatureValue = current.get("temperature_2m");
+            temperature = temperatureValue != null ? Double.valueOf(temperatureValue.getAsDouble()) : null;
+            JsonElement apparentValue = current.get("apparent_temperature");
+            apparentTemperature = apparentValue != null ? Double.valueOf(apparentValue.getAsDouble()) : null;
+            JsonElement windValue = current.get("wind_speed_10m");
+            windSpeed = windValue != null ? Double.valueOf(windValue.getAsDouble()) : null;
+            JsonElement humidityValue = current.get("relative_humidity_2m");
+            humidity = humidityValue != null ? Integer.valueOf(humidityValue.getAsInt()) : null;
         } catch (Throwable error) {
             k1.a_2.d(response, error);
             throw error;
@@ -133,10 +133,10 @@ public final class WeatherRepository {
         AirQualitySnapshot airDetails = (AirQualitySnapshot) (air instanceof I2.e_2 ? null : air);
         String municipalityName = null;
         if (address != null) {
-            LocalityEntry resolveLocationWithoutHints =
+            LocalityEntry resolution =
                     AlertUtils.resolveLocationWithoutHints(WatchAddress.copy(address, "", "", 15));
-            if (resolveLocationWithoutHints != null) {
-                municipalityName = resolveLocationWithoutHints.locality;
+            if (resolution != null) {
+                municipalityName = resolution.locality;
             }
         }
         // The neighbourhood of the address wins, then the resolved area, then the geocoded locality.
@@ -159,7 +159,7 @@ public final class WeatherRepository {
                     ? k1.a_2.s(address, airDetails != null ? airDetails.station : null)
                     : locality;
         }
-        return new CurrentConditions(icon, description, valueOf2, valueOf3, valueOf4, valueOf5, location, airDetails);
+        return new CurrentConditions(icon, description, temperature, apparentTemperature, windSpeed, humidity, location, airDetails);
     }
 
     public final AirQualitySnapshot fetchAirQuality(WatchAddress address, ResolvedAddress resolved) throws IOException {
@@ -187,12 +187,12 @@ public final class WeatherRepository {
             List stations = parseStations(bodyText);
             // The municipality filter in parseStations can leave the list empty, which makes this
             // call return nothing usable and the fetch fail.
-            AirQualityStation selectStation = selectStation(stations, address, resolved);
-            if (selectStation == null) {
+            AirQualityStation station = selectStation(stations, address, resolved);
+            if (station == null) {
                 throw new IllegalStateException("air_quality_station_missing");
             }
-            String stationName = selectStation.station;
-            String quality = selectStation.status;
+            String stationName = station.station;
+            String quality = station.status;
             airDetails = new AirQualitySnapshot(quality, stationName, timestamp, healthAdvice(quality),
                     address != null && !StringsKt.isBlank(address.municipality),
                     "Izvor vazduha: SEPA (" + stationName + ")");
@@ -208,16 +208,16 @@ public final class WeatherRepository {
 
     public static List parseStations(String html) {
         MatchResult matchEntire = stationsPattern.find(html, 0);
-        String str = matchEntire != null ? matchEntire.getGroupValues().get(1) : null;
-        if (str == null) {
-            str = "";
+        String stationsJson = matchEntire != null ? matchEntire.getGroupValues().get(1) : null;
+        if (stationsJson == null) {
+            stationsJson = "";
         }
         // A page without the STATIONS_FOR_MAP assignment yields the empty list instead of a parse
         // error.
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(stationsJson)) {
             return J2.t_2.g;
         }
-        JsonArray array = JsonParser.parseString(str).getAsJsonArray();
+        JsonArray array = JsonParser.parseString(stationsJson).getAsJsonArray();
         ArrayList destination = new ArrayList<>();
         Iterator it = array.iterator();
         while (it.hasNext()) {
@@ -318,12 +318,12 @@ public final class WeatherRepository {
         // present and at least one station has both of its own. Otherwise it falls through to name
         // matching below.
         if (resolved != null) {
-            Double d3Value = resolved.latitude;
-            if (d3Value != null) {
-                double d = d3Value;
-                Double d4 = resolved.longitude;
-                if (d4 != null) {
-                    double d2 = d4;
+            Double boxedLatitude = resolved.latitude;
+            if (boxedLatitude != null) {
+                double latitude = boxedLatitude;
+                Double boxedLongitude = resolved.longitude;
+                if (boxedLongitude != null) {
+                    double longitude = boxedLongitude;
                     ArrayList located = new ArrayList<>();
                     for (Object item : stations) {
                         AirQualityStation candidate = (AirQualityStation) item;
@@ -339,21 +339,21 @@ public final class WeatherRepository {
                         next = it.next();
                         // A single located station is returned without computing any distance.
                         if (it.hasNext()) {
-                            AirQualityStation airQualityStation2 = (AirQualityStation) next;
-                            double haversineKm = haversineKm(d, d2, airQualityStation2.latitude,
-                                    airQualityStation2.longitude);
+                            AirQualityStation nearestStation = (AirQualityStation) next;
+                            double nearestKm = haversineKm(latitude, longitude, nearestStation.latitude,
+                                    nearestStation.longitude);
                             do {
-                                Object next2 = it.next();
-                                AirQualityStation airQualityStation3 = (AirQualityStation) next2;
-                                double haversineKm2 = haversineKm(d, d2, airQualityStation3.latitude,
-                                        airQualityStation3.longitude);
+                                Object other = it.next();
+                                AirQualityStation otherStation = (AirQualityStation) other;
+                                double otherKm = haversineKm(latitude, longitude, otherStation.latitude,
+                                        otherStation.longitude);
                                 // The strict comparison keeps the earlier station on a tie. By
                                 // Double.compare a NaN distance counts as larger than any number,
                                 // so a NaN never replaces a real distance, and a first NaN is
                                 // replaced by the next station.
-                                if (Double.compare(haversineKm, haversineKm2) > 0) {
-                                    next = next2;
-                                    haversineKm = haversineKm2;
+                                if (Double.compare(nearestKm, otherKm) > 0) {
+                                    next = other;
+                                    nearestKm = otherKm;
                                 }
                             } while (it.hasNext());
                         }
@@ -366,11 +366,11 @@ public final class WeatherRepository {
             return airQualityStation;
         }
         // The municipality is normalised through findMunicipality before canonicalisation, so an
-        // unrecognised municipality leaves canonicalName null.
+        // unrecognised municipality leaves municipalityKey null.
         String municipalityName = address != null ? Municipalities.findMunicipality(address.municipality) : null;
-        String canonicalName = municipalityName != null ? AddressNormalizer.normalize(municipalityName) : null;
+        String municipalityKey = municipalityName != null ? AddressNormalizer.normalize(municipalityName) : null;
         String street = address != null ? address.street : null;
-        String canonicalName2 = AddressNormalizer.normalize(street == null ? "" : street);
+        String streetKey = AddressNormalizer.normalize(street == null ? "" : street);
         String areaName = null;
         if (address != null) {
             LocalityEntry resolution =
@@ -383,7 +383,7 @@ public final class WeatherRepository {
             areaName = "";
         }
         // The neighbourhood falls back to the area name resolved without hints, then to the
-        // geocoded locality, and finally to "". This way canonicalName always receives a non-null
+        // geocoded locality, and finally to "". This way neighborhoodKey always receives a non-null
         // string.
         String neighborhood = null;
         if (address != null && !StringsKt.isBlank(address.locality)) {
@@ -399,20 +399,20 @@ public final class WeatherRepository {
                 }
             }
         }
-        String canonicalName3 = AddressNormalizer.normalize(neighborhood);
-        String str = "";
+        String neighborhoodKey = AddressNormalizer.normalize(neighborhood);
+        String postalCode = "";
         // The geocoded postal code is preferred over the one typed in the address. An empty code
         // reaches the default branch and yields no list.
         if (resolved != null && resolved.postalCode != null && !StringsKt.isBlank(resolved.postalCode)) {
-            str = resolved.postalCode;
+            postalCode = resolved.postalCode;
         } else {
             String addressPostalCode = address != null ? StringsKt.trim(address.postalCode).toString() : null;
             if (addressPostalCode != null) {
-                str = addressPostalCode;
+                postalCode = addressPostalCode;
             }
         }
         List list;
-        switch (str) {
+        switch (postalCode) {
             case "11210":
                 list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
                 break;
@@ -440,69 +440,69 @@ public final class WeatherRepository {
         // branches changes which stations an address gets.
         if (list.isEmpty()) {
             List arrayList;
-            if (StringsKt.contains(canonicalName3, "borca", false)) {
+            if (StringsKt.contains(neighborhoodKey, "borca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (StringsKt.contains(canonicalName3, "kotez", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "kotez", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (StringsKt.contains(canonicalName3, "krnjaca", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "krnjaca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
-            } else if (StringsKt.contains(canonicalName3, "ovca", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "ovca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (StringsKt.contains(canonicalName3, "padinska skela", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "padinska skela", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (StringsKt.contains(canonicalName3, "visnjicka banja", false) || StringsKt.contains(canonicalName3, "visnjica", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "visnjicka banja", false) || StringsKt.contains(neighborhoodKey, "visnjica", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
-            } else if (StringsKt.contains(canonicalName3, "karaburma", false) || StringsKt.contains(canonicalName3, "ada huja", false) || StringsKt.contains(canonicalName3, "rospi cuprija", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "karaburma", false) || StringsKt.contains(neighborhoodKey, "ada huja", false) || StringsKt.contains(neighborhoodKey, "rospi cuprija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (StringsKt.contains(canonicalName3, "bogoslovija", false) || StringsKt.contains(canonicalName3, "hadzipopovac", false) || StringsKt.contains(canonicalName3, "profesorska kolonija", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "bogoslovija", false) || StringsKt.contains(neighborhoodKey, "hadzipopovac", false) || StringsKt.contains(neighborhoodKey, "profesorska kolonija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (StringsKt.contains(canonicalName3, "palilulska pijaca", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "palilulska pijaca", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (StringsKt.contains(canonicalName3, "tasmajdan", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "tasmajdan", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
-            } else if (StringsKt.contains(canonicalName3, "obrenovac", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "obrenovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
-            } else if (StringsKt.contains(canonicalName3, "baric", false) || StringsKt.contains(canonicalName3, "drazevac", false) || StringsKt.contains(canonicalName3, "grabovac", false) || StringsKt.contains(canonicalName3, "stubline", false) || StringsKt.contains(canonicalName3, "zvecka", false) || StringsKt.contains(canonicalName3, "skela", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "baric", false) || StringsKt.contains(neighborhoodKey, "drazevac", false) || StringsKt.contains(neighborhoodKey, "grabovac", false) || StringsKt.contains(neighborhoodKey, "stubline", false) || StringsKt.contains(neighborhoodKey, "zvecka", false) || StringsKt.contains(neighborhoodKey, "skela", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
-            } else if (StringsKt.contains(canonicalName3, "novi beograd", false) || StringsKt.contains(canonicalName3, "blok ", false) || StringsKt.contains(canonicalName3, "a blok", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "novi beograd", false) || StringsKt.contains(neighborhoodKey, "blok ", false) || StringsKt.contains(neighborhoodKey, "a blok", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (StringsKt.contains(canonicalName3, "savada", false) || StringsKt.contains(canonicalName3, "belvil", false) || StringsKt.contains(canonicalName3, "fontana", false) || StringsKt.contains(canonicalName3, "stari merkator", false) || StringsKt.contains(canonicalName3, "studentski grad", false) || StringsKt.contains(canonicalName3, "tosin bunar", false) || StringsKt.contains(canonicalName3, "paviljoni", false) || StringsKt.contains(canonicalName3, "arena", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "savada", false) || StringsKt.contains(neighborhoodKey, "belvil", false) || StringsKt.contains(neighborhoodKey, "fontana", false) || StringsKt.contains(neighborhoodKey, "stari merkator", false) || StringsKt.contains(neighborhoodKey, "studentski grad", false) || StringsKt.contains(neighborhoodKey, "tosin bunar", false) || StringsKt.contains(neighborhoodKey, "paviljoni", false) || StringsKt.contains(neighborhoodKey, "arena", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (StringsKt.contains(canonicalName3, "hotel jugoslavija", false) || StringsKt.contains(canonicalName3, "west 65", false) || StringsKt.contains(canonicalName3, "airport city", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "hotel jugoslavija", false) || StringsKt.contains(neighborhoodKey, "west 65", false) || StringsKt.contains(neighborhoodKey, "airport city", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-            } else if (StringsKt.contains(canonicalName3, "bezanija", false) || StringsKt.contains(canonicalName3, "ledine", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "bezanija", false) || StringsKt.contains(neighborhoodKey, "ledine", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
-            } else if (StringsKt.contains(canonicalName3, "vracar", false) || StringsKt.contains(canonicalName3, "neimar", false) || StringsKt.contains(canonicalName3, "crveni krst", false) || StringsKt.contains(canonicalName3, "cvetni trg", false) || StringsKt.contains(canonicalName3, "hram svetog save", false) || StringsKt.contains(canonicalName3, "kalenic", false) || StringsKt.contains(canonicalName3, "cubura", false) || StringsKt.contains(canonicalName3, "slavija", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "vracar", false) || StringsKt.contains(neighborhoodKey, "neimar", false) || StringsKt.contains(neighborhoodKey, "crveni krst", false) || StringsKt.contains(neighborhoodKey, "cvetni trg", false) || StringsKt.contains(neighborhoodKey, "hram svetog save", false) || StringsKt.contains(neighborhoodKey, "kalenic", false) || StringsKt.contains(neighborhoodKey, "cubura", false) || StringsKt.contains(neighborhoodKey, "slavija", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
-            } else if (StringsKt.contains(canonicalName3, "zemun", false) || StringsKt.contains(canonicalName3, "gardos", false) || StringsKt.contains(canonicalName3, "pregrevica", false) || StringsKt.contains(canonicalName3, "retenzija", false) || StringsKt.contains(canonicalName3, "gornji grad", false) || StringsKt.contains(canonicalName3, "donji grad", false) || StringsKt.contains(canonicalName3, "sava kovacevic", false) || StringsKt.contains(canonicalName3, "cara dusana", false) || StringsKt.contains(canonicalName3, "kalvarija", false) || StringsKt.contains(canonicalName3, "cukovac", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "zemun", false) || StringsKt.contains(neighborhoodKey, "gardos", false) || StringsKt.contains(neighborhoodKey, "pregrevica", false) || StringsKt.contains(neighborhoodKey, "retenzija", false) || StringsKt.contains(neighborhoodKey, "gornji grad", false) || StringsKt.contains(neighborhoodKey, "donji grad", false) || StringsKt.contains(neighborhoodKey, "sava kovacevic", false) || StringsKt.contains(neighborhoodKey, "cara dusana", false) || StringsKt.contains(neighborhoodKey, "kalvarija", false) || StringsKt.contains(neighborhoodKey, "cukovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (StringsKt.contains(canonicalName3, "batajnica", false) || StringsKt.contains(canonicalName3, "busije", false) || StringsKt.contains(canonicalName3, "zemun polje", false) || StringsKt.contains(canonicalName3, "altina", false) || StringsKt.contains(canonicalName3, "galenika", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "batajnica", false) || StringsKt.contains(neighborhoodKey, "busije", false) || StringsKt.contains(neighborhoodKey, "zemun polje", false) || StringsKt.contains(neighborhoodKey, "altina", false) || StringsKt.contains(neighborhoodKey, "galenika", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (StringsKt.contains(canonicalName3, "surcin", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "surcin", false)) {
                 arrayList = J2.l_2.s("beograd surcin");
-            } else if (StringsKt.contains(canonicalName3, "jakovo", false) || StringsKt.contains(canonicalName3, "boljevci", false) || StringsKt.contains(canonicalName3, "becmen", false) || StringsKt.contains(canonicalName3, "progar", false) || StringsKt.contains(canonicalName3, "petrovcic", false) || StringsKt.contains(canonicalName3, "dobanovci", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "jakovo", false) || StringsKt.contains(neighborhoodKey, "boljevci", false) || StringsKt.contains(neighborhoodKey, "becmen", false) || StringsKt.contains(neighborhoodKey, "progar", false) || StringsKt.contains(neighborhoodKey, "petrovcic", false) || StringsKt.contains(neighborhoodKey, "dobanovci", false)) {
                 arrayList = J2.l_2.s("beograd surcin");
-            } else if (StringsKt.contains(canonicalName3, "mirijevo", false) || StringsKt.contains(canonicalName3, "zeleno brdo", false) || StringsKt.contains(canonicalName3, "lion", false) || StringsKt.contains(canonicalName3, "bulbulder", false) || StringsKt.contains(canonicalName3, "cvetanova cuprija", false) || StringsKt.contains(canonicalName3, "cvetkova pijaca", false) || StringsKt.contains(canonicalName3, "uciteljsko naselje", false) || StringsKt.contains(canonicalName3, "denkova basta", false) || StringsKt.contains(canonicalName3, "vukov spomenik", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "mirijevo", false) || StringsKt.contains(neighborhoodKey, "zeleno brdo", false) || StringsKt.contains(neighborhoodKey, "lion", false) || StringsKt.contains(neighborhoodKey, "bulbulder", false) || StringsKt.contains(neighborhoodKey, "cvetanova cuprija", false) || StringsKt.contains(neighborhoodKey, "cvetkova pijaca", false) || StringsKt.contains(neighborhoodKey, "uciteljsko naselje", false) || StringsKt.contains(neighborhoodKey, "denkova basta", false) || StringsKt.contains(neighborhoodKey, "vukov spomenik", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
-            } else if (StringsKt.contains(canonicalName3, "banjica", false) || StringsKt.contains(canonicalName3, "medakovic", false) || StringsKt.contains(canonicalName3, "medak ", false) || StringsKt.contains(canonicalName3, "brace jerkovic", false) || StringsKt.contains(canonicalName3, "brace jerkovic 1", false) || StringsKt.contains(canonicalName3, "brace jerkovic 2", false) || StringsKt.contains(canonicalName3, "brace jerkovic 3", false) || StringsKt.contains(canonicalName3, "kumodraz", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "banjica", false) || StringsKt.contains(neighborhoodKey, "medakovic", false) || StringsKt.contains(neighborhoodKey, "medak ", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 1", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 2", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 3", false) || StringsKt.contains(neighborhoodKey, "kumodraz", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
-            } else if (StringsKt.contains(canonicalName3, "jajinci", false) || StringsKt.contains(canonicalName3, "autokomanda", false) || StringsKt.contains(canonicalName3, "vojvode stepe", false) || StringsKt.contains(canonicalName3, "lekino brdo", false) || StringsKt.contains(canonicalName3, "trosarina", false) || StringsKt.contains(canonicalName3, "dusanovac", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "jajinci", false) || StringsKt.contains(neighborhoodKey, "autokomanda", false) || StringsKt.contains(neighborhoodKey, "vojvode stepe", false) || StringsKt.contains(neighborhoodKey, "lekino brdo", false) || StringsKt.contains(neighborhoodKey, "trosarina", false) || StringsKt.contains(neighborhoodKey, "dusanovac", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
-            } else if (StringsKt.contains(canonicalName3, "resnik", false) || StringsKt.contains(canonicalName3, "miljakovac", false) || StringsKt.contains(canonicalName3, "miljak ", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "resnik", false) || StringsKt.contains(neighborhoodKey, "miljakovac", false) || StringsKt.contains(neighborhoodKey, "miljak ", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (StringsKt.contains(canonicalName3, "vidikovac", false) || StringsKt.contains(canonicalName3, "petlovo brdo", false) || StringsKt.contains(canonicalName3, "kanarevo brdo", false) || StringsKt.contains(canonicalName3, "labudovo brdo", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "vidikovac", false) || StringsKt.contains(neighborhoodKey, "petlovo brdo", false) || StringsKt.contains(neighborhoodKey, "kanarevo brdo", false) || StringsKt.contains(neighborhoodKey, "labudovo brdo", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (StringsKt.contains(canonicalName3, "stari kosutnjak", false) || StringsKt.contains(canonicalName3, "miljakovacke staze", false) || StringsKt.contains(canonicalName3, "skojevsko naselje", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "stari kosutnjak", false) || StringsKt.contains(neighborhoodKey, "miljakovacke staze", false) || StringsKt.contains(neighborhoodKey, "skojevsko naselje", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-            } else if (StringsKt.contains(canonicalName3, "banovo brdo", false) || StringsKt.contains(canonicalName3, "zarkovo", false) || StringsKt.contains(canonicalName3, "cerak", false) || StringsKt.contains(canonicalName3, "bele vode", false) || StringsKt.contains(canonicalName3, "zeleznik", false) || StringsKt.contains(canonicalName3, "julino brdo", false) || StringsKt.contains(canonicalName3, "golf naselje", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "banovo brdo", false) || StringsKt.contains(neighborhoodKey, "zarkovo", false) || StringsKt.contains(neighborhoodKey, "cerak", false) || StringsKt.contains(neighborhoodKey, "bele vode", false) || StringsKt.contains(neighborhoodKey, "zeleznik", false) || StringsKt.contains(neighborhoodKey, "julino brdo", false) || StringsKt.contains(neighborhoodKey, "golf naselje", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
-            } else if (StringsKt.contains(canonicalName3, "suncana padina", false) || StringsKt.contains(canonicalName3, "cukaricka padina", false) || StringsKt.contains(canonicalName3, "filmski grad", false) || StringsKt.contains(canonicalName3, "kosutnjak", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "suncana padina", false) || StringsKt.contains(neighborhoodKey, "cukaricka padina", false) || StringsKt.contains(neighborhoodKey, "filmski grad", false) || StringsKt.contains(neighborhoodKey, "kosutnjak", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
-            } else if (StringsKt.contains(canonicalName3, "senjak", false) || StringsKt.contains(canonicalName3, "dedinje", false) || StringsKt.contains(canonicalName3, "topcidersko brdo", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "senjak", false) || StringsKt.contains(neighborhoodKey, "dedinje", false) || StringsKt.contains(neighborhoodKey, "topcidersko brdo", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
-            } else if (StringsKt.contains(canonicalName3, "savamala", false) || StringsKt.contains(canonicalName3, "beograd na vodi", false) || StringsKt.contains(canonicalName3, "mostar", false) || StringsKt.contains(canonicalName3, "sajam", false) || StringsKt.contains(canonicalName3, "topcider", false) || StringsKt.contains(canonicalName3, "klinicki centar", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "savamala", false) || StringsKt.contains(neighborhoodKey, "beograd na vodi", false) || StringsKt.contains(neighborhoodKey, "mostar", false) || StringsKt.contains(neighborhoodKey, "sajam", false) || StringsKt.contains(neighborhoodKey, "topcider", false) || StringsKt.contains(neighborhoodKey, "klinicki centar", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
-            } else if (StringsKt.contains(canonicalName3, "dorcol", false) || StringsKt.contains(canonicalName3, "skadarlija", false) || StringsKt.contains(canonicalName3, "kosancicev venac", false) || StringsKt.contains(canonicalName3, "terazije", false) || StringsKt.contains(canonicalName3, "studentski trg", false) || StringsKt.contains(canonicalName3, "kalemegdan", false) || StringsKt.contains(canonicalName3, "republika", false) || StringsKt.contains(canonicalName3, "obilicev venac", false) || StringsKt.contains(canonicalName3, "zeleni venac", false) || StringsKt.contains(canonicalName3, "knez mihailova", false)) {
+            } else if (StringsKt.contains(neighborhoodKey, "dorcol", false) || StringsKt.contains(neighborhoodKey, "skadarlija", false) || StringsKt.contains(neighborhoodKey, "kosancicev venac", false) || StringsKt.contains(neighborhoodKey, "terazije", false) || StringsKt.contains(neighborhoodKey, "studentski trg", false) || StringsKt.contains(neighborhoodKey, "kalemegdan", false) || StringsKt.contains(neighborhoodKey, "republika", false) || StringsKt.contains(neighborhoodKey, "obilicev venac", false) || StringsKt.contains(neighborhoodKey, "zeleni venac", false) || StringsKt.contains(neighborhoodKey, "knez mihailova", false)) {
                 arrayList = J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
             } else {
                 arrayList = J2.t_2.g;
@@ -512,29 +512,29 @@ public final class WeatherRepository {
         // Street tests run only when neither the postal code nor the neighbourhood produced a
         // list.
         if (list.isEmpty()) {
-            boolean kotezStreet = StringsKt.contains(canonicalName2, "kotez", false) || StringsKt.contains(canonicalName2, "sutjeska blok", false);
-            boolean borcaStreet = StringsKt.contains(canonicalName2, "borca", false) || StringsKt.contains(canonicalName2, "lepavinska", false) || StringsKt.contains(canonicalName2, "cvijete zuzoric", false) || StringsKt.contains(canonicalName2, "nikole drenovca", false) || StringsKt.contains(canonicalName2, "dunavska", false) || StringsKt.contains(canonicalName2, "dunavski breg", false) || StringsKt.contains(canonicalName2, "podunavska", false);
+            boolean kotezStreet = StringsKt.contains(streetKey, "kotez", false) || StringsKt.contains(streetKey, "sutjeska blok", false);
+            boolean borcaStreet = StringsKt.contains(streetKey, "borca", false) || StringsKt.contains(streetKey, "lepavinska", false) || StringsKt.contains(streetKey, "cvijete zuzoric", false) || StringsKt.contains(streetKey, "nikole drenovca", false) || StringsKt.contains(streetKey, "dunavska", false) || StringsKt.contains(streetKey, "dunavski breg", false) || StringsKt.contains(streetKey, "podunavska", false);
             if (kotezStreet || borcaStreet) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (StringsKt.contains(canonicalName2, "krnjaca", false)) {
+            } else if (StringsKt.contains(streetKey, "krnjaca", false)) {
                 list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
-            } else if (StringsKt.contains(canonicalName2, "ovca", false)) {
+            } else if (StringsKt.contains(streetKey, "ovca", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (StringsKt.contains(canonicalName2, "kotez", false)) {
+            } else if (StringsKt.contains(streetKey, "kotez", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (StringsKt.contains(canonicalName2, "padinska skela", false)) {
+            } else if (StringsKt.contains(streetKey, "padinska skela", false)) {
                 list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
-            } else if (StringsKt.contains(canonicalName2, "batajnica", false)) {
+            } else if (StringsKt.contains(streetKey, "batajnica", false)) {
                 list = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-            } else if (StringsKt.contains(canonicalName2, "bezanija", false)) {
+            } else if (StringsKt.contains(streetKey, "bezanija", false)) {
                 list = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
-            } else if (StringsKt.contains(canonicalName2, "ledine", false)) {
+            } else if (StringsKt.contains(streetKey, "ledine", false)) {
                 list = J2.l_2.t(new String[]{"beograd surcin", "beograd bezanijska kosa"});
-            } else if (StringsKt.contains(canonicalName2, "jajinci", false)) {
+            } else if (StringsKt.contains(streetKey, "jajinci", false)) {
                 list = J2.l_2.t(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
-            } else if (StringsKt.contains(canonicalName2, "lestane", false)) {
+            } else if (StringsKt.contains(streetKey, "lestane", false)) {
                 list = J2.l_2.t(new String[]{"beograd lestane", "beograd vinca"});
-            } else if (StringsKt.contains(canonicalName2, "vinca", false)) {
+            } else if (StringsKt.contains(streetKey, "vinca", false)) {
                 list = J2.l_2.t(new String[]{"beograd vinca", "beograd lestane"});
             } else {
                 list = J2.t_2.g;
@@ -542,7 +542,7 @@ public final class WeatherRepository {
             // The municipality is the last fallback. An unknown or missing municipality maps to
             // the Stari grad station name in canonical form.
             if (list.isEmpty()) {
-                list = canonicalName != null ? switch (canonicalName) {
+                list = municipalityKey != null ? switch (municipalityKey) {
                     case "stari grad" -> J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
                     case "savski venac" -> J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
                     case "vracar" -> J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
@@ -568,25 +568,25 @@ public final class WeatherRepository {
         // their parsed order, so the first listed name with any matching station wins. The entries
         // are compared against canonicalName output, so new entries must be written in that form.
         for (String wanted : (List<String>) list) {
-            for (Object next3 : stations) {
-                AirQualityStation airQualityStation4 = (AirQualityStation) next3;
-                if (StringsKt.contains(AddressNormalizer.normalize(airQualityStation4.station), wanted, false)) {
-                    return airQualityStation4;
+            for (Object item : stations) {
+                AirQualityStation station = (AirQualityStation) item;
+                if (StringsKt.contains(AddressNormalizer.normalize(station.station), wanted, false)) {
+                    return station;
                 }
             }
         }
         // If no candidate matched, the Beograd Stari grad station is used, and failing that
         // J2.k_2.O is applied to the whole station list.
-        AirQualityStation airQualityStation5 = null;
-        for (Object next4 : stations) {
-            AirQualityStation candidate = (AirQualityStation) next4;
+        AirQualityStation stariGradStation = null;
+        for (Object item : stations) {
+            AirQualityStation candidate = (AirQualityStation) item;
             if (StringsKt.contains(AddressNormalizer.normalize(candidate.station),
                     AddressNormalizer.normalize("Beograd Stari grad"), false)) {
-                airQualityStation5 = candidate;
+                stariGradStation = candidate;
                 break;
             }
         }
-        return airQualityStation5 == null ? (AirQualityStation) J2.k_2.O(stations) : airQualityStation5;
+        return stariGradStation == null ? (AirQualityStation) J2.k_2.O(stations) : stariGradStation;
     }
 
     /**
@@ -718,14 +718,14 @@ public final class WeatherRepository {
 
     /** Great-circle distance in kilometres (haversine formula). */
     public static double haversineKm(double lat1, double lon1, double lat2, double lon2) {
-        double radians = Math.toRadians(lat2 - lat1);
-        double radians2 = Math.toRadians(lon2 - lon1);
-        double radians3 = Math.toRadians(lat1);
-        double radians4 = Math.toRadians(lat2);
-        double sin = Math.sin(radians / 2.0d);
-        double sin2 = Math.sin(radians / 2.0d) * sin;
-        double sin3 = Math.sin(radians2 / 2.0d);
-        double h = Math.cos(radians4) * (Math.cos(radians3) * (Math.sin(radians2 / 2.0d) * sin3)) + sin2;
+        double deltaLat = Math.toRadians(lat2 - lat1);
+        double deltaLon = Math.toRadians(lon2 - lon1);
+        double lat1Radians = Math.toRadians(lat1);
+        double lat2Radians = Math.toRadians(lat2);
+        double halfDeltaLatSin = Math.sin(deltaLat / 2.0d);
+        double latTerm = Math.sin(deltaLat / 2.0d) * halfDeltaLatSin;
+        double halfDeltaLonSin = Math.sin(deltaLon / 2.0d);
+        double h = Math.cos(lat2Radians) * (Math.cos(lat1Radians) * (Math.sin(deltaLon / 2.0d) * halfDeltaLonSin)) + latTerm;
         // Haversine: h = sin²(Δlat/2) + cos(lat1)·cos(lat2)·sin²(Δlon/2), and the distance is
         // 2·R·atan2(√h, √(1−h)) with R = 6371 km. For example, one degree of latitude along a
         // meridian gives 2π·6371/360 ≈ 111.19 km.
@@ -738,20 +738,20 @@ public final class WeatherRepository {
             // Index 0 of the group list is the whole match. Only the groups after it are joined
             // with single spaces, so the current pattern gives "dd.mm.yyyy. hh:mm - hh:mm".
             List list = matchEntire.getGroupValues();
-            int a3 = list.size();
-            int i3 = a3 - 1;
+            int groupCount = list.size();
+            int restCount = groupCount - 1;
             List drop;
             // All capture groups after the whole match, joined by spaces.
-            if (i3 <= 0) {
+            if (restCount <= 0) {
                 drop = J2.t_2.g;
-            } else if (i3 == 1) {
+            } else if (restCount == 1) {
                 drop = J2.l_2.s(J2.k_2.U(list));
             } else {
-                ArrayList arrayList = new ArrayList<>(i3);
+                ArrayList arrayList = new ArrayList<>(restCount);
                 if (list instanceof RandomAccess) {
                     int size = list.size();
-                    for (int i4 = 1; i4 < size; i4++) {
-                        arrayList.add(list.get(i4));
+                    for (int i = 1; i < size; i++) {
+                        arrayList.add(list.get(i));
                     }
                 } else {
                     Iterator listIterator = list.listIterator(1);
@@ -761,9 +761,9 @@ public final class WeatherRepository {
                 }
                 drop = arrayList;
             }
-            String m0 = StringsKt.trim(J2.k_2.T(drop, " ", null, null, null, 62)).toString();
-            if (m0 != null) {
-                return StringsKt.replace(m0, "  ", " ", false);
+            String joined = StringsKt.trim(J2.k_2.T(drop, " ", null, null, null, 62)).toString();
+            if (joined != null) {
+                return StringsKt.replace(joined, "  ", " ", false);
             }
         }
         // No match yields null, and AirDetails then carries a null timestamp.

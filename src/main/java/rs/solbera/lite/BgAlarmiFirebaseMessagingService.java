@@ -1,6 +1,6 @@
 package rs.solbera.lite;
 
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -59,11 +59,11 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
     // A result of 0 means the permission is granted. Otherwise the message is dropped without
     // notice.
     if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
-      NotificationsKt.showNotification(getApplicationContext(), title, body, important, target, true);
+      Notifications.showNotification(getApplicationContext(), title, body, important, target, true);
     }
   }
   @Override
   public final void onNewToken(String token) {
-    NotificationsKt.registerDevice(getApplicationContext(), null, token, 2);
+    Notifications.registerDevice(getApplicationContext(), null, token, 2);
   }
 }

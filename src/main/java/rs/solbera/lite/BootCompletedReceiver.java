@@ -1,6 +1,6 @@
 package rs.solbera.lite;
 
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 import app.alerts.WidgetRefreshJob;
 
 import android.content.BroadcastReceiver;
@@ -37,7 +37,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
             // Periodic checks are scheduled again after a boot, a locked boot or an app update.
-            NotificationsKt.schedulePeriodicChecks(appContext);
+            Notifications.schedulePeriodicChecks(appContext);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }
@@ -48,7 +48,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final Context appContext = context.getApplicationContext();
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
-            NotificationsKt.schedulePeriodicChecks(appContext);
+            Notifications.schedulePeriodicChecks(appContext);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }
@@ -59,7 +59,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             final Context appContext = context.getApplicationContext();
             final BroadcastReceiver.PendingResult pending = goAsync();
             Checks.checkNotNull(appContext);
-            NotificationsKt.schedulePeriodicChecks(appContext);
+            Notifications.schedulePeriodicChecks(appContext);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
           }

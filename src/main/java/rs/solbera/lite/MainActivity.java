@@ -60,7 +60,7 @@ import app.alerts.AlertsLoadTask;
 import app.alerts.AppTheme;
 import alerts.AlertUtils;
 import app.alerts.BelgradePostalCodes;
-import app.alerts.ActionClickListener2;
+import app.alerts.ButtonClickListener;
 import app.alerts.DayReport;
 import app.alerts.AutoCompleteFocusListener;
 import app.alerts.SuggestionClickListener;
@@ -78,7 +78,7 @@ import app.alerts.TextFieldWatcher;
 import app.alerts.StreetMatchMode;
 import app.alerts.InputFieldWatcher;
 import app.alerts.Municipalities;
-import app.alerts.NotificationsKt;
+import app.alerts.Notifications;
 import app.alerts.OfficialAlert;
 import app.alerts.AlertRepository;
 import app.alerts.UtilityType;
@@ -1041,7 +1041,7 @@ public final class MainActivity extends AppCompatActivity {
             resolution = null;
         }
         // The locality is only recomputed for the level mapped to branch 3 of the generated switch map.
-        int branch = SwitchMaps.$SwitchMap$core$Stage[addressLevel.ordinal()];
+        int branch = SwitchMaps.ADDRESS_LEVEL[addressLevel.ordinal()];
         String newLocality;
         switch (branch) {
             case 3:
@@ -1387,7 +1387,7 @@ public final class MainActivity extends AppCompatActivity {
             params.setMarginStart((int) dpToPx(8.0F));
         }
         button.setLayoutParams(params);
-        button.setOnClickListener(new ActionClickListener2(0, action));
+        button.setOnClickListener(new ButtonClickListener(0, action));
         return button;
     }
 
@@ -1681,7 +1681,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             Set updated = J2.k_2.f0(J2.k_2.a0(J2.k_2.d0(J2.y_2.U(notified, ids))));
             store.saveNotifiedIds(updated);
-            NotificationsKt.showAddressAlert(this, title,
+            Notifications.showAddressAlert(this, title,
                     J2.k_2.T(J2.k_2.Z(fresh, 3), " | ", null, null, new TextMapper(7), 30), silent);
         }
     }
@@ -1956,7 +1956,7 @@ public final class MainActivity extends AppCompatActivity {
         // With no valid addresses the panel stays empty and scheduleReminders gets an empty list.
         // The new-alert notification step is not reached.
         if (addresses == null) {
-            NotificationsKt.scheduleUtilityReminders(this, t_2.g);
+            Notifications.scheduleUtilityReminders(this, t_2.g);
             return;
         }
         ArrayList reports = new ArrayList<>(m_2.I(addresses));
@@ -2052,7 +2052,7 @@ public final class MainActivity extends AppCompatActivity {
                         if (kind == null) {
                             branch = -1;
                         } else {
-                            branch = SwitchMaps.$SwitchMap$core$Mode[kind.ordinal()];
+                            branch = SwitchMaps.STREET_MATCH_MODE[kind.ordinal()];
                         }
                         String matchNote;
                         // A null MatchKind shows no note. Mapping branches 1 and 2 pick the two
@@ -2083,7 +2083,7 @@ public final class MainActivity extends AppCompatActivity {
         // Notifications and reminders are computed from the full alerts list, not from active, so
         // expired alerts are still passed to AlertReminders.
         notifyNewAlerts(title, AlertReminders.pendingReminders(addresses, alerts), false);
-        NotificationsKt.scheduleUtilityReminders(this, AlertReminders.scheduleReminders(addresses, alerts));
+        Notifications.scheduleUtilityReminders(this, AlertReminders.scheduleReminders(addresses, alerts));
     }
 
     /**
@@ -2387,7 +2387,7 @@ public final class MainActivity extends AppCompatActivity {
             // store must exist before localityHints is loaded and before fillFields, which resolves
             // against these hints.
             localityHints = (store = new AddressStore(this, 0)).loadLocalityHints();
-            NotificationsKt.createNotificationChannels(this);
+            Notifications.createNotificationChannels(this);
             // The padding is recorded before the insets listener is installed, so it reflects the
             // layout's own value rather than any change the listener makes.
             bottomPadding = binding.scrollView.getPaddingBottom();
@@ -2484,7 +2484,7 @@ public final class MainActivity extends AppCompatActivity {
             // Runs after all three fillFields calls so the street lists reflect the municipalities
             // just loaded.
             refreshSuggestions(null);
-            NotificationsKt.registerDevice(this, null, null, 6);
+            Notifications.registerDevice(this, null, null, 6);
             g_2 preferences = this.prefs;
             String version = ((SharedPreferences) preferences.a()).getString("version", null);
             // A stored version equal to the running one means the downloaded package has been
@@ -2843,7 +2843,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         // The locality is only recomputed for the level mapped to branch 3 of the generated switch map.
         String newLocality;
-        switch (SwitchMaps.$SwitchMap$core$Stage[addressLevel.ordinal()]) {
+        switch (SwitchMaps.ADDRESS_LEVEL[addressLevel.ordinal()]) {
             case 3:
                 // Unlike the slot 2 and 3 path, a non-empty locality is compared with lastLocality
                 // directly. Any user-typed value therefore blocks recomputation.

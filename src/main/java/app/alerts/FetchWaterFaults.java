@@ -18,25 +18,25 @@ import org.jsoup.nodes.Element;
  * Parses the network-faults page into water alerts dated on the current date. There is one alert
  * per list item that names a known municipality.
  */
-public final class FetchMupAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchWaterFaults extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertRepository source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
-   public FetchMupAlerts(AlertRepository source, Continuation completion, LocalDate currentDate) {
+   public FetchWaterFaults(AlertRepository source, Continuation completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((FetchMupAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((FetchWaterFaults)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new FetchMupAlerts(this.source, completion, this.$currentDate);
+      return new FetchWaterFaults(this.source, completion, this.currentDate);
    }
 
    @Override
@@ -70,7 +70,6 @@ public final class FetchMupAlerts extends SuspendLambda implements Function2<Obj
                         String details = StringsKt.trim((String)parts.get(1)).toString();
                         if(!StringsKt.isBlank(details)) {
                            UtilityType type = UtilityType.WATER;
-                           LocalDate currentDate = this.$currentDate;
                            // Every alert takes the current date regardless of the text. The
                            // section serves both as the title and as part of the key.
                            alerts.add(new OfficialAlert(AlertRepository.buildOutageKey(type, currentDate, municipality, section, details), type, municipality, currentDate, section, details, "https://www.bvk.rs/kvarovi-na-mrezi/", "BVK kvarovi na mrezi"));

@@ -13,33 +13,32 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds one alert from the SMS warning text found on the page. A fixed no-warnings alert is used
  * as the fallback.
  */
-public final class LoadStoredAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
-   public Object L$0;
+public final class LoadAmberAlert extends SuspendLambda implements Function2<Object, Object, Object> {
+   public Object scope;
    public final AlertSources source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
-   public LoadStoredAlerts(AlertSources source, LocalDate currentDate, Continuation completion) {
+   public LoadAmberAlert(AlertSources source, LocalDate currentDate, Continuation completion) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadStoredAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((LoadAmberAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      LoadStoredAlerts task = new LoadStoredAlerts(this.source, this.$currentDate, completion);
-      task.L$0 = scope;
+      LoadAmberAlert task = new LoadAmberAlert(this.source, this.currentDate, completion);
+      task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);
 

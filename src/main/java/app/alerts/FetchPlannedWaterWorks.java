@@ -22,25 +22,25 @@ import org.jsoup.nodes.Element;
  * Parses the planned-works page into water alerts, one per list item, municipality and date,
  * limited to the three-day window.
  */
-public final class FetchMainAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FetchPlannedWaterWorks extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlertRepository source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
-   public FetchMainAlerts(AlertRepository source, Continuation completion, LocalDate currentDate) {
+   public FetchPlannedWaterWorks(AlertRepository source, Continuation completion, LocalDate currentDate) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((FetchMainAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((FetchPlannedWaterWorks)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      return new FetchMainAlerts(this.source, completion, this.$currentDate);
+      return new FetchPlannedWaterWorks(this.source, completion, this.currentDate);
    }
 
    @Override
@@ -54,7 +54,6 @@ public final class FetchMainAlerts extends SuspendLambda implements Function2<Ob
       ArrayList elements = Jsoup.parse(html, "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       J2.v_2 noDates = J2.v_2.g;
-      LocalDate currentDate = this.$currentDate;
       // The window is day D, D+1 and D+2. Dates outside it never produce an alert.
       Set upcomingDates = J2.y_2.V(new LocalDate[]{currentDate, currentDate.plusDays(1L), currentDate.plusDays(2L)});
       Iterator iterator = elements.iterator();

@@ -14,33 +14,32 @@ import kotlinx.coroutines.CoroutineScope;
  * Turns the fetched earthquake list into one inactive alert. The text lists the shown events and
  * the last field carries the same events as JSON.
  */
-public final class LoadHistoryAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
-   public Object L$0;
+public final class LoadEarthquakeAlert extends SuspendLambda implements Function2<Object, Object, Object> {
+   public Object scope;
    public final AlertSources source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
-   public LoadHistoryAlerts(AlertSources source, LocalDate currentDate, Continuation completion) {
+   public LoadEarthquakeAlert(AlertSources source, LocalDate currentDate, Continuation completion) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadHistoryAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((LoadEarthquakeAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      LoadHistoryAlerts task = new LoadHistoryAlerts(this.source, this.$currentDate, completion);
-      task.L$0 = scope;
+      LoadEarthquakeAlert task = new LoadEarthquakeAlert(this.source, this.currentDate, completion);
+      task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);
 

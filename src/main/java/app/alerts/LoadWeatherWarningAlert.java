@@ -18,27 +18,27 @@ import kotlin.jvm.functions.Function1;
  * Combines urgent warnings, per-category warnings and the forecast into one alert. Each part is
  * loaded in its own try, so an exception in one does not stop the others.
  */
-public final class LoadRemoteAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
-   public Object L$0;
+public final class LoadWeatherWarningAlert extends SuspendLambda implements Function2<Object, Object, Object> {
+   public Object scope;
    public final AlertSources source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
-   public LoadRemoteAlerts(AlertSources source, LocalDate currentDate, Continuation completion) {
+   public LoadWeatherWarningAlert(AlertSources source, LocalDate currentDate, Continuation completion) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadRemoteAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((LoadWeatherWarningAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      LoadRemoteAlerts task = new LoadRemoteAlerts(this.source, this.$currentDate, completion);
-      task.L$0 = scope;
+      LoadWeatherWarningAlert task = new LoadWeatherWarningAlert(this.source, this.currentDate, completion);
+      task.scope = scope;
       return task;
    }
 
@@ -82,7 +82,6 @@ public final class LoadRemoteAlerts extends SuspendLambda implements Function2<O
          forecast = Z1.b_2.h(e);
       }
 
-      LocalDate currentDate = this.$currentDate;
       // This early alert takes its cache key from the normalized label rather than from
       // "rhmz-combined". Its key arguments therefore differ from those of a combined alert showing
       // the same unavailable text.

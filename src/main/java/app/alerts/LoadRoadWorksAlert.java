@@ -11,33 +11,32 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds one traffic alert that lists the parsed road works, separated by blank lines.
  */
-public final class LoadCachedAlerts extends SuspendLambda implements Function2<Object, Object, Object> {
-   public Object L$0;
+public final class LoadRoadWorksAlert extends SuspendLambda implements Function2<Object, Object, Object> {
+   public Object scope;
    public final AlertSources source;
-   public final LocalDate $currentDate;
+   public final LocalDate currentDate;
 
-   public LoadCachedAlerts(AlertSources source, LocalDate currentDate, Continuation completion) {
+   public LoadRoadWorksAlert(AlertSources source, LocalDate currentDate, Continuation completion) {
       super(2, completion);
       this.source = source;
-      this.$currentDate = currentDate;
+      this.currentDate = currentDate;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadCachedAlerts)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((LoadRoadWorksAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
    }
 
    @Override
    public final Continuation create(Object scope, Continuation completion) {
-      LoadCachedAlerts task = new LoadCachedAlerts(this.source, this.$currentDate, completion);
-      task.L$0 = scope;
+      LoadRoadWorksAlert task = new LoadRoadWorksAlert(this.source, this.currentDate, completion);
+      task.scope = scope;
       return task;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
       Z1.b_2.F(result);
 

@@ -4,16 +4,16 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ClearCacheJob(
+class PlannedWaterWorksJob(
     private val repository: AlertRepository,
     private val date: LocalDate
 ) {
     /**
-     * Runs fetchMainAlerts on the IO dispatcher and drops its result.
+     * Runs fetchPlannedWaterWorks on the IO dispatcher and drops its result.
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            fetchMainAlerts(repository, date)
+            fetchPlannedWaterWorks(repository, date)
         }
     }
 }

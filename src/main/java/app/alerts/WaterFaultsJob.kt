@@ -4,16 +4,16 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RefreshCacheJob(
+class WaterFaultsJob(
     private val repository: AlertRepository,
     private val date: LocalDate
 ) {
     /**
-     * Runs fetchMupAlerts on the IO dispatcher and drops its result.
+     * Runs fetchWaterFaults on the IO dispatcher and drops its result.
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            fetchMupAlerts(repository, date)
+            fetchWaterFaults(repository, date)
         }
     }
 }
