@@ -1,35 +1,10 @@
-// Stand-in: a minified static holder (CollectionsKt, RegexKt.findNext, Gson parseString, app night mode).
+// Stand-in: a minified static holder (RegexKt.findNext, Gson parseString).
 package J2;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import app.alerts.AppTheme;
 import com.google.gson.JsonParser;
-import java.util.List;
 import java.util.regex.Matcher;
-import kotlin.collections.CollectionsKt;
 
 public final class l_2 {
-    public static List s(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    public static List t(Object... elements) {
-        return CollectionsKt.listOf(elements);
-    }
-
-    public static K2.c_2 k() {
-        return new K2.c_2(CollectionsKt.createListBuilder());
-    }
-
-    public static K2.c_2 g(K2.c_2 builder) {
-        CollectionsKt.build(builder.list);
-        return builder;
-    }
-
-    public static void H() {
-        CollectionsKt.throwIndexOverflow();
-    }
-
     // RegexKt.findNext is private in kotlin-stdlib; this is its one line.
     public static d3.e_2 a(Matcher matcher, int from, CharSequence input) {
         return matcher.find(from) ? new d3.e_2(matcher, input) : null;
@@ -37,11 +12,5 @@ public final class l_2 {
 
     public static y2.n_2 B(String json) {
         return y2.n_2.of(JsonParser.parseString(json));
-    }
-
-    public static void b(AppTheme theme) {
-        if (theme == AppTheme.DARK) {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-        }
     }
 }

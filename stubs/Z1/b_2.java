@@ -1,8 +1,7 @@
-// Stand-in: kotlin ResultKt / ComparisonsKt statics under a minified name; hands on to the real library.
+// Stand-in: kotlin ResultKt statics under a minified name; hands on to the real library.
 package Z1;
 
 import kotlin.ResultKt;
-import kotlin.comparisons.ComparisonsKt;
 
 public final class b_2 {
     public static Object h(Throwable exception) {
@@ -12,9 +11,5 @@ public final class b_2 {
     public static void F(Object result) {
         Throwable exception = I2.f.a(result);
         ResultKt.throwOnFailure(exception != null ? ResultKt.createFailure(exception) : result);
-    }
-
-    public static int c(Comparable a, Comparable b) {
-        return ComparisonsKt.compareValues(a, b);
     }
 }

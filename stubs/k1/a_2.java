@@ -1,20 +1,14 @@
-// Stand-in: a minified mixed holder (closeFinally, titlecase, findChildViewById, app location label).
+// Stand-in: a minified mixed holder (titlecase, findChildViewById, app location label).
 package k1;
 
 import android.view.View;
 import android.view.ViewGroup;
 import app.alerts.WatchAddress;
 import app.alerts.Municipalities;
-import java.io.Closeable;
-import kotlin.io.CloseableKt;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 public final class a_2 {
-    public static void d(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
-    }
-
     public static String z(char c) {
         return CharsKt.titlecase(c);
     }

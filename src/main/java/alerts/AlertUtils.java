@@ -11,6 +11,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlertUtils {
    public static final List neighborhoods;
@@ -49,232 +53,232 @@ public final class AlertUtils {
          new RegionEntry("Obrenovac", "Obrenovac", "11500", null, true, 8),
          new RegionEntry("Grocka", "Grocka", "11306", null, true, 8),
          new RegionEntry("Palilula", "Palilula", "", null, true, 8),
-         new RegionEntry("Palilula", "Borca", "11211", J2.l_2.t(new String[]{"lepavinska", "cvijete zuzoric", "nikole drenovca", "branka radicevica"}), false, 16),
-         new RegionEntry("Palilula", "Borca 1", "11211", J2.l_2.s("borca 1"), false, 16),
-         new RegionEntry("Palilula", "Borca 2", "11211", J2.l_2.s("borca 2"), false, 16),
-         new RegionEntry("Palilula", "Borca 3", "11211", J2.l_2.s("borca 3"), false, 16),
-         new RegionEntry("Palilula", "Kotez", "11210", J2.l_2.t(new String[]{"sutjeska blok", "kotez"}), false, 16),
-         new RegionEntry("Palilula", "Ovca", "11212", J2.l_2.t(new String[]{"ovca", "ovcanski put"}), false, 16),
-         new RegionEntry("Palilula", "Padinska Skela", "11213", J2.l_2.s("padinska skela"), false, 16),
-         new RegionEntry("Palilula", "Slanci", "11215", J2.l_2.s("slanci"), false, 16),
-         new RegionEntry("Palilula", "Krnjaca", "11210", J2.l_2.t(new String[]{"krnjaca", "zrenjaninski put"}), false, 16),
-         new RegionEntry("Palilula", "Visnjicka Banja", "11122", J2.l_2.s("visnjicka banja"), false, 16),
-         new RegionEntry("Palilula", "Visnjica", "", J2.l_2.s("visnjica"), false, 16),
-         new RegionEntry("Palilula", "Karaburma", "", J2.l_2.s("karaburma"), false, 16),
-         new RegionEntry("Palilula", "Kovilovo", "", J2.l_2.s("kovilovo"), false, 16),
-         new RegionEntry("Palilula", "Borca Greda", "", J2.l_2.s("borca greda"), false, 16),
-         new RegionEntry("Palilula", "Rospi Cuprija", "", J2.l_2.s("rospi cuprija"), false, 16),
-         new RegionEntry("Palilula", "Ada Huja", "", J2.l_2.s("ada huja"), false, 16),
-         new RegionEntry("Palilula", "Bogoslovija", "", J2.l_2.s("bogoslovija"), false, 16),
-         new RegionEntry("Palilula", "Hadzipopovac", "", J2.l_2.s("hadzipopovac"), false, 16),
-         new RegionEntry("Palilula", "Profesorska Kolonija", "", J2.l_2.s("profesorska kolonija"), false, 16),
-         new RegionEntry("Palilula", "Palilulska pijaca", "", J2.l_2.s("palilulska pijaca"), false, 16),
-         new RegionEntry("Palilula", "Tasmajdan", "", J2.l_2.s("tasmajdan"), false, 16),
-         new RegionEntry("Obrenovac", "Baric", "11504", J2.l_2.t(new String[]{"baricka reka", "kolonija"}), false, 16),
-         new RegionEntry("Obrenovac", "Drazevac", "11506", J2.l_2.s("drazevac"), false, 16),
-         new RegionEntry("Obrenovac", "Stubline", "11507", J2.l_2.s("stubline"), false, 16),
-         new RegionEntry("Obrenovac", "Grabovac", "11508", J2.l_2.s("grabovac"), false, 16),
-         new RegionEntry("Obrenovac", "Skela", "11509", J2.l_2.s("skela"), false, 16),
-         new RegionEntry("Obrenovac", "Zvecka", "11511", J2.l_2.s("zvecka"), false, 16),
-         new RegionEntry("Obrenovac", "Mislodjin", "", J2.l_2.s("mislodjin"), false, 16),
-         new RegionEntry("Obrenovac", "Urovci", "", J2.l_2.s("urovci"), false, 16),
-         new RegionEntry("Obrenovac", "Belo Polje", "", J2.l_2.s("belo polje"), false, 16),
-         new RegionEntry("Obrenovac", "Zabrezje", "", J2.l_2.s("zabrezje"), false, 16),
-         new RegionEntry("Obrenovac", "Baljevac", "", J2.l_2.s("baljevac"), false, 16),
-         new RegionEntry("Grocka", "Bolec", "11307", J2.l_2.s("bolec"), false, 16),
-         new RegionEntry("Grocka", "Begaljica", "11308", J2.l_2.s("begaljica"), false, 16),
-         new RegionEntry("Grocka", "Lestane", "11309", J2.l_2.s("lestane"), false, 16),
-         new RegionEntry("Grocka", "Vinca", "11351", J2.l_2.s("vinca"), false, 16),
-         new RegionEntry("Grocka", "Zaklopaca", "11352", J2.l_2.s("zaklopaca"), false, 16),
-         new RegionEntry("Grocka", "Ritopek", "11353", J2.l_2.s("ritopek"), false, 16),
-         new RegionEntry("Grocka", "Kaluderica", "11053", J2.l_2.s("kaluderica"), false, 16),
-         new RegionEntry("Grocka", "Umcari", "11430", J2.l_2.s("umcari"), false, 16),
-         new RegionEntry("Grocka", "Sepsin", "11433", J2.l_2.s("sepsin"), false, 16),
-         new RegionEntry("Barajevo", "Beljina", "11461", J2.l_2.s("beljina"), false, 16),
-         new RegionEntry("Barajevo", "Veliki Borak", "11462", J2.l_2.s("veliki borak"), false, 16),
-         new RegionEntry("Barajevo", "Meljak", "11426", J2.l_2.s("meljak"), false, 16),
-         new RegionEntry("Lazarevac", "Vreoci", "11560", J2.l_2.s("vreoci"), false, 16),
-         new RegionEntry("Lazarevac", "Dudovica", "11561", J2.l_2.s("dudovica"), false, 16),
-         new RegionEntry("Lazarevac", "Junkovac", "11562", J2.l_2.s("junkovac"), false, 16),
-         new RegionEntry("Lazarevac", "Veliki Crljeni", "11563", J2.l_2.s("veliki crljeni"), false, 16),
-         new RegionEntry("Lazarevac", "Stepojevac", "11564", J2.l_2.s("stepojevac"), false, 16),
-         new RegionEntry("Lazarevac", "Barosevac", "11565", J2.l_2.s("barosevac"), false, 16),
-         new RegionEntry("Lazarevac", "Rudovci", "11566", J2.l_2.s("rudovci"), false, 16),
-         new RegionEntry("Lazarevac", "Brajkovac", "11568", J2.l_2.s("brajkovac"), false, 16),
-         new RegionEntry("Mladenovac", "Vlaska", "11406", J2.l_2.s("vlaska"), false, 16),
-         new RegionEntry("Mladenovac", "Velika Krsna", "11408", J2.l_2.s("velika krsna"), false, 16),
-         new RegionEntry("Mladenovac", "Kovacevac", "11409", J2.l_2.s("kovacevac"), false, 16),
-         new RegionEntry("Mladenovac", "Jagnjilo", "11412", J2.l_2.s("jagnjilo"), false, 16),
-         new RegionEntry("Mladenovac", "Pruzatovac", "11413", J2.l_2.s("pruzatovac"), false, 16),
-         new RegionEntry("Mladenovac", "Velika Ivanca", "11414", J2.l_2.s("velika ivanca"), false, 16),
-         new RegionEntry("Mladenovac", "Koracica", "11415", J2.l_2.s("koracica"), false, 16),
-         new RegionEntry("Sopot", "Rogaca", "11453", J2.l_2.s("rogaca"), false, 16),
-         new RegionEntry("Sopot", "Sibnica", "11454", J2.l_2.s("sibnica"), false, 16),
-         new RegionEntry("Surcin", "Dobanovci", "11272", J2.l_2.s("dobanovci"), false, 16),
-         new RegionEntry("Surcin", "Boljevci", "11275", J2.l_2.s("boljevci"), false, 16),
-         new RegionEntry("Surcin", "Jakovo", "11276", J2.l_2.s("jakovo"), false, 16),
-         new RegionEntry("Zemun", "Ugrinovci", "11277", J2.l_2.s("ugrinovci"), false, 16),
-         new RegionEntry("Surcin", "Becmen", "11279", J2.l_2.s("becmen"), false, 16),
-         new RegionEntry("Surcin", "Progar", "11280", J2.l_2.s("progar"), false, 16),
-         new RegionEntry("Surcin", "Petrovcic", "11282", J2.l_2.s("petrovcic"), false, 16),
-         new RegionEntry("Zemun", "Busije", "11284", J2.l_2.s("busije"), false, 16),
-         new RegionEntry("Cukarica", "Rusanj", "11194", J2.l_2.s("rusanj"), false, 16),
-         new RegionEntry("Cukarica", "Ostruznica", "11251", J2.l_2.s("ostruznica"), false, 16),
-         new RegionEntry("Cukarica", "Sremcica", "11253", J2.l_2.s("sremcica"), false, 16),
-         new RegionEntry("Cukarica", "Umka", "11260", J2.l_2.s("umka"), false, 16),
-         new RegionEntry("Cukarica", "Mala Mostanica", "11261", J2.l_2.s("mala mostanica"), false, 16),
-         new RegionEntry("Cukarica", "Velika Mostanica", "11262", J2.l_2.s("velika mostanica"), false, 16),
-         new RegionEntry("Cukarica", "Banovo Brdo", "", J2.l_2.s("banovo brdo"), false, 16),
-         new RegionEntry("Cukarica", "Zarkovo", "", J2.l_2.s("zarkovo"), false, 16),
-         new RegionEntry("Cukarica", "Cerak", "", J2.l_2.s("cerak"), false, 16),
-         new RegionEntry("Cukarica", "Bele Vode", "", J2.l_2.s("bele vode"), false, 16),
-         new RegionEntry("Cukarica", "Zeleznik", "", J2.l_2.s("zeleznik"), false, 16),
-         new RegionEntry("Cukarica", "Julino Brdo", "", J2.l_2.s("julino brdo"), false, 16),
-         new RegionEntry("Cukarica", "Cerak Vinogradi", "", J2.l_2.s("cerak vinogradi"), false, 16),
-         new RegionEntry("Cukarica", "Filmski Grad", "", J2.l_2.s("filmski grad"), false, 16),
-         new RegionEntry("Cukarica", "Kosutnjak", "", J2.l_2.s("kosutnjak"), false, 16),
-         new RegionEntry("Cukarica", "Golf Naselje", "", J2.l_2.s("golf naselje"), false, 16),
-         new RegionEntry("Cukarica", "Suncana Padina", "", J2.l_2.s("suncana padina"), false, 16),
-         new RegionEntry("Cukarica", "Cukaricka Padina", "", J2.l_2.s("cukaricka padina"), false, 16),
-         new RegionEntry("Zvezdara", "Mirijevo", "11160", J2.l_2.s("mirijevo"), false, 16),
-         new RegionEntry("Zvezdara", "Mirijevo 1", "11160", J2.l_2.s("mirijevo 1"), false, 16),
-         new RegionEntry("Zvezdara", "Mirijevo 2", "11160", J2.l_2.s("mirijevo 2"), false, 16),
-         new RegionEntry("Zvezdara", "Mirijevo 3", "11160", J2.l_2.s("mirijevo 3"), false, 16),
-         new RegionEntry("Zvezdara", "Mirijevo 4", "11160", J2.l_2.s("mirijevo 4"), false, 16),
-         new RegionEntry("Zvezdara", "Zeleno Brdo", "", J2.l_2.s("zeleno brdo"), false, 16),
-         new RegionEntry("Zvezdara", "Konjarnik", "", J2.l_2.s("konjarnik"), false, 16),
-         new RegionEntry("Zvezdara", "Bulbulder", "", J2.l_2.s("bulbulder"), false, 16),
-         new RegionEntry("Zvezdara", "Lion", "", J2.l_2.s("lion"), false, 16),
-         new RegionEntry("Zvezdara", "Mali Mokri Lug", "", J2.l_2.s("mali mokri lug"), false, 16),
-         new RegionEntry("Zvezdara", "Cvetkova Pijaca", "", J2.l_2.s("cvetkova pijaca"), false, 16),
-         new RegionEntry("Zvezdara", "Cvetanova Cuprija", "", J2.l_2.s("cvetanova cuprija"), false, 16),
-         new RegionEntry("Zvezdara", "Uciteljsko Naselje", "", J2.l_2.s("uciteljsko naselje"), false, 16),
-         new RegionEntry("Zvezdara", "Denkova Basta", "", J2.l_2.s("denkova basta"), false, 16),
-         new RegionEntry("Zvezdara", "Vukov Spomenik", "", J2.l_2.s("vukov spomenik"), false, 16),
-         new RegionEntry("Vozdovac", "Banjica", "", J2.l_2.s("banjica"), false, 16),
-         new RegionEntry("Vozdovac", "Kumodraz", "", J2.l_2.s("kumodraz"), false, 16),
-         new RegionEntry("Vozdovac", "Jajinci", "", J2.l_2.s("jajinci"), false, 16),
-         new RegionEntry("Vozdovac", "Medakovic", "", J2.l_2.s("medakovic"), false, 16),
-         new RegionEntry("Vozdovac", "Medakovic 1", "", J2.l_2.t(new String[]{"medakovic 1", "medak 1"}), false, 16),
-         new RegionEntry("Vozdovac", "Medakovic 2", "", J2.l_2.t(new String[]{"medakovic 2", "medak 2"}), false, 16),
-         new RegionEntry("Vozdovac", "Medakovic 3", "", J2.l_2.t(new String[]{"medakovic 3", "medak 3"}), false, 16),
-         new RegionEntry("Vozdovac", "Brace Jerkovic", "", J2.l_2.s("brace jerkovic"), false, 16),
-         new RegionEntry("Vozdovac", "Dusanovac", "", J2.l_2.s("dusanovac"), false, 16),
-         new RegionEntry("Vozdovac", "Autokomanda", "", J2.l_2.s("autokomanda"), false, 16),
-         new RegionEntry("Vozdovac", "Pasino Brdo", "", J2.l_2.s("pasino brdo"), false, 16),
-         new RegionEntry("Vozdovac", "Lekino Brdo", "", J2.l_2.s("lekino brdo"), false, 16),
-         new RegionEntry("Vozdovac", "Trosarina", "", J2.l_2.s("trosarina"), false, 16),
-         new RegionEntry("Vozdovac", "Vojvode Stepe", "", J2.l_2.s("vojvode stepe"), false, 16),
-         new RegionEntry("Vozdovac", "Marinkova Bara", "", J2.l_2.s("marinkova bara"), false, 16),
-         new RegionEntry("Vozdovac", "Brace Jerkovic 1", "", J2.l_2.s("brace jerkovic 1"), false, 16),
-         new RegionEntry("Vozdovac", "Brace Jerkovic 2", "", J2.l_2.s("brace jerkovic 2"), false, 16),
-         new RegionEntry("Vozdovac", "Brace Jerkovic 3", "", J2.l_2.s("brace jerkovic 3"), false, 16),
-         new RegionEntry("Rakovica", "Resnik", "", J2.l_2.s("resnik"), false, 16),
-         new RegionEntry("Rakovica", "Miljakovac", "", J2.l_2.s("miljakovac"), false, 16),
-         new RegionEntry("Rakovica", "Miljakovac 1", "", J2.l_2.t(new String[]{"miljakovac 1", "miljak 1"}), false, 16),
-         new RegionEntry("Rakovica", "Miljakovac 2", "", J2.l_2.t(new String[]{"miljakovac 2", "miljak 2"}), false, 16),
-         new RegionEntry("Rakovica", "Miljakovac 3", "", J2.l_2.t(new String[]{"miljakovac 3", "miljak 3"}), false, 16),
-         new RegionEntry("Rakovica", "Knezevac", "", J2.l_2.s("knezevac"), false, 16),
-         new RegionEntry("Rakovica", "Kanarevo Brdo", "", J2.l_2.s("kanarevo brdo"), false, 16),
-         new RegionEntry("Rakovica", "Vidikovac", "", J2.l_2.s("vidikovac"), false, 16),
-         new RegionEntry("Rakovica", "Petlovo Brdo", "", J2.l_2.s("petlovo brdo"), false, 16),
-         new RegionEntry("Rakovica", "Labudovo Brdo", "", J2.l_2.s("labudovo brdo"), false, 16),
-         new RegionEntry("Rakovica", "Skojevsko Naselje", "", J2.l_2.s("skojevsko naselje"), false, 16),
-         new RegionEntry("Rakovica", "Stari Kosutnjak", "", J2.l_2.s("stari kosutnjak"), false, 16),
-         new RegionEntry("Rakovica", "Miljakovacke Staze", "", J2.l_2.s("miljakovacke staze"), false, 16),
-         new RegionEntry("Zemun", "Batajnica", "", J2.l_2.s("batajnica"), false, 16),
-         new RegionEntry("Zemun", "Altina", "", J2.l_2.s("altina"), false, 16),
-         new RegionEntry("Zemun", "Galenika", "", J2.l_2.s("galenika"), false, 16),
-         new RegionEntry("Zemun", "Zemun Polje", "", J2.l_2.s("zemun polje"), false, 16),
-         new RegionEntry("Zemun", "Plavi Horizonti", "", J2.l_2.s("plavi horizonti"), false, 16),
-         new RegionEntry("Zemun", "Gardos", "", J2.l_2.s("gardos"), false, 16),
-         new RegionEntry("Zemun", "Pregrevica", "", J2.l_2.s("pregrevica"), false, 16),
-         new RegionEntry("Zemun", "Nova Galenika", "", J2.l_2.s("nova galenika"), false, 16),
-         new RegionEntry("Zemun", "Gornji Grad", "", J2.l_2.s("gornji grad"), false, 16),
-         new RegionEntry("Zemun", "Donji Grad", "", J2.l_2.s("donji grad"), false, 16),
-         new RegionEntry("Zemun", "Retenzija", "", J2.l_2.s("retenzija"), false, 16),
-         new RegionEntry("Zemun", "Naselje Sava Kovacevic", "", J2.l_2.s("sava kovacevic"), false, 16),
-         new RegionEntry("Zemun", "Cara Dusana", "", J2.l_2.s("cara dusana"), false, 16),
-         new RegionEntry("Zemun", "Kalvarija", "", J2.l_2.s("kalvarija"), false, 16),
-         new RegionEntry("Zemun", "Cukovac", "", J2.l_2.s("cukovac"), false, 16),
-         new RegionEntry("Novi Beograd", "Bezanija", "", J2.l_2.s("bezanija"), false, 16),
-         new RegionEntry("Novi Beograd", "Bezanijska Kosa", "", J2.l_2.s("bezanijska kosa"), false, 16),
-         new RegionEntry("Novi Beograd", "Bezanijska Kosa 1", "", J2.l_2.s("bezanijska kosa 1"), false, 16),
-         new RegionEntry("Novi Beograd", "Bezanijska Kosa 2", "", J2.l_2.s("bezanijska kosa 2"), false, 16),
-         new RegionEntry("Novi Beograd", "Bezanijska Kosa 3", "", J2.l_2.s("bezanijska kosa 3"), false, 16),
-         new RegionEntry("Novi Beograd", "Ledine", "", J2.l_2.s("ledine"), false, 16),
-         new RegionEntry("Novi Beograd", "Studentski Grad", "", J2.l_2.s("studentski grad"), false, 16),
-         new RegionEntry("Novi Beograd", "Tosin Bunar", "", J2.l_2.s("tosin bunar"), false, 16),
-         new RegionEntry("Novi Beograd", "Paviljoni", "", J2.l_2.s("paviljoni"), false, 16),
-         new RegionEntry("Novi Beograd", "Arena", "", J2.l_2.s("arena"), false, 16),
-         new RegionEntry("Novi Beograd", "Hotel Jugoslavija", "", J2.l_2.s("hotel jugoslavija"), false, 16),
-         new RegionEntry("Novi Beograd", "Stari Merkator", "", J2.l_2.s("stari merkator"), false, 16),
-         new RegionEntry("Novi Beograd", "Fontana", "", J2.l_2.s("fontana"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 1", "", J2.l_2.s("blok 1"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 21", "", J2.l_2.s("blok 21"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 22", "", J2.l_2.s("blok 22"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 23", "", J2.l_2.s("blok 23"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 24", "", J2.l_2.s("blok 24"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 25", "", J2.l_2.s("blok 25"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 28", "", J2.l_2.s("blok 28"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 29", "", J2.l_2.s("blok 29"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 30", "", J2.l_2.s("blok 30"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 9A", "", J2.l_2.s("blok 9a"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 11A", "", J2.l_2.s("blok 11a"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 19A", "", J2.l_2.s("blok 19a"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 45", "", J2.l_2.s("blok 45"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 70", "", J2.l_2.s("blok 70"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 70a", "", J2.l_2.s("blok 70a"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 61", "", J2.l_2.s("blok 61"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 62", "", J2.l_2.s("blok 62"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 63", "", J2.l_2.s("blok 63"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 64", "", J2.l_2.s("blok 64"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 67", "", J2.l_2.s("blok 67"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 72", "", J2.l_2.s("blok 72"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 37", "", J2.l_2.s("blok 37"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 38", "", J2.l_2.s("blok 38"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 33", "", J2.l_2.s("blok 33"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 34", "", J2.l_2.s("blok 34"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 41", "", J2.l_2.s("blok 41"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 44", "", J2.l_2.s("blok 44"), false, 16),
-         new RegionEntry("Novi Beograd", "Blok 65", "", J2.l_2.s("blok 65"), false, 16),
-         new RegionEntry("Novi Beograd", "A Blok", "", J2.l_2.s("a blok"), false, 16),
-         new RegionEntry("Novi Beograd", "Savada", "", J2.l_2.s("savada"), false, 16),
-         new RegionEntry("Novi Beograd", "Belvil", "", J2.l_2.s("belvil"), false, 16),
-         new RegionEntry("Novi Beograd", "West 65", "", J2.l_2.s("west 65"), false, 16),
-         new RegionEntry("Novi Beograd", "Airport City", "", J2.l_2.s("airport city"), false, 16),
-         new RegionEntry("Vracar", "Crveni Krst", "", J2.l_2.s("crveni krst"), false, 16),
-         new RegionEntry("Vracar", "Neimar", "", J2.l_2.s("neimar"), false, 16),
-         new RegionEntry("Vracar", "Hram Svetog Save", "", J2.l_2.s("hram svetog save"), false, 16),
-         new RegionEntry("Vracar", "Cvetni Trg", "", J2.l_2.s("cvetni trg"), false, 16),
-         new RegionEntry("Vracar", "Kalenic", "", J2.l_2.s("kalenic"), false, 16),
-         new RegionEntry("Vracar", "Cubura", "", J2.l_2.s("cubura"), false, 16),
-         new RegionEntry("Vracar", "Slavija", "", J2.l_2.s("slavija"), false, 16),
-         new RegionEntry("Savski venac", "Senjak", "", J2.l_2.s("senjak"), false, 16),
-         new RegionEntry("Savski venac", "Dedinje", "", J2.l_2.s("dedinje"), false, 16),
-         new RegionEntry("Savski venac", "Topcidersko Brdo", "", J2.l_2.s("topcidersko brdo"), false, 16),
-         new RegionEntry("Savski venac", "Savamala", "", J2.l_2.s("savamala"), false, 16),
-         new RegionEntry("Savski venac", "Sajam", "", J2.l_2.t(new String[]{"beogradski sajam", "sajam"}), false, 16),
-         new RegionEntry("Savski venac", "Beograd na vodi", "", J2.l_2.s("beograd na vodi"), false, 16),
-         new RegionEntry("Savski venac", "Mostar", "", J2.l_2.s("mostar"), false, 16),
-         new RegionEntry("Savski venac", "Autoput", "", J2.l_2.t(new String[]{"autoput", "autokomanda mostar"}), false, 16),
-         new RegionEntry("Savski venac", "Klinicki Centar", "", J2.l_2.s("klinicki centar"), false, 16),
-         new RegionEntry("Savski venac", "Topcider", "", J2.l_2.s("topcider"), false, 16),
-         new RegionEntry("Stari grad", "Dorcol", "", J2.l_2.s("dorcol"), false, 16),
-         new RegionEntry("Stari grad", "Skadarlija", "", J2.l_2.s("skadarlija"), false, 16),
-         new RegionEntry("Stari grad", "Kosancicev Venac", "", J2.l_2.s("kosancicev venac"), false, 16),
-         new RegionEntry("Stari grad", "Terazije", "", J2.l_2.s("terazije"), false, 16),
-         new RegionEntry("Stari grad", "Kalis", "", J2.l_2.t(new String[]{"kalis", "kalemegdan"}), false, 16),
-         new RegionEntry("Stari grad", "Studentski Trg", "", J2.l_2.s("studentski trg"), false, 16),
-         new RegionEntry("Stari grad", "Republika", "", J2.l_2.t(new String[]{"trg republike", "republika"}), false, 16),
-         new RegionEntry("Stari grad", "Obilicev Venac", "", J2.l_2.s("obilicev venac"), false, 16),
-         new RegionEntry("Stari grad", "Zeleni Venac", "", J2.l_2.s("zeleni venac"), false, 16),
-         new RegionEntry("Stari grad", "Knez Mihailova", "", J2.l_2.s("knez mihailova"), false, 16)
+         new RegionEntry("Palilula", "Borca", "11211", CollectionsKt.listOf(new String[]{"lepavinska", "cvijete zuzoric", "nikole drenovca", "branka radicevica"}), false, 16),
+         new RegionEntry("Palilula", "Borca 1", "11211", CollectionsKt.listOf("borca 1"), false, 16),
+         new RegionEntry("Palilula", "Borca 2", "11211", CollectionsKt.listOf("borca 2"), false, 16),
+         new RegionEntry("Palilula", "Borca 3", "11211", CollectionsKt.listOf("borca 3"), false, 16),
+         new RegionEntry("Palilula", "Kotez", "11210", CollectionsKt.listOf(new String[]{"sutjeska blok", "kotez"}), false, 16),
+         new RegionEntry("Palilula", "Ovca", "11212", CollectionsKt.listOf(new String[]{"ovca", "ovcanski put"}), false, 16),
+         new RegionEntry("Palilula", "Padinska Skela", "11213", CollectionsKt.listOf("padinska skela"), false, 16),
+         new RegionEntry("Palilula", "Slanci", "11215", CollectionsKt.listOf("slanci"), false, 16),
+         new RegionEntry("Palilula", "Krnjaca", "11210", CollectionsKt.listOf(new String[]{"krnjaca", "zrenjaninski put"}), false, 16),
+         new RegionEntry("Palilula", "Visnjicka Banja", "11122", CollectionsKt.listOf("visnjicka banja"), false, 16),
+         new RegionEntry("Palilula", "Visnjica", "", CollectionsKt.listOf("visnjica"), false, 16),
+         new RegionEntry("Palilula", "Karaburma", "", CollectionsKt.listOf("karaburma"), false, 16),
+         new RegionEntry("Palilula", "Kovilovo", "", CollectionsKt.listOf("kovilovo"), false, 16),
+         new RegionEntry("Palilula", "Borca Greda", "", CollectionsKt.listOf("borca greda"), false, 16),
+         new RegionEntry("Palilula", "Rospi Cuprija", "", CollectionsKt.listOf("rospi cuprija"), false, 16),
+         new RegionEntry("Palilula", "Ada Huja", "", CollectionsKt.listOf("ada huja"), false, 16),
+         new RegionEntry("Palilula", "Bogoslovija", "", CollectionsKt.listOf("bogoslovija"), false, 16),
+         new RegionEntry("Palilula", "Hadzipopovac", "", CollectionsKt.listOf("hadzipopovac"), false, 16),
+         new RegionEntry("Palilula", "Profesorska Kolonija", "", CollectionsKt.listOf("profesorska kolonija"), false, 16),
+         new RegionEntry("Palilula", "Palilulska pijaca", "", CollectionsKt.listOf("palilulska pijaca"), false, 16),
+         new RegionEntry("Palilula", "Tasmajdan", "", CollectionsKt.listOf("tasmajdan"), false, 16),
+         new RegionEntry("Obrenovac", "Baric", "11504", CollectionsKt.listOf(new String[]{"baricka reka", "kolonija"}), false, 16),
+         new RegionEntry("Obrenovac", "Drazevac", "11506", CollectionsKt.listOf("drazevac"), false, 16),
+         new RegionEntry("Obrenovac", "Stubline", "11507", CollectionsKt.listOf("stubline"), false, 16),
+         new RegionEntry("Obrenovac", "Grabovac", "11508", CollectionsKt.listOf("grabovac"), false, 16),
+         new RegionEntry("Obrenovac", "Skela", "11509", CollectionsKt.listOf("skela"), false, 16),
+         new RegionEntry("Obrenovac", "Zvecka", "11511", CollectionsKt.listOf("zvecka"), false, 16),
+         new RegionEntry("Obrenovac", "Mislodjin", "", CollectionsKt.listOf("mislodjin"), false, 16),
+         new RegionEntry("Obrenovac", "Urovci", "", CollectionsKt.listOf("urovci"), false, 16),
+         new RegionEntry("Obrenovac", "Belo Polje", "", CollectionsKt.listOf("belo polje"), false, 16),
+         new RegionEntry("Obrenovac", "Zabrezje", "", CollectionsKt.listOf("zabrezje"), false, 16),
+         new RegionEntry("Obrenovac", "Baljevac", "", CollectionsKt.listOf("baljevac"), false, 16),
+         new RegionEntry("Grocka", "Bolec", "11307", CollectionsKt.listOf("bolec"), false, 16),
+         new RegionEntry("Grocka", "Begaljica", "11308", CollectionsKt.listOf("begaljica"), false, 16),
+         new RegionEntry("Grocka", "Lestane", "11309", CollectionsKt.listOf("lestane"), false, 16),
+         new RegionEntry("Grocka", "Vinca", "11351", CollectionsKt.listOf("vinca"), false, 16),
+         new RegionEntry("Grocka", "Zaklopaca", "11352", CollectionsKt.listOf("zaklopaca"), false, 16),
+         new RegionEntry("Grocka", "Ritopek", "11353", CollectionsKt.listOf("ritopek"), false, 16),
+         new RegionEntry("Grocka", "Kaluderica", "11053", CollectionsKt.listOf("kaluderica"), false, 16),
+         new RegionEntry("Grocka", "Umcari", "11430", CollectionsKt.listOf("umcari"), false, 16),
+         new RegionEntry("Grocka", "Sepsin", "11433", CollectionsKt.listOf("sepsin"), false, 16),
+         new RegionEntry("Barajevo", "Beljina", "11461", CollectionsKt.listOf("beljina"), false, 16),
+         new RegionEntry("Barajevo", "Veliki Borak", "11462", CollectionsKt.listOf("veliki borak"), false, 16),
+         new RegionEntry("Barajevo", "Meljak", "11426", CollectionsKt.listOf("meljak"), false, 16),
+         new RegionEntry("Lazarevac", "Vreoci", "11560", CollectionsKt.listOf("vreoci"), false, 16),
+         new RegionEntry("Lazarevac", "Dudovica", "11561", CollectionsKt.listOf("dudovica"), false, 16),
+         new RegionEntry("Lazarevac", "Junkovac", "11562", CollectionsKt.listOf("junkovac"), false, 16),
+         new RegionEntry("Lazarevac", "Veliki Crljeni", "11563", CollectionsKt.listOf("veliki crljeni"), false, 16),
+         new RegionEntry("Lazarevac", "Stepojevac", "11564", CollectionsKt.listOf("stepojevac"), false, 16),
+         new RegionEntry("Lazarevac", "Barosevac", "11565", CollectionsKt.listOf("barosevac"), false, 16),
+         new RegionEntry("Lazarevac", "Rudovci", "11566", CollectionsKt.listOf("rudovci"), false, 16),
+         new RegionEntry("Lazarevac", "Brajkovac", "11568", CollectionsKt.listOf("brajkovac"), false, 16),
+         new RegionEntry("Mladenovac", "Vlaska", "11406", CollectionsKt.listOf("vlaska"), false, 16),
+         new RegionEntry("Mladenovac", "Velika Krsna", "11408", CollectionsKt.listOf("velika krsna"), false, 16),
+         new RegionEntry("Mladenovac", "Kovacevac", "11409", CollectionsKt.listOf("kovacevac"), false, 16),
+         new RegionEntry("Mladenovac", "Jagnjilo", "11412", CollectionsKt.listOf("jagnjilo"), false, 16),
+         new RegionEntry("Mladenovac", "Pruzatovac", "11413", CollectionsKt.listOf("pruzatovac"), false, 16),
+         new RegionEntry("Mladenovac", "Velika Ivanca", "11414", CollectionsKt.listOf("velika ivanca"), false, 16),
+         new RegionEntry("Mladenovac", "Koracica", "11415", CollectionsKt.listOf("koracica"), false, 16),
+         new RegionEntry("Sopot", "Rogaca", "11453", CollectionsKt.listOf("rogaca"), false, 16),
+         new RegionEntry("Sopot", "Sibnica", "11454", CollectionsKt.listOf("sibnica"), false, 16),
+         new RegionEntry("Surcin", "Dobanovci", "11272", CollectionsKt.listOf("dobanovci"), false, 16),
+         new RegionEntry("Surcin", "Boljevci", "11275", CollectionsKt.listOf("boljevci"), false, 16),
+         new RegionEntry("Surcin", "Jakovo", "11276", CollectionsKt.listOf("jakovo"), false, 16),
+         new RegionEntry("Zemun", "Ugrinovci", "11277", CollectionsKt.listOf("ugrinovci"), false, 16),
+         new RegionEntry("Surcin", "Becmen", "11279", CollectionsKt.listOf("becmen"), false, 16),
+         new RegionEntry("Surcin", "Progar", "11280", CollectionsKt.listOf("progar"), false, 16),
+         new RegionEntry("Surcin", "Petrovcic", "11282", CollectionsKt.listOf("petrovcic"), false, 16),
+         new RegionEntry("Zemun", "Busije", "11284", CollectionsKt.listOf("busije"), false, 16),
+         new RegionEntry("Cukarica", "Rusanj", "11194", CollectionsKt.listOf("rusanj"), false, 16),
+         new RegionEntry("Cukarica", "Ostruznica", "11251", CollectionsKt.listOf("ostruznica"), false, 16),
+         new RegionEntry("Cukarica", "Sremcica", "11253", CollectionsKt.listOf("sremcica"), false, 16),
+         new RegionEntry("Cukarica", "Umka", "11260", CollectionsKt.listOf("umka"), false, 16),
+         new RegionEntry("Cukarica", "Mala Mostanica", "11261", CollectionsKt.listOf("mala mostanica"), false, 16),
+         new RegionEntry("Cukarica", "Velika Mostanica", "11262", CollectionsKt.listOf("velika mostanica"), false, 16),
+         new RegionEntry("Cukarica", "Banovo Brdo", "", CollectionsKt.listOf("banovo brdo"), false, 16),
+         new RegionEntry("Cukarica", "Zarkovo", "", CollectionsKt.listOf("zarkovo"), false, 16),
+         new RegionEntry("Cukarica", "Cerak", "", CollectionsKt.listOf("cerak"), false, 16),
+         new RegionEntry("Cukarica", "Bele Vode", "", CollectionsKt.listOf("bele vode"), false, 16),
+         new RegionEntry("Cukarica", "Zeleznik", "", CollectionsKt.listOf("zeleznik"), false, 16),
+         new RegionEntry("Cukarica", "Julino Brdo", "", CollectionsKt.listOf("julino brdo"), false, 16),
+         new RegionEntry("Cukarica", "Cerak Vinogradi", "", CollectionsKt.listOf("cerak vinogradi"), false, 16),
+         new RegionEntry("Cukarica", "Filmski Grad", "", CollectionsKt.listOf("filmski grad"), false, 16),
+         new RegionEntry("Cukarica", "Kosutnjak", "", CollectionsKt.listOf("kosutnjak"), false, 16),
+         new RegionEntry("Cukarica", "Golf Naselje", "", CollectionsKt.listOf("golf naselje"), false, 16),
+         new RegionEntry("Cukarica", "Suncana Padina", "", CollectionsKt.listOf("suncana padina"), false, 16),
+         new RegionEntry("Cukarica", "Cukaricka Padina", "", CollectionsKt.listOf("cukaricka padina"), false, 16),
+         new RegionEntry("Zvezdara", "Mirijevo", "11160", CollectionsKt.listOf("mirijevo"), false, 16),
+         new RegionEntry("Zvezdara", "Mirijevo 1", "11160", CollectionsKt.listOf("mirijevo 1"), false, 16),
+         new RegionEntry("Zvezdara", "Mirijevo 2", "11160", CollectionsKt.listOf("mirijevo 2"), false, 16),
+         new RegionEntry("Zvezdara", "Mirijevo 3", "11160", CollectionsKt.listOf("mirijevo 3"), false, 16),
+         new RegionEntry("Zvezdara", "Mirijevo 4", "11160", CollectionsKt.listOf("mirijevo 4"), false, 16),
+         new RegionEntry("Zvezdara", "Zeleno Brdo", "", CollectionsKt.listOf("zeleno brdo"), false, 16),
+         new RegionEntry("Zvezdara", "Konjarnik", "", CollectionsKt.listOf("konjarnik"), false, 16),
+         new RegionEntry("Zvezdara", "Bulbulder", "", CollectionsKt.listOf("bulbulder"), false, 16),
+         new RegionEntry("Zvezdara", "Lion", "", CollectionsKt.listOf("lion"), false, 16),
+         new RegionEntry("Zvezdara", "Mali Mokri Lug", "", CollectionsKt.listOf("mali mokri lug"), false, 16),
+         new RegionEntry("Zvezdara", "Cvetkova Pijaca", "", CollectionsKt.listOf("cvetkova pijaca"), false, 16),
+         new RegionEntry("Zvezdara", "Cvetanova Cuprija", "", CollectionsKt.listOf("cvetanova cuprija"), false, 16),
+         new RegionEntry("Zvezdara", "Uciteljsko Naselje", "", CollectionsKt.listOf("uciteljsko naselje"), false, 16),
+         new RegionEntry("Zvezdara", "Denkova Basta", "", CollectionsKt.listOf("denkova basta"), false, 16),
+         new RegionEntry("Zvezdara", "Vukov Spomenik", "", CollectionsKt.listOf("vukov spomenik"), false, 16),
+         new RegionEntry("Vozdovac", "Banjica", "", CollectionsKt.listOf("banjica"), false, 16),
+         new RegionEntry("Vozdovac", "Kumodraz", "", CollectionsKt.listOf("kumodraz"), false, 16),
+         new RegionEntry("Vozdovac", "Jajinci", "", CollectionsKt.listOf("jajinci"), false, 16),
+         new RegionEntry("Vozdovac", "Medakovic", "", CollectionsKt.listOf("medakovic"), false, 16),
+         new RegionEntry("Vozdovac", "Medakovic 1", "", CollectionsKt.listOf(new String[]{"medakovic 1", "medak 1"}), false, 16),
+         new RegionEntry("Vozdovac", "Medakovic 2", "", CollectionsKt.listOf(new String[]{"medakovic 2", "medak 2"}), false, 16),
+         new RegionEntry("Vozdovac", "Medakovic 3", "", CollectionsKt.listOf(new String[]{"medakovic 3", "medak 3"}), false, 16),
+         new RegionEntry("Vozdovac", "Brace Jerkovic", "", CollectionsKt.listOf("brace jerkovic"), false, 16),
+         new RegionEntry("Vozdovac", "Dusanovac", "", CollectionsKt.listOf("dusanovac"), false, 16),
+         new RegionEntry("Vozdovac", "Autokomanda", "", CollectionsKt.listOf("autokomanda"), false, 16),
+         new RegionEntry("Vozdovac", "Pasino Brdo", "", CollectionsKt.listOf("pasino brdo"), false, 16),
+         new RegionEntry("Vozdovac", "Lekino Brdo", "", CollectionsKt.listOf("lekino brdo"), false, 16),
+         new RegionEntry("Vozdovac", "Trosarina", "", CollectionsKt.listOf("trosarina"), false, 16),
+         new RegionEntry("Vozdovac", "Vojvode Stepe", "", CollectionsKt.listOf("vojvode stepe"), false, 16),
+         new RegionEntry("Vozdovac", "Marinkova Bara", "", CollectionsKt.listOf("marinkova bara"), false, 16),
+         new RegionEntry("Vozdovac", "Brace Jerkovic 1", "", CollectionsKt.listOf("brace jerkovic 1"), false, 16),
+         new RegionEntry("Vozdovac", "Brace Jerkovic 2", "", CollectionsKt.listOf("brace jerkovic 2"), false, 16),
+         new RegionEntry("Vozdovac", "Brace Jerkovic 3", "", CollectionsKt.listOf("brace jerkovic 3"), false, 16),
+         new RegionEntry("Rakovica", "Resnik", "", CollectionsKt.listOf("resnik"), false, 16),
+         new RegionEntry("Rakovica", "Miljakovac", "", CollectionsKt.listOf("miljakovac"), false, 16),
+         new RegionEntry("Rakovica", "Miljakovac 1", "", CollectionsKt.listOf(new String[]{"miljakovac 1", "miljak 1"}), false, 16),
+         new RegionEntry("Rakovica", "Miljakovac 2", "", CollectionsKt.listOf(new String[]{"miljakovac 2", "miljak 2"}), false, 16),
+         new RegionEntry("Rakovica", "Miljakovac 3", "", CollectionsKt.listOf(new String[]{"miljakovac 3", "miljak 3"}), false, 16),
+         new RegionEntry("Rakovica", "Knezevac", "", CollectionsKt.listOf("knezevac"), false, 16),
+         new RegionEntry("Rakovica", "Kanarevo Brdo", "", CollectionsKt.listOf("kanarevo brdo"), false, 16),
+         new RegionEntry("Rakovica", "Vidikovac", "", CollectionsKt.listOf("vidikovac"), false, 16),
+         new RegionEntry("Rakovica", "Petlovo Brdo", "", CollectionsKt.listOf("petlovo brdo"), false, 16),
+         new RegionEntry("Rakovica", "Labudovo Brdo", "", CollectionsKt.listOf("labudovo brdo"), false, 16),
+         new RegionEntry("Rakovica", "Skojevsko Naselje", "", CollectionsKt.listOf("skojevsko naselje"), false, 16),
+         new RegionEntry("Rakovica", "Stari Kosutnjak", "", CollectionsKt.listOf("stari kosutnjak"), false, 16),
+         new RegionEntry("Rakovica", "Miljakovacke Staze", "", CollectionsKt.listOf("miljakovacke staze"), false, 16),
+         new RegionEntry("Zemun", "Batajnica", "", CollectionsKt.listOf("batajnica"), false, 16),
+         new RegionEntry("Zemun", "Altina", "", CollectionsKt.listOf("altina"), false, 16),
+         new RegionEntry("Zemun", "Galenika", "", CollectionsKt.listOf("galenika"), false, 16),
+         new RegionEntry("Zemun", "Zemun Polje", "", CollectionsKt.listOf("zemun polje"), false, 16),
+         new RegionEntry("Zemun", "Plavi Horizonti", "", CollectionsKt.listOf("plavi horizonti"), false, 16),
+         new RegionEntry("Zemun", "Gardos", "", CollectionsKt.listOf("gardos"), false, 16),
+         new RegionEntry("Zemun", "Pregrevica", "", CollectionsKt.listOf("pregrevica"), false, 16),
+         new RegionEntry("Zemun", "Nova Galenika", "", CollectionsKt.listOf("nova galenika"), false, 16),
+         new RegionEntry("Zemun", "Gornji Grad", "", CollectionsKt.listOf("gornji grad"), false, 16),
+         new RegionEntry("Zemun", "Donji Grad", "", CollectionsKt.listOf("donji grad"), false, 16),
+         new RegionEntry("Zemun", "Retenzija", "", CollectionsKt.listOf("retenzija"), false, 16),
+         new RegionEntry("Zemun", "Naselje Sava Kovacevic", "", CollectionsKt.listOf("sava kovacevic"), false, 16),
+         new RegionEntry("Zemun", "Cara Dusana", "", CollectionsKt.listOf("cara dusana"), false, 16),
+         new RegionEntry("Zemun", "Kalvarija", "", CollectionsKt.listOf("kalvarija"), false, 16),
+         new RegionEntry("Zemun", "Cukovac", "", CollectionsKt.listOf("cukovac"), false, 16),
+         new RegionEntry("Novi Beograd", "Bezanija", "", CollectionsKt.listOf("bezanija"), false, 16),
+         new RegionEntry("Novi Beograd", "Bezanijska Kosa", "", CollectionsKt.listOf("bezanijska kosa"), false, 16),
+         new RegionEntry("Novi Beograd", "Bezanijska Kosa 1", "", CollectionsKt.listOf("bezanijska kosa 1"), false, 16),
+         new RegionEntry("Novi Beograd", "Bezanijska Kosa 2", "", CollectionsKt.listOf("bezanijska kosa 2"), false, 16),
+         new RegionEntry("Novi Beograd", "Bezanijska Kosa 3", "", CollectionsKt.listOf("bezanijska kosa 3"), false, 16),
+         new RegionEntry("Novi Beograd", "Ledine", "", CollectionsKt.listOf("ledine"), false, 16),
+         new RegionEntry("Novi Beograd", "Studentski Grad", "", CollectionsKt.listOf("studentski grad"), false, 16),
+         new RegionEntry("Novi Beograd", "Tosin Bunar", "", CollectionsKt.listOf("tosin bunar"), false, 16),
+         new RegionEntry("Novi Beograd", "Paviljoni", "", CollectionsKt.listOf("paviljoni"), false, 16),
+         new RegionEntry("Novi Beograd", "Arena", "", CollectionsKt.listOf("arena"), false, 16),
+         new RegionEntry("Novi Beograd", "Hotel Jugoslavija", "", CollectionsKt.listOf("hotel jugoslavija"), false, 16),
+         new RegionEntry("Novi Beograd", "Stari Merkator", "", CollectionsKt.listOf("stari merkator"), false, 16),
+         new RegionEntry("Novi Beograd", "Fontana", "", CollectionsKt.listOf("fontana"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 1", "", CollectionsKt.listOf("blok 1"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 21", "", CollectionsKt.listOf("blok 21"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 22", "", CollectionsKt.listOf("blok 22"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 23", "", CollectionsKt.listOf("blok 23"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 24", "", CollectionsKt.listOf("blok 24"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 25", "", CollectionsKt.listOf("blok 25"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 28", "", CollectionsKt.listOf("blok 28"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 29", "", CollectionsKt.listOf("blok 29"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 30", "", CollectionsKt.listOf("blok 30"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 9A", "", CollectionsKt.listOf("blok 9a"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 11A", "", CollectionsKt.listOf("blok 11a"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 19A", "", CollectionsKt.listOf("blok 19a"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 45", "", CollectionsKt.listOf("blok 45"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 70", "", CollectionsKt.listOf("blok 70"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 70a", "", CollectionsKt.listOf("blok 70a"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 61", "", CollectionsKt.listOf("blok 61"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 62", "", CollectionsKt.listOf("blok 62"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 63", "", CollectionsKt.listOf("blok 63"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 64", "", CollectionsKt.listOf("blok 64"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 67", "", CollectionsKt.listOf("blok 67"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 72", "", CollectionsKt.listOf("blok 72"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 37", "", CollectionsKt.listOf("blok 37"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 38", "", CollectionsKt.listOf("blok 38"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 33", "", CollectionsKt.listOf("blok 33"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 34", "", CollectionsKt.listOf("blok 34"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 41", "", CollectionsKt.listOf("blok 41"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 44", "", CollectionsKt.listOf("blok 44"), false, 16),
+         new RegionEntry("Novi Beograd", "Blok 65", "", CollectionsKt.listOf("blok 65"), false, 16),
+         new RegionEntry("Novi Beograd", "A Blok", "", CollectionsKt.listOf("a blok"), false, 16),
+         new RegionEntry("Novi Beograd", "Savada", "", CollectionsKt.listOf("savada"), false, 16),
+         new RegionEntry("Novi Beograd", "Belvil", "", CollectionsKt.listOf("belvil"), false, 16),
+         new RegionEntry("Novi Beograd", "West 65", "", CollectionsKt.listOf("west 65"), false, 16),
+         new RegionEntry("Novi Beograd", "Airport City", "", CollectionsKt.listOf("airport city"), false, 16),
+         new RegionEntry("Vracar", "Crveni Krst", "", CollectionsKt.listOf("crveni krst"), false, 16),
+         new RegionEntry("Vracar", "Neimar", "", CollectionsKt.listOf("neimar"), false, 16),
+         new RegionEntry("Vracar", "Hram Svetog Save", "", CollectionsKt.listOf("hram svetog save"), false, 16),
+         new RegionEntry("Vracar", "Cvetni Trg", "", CollectionsKt.listOf("cvetni trg"), false, 16),
+         new RegionEntry("Vracar", "Kalenic", "", CollectionsKt.listOf("kalenic"), false, 16),
+         new RegionEntry("Vracar", "Cubura", "", CollectionsKt.listOf("cubura"), false, 16),
+         new RegionEntry("Vracar", "Slavija", "", CollectionsKt.listOf("slavija"), false, 16),
+         new RegionEntry("Savski venac", "Senjak", "", CollectionsKt.listOf("senjak"), false, 16),
+         new RegionEntry("Savski venac", "Dedinje", "", CollectionsKt.listOf("dedinje"), false, 16),
+         new RegionEntry("Savski venac", "Topcidersko Brdo", "", CollectionsKt.listOf("topcidersko brdo"), false, 16),
+         new RegionEntry("Savski venac", "Savamala", "", CollectionsKt.listOf("savamala"), false, 16),
+         new RegionEntry("Savski venac", "Sajam", "", CollectionsKt.listOf(new String[]{"beogradski sajam", "sajam"}), false, 16),
+         new RegionEntry("Savski venac", "Beograd na vodi", "", CollectionsKt.listOf("beograd na vodi"), false, 16),
+         new RegionEntry("Savski venac", "Mostar", "", CollectionsKt.listOf("mostar"), false, 16),
+         new RegionEntry("Savski venac", "Autoput", "", CollectionsKt.listOf(new String[]{"autoput", "autokomanda mostar"}), false, 16),
+         new RegionEntry("Savski venac", "Klinicki Centar", "", CollectionsKt.listOf("klinicki centar"), false, 16),
+         new RegionEntry("Savski venac", "Topcider", "", CollectionsKt.listOf("topcider"), false, 16),
+         new RegionEntry("Stari grad", "Dorcol", "", CollectionsKt.listOf("dorcol"), false, 16),
+         new RegionEntry("Stari grad", "Skadarlija", "", CollectionsKt.listOf("skadarlija"), false, 16),
+         new RegionEntry("Stari grad", "Kosancicev Venac", "", CollectionsKt.listOf("kosancicev venac"), false, 16),
+         new RegionEntry("Stari grad", "Terazije", "", CollectionsKt.listOf("terazije"), false, 16),
+         new RegionEntry("Stari grad", "Kalis", "", CollectionsKt.listOf(new String[]{"kalis", "kalemegdan"}), false, 16),
+         new RegionEntry("Stari grad", "Studentski Trg", "", CollectionsKt.listOf("studentski trg"), false, 16),
+         new RegionEntry("Stari grad", "Republika", "", CollectionsKt.listOf(new String[]{"trg republike", "republika"}), false, 16),
+         new RegionEntry("Stari grad", "Obilicev Venac", "", CollectionsKt.listOf("obilicev venac"), false, 16),
+         new RegionEntry("Stari grad", "Zeleni Venac", "", CollectionsKt.listOf("zeleni venac"), false, 16),
+         new RegionEntry("Stari grad", "Knez Mihailova", "", CollectionsKt.listOf("knez mihailova"), false, 16)
       };
-      neighborhoods = J2.l_2.t(entries);
+      neighborhoods = CollectionsKt.listOf(entries);
 
       // Initial map capacities in this block are floored at 16.
-      int keyCapacity = J2.x_2.D(J2.m_2.I(neighborhoods));
+      int keyCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(neighborhoods, 10));
       LinkedHashMap byKey = new LinkedHashMap<>(keyCapacity < 16 ? 16 : keyCapacity);
       for (Object element : neighborhoods) {
          RegionEntry it = (RegionEntry) element;
@@ -293,7 +297,7 @@ public final class AlertUtils {
          PostalEntry it = (PostalEntry) element;
          // These names are tested against Transliterator.normalize output, so they must be written
          // the way normalize writes them.
-         Set outskirtMunicipalities = J2.y_2.V(new String[]{"beograd", "obrenovac", "grocka", "lazarevac", "mladenovac", "sopot", "surcin", "barajevo"});
+         Set outskirtMunicipalities = SetsKt.setOf(new String[]{"beograd", "obrenovac", "grocka", "lazarevac", "mladenovac", "sopot", "surcin", "barajevo"});
          if (!outskirtMunicipalities.contains(Transliterator.normalize(it.getMunicipality()))) {
             settlements.add(element);
          }
@@ -319,11 +323,11 @@ public final class AlertUtils {
          }
          ((List) group).add(element);
       }
-      LinkedHashMap byMunicipality = new LinkedHashMap<>(J2.x_2.D(grouped.size()));
+      LinkedHashMap byMunicipality = new LinkedHashMap<>(MapsKt.mapCapacity(grouped.size()));
       for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
          Object key = entry.getKey();
          Iterable group = (List) entry.getValue();
-         int groupCapacity = J2.x_2.D(J2.m_2.I(group));
+         int groupCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(group, 10));
          if (groupCapacity < 16) {
             groupCapacity = 16;
          }
@@ -346,7 +350,7 @@ public final class AlertUtils {
             defaults.add(element);
          }
       }
-      int defaultsCapacity = J2.x_2.D(J2.m_2.I(defaults));
+      int defaultsCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(defaults, 10));
       LinkedHashMap defaultsByMunicipality = new LinkedHashMap<>(defaultsCapacity >= 16 ? defaultsCapacity : 16);
       for (Object element : defaults) {
          defaultsByMunicipality.put(normalizeMunicipality(((RegionEntry) element).municipality), element);
@@ -428,7 +432,7 @@ public final class AlertUtils {
          boolean matched = variants.contains(regionLocality);
          if (!matched) {
             Iterable streetKeys = it.streetKeys;
-            ArrayList normalizedStreetKeys = new ArrayList<>(J2.m_2.I(streetKeys));
+            ArrayList normalizedStreetKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(streetKeys, 10));
             for (String key : (Iterable<String>) streetKeys) {
                normalizedStreetKeys.add(Transliterator.normalize(key));
             }
@@ -538,13 +542,13 @@ public final class AlertUtils {
          }
       }
 
-      Map immutableStreetMap = new LinkedHashMap<>(J2.x_2.D(byStreetMap.size()));
+      Map immutableStreetMap = new LinkedHashMap<>(MapsKt.mapCapacity(byStreetMap.size()));
       for (Map.Entry entry : (Set<Map.Entry>) byStreetMap.entrySet()) {
-         immutableStreetMap.put(entry.getKey(), J2.x_2.H((Map) entry.getValue()));
+         immutableStreetMap.put(entry.getKey(), MapsKt.toMap((Map) entry.getValue()));
       }
-      Map immutableNumberMap = new LinkedHashMap<>(J2.x_2.D(numberMap.size()));
+      Map immutableNumberMap = new LinkedHashMap<>(MapsKt.mapCapacity(numberMap.size()));
       for (Map.Entry entry : (Set<Map.Entry>) numberMap.entrySet()) {
-         immutableNumberMap.put(entry.getKey(), J2.x_2.H((Map) entry.getValue()));
+         immutableNumberMap.put(entry.getKey(), MapsKt.toMap((Map) entry.getValue()));
       }
       return new AlertSet(immutableStreetMap, immutableNumberMap);
    }
@@ -619,13 +623,13 @@ public final class AlertUtils {
          }
       }
 
-      Map immutableStreetMap = new LinkedHashMap<>(J2.x_2.D(byStreetMap.size()));
+      Map immutableStreetMap = new LinkedHashMap<>(MapsKt.mapCapacity(byStreetMap.size()));
       for (Map.Entry entry : (Set<Map.Entry>) byStreetMap.entrySet()) {
-         immutableStreetMap.put(entry.getKey(), J2.x_2.H((Map) entry.getValue()));
+         immutableStreetMap.put(entry.getKey(), MapsKt.toMap((Map) entry.getValue()));
       }
-      Map immutableNumberMap = new LinkedHashMap<>(J2.x_2.D(byNumberMap.size()));
+      Map immutableNumberMap = new LinkedHashMap<>(MapsKt.mapCapacity(byNumberMap.size()));
       for (Map.Entry entry : (Set<Map.Entry>) byNumberMap.entrySet()) {
-         immutableNumberMap.put(entry.getKey(), J2.x_2.H((Map) entry.getValue()));
+         immutableNumberMap.put(entry.getKey(), MapsKt.toMap((Map) entry.getValue()));
       }
       return new AlertSet(immutableStreetMap, immutableNumberMap);
    }
@@ -724,12 +728,12 @@ public final class AlertUtils {
       // The text rules below work on the normalized street and locality together, so a
       // neighborhood name in either field can trigger them.
       ArrayList queryParts = new ArrayList<>();
-      for (Object part : J2.l_2.t(new String[]{normalizedStreet, normalizedLocality})) {
+      for (Object part : CollectionsKt.listOf(new String[]{normalizedStreet, normalizedLocality})) {
          if (!d3.k_2.W((String) part)) {
             queryParts.add(part);
          }
       }
-      String normalizedQuery = J2.k_2.T(queryParts, " ", null, null, null, 62);
+      String normalizedQuery = CollectionsKt.joinToString(queryParts, " ", "", "", -1, "...", null);
       if (!d3.k_2.W(normalizedQuery)) {
          // Novi Beograd rules. A numbered block is tested first, so it wins over a "blokovi" or
          // Bezanijska Kosa mention in the same query. The block name is built from the matched
@@ -771,7 +775,7 @@ public final class AlertUtils {
             if (bus != null) {
                String prefix = (String) ((d3.d_2) bus.a()).get(1);
                String number = (String) ((d3.d_2) bus.a()).get(2);
-               if (W2.h_2.a(prefix, "medakovic") || W2.h_2.a(prefix, "medak")) {
+               if (Intrinsics.areEqual(prefix, "medakovic") || Intrinsics.areEqual(prefix, "medak")) {
                   return new LocalityEntry(F.e_2.s("Medakovic ", number), "");
                }
             }
@@ -782,7 +786,7 @@ public final class AlertUtils {
             if (bus != null) {
                String prefix = (String) ((d3.d_2) bus.a()).get(1);
                String number = (String) ((d3.d_2) bus.a()).get(2);
-               if (W2.h_2.a(prefix, "miljakovac") || W2.h_2.a(prefix, "miljak")) {
+               if (Intrinsics.areEqual(prefix, "miljakovac") || Intrinsics.areEqual(prefix, "miljak")) {
                   return new LocalityEntry(F.e_2.s("Miljakovac ", number), "");
                }
             }

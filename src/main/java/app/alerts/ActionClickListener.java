@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import alerts.AlertSet;
 import alerts.AlertUtils;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import rs.solbera.lite.AboutActivity;
 import rs.solbera.lite.MainActivity;
 
@@ -53,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (addresses != null) {
                         ArrayList arrayList = addresses.isEmpty() ? null : addresses;
                         if (arrayList != null) {
-                            message = J2.k_2.T(arrayList, " | ", null, null, new TextMapper(8), 30);
+                            message = CollectionsKt.joinToString(arrayList, " | ", "", "", -1, "...", new TextMapper(8));
                         }
                     }
                     String string = mainActivity.getString(2131755289);
@@ -99,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList addressList = mainActivity.collectAddresses(true);
                 if (addressList != null) {
                     AddressStore store = mainActivity.store;
-                    int capacity = J2.x_2.D(J2.m_2.I(addressList));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(addressList, 10));
                     // The map is keyed by slot so each of slots 1..3 can look up its address. A
                     // later address with the same slot replaces the earlier one. The initial
                     // capacity is never below 16.

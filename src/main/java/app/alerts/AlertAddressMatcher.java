@@ -2,6 +2,8 @@ package app.alerts;
 
 import alerts.AlertUtils;
 import alerts.LocalityEntry;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 import java.text.Normalizer;
@@ -39,7 +41,7 @@ public abstract class AlertAddressMatcher {
 
     static {
         // Compiled but not kept.
-        W2.h_2.d(Pattern.compile("(\\d+)[a-z]?-(\\d+)[a-z]?"), "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(Pattern.compile("(\\d+)[a-z]?-(\\d+)[a-z]?"), "compile(...)");
         // A range with optional letter suffixes and optional spaces around the dash, such as "10a
         // - 24". Groups 1 and 2 are the bare numbers.
         houseNumberRangePattern = new d3.h_2("\\b(\\d+)[a-z]?\\s*-\\s*(\\d+)[a-z]?\\b");
@@ -105,7 +107,7 @@ public abstract class AlertAddressMatcher {
         if (matches.isEmpty()) {
             return J2.t_2.g;
         }
-        ArrayList segments = new ArrayList<>(J2.m_2.I(matches));
+        ArrayList segments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matches, 10));
         Iterator iterator = matches.iterator();
         int index = 0;
 
@@ -113,7 +115,7 @@ public abstract class AlertAddressMatcher {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                J2.l_2.H();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -121,7 +123,7 @@ public abstract class AlertAddressMatcher {
             // A match at position 0 keeps its first character. Any other start skips one
             // character.
             int start = match.b().g == 0 ? 0 : match.b().g + 1;
-            d3.e_2 nextMatch = (d3.e_2) J2.k_2.Q(nextIndex, matches);
+            d3.e_2 nextMatch = (d3.e_2) CollectionsKt.getOrNull(matches, nextIndex);
             a3.a_2 nextRange;
             int end;
             if (nextMatch != null && (nextRange = nextMatch.b()) != null) {
@@ -132,10 +134,10 @@ public abstract class AlertAddressMatcher {
 
             String label = d3.k_2.m0((String) ((d3.d_2) match.a()).get(1)).toString();
             String body = text.substring(start, end);
-            W2.h_2.d(body, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(body, "substring(...)");
             String trimmed = d3.k_2.m0(body).toString();
             char[] trailing = {','};
-            W2.h_2.e(trimmed, "<this>");
+            Intrinsics.checkNotNullParameter(trimmed, "<this>");
 
             // Drop trailing commas.
             int last = trimmed.length() - 1;
@@ -192,8 +194,8 @@ public abstract class AlertAddressMatcher {
      * settlement is mentioned unambiguously. Otherwise the whole details text is returned.
      */
     public static String findLocation(OfficialAlert alert, WatchAddress address) {
-        W2.h_2.e(alert, "alert");
-        W2.h_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(alert, "alert");
+        Intrinsics.checkNotNullParameter(address, "address");
         Set candidates = collectCandidates(address);
         d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
         String details = alert.details;
@@ -296,14 +298,14 @@ public abstract class AlertAddressMatcher {
      */
     public static String extractSettlement(String text, String settlement) {
         String quoted = Pattern.quote(settlement);
-        W2.h_2.d(quoted, "quote(...)");
+        Intrinsics.checkNotNullExpressionValue(quoted, "quote(...)");
         String regex = "(?:naselje\\s+|naselju\\s+|naselja\\s+|naseljima\\s+|mesto\\s+)?" + quoted + "\\s*:\\s*([^:]+?)(?=\\b[a-z0-9 .()/-]{2,40}:|$)";
-        W2.h_2.e(regex, "pattern");
+        Intrinsics.checkNotNullParameter(regex, "pattern");
         Pattern pattern = Pattern.compile(regex);
-        W2.h_2.d(pattern, "compile(...)");
-        W2.h_2.e(text, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+        Intrinsics.checkNotNullParameter(text, "input");
         Matcher matcher = pattern.matcher(text);
-        W2.h_2.d(matcher, "matcher(...)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
         d3.e_2 match = J2.l_2.a(matcher, 0, text);
         if (match != null) {
             return (String) ((d3.d_2) match.a()).get(1);
@@ -312,9 +314,9 @@ public abstract class AlertAddressMatcher {
         // Fallback when no colon form matches: the value runs from a found prefix to the first
         // double space, or to the end of the text. If no prefix is found at all, the result is an
         // empty string.
-        Iterable prefixes = J2.l_2.t(new String[]{"naselje " + settlement, "naselju " + settlement, "naselja " + settlement,
+        Iterable prefixes = CollectionsKt.listOf(new String[]{"naselje " + settlement, "naselju " + settlement, "naselja " + settlement,
             "naseljima " + settlement, "mesto " + settlement, settlement});
-        ArrayList positions = new ArrayList<>(J2.m_2.I(prefixes));
+        ArrayList positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prefixes, 10));
         for (Object prefix : prefixes) {
             positions.add(Integer.valueOf(d3.k_2.U(text, (String) prefix, 0, false, 6)));
         }
@@ -326,10 +328,10 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        Integer first = (Integer) J2.k_2.V(foundPositions);
+        Integer first = CollectionsKt.minOrNull((Iterable<Integer>) foundPositions);
         if (first != null) {
             String rest = text.substring(first.intValue());
-            W2.h_2.d(rest, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
             int gap = d3.k_2.U(rest, "  ", 0, false, 6);
             Integer gapIndex = gap;
             if (gap < 0) {
@@ -337,7 +339,7 @@ public abstract class AlertAddressMatcher {
             }
 
             String value = rest.substring(0, gapIndex != null ? gapIndex.intValue() : rest.length());
-            W2.h_2.d(value, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
             return value;
         } else {
             return "";
@@ -349,22 +351,22 @@ public abstract class AlertAddressMatcher {
      * list.
      */
     public static List filterAlerts(List alerts, WatchAddress address) {
-        W2.h_2.e(alerts, "alerts");
-        W2.h_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(alerts, "alerts");
+        Intrinsics.checkNotNullParameter(address, "address");
         ArrayList matching = new ArrayList<>();
         Iterator iterator = alerts.iterator();
 
         while (iterator.hasNext()) {
             Object item = iterator.next();
             OfficialAlert alert = (OfficialAlert) item;
-            W2.h_2.e(alert, "alert");
+            Intrinsics.checkNotNullParameter(alert, "alert");
             if (matchAlert(alert, address) != null) {
                 matching.add(item);
             }
         }
 
         SortComparator comparator = new SortComparator(0);
-        return J2.k_2.Y(matching, new B1.d_2(1, comparator));
+        return CollectionsKt.sortedWith(matching, comparator);
     }
 
     /**
@@ -379,9 +381,9 @@ public abstract class AlertAddressMatcher {
             String regex = "(?:naselje\\s+|naselju\\s+|naselja\\s+|naseljima\\s+|mesto\\s+)?"
                 + Pattern.quote(settlement)
                 + "\\s*:\\s*[^,]{2,80}:";
-            W2.h_2.e(regex, "pattern");
+            Intrinsics.checkNotNullParameter(regex, "pattern");
             Pattern pattern = Pattern.compile(regex);
-            W2.h_2.d(pattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             // Example: "mirijevo: ulica x: 5" has a nested label after the settlement, so the
             // alert names streets inside it.
             if (pattern.matcher(text).find()) {
@@ -469,7 +471,7 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        return J2.k_2.f0(candidates);
+        return CollectionsKt.toSet(candidates);
     }
 
     /**
@@ -478,8 +480,8 @@ public abstract class AlertAddressMatcher {
      * name in the text, then an unambiguous settlement mention, which yields WHOLE_STREET.
      */
     public static StreetMatchMode matchAlert(OfficialAlert alert, WatchAddress address) {
-        W2.h_2.e(alert, "alert");
-        W2.h_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(alert, "alert");
+        Intrinsics.checkNotNullParameter(address, "address");
         List municipalityNames = Municipalities.municipalityNames;
         String municipality = Municipalities.findMunicipality(address.municipality);
         Integer gapIndex = null;
@@ -487,7 +489,7 @@ public abstract class AlertAddressMatcher {
         if (municipality == null) {
             return null;
         }
-        if (!W2.h_2.a(Municipalities.findMunicipality(alert.municipality), municipality)) {
+        if (!Intrinsics.areEqual(Municipalities.findMunicipality(alert.municipality), municipality)) {
             return null;
         }
 
@@ -541,13 +543,13 @@ public abstract class AlertAddressMatcher {
         // text before a section is taken from it.
         if (streetName != null && matchesAnyWord(normalized, streetName)) {
             String quoted = Pattern.quote(streetName);
-            W2.h_2.d(quoted, "quote(...)");
+            Intrinsics.checkNotNullExpressionValue(quoted, "quote(...)");
             String regex = quoted.concat("\\s*:\\s*([^:]+?)(?=\\b[a-z0-9 .()/-]{2,40}:|$)");
-            W2.h_2.e(regex, "pattern");
+            Intrinsics.checkNotNullParameter(regex, "pattern");
             Pattern pattern = Pattern.compile(regex);
-            W2.h_2.d(pattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             Matcher matcher = pattern.matcher(normalized);
-            W2.h_2.d(matcher, "matcher(...)");
+            Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
             d3.e_2 match = J2.l_2.a(matcher, 0, normalized);
             String section;
             if (match != null) {
@@ -561,7 +563,7 @@ public abstract class AlertAddressMatcher {
                     section = normalized;
                 } else {
                     String rest = normalized.substring(streetName.length() + position);
-                    W2.h_2.d(rest, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                     Matcher nextStreet = Pattern.compile(",\\s*[a-z]").matcher(rest);
                     int gap = nextStreet.find() ? nextStreet.start() : -1;
                     Integer gapValue = gap;
@@ -570,7 +572,7 @@ public abstract class AlertAddressMatcher {
                     }
 
                     section = rest.substring(0, gapIndex != null ? gapIndex.intValue() : rest.length());
-                    W2.h_2.d(section, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(section, "substring(...)");
                 }
             }
 
@@ -622,10 +624,10 @@ public abstract class AlertAddressMatcher {
         // Closing up spaces around a dash between digits makes "10 - 20" and "10-20" compare the
         // same.
         Pattern dashPattern = Pattern.compile("(\\d)\\s*-\\s*(\\d)");
-        W2.h_2.d(dashPattern, "compile(...)");
-        W2.h_2.e(normalized, "input");
+        Intrinsics.checkNotNullExpressionValue(dashPattern, "compile(...)");
+        Intrinsics.checkNotNullParameter(normalized, "input");
         String joined = dashPattern.matcher(normalized).replaceAll("$1-$2");
-        W2.h_2.d(joined, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(joined, "replaceAll(...)");
         d3.h_2 digitsPattern = numberPattern;
         if (!digitsPattern.g.matcher(joined).find()) {
             return wholeStreet;
@@ -641,7 +643,7 @@ public abstract class AlertAddressMatcher {
         d3.e_2 firstDigits = d3.h_2.a(digitsPattern, compactNumber);
         if (firstDigits != null) {
             String digits = firstDigits.a.group();
-            W2.h_2.d(digits, "group(...)");
+            Intrinsics.checkNotNullExpressionValue(digits, "group(...)");
             Integer parsed = d3.r_2.G(digits);
             if (parsed != null) {
                 int houseNumber = parsed;
@@ -671,7 +673,7 @@ public abstract class AlertAddressMatcher {
 
                 while (numberIterator.hasNext()) {
                     String token = ((d3.e_2) numberIterator.next()).a.group();
-                    W2.h_2.d(token, "group(...)");
+                    Intrinsics.checkNotNullExpressionValue(token, "group(...)");
                     String trimmed = d3.k_2.m0(token).toString();
                     if (d3.k_2.W(trimmed)) {
                         continue;
@@ -682,7 +684,7 @@ public abstract class AlertAddressMatcher {
 
                     d3.h_2 single = singleNumberPattern;
                     Matcher matcher = single.g.matcher(trimmed);
-                    W2.h_2.d(matcher, "matcher(...)");
+                    Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
                     d3.e_2 singleMatch;
                     if (!matcher.matches()) {
                         singleMatch = null;
@@ -716,9 +718,9 @@ public abstract class AlertAddressMatcher {
     public static String stripSettlementPrefix(String text) {
         text = HashUtils.replaceRegex("(naselje|opstina)\\s+[a-z0-9 ]+:(?=\\s*[a-z0-9 ]+:)", "compile(...)", text, "", "replaceAll(...)");
         Pattern spaces = Pattern.compile("\\s+");
-        W2.h_2.d(spaces, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(spaces, "compile(...)");
         text = spaces.matcher(text).replaceAll(" ");
-        W2.h_2.d(text, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "replaceAll(...)");
         return d3.k_2.m0(text).toString();
     }
 
@@ -786,26 +788,26 @@ public abstract class AlertAddressMatcher {
     public static String normalizeText(String text) {
         d3.h_2 normalizerPattern = AddressNormalizer.diacriticsPattern;
         String value = Normalizer.normalize(AddressNormalizer.transliterate(text).replace('\u0111', 'd').replace('\u0110', 'D'), Normalizer.Form.NFD);
-        W2.h_2.d(value, "normalize(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "normalize(...)");
         Pattern pattern = Pattern.compile("\\p{M}+");
-        W2.h_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll("");
-        W2.h_2.d(value, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "replaceAll(...)");
         pattern = Pattern.compile("[\u2010\u2011\u2012\u2013\u2014\u2212]+");
-        W2.h_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll("-");
-        W2.h_2.d(value, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "replaceAll(...)");
         // Locale.ROOT keeps lowercasing the same whatever the default locale is.
         value = value.toLowerCase(Locale.ROOT);
-        W2.h_2.d(value, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "toLowerCase(...)");
         pattern = Pattern.compile("[^a-z0-9:.,()/-]+");
-        W2.h_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll(" ");
-        W2.h_2.d(value, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "replaceAll(...)");
         pattern = Pattern.compile("\\s+");
-        W2.h_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll(" ");
-        W2.h_2.d(value, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "replaceAll(...)");
         return d3.k_2.m0(value).toString();
     }
 }

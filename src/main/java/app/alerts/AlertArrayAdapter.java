@@ -6,6 +6,7 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -23,7 +24,7 @@ public final class AlertArrayAdapter extends ArrayAdapter {
 
     // Null check that has to run before the superclass constructor copies the list
     private static List checkItems(List list) {
-        W2.h_2.e(list, "allItems");
+        Intrinsics.checkNotNullParameter(list, "allItems");
         return list;
     }
 

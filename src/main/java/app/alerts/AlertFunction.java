@@ -8,6 +8,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -32,7 +35,7 @@ public final class AlertFunction implements V2.l_2 {
             // with ClassCastException.
             case 0:
                 d3.e_2 match = (d3.e_2) obj;
-                W2.h_2.e(match, "match");
+                Intrinsics.checkNotNullParameter(match, "match");
                 String group = (String) ((d3.d_2) match.a()).get(1);
                 ((AlertSources) receiver).getClass();
                 return AlertSources.cleanText(group);
@@ -41,9 +44,9 @@ public final class AlertFunction implements V2.l_2 {
                 // C - D" gives magnitude from A, region from B, depth from C and extra from D.
                 String line = (String) obj;
                 int defaultState = MainActivity.$stable;
-                W2.h_2.e(line, "line");
+                Intrinsics.checkNotNullParameter(line, "line");
                 Iterable parts = d3.k_2.f0(line, new String[]{" - "}, 0, 6);
-                ArrayList arrayList = new ArrayList(J2.m_2.I(parts));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 Iterator it = parts.iterator();
                 while (it.hasNext()) {
                     arrayList.add(d3.k_2.m0((String) it.next()).toString());
@@ -52,8 +55,8 @@ public final class AlertFunction implements V2.l_2 {
                 if (arrayList.size() < 3) {
                     return null;
                 }
-                String magnitude = d3.k_2.b0((String) J2.k_2.N(arrayList), "M");
-                String depthText = (String) J2.k_2.Q(2, arrayList);
+                String magnitude = d3.k_2.b0((String) CollectionsKt.first(arrayList), "M");
+                String depthText = (String) CollectionsKt.getOrNull(arrayList, 2);
                 Integer depth = null;
                 if (depthText != null) {
                     String trimmedDepth = d3.k_2.m0(d3.k_2.k0(depthText, " km")).toString();
@@ -61,12 +64,12 @@ public final class AlertFunction implements V2.l_2 {
                         depth = d3.r_2.G(trimmedDepth);
                     }
                 }
-                String regionText = (String) J2.k_2.Q(1, arrayList);
+                String regionText = (String) CollectionsKt.getOrNull(arrayList, 1);
                 ((MainActivity) receiver).getClass();
                 String region = MainActivity.cleanRegion(regionText == null ? "" : regionText);
-                I2.d_2 regionParts = MainActivity.splitRegion(region);
-                String primary = (String) regionParts.g;
-                String secondary = (String) regionParts.h;
+                Pair regionParts = MainActivity.splitRegion(region);
+                String primary = (String) regionParts.getFirst();
+                String secondary = (String) regionParts.getSecond();
                 Double parsedMagnitude = d3.q_2.F(magnitude);
                 // An unparsable magnitude becomes 0.0, while the raw magnitude string is still
                 // stored in the entry.
@@ -76,7 +79,7 @@ public final class AlertFunction implements V2.l_2 {
                 if (d3.k_2.W(region)) {
                     region = d3.k_2.W(secondary) ? primary : secondary;
                 }
-                String extra = (String) J2.k_2.Q(3, arrayList);
+                String extra = (String) CollectionsKt.getOrNull(arrayList, 3);
                 return new QuakeEntry("", magnitude, magnitudeValue, region, primary, secondary, depth, extra == null ? "" : extra, "", "", null, null, null, "");
             default:
                 // Pass over the preference entries. Every Set-valued key keeps only today's marker

@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Derives reminder keys, texts and times for watched addresses from the official alerts that match
@@ -22,10 +25,10 @@ public final class AlertReminders {
 
     static {
         LocalTime evening = LocalTime.of(20, 0);
-        W2.h_2.d(evening, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(evening, "of(...)");
         eveningTime = evening;
         LocalTime morning = LocalTime.of(8, 15);
-        W2.h_2.d(morning, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(morning, "of(...)");
         dayOfTime = morning;
     }
 
@@ -66,9 +69,9 @@ public final class AlertReminders {
     /**
      * Returns a pair of the alert id and a one-line summary text.
      */
-    public static I2.d_2 summarize(EmergencyAlert emergencyAlert) {
+    public static Pair summarize(EmergencyAlert emergencyAlert) {
         String str;
-        W2.h_2.e(emergencyAlert, "alert");
+        Intrinsics.checkNotNullParameter(emergencyAlert, "alert");
         d3.h_2 diacriticsPattern = AddressNormalizer.diacriticsPattern;
         String str2 = emergencyAlert.title;
         String strNormalized = AddressNormalizer.normalize(str2);
@@ -80,12 +83,12 @@ public final class AlertReminders {
             if (listD.isEmpty()) {
                 str = str2 + ": " + d3.k_2.l0(str3, 100);
             } else {
-                str = "RHMZ " + J2.k_2.T(J2.k_2.Z(listD, 3), ", ", null, null, new TextMapper(12), 30) + ": " + d3.k_2.l0((String) ((I2.d_2) J2.k_2.N(listD)).h, 100);
+                str = "RHMZ " + CollectionsKt.joinToString(CollectionsKt.take(listD, 3), ", ", "", "", -1, "...", new TextMapper(12)) + ": " + d3.k_2.l0((String) ((Pair) CollectionsKt.first(listD)).getSecond(), 100);
             }
         } else {
             str = str2 + ": " + d3.k_2.l0(str3, 100);
         }
-        return new I2.d_2(emergencyAlert.id, str);
+        return new Pair(emergencyAlert.id, str);
     }
 
     /**
@@ -103,7 +106,7 @@ public final class AlertReminders {
         parts[4] = AddressNormalizer.normalize(watchAddress.municipality);
         parts[5] = AddressNormalizer.normalize(watchAddress.street);
         parts[6] = AddressNormalizer.normalize(watchAddress.number);
-        return J2.k_2.T(J2.l_2.t(parts), "|", null, null, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(parts), "|", "", "", -1, "...", null);
     }
 
     /**
@@ -114,19 +117,19 @@ public final class AlertReminders {
         int iOrdinal = reminderStage.ordinal();
         if (iOrdinal == 0) {
             LocalDateTime time = LocalDateTime.of(officialAlert.date, LocalTime.MIN);
-            W2.h_2.d(time, "of(...)");
+            Intrinsics.checkNotNullExpressionValue(time, "of(...)");
             return time;
         }
         if (iOrdinal == 1) {
             LocalDateTime time2 = LocalDateTime.of(officialAlert.date.minusDays(1L), eveningTime);
-            W2.h_2.d(time2, "of(...)");
+            Intrinsics.checkNotNullExpressionValue(time2, "of(...)");
             return time2;
         }
         if (iOrdinal != 2) {
             throw new C3.a_2();
         }
         LocalDateTime time3 = LocalDateTime.of(officialAlert.date, dayOfTime);
-        W2.h_2.d(time3, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(time3, "of(...)");
         return time3;
     }
 
@@ -137,9 +140,9 @@ public final class AlertReminders {
     public static ArrayList scheduleReminders(List list, List list2) {
         // now is read once, so every comparison in this call uses the same instant.
         LocalDateTime now = LocalDateTime.now();
-        W2.h_2.e(list, "addresses");
-        W2.h_2.e(list2, "alerts");
-        W2.h_2.e(now, "now");
+        Intrinsics.checkNotNullParameter(list, "addresses");
+        Intrinsics.checkNotNullParameter(list2, "alerts");
+        Intrinsics.checkNotNullParameter(now, "now");
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -148,7 +151,7 @@ public final class AlertReminders {
             ArrayList arrayList2 = new ArrayList();
             while (it2.hasNext()) {
                 OfficialAlert officialAlert = (OfficialAlert) it2.next();
-                K2.c_2 stages = J2.l_2.k();
+                List stages = CollectionsKt.createListBuilder();
                 ReminderStage reminderStage = ReminderStage.EVENING_BEFORE;
                 if (reminderTime(officialAlert, reminderStage).isAfter(now)) {
                     stages.add(reminderStage);
@@ -157,20 +160,20 @@ public final class AlertReminders {
                 if (reminderTime(officialAlert, reminderStage2).isAfter(now)) {
                     stages.add(reminderStage2);
                 }
-                K2.c_2 builtStages = J2.l_2.g(stages);
-                ArrayList arrayList3 = new ArrayList(J2.m_2.I(builtStages));
+                List builtStages = CollectionsKt.build(stages);
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(builtStages, 10));
                 ListIterator stageIterator = builtStages.listIterator(0);
                 while (true) {
-                    K2.a_2 stageListIterator = (K2.a_2) stageIterator;
+                    ListIterator stageListIterator = stageIterator;
                     if (!stageListIterator.hasNext()) {
                         break;
                     }
                     ReminderStage reminderStage3 = (ReminderStage) stageListIterator.next();
                     arrayList3.add(new ScheduledUtilityReminder(watchKey(watchAddress, officialAlert, reminderStage3), notificationText(watchAddress, officialAlert, reminderStage3), reminderTime(officialAlert, reminderStage3)));
                 }
-                J2.q_2.K(arrayList3, arrayList2);
+                CollectionsKt.addAll(arrayList2, arrayList3);
             }
-            J2.q_2.K(arrayList2, arrayList);
+            CollectionsKt.addAll(arrayList, arrayList2);
         }
         return arrayList;
     }
@@ -179,11 +182,11 @@ public final class AlertReminders {
      * Returns (key, text) pairs for what applies right now, with at most one stage per address and
      * alert pair.
      */
-    public static ArrayList<I2.d_2> pendingReminders(List list, List list2) {
+    public static ArrayList<Pair> pendingReminders(List list, List list2) {
         LocalDateTime now = LocalDateTime.now();
-        W2.h_2.e(list, "addresses");
-        W2.h_2.e(list2, "alerts");
-        W2.h_2.e(now, "now");
+        Intrinsics.checkNotNullParameter(list, "addresses");
+        Intrinsics.checkNotNullParameter(list2, "alerts");
+        Intrinsics.checkNotNullParameter(now, "now");
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -192,7 +195,7 @@ public final class AlertReminders {
             ArrayList arrayList2 = new ArrayList();
             while (it2.hasNext()) {
                 OfficialAlert officialAlert = (OfficialAlert) it2.next();
-                W2.h_2.e(officialAlert, "alert");
+                Intrinsics.checkNotNullParameter(officialAlert, "alert");
                 LocalDate localDate = now.toLocalDate();
                 LocalDate localDate2 = officialAlert.date;
                 // No reminder once the date has passed or once the alert's schedule window is over.
@@ -200,15 +203,15 @@ public final class AlertReminders {
                 // Otherwise FIRST_SEEN. For example, D-1 at 19:59 gives FIRST_SEEN, and 20:00
                 // gives EVENING_BEFORE.
                 ReminderStage reminderStage = localDate.isAfter(localDate2) || ScheduleWindows.isExpired(officialAlert, now) ? null : localDate.equals(localDate2) ? !now.toLocalTime().isBefore(dayOfTime) ? ReminderStage.DAY_OF : ReminderStage.FIRST_SEEN : localDate.equals(localDate2.minusDays(1L)) ? !now.toLocalTime().isBefore(eveningTime) ? ReminderStage.EVENING_BEFORE : ReminderStage.FIRST_SEEN : ReminderStage.FIRST_SEEN;
-                I2.d_2 reminder = null;
+                Pair reminder = null;
                 if (reminderStage != null) {
-                    reminder = new I2.d_2(watchKey(watchAddress, officialAlert, reminderStage), notificationText(watchAddress, officialAlert, reminderStage));
+                    reminder = new Pair(watchKey(watchAddress, officialAlert, reminderStage), notificationText(watchAddress, officialAlert, reminderStage));
                 }
                 if (reminder != null) {
                     arrayList2.add(reminder);
                 }
             }
-            J2.q_2.K(arrayList2, arrayList);
+            CollectionsKt.addAll(arrayList, arrayList2);
         }
         return arrayList;
     }

@@ -15,6 +15,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.math.MathKt;
 
 public final class AlertSources {
     public static final d3.h_2 NULL_WORD = new d3.h_2("\\bnull\\b\\s*[-:\u2013\u2014]?\\s*", 0);
@@ -24,13 +28,13 @@ public final class AlertSources {
      * The order here has to match the order of sections on the warnings page, because
      * fetchWarnings pairs them by index.
      */
-    public static final List WARNING_CATEGORIES = J2.l_2.t(new String[]{"Meteorolosko", "Hidrolosko",
+    public static final List WARNING_CATEGORIES = CollectionsKt.listOf(new String[]{"Meteorolosko", "Hidrolosko",
             "Agrometeorolosko", "Vanredne informacije"});
     public static final d3.h_2 WHITESPACE = new d3.h_2("\\s+");
-    public static final List MISSING_CHILD_KEYWORDS = J2.l_2.t(new String[]{"nestalo dete", "nestanak deteta",
+    public static final List MISSING_CHILD_KEYWORDS = CollectionsKt.listOf(new String[]{"nestalo dete", "nestanak deteta",
             "nestanak maloletnog lica", "traga se za", "potraga za", "odmah pozovite", "ako imate informacije",
             "pronadjime alarm je aktiviran"});
-    public static final List BELGRADE_LOCATIONS = J2.l_2.t(new String[]{"beograd", "novi beograd", "surcin",
+    public static final List BELGRADE_LOCATIONS = CollectionsKt.listOf(new String[]{"beograd", "novi beograd", "surcin",
             "surcin jug", "vojvodjanska", "ostruznica", "orlovaca", "jakovo", "zemun", "dobanovci", "bubanj potok",
             "autokomanda", "mostar", "gazela", "sava centar", "pancevacki most", "pancevacki", "brankov most",
             "tosin bunar", "krnjaca", "bogoslovija", "batajnica", "lasta", "petlja beograd", "petlja lasta",
@@ -45,7 +49,7 @@ public final class AlertSources {
      * first period; "OD SEVERA ka jugu. Dalje" gives "OD SEVERA ka jugu".
      */
     public static final d3.h_2 FROM_REGION = new d3.h_2("(OD\\s+[A-Z\u010c\u0106\u017d\u0160\u0110]+.+?)(?=\\s+U\\s+[a-z\u010d\u0107\u017e\u0161\u0111]|\\.)");
-    public static final List SEVERE_WEATHER_KEYWORDS = J2.l_2.t(new String[]{"znacajna promena vremena",
+    public static final List SEVERE_WEATHER_KEYWORDS = CollectionsKt.listOf(new String[]{"znacajna promena vremena",
             "obilne padavine", "zahladenje", "osetno hladnije", "sneg", "susnezica", "jako nevreme", "olujni vetar"});
     public final n3.p_2 client;
 
@@ -165,7 +169,7 @@ public final class AlertSources {
             }
         }
         String body = d3.k_2.W(summary) ? normalized : summary;
-        Iterable parts = J2.l_2.t(new String[]{!d3.k_2.W(date) ? date : null, cleanText(body)});
+        Iterable parts = CollectionsKt.listOf(new String[]{!d3.k_2.W(date) ? date : null, cleanText(body)});
         ArrayList present = new ArrayList<>();
         for (Object part : parts) {
             if (part != null) {
@@ -174,7 +178,7 @@ public final class AlertSources {
         }
         // With a date the result reads "<date> - <text>"; without one only the text remains. The
         // date keeps the trailing dot captured by FOR_DATE.
-        String joined = J2.k_2.T(present, " - ", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(present, " - ", "", "", -1, "...", null);
         return d3.k_2.W(joined) ? cleanText(normalized) : joined;
     }
 
@@ -223,7 +227,7 @@ public final class AlertSources {
                 }
             }
         }
-        return J2.k_2.d0(J2.k_2.Z(J2.k_2.d0(J2.k_2.e0(nearby)), 4));
+        return CollectionsKt.toList(CollectionsKt.take(CollectionsKt.toList(CollectionsKt.toMutableSet(nearby)), 4));
     }
 
     public static final List fetchEarthquakes(AlertSources sources) {
@@ -262,10 +266,10 @@ public final class AlertSources {
             try {
                 throw e;
             } finally {
-                k1.a_2.d(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         y2.m_2 features = (y2.m_2) root.g.get("features");
         if (features == null) {
             return J2.t_2.g;
@@ -345,7 +349,7 @@ public final class AlertSources {
                         locality = "";
                     } else {
                         Iterable pieces = d3.k_2.f0(localityRegion, new String[]{","}, 0, 6);
-                        ArrayList trimmed = new ArrayList<>(J2.m_2.I(pieces));
+                        ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
                         for (String piece : (Iterable<String>) pieces) {
                             trimmed.add(d3.k_2.m0(piece).toString());
                         }
@@ -359,7 +363,7 @@ public final class AlertSources {
                                 parts.add(obj);
                             }
                         }
-                        locality = parts.size() >= 2 ? J2.k_2.T(J2.k_2.M(parts), ", ", null, null, null, 62) : "";
+                        locality = parts.size() >= 2 ? CollectionsKt.joinToString(CollectionsKt.dropLast(parts, 1), ", ", "", "", -1, "...", null) : "";
                     }
                     // The last comma-separated region part
                     String country = collapseSpaces(regionText);
@@ -367,7 +371,7 @@ public final class AlertSources {
                         country = "";
                     } else {
                         Iterable pieces = d3.k_2.f0(country, new String[]{","}, 0, 6);
-                        ArrayList trimmed = new ArrayList<>(J2.m_2.I(pieces));
+                        ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
                         for (String piece : (Iterable<String>) pieces) {
                             trimmed.add(d3.k_2.m0(piece).toString());
                         }
@@ -394,14 +398,14 @@ public final class AlertSources {
                     String strFormat = offsetDateTimeParse.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
                     String utcTime = F.e_2.i(offsetDateTimeParse.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " UTC");
                     String localTime = F.e_2.i(zonedDateTimeAtZoneSameInstant.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")), " lokalno");
-                    int depthKm = I0.f.s(depth);
+                    int depthKm = MathKt.roundToInt(depth);
                     // Haversine distance in km from the query centre
                     double dRadians = Math.toRadians(latitude - 44.7866);
                     double dRadians2 = Math.toRadians(longitude - 20.4489);
                     double dRadians3 = Math.toRadians(44.7866);
                     double dRadians4 = Math.toRadians(latitude);
                     double dSin = (Math.sin(dRadians / 2.0d) * Math.sin(dRadians / 2.0d)) + (Math.cos(dRadians3) * Math.cos(dRadians4) * Math.sin(dRadians2 / 2.0d) * Math.sin(dRadians2 / 2.0d));
-                    int distanceKm = I0.f.s(Math.atan2(Math.sqrt(dSin), Math.sqrt(1 - dSin)) * 2.0d * 6371.0d);
+                    int distanceKm = MathKt.roundToInt(Math.atan2(Math.sqrt(dSin), Math.sqrt(1 - dSin)) * 2.0d * 6371.0d);
                     nearbyEarthquake = new NearbyEarthquake(eventId, magnitudeText, locality, country, strFormat, utcTime, localTime, depthKm, latitude, longitude, distanceKm);
                 }
             }
@@ -424,7 +428,7 @@ public final class AlertSources {
     /** Returns one (category, text) pair per warning category. */
     public static final ArrayList fetchWarnings(AlertSources sources) {
         String page = sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index.php", d3.a_2.a);
-        K2.c_2 texts = J2.l_2.k();
+        List texts = CollectionsKt.createListBuilder();
         String general = d3.k_2.k0(d3.k_2.i0(page, "Meteorolo\u0161ko upozorenje", ""), "RHMZ Srbije");
         String withoutIssued = ISSUED_AT.c(general, " ");
         String cleaned = collapseSpaces(LEADING_SRBIJA.c(withoutIssued, " "));
@@ -432,21 +436,21 @@ public final class AlertSources {
         J2.r_2 blocks = d3.h_2.b(RHMZ_BLOCK, page);
         AlertFunction mapper = new AlertFunction(0, sources);
         texts.addAll(c3.h_2.D(new c3.e_2((c3.g_2) blocks, (V2.l_2) mapper)));
-        K2.c_2 warningTexts = J2.l_2.g(texts);
-        ArrayList arrayList = new ArrayList<>(J2.m_2.I(WARNING_CATEGORIES));
+        List warningTexts = CollectionsKt.build(texts);
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(WARNING_CATEGORIES, 10));
         int index = 0;
         // Texts are paired with categories by position: the general section first, then the RHMZ
         // blocks in page order. Texts beyond the fourth are ignored, and a missing or empty one
         // becomes the no-warning sentence.
         for (Object category : WARNING_CATEGORIES) {
-            String str = (String) J2.k_2.Q(index, warningTexts);
+            String str = (String) CollectionsKt.getOrNull(warningTexts, index);
             if (str == null) {
                 str = "";
             }
             if (d3.k_2.W(str)) {
                 str = "Trenutno nema upozorenja.";
             }
-            arrayList.add(new I2.d_2((String) category, str));
+            arrayList.add(new Pair((String) category, str));
             index++;
         }
         return arrayList;
@@ -474,10 +478,10 @@ public final class AlertSources {
             try {
                 throw e;
             } finally {
-                k1.a_2.d(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         return parse;
     }
 
@@ -488,7 +492,7 @@ public final class AlertSources {
         parts[0] = date.toString();
         parts[1] = AddressNormalizer.normalize(first);
         parts[2] = AddressNormalizer.normalize(second);
-        return J2.k_2.T(J2.l_2.t(parts), "|", null, null, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(parts), "|", "", "", -1, "...", null);
     }
 
     public static boolean isNoWarningText(String str) {
@@ -550,10 +554,10 @@ public final class AlertSources {
             try {
                 throw e;
             } finally {
-                k1.a_2.d(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         return text;
     }
 }

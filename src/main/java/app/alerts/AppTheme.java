@@ -1,4 +1,4 @@
-// The app theme that J2.l_2.b applies before MainActivity's super.onCreate (DARK = night mode).
+// The app theme that util.ThemeUtils.applyTheme applies before MainActivity's super.onCreate (DARK = night mode).
 package app.alerts;
 
 public enum AppTheme {

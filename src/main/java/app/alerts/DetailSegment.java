@@ -1,5 +1,7 @@
 package app.alerts;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DetailSegment {
     public final String label;
 
@@ -11,7 +13,7 @@ public final class DetailSegment {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof DetailSegment) && W2.h_2.a(this.label, ((DetailSegment) obj).label) && W2.h_2.a(this.fullText, ((DetailSegment) obj).fullText);
+            return (obj instanceof DetailSegment) && Intrinsics.areEqual(this.label, ((DetailSegment) obj).label) && Intrinsics.areEqual(this.fullText, ((DetailSegment) obj).fullText);
         }
         return true;
     }

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable emergency alert value. equals and hashCode cover all eight fields, so two alerts with
  * the same id but different text or isActive are not equal.
@@ -15,7 +17,7 @@ public final class EmergencyAlert {
     public final String payload;
 
     public EmergencyAlert(String id, String category, String title, String summary, String sourceLabel, String officialUrl, boolean isActive, String payload) {
-        W2.h_2.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.id = id;
         this.category = category;
         this.title = title;
@@ -30,8 +32,8 @@ public final class EmergencyAlert {
         if (this == obj) return true;
         if (!(obj instanceof EmergencyAlert)) return false;
         EmergencyAlert emergencyAlert = (EmergencyAlert) obj;
-        if (W2.h_2.a(this.id, emergencyAlert.id) && W2.h_2.a(this.category, emergencyAlert.category) && W2.h_2.a(this.title, emergencyAlert.title) && W2.h_2.a(this.summary, emergencyAlert.summary) && W2.h_2.a(this.sourceLabel, emergencyAlert.sourceLabel) && W2.h_2.a(this.officialUrl, emergencyAlert.officialUrl) && this.isActive == emergencyAlert.isActive) {
-            return W2.h_2.a(this.payload, emergencyAlert.payload);
+        if (Intrinsics.areEqual(this.id, emergencyAlert.id) && Intrinsics.areEqual(this.category, emergencyAlert.category) && Intrinsics.areEqual(this.title, emergencyAlert.title) && Intrinsics.areEqual(this.summary, emergencyAlert.summary) && Intrinsics.areEqual(this.sourceLabel, emergencyAlert.sourceLabel) && Intrinsics.areEqual(this.officialUrl, emergencyAlert.officialUrl) && this.isActive == emergencyAlert.isActive) {
+            return Intrinsics.areEqual(this.payload, emergencyAlert.payload);
         }
         return false;
     }

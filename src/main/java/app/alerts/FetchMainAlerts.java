@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the planned-works page into water alerts, one per list item, municipality and date,
@@ -46,7 +50,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
       J2.v_2 noDates = J2.v_2.g;
       LocalDate currentDate = this.$currentDate;
       // The window is day D, D+1 and D+2. Dates outside it never produce an alert.
-      Set upcomingDates = J2.y_2.V(new LocalDate[]{currentDate, currentDate.plusDays(1L), currentDate.plusDays(2L)});
+      Set upcomingDates = SetsKt.setOf(new LocalDate[]{currentDate, currentDate.plusDays(1L), currentDate.plusDays(2L)});
       Iterator iterator = elements.iterator();
       Set previousDates = noDates;
       String municipality = null;
@@ -70,7 +74,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
             Collection listedDates = c3.h_2.D(c3.h_2.C(d3.h_2.b(AlertRepository.dateRegex, text), new TextMapper(13)));
             Set dates;
             if(!listedDates.isEmpty()) {
-               dates = J2.k_2.f0(listedDates);
+               dates = CollectionsKt.toSet(listedDates);
             } else {
                d3.e_2 range = d3.h_2.a(AlertRepository.rangeRegex, text);
                if(range == null) {
@@ -100,13 +104,13 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
 
                   // The start and end dates enter the set, and so does every window day between
                   // them. A range from D-1 to D+3 therefore yields an alert for D, D+1 and D+2.
-                  ArrayList rangeDates = new ArrayList<>(J2.j.L(new LocalDate[]{(LocalDate)start, (LocalDate)end}));
+                  ArrayList rangeDates = new ArrayList<>(ArraysKt.filterNotNull(new LocalDate[]{(LocalDate)start, (LocalDate)end}));
                   for(Object day : upcomingDates) {
                      if(start != null && end != null && !((LocalDate)day).isBefore((LocalDate)start) && !((LocalDate)day).isAfter((LocalDate)end)) {
                         rangeDates.add(day);
                      }
                   }
-                  dates = J2.k_2.f0(rangeDates);
+                  dates = CollectionsKt.toSet(rangeDates);
                }
             }
 
@@ -128,17 +132,17 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                timeRange = formattedTime;
             }
 
-            if(W2.h_2.a(element.j.g, "li") && municipality != null) {
+            if(Intrinsics.areEqual(element.j.g, "li") && municipality != null) {
                Set targetDates;
                if(dates.isEmpty()) {
                   // A list item with no dates of its own or inherited falls back to the current
                   // date.
-                  targetDates = z0.D_2.M(currentDate);
+                  targetDates = SetsKt.setOf(currentDate);
                } else {
                   targetDates = dates;
                }
 
-               Set matchingDates = J2.k_2.e0(targetDates);
+               Set matchingDates = CollectionsKt.toMutableSet(targetDates);
                // Only dates inside the three-day window survive. An item dated only outside it
                // adds nothing.
                matchingDates.retainAll(upcomingDates);

@@ -4,6 +4,7 @@ import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the network-faults page into water alerts dated on the current date. There is one alert
@@ -47,7 +48,7 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
                // Both the Latin and the Cyrillic "Do " prefix start a section line.
                if(!d3.s_2.N(text, "Do ", false) && !d3.s_2.N(text, "До ", false)) {
                   // List items have the form "municipality: details"
-                  if(W2.h_2.a(element.j.g, "li")) {
+                  if(Intrinsics.areEqual(element.j.g, "li")) {
                      // Items that do not yield exactly two parts are skipped.
                      List parts = d3.k_2.f0(text, new String[]{":"}, 2, 2);
                      if(parts.size() == 2) {

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -92,7 +93,7 @@ public final class IntentLauncher implements V2.a_2 {
                         intent.addCategory("android.intent.category.LAUNCHER");
                         intent.setPackage("com.klikapp.naxikamere");
                         List<ResolveInfo> queryIntentActivities = mainActivity.getPackageManager().queryIntentActivities(intent, 0);
-                        ResolveInfo resolveInfo = (ResolveInfo) J2.k_2.O(queryIntentActivities);
+                        ResolveInfo resolveInfo = (ResolveInfo) CollectionsKt.firstOrNull(queryIntentActivities);
                         if (resolveInfo != null) {
                             launchIntentForPackage = new Intent("android.intent.action.MAIN");
                             launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");

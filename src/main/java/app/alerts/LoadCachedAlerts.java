@@ -2,6 +2,7 @@ package app.alerts;
 
 import java.time.LocalDate;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one traffic alert that lists the parsed road works, separated by blank lines.
@@ -44,7 +45,7 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
          if(roadWorks.isEmpty()) {
             text = "Trenutno nema izdvojenih saobracajnih poremecaja za prikaz.";
          } else {
-            text = J2.k_2.T(roadWorks, "\n\n", null, null, null, 62);
+            text = CollectionsKt.joinToString(roadWorks, "\n\n", "", "", -1, "...", null);
          }
 
          // The alert is active exactly when at least one road work was parsed.

@@ -4,6 +4,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns the fetched earthquake list into one inactive alert. The text lists the shown events and
@@ -56,14 +57,14 @@ public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
             }
          }
 
-         List shown = J2.k_2.Z(J2.k_2.Y(uniqueEarthquakes, new SortComparator(4)), 4);
+         List shown = CollectionsKt.take(CollectionsKt.sortedWith(uniqueEarthquakes, new SortComparator(4)), 4);
          String text;
          // An empty shown list gets a fixed message, so the text and cache key are never built
          // from an empty join.
          if(shown.isEmpty()) {
             text = "Nema trenutno izdvojenih evropskih potresa za prikaz.";
          } else {
-            text = J2.k_2.T(shown, "\n", null, null, new TextMapper(6), 30);
+            text = CollectionsKt.joinToString(shown, "\n", "", "", -1, "...", new TextMapper(6));
          }
 
          String json = AlertSources.earthquakesToJson(source, shown);

@@ -3,6 +3,8 @@ package app.alerts;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Combines urgent warnings, per-category warnings and the forecast into one alert. Each part is
@@ -43,7 +45,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
          String html = source.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", d3.a_2.a);
          J2.r_2 blocks = d3.h_2.b(AlertSources.RHMZ_BLOCK, html);
          AlertFunction blockText = new AlertFunction(0, source);
-         String firstBlock = (String)J2.k_2.O(c3.h_2.D(new c3.e_2((c3.g_2)blocks, (V2.l_2)blockText)));
+         String firstBlock = (String)CollectionsKt.firstOrNull(c3.h_2.D(new c3.e_2((c3.g_2)blocks, (V2.l_2)blockText)));
          urgent = firstBlock;
          // A null block becomes an empty string before the check below, so both null and empty
          // results can end at the no-warnings text.
@@ -86,9 +88,9 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
          Iterable categories = AlertSources.WARNING_CATEGORIES;
          // One entry per category name, each with the unavailable text. The filter below drops all
          // of them, so these entries add no lines.
-         ArrayList fallback = new ArrayList<>(J2.m_2.I(categories));
+         ArrayList fallback = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
          for(String category : (Iterable<String>)categories) {
-            fallback.add(new I2.d_2(category, "Trenutno nije bilo moguće učitati ovaj zvanični izvor."));
+            fallback.add(new Pair(category, "Trenutno nije bilo moguće učitati ovaj zvanični izvor."));
          }
          warnings = fallback;
       }
@@ -98,7 +100,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
       ArrayList activeWarnings = new ArrayList<>();
 
       for(Object item : warningList) {
-         String text = (String)((I2.d_2)item).h;
+         String text = (String)((Pair)item).getSecond();
          // Blank text, the unavailable text and any no-warning text are all excluded, so only real
          // warnings become lines.
          if(!d3.k_2.W(text) && !text.equals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.")) {
@@ -136,21 +138,21 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
 
       if(hasAlerts) {
          // Lines go in this order: urgent, then warnings in list order, then forecast.
-         K2.c_2 lines = J2.l_2.k();
+         List lines = CollectionsKt.createListBuilder();
          if(!noUrgent) {
             lines.add("Hitno: " + AlertSources.summarizeWarning(source, "Hitno", urgentText));
          }
 
-         for(I2.d_2 warning : (ArrayList<I2.d_2>)activeWarnings) {
-            String category = (String)warning.g;
-            lines.add(category + ": " + AlertSources.summarizeWarning(source, category, (String)warning.h));
+         for(Pair warning : (ArrayList<Pair>)activeWarnings) {
+            String category = (String)warning.getFirst();
+            lines.add(category + ": " + AlertSources.summarizeWarning(source, category, (String)warning.getSecond()));
          }
 
          if(hasForecast) {
             lines.add("Najava: " + AlertSources.summarizeWarning(source, "Najava", forecastText));
          }
 
-         c3.e_2 textLines = d3.k_2.Y(J2.k_2.T(J2.l_2.g(lines), "\n", null, null, null, 62));
+         c3.e_2 textLines = d3.k_2.Y(CollectionsKt.joinToString(CollectionsKt.build(lines), "\n", "", "", -1, "...", null));
          FunctionAdapter stripNulls = new FunctionAdapter(1, source, AlertSources.class, "stripInlineNullArtifacts", "stripInlineNullArtifacts(Ljava/lang/String;)Ljava/lang/String;", 0, 0);
          // Each line passes through stripInlineNullArtifacts before the text is joined again with
          // newlines. The result replaces the no-warnings summary.

@@ -1,6 +1,7 @@
 package app.alerts;
 
 import java.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable planned-outage record for one municipality on one date. Equality covers all eight
@@ -22,10 +23,10 @@ public final class OfficialAlert {
      * identify one outage.
      */
     public OfficialAlert(String id, UtilityType utility, String municipality, LocalDate date, String timeLabel, String details, String officialUrl, String sourceLabel) {
-        W2.h_2.e(date, "date");
-        W2.h_2.e(timeLabel, "timeLabel");
-        W2.h_2.e(details, "details");
-        W2.h_2.e(officialUrl, "officialUrl");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(timeLabel, "timeLabel");
+        Intrinsics.checkNotNullParameter(details, "details");
+        Intrinsics.checkNotNullParameter(officialUrl, "officialUrl");
         this.id = id;
         this.utility = utility;
         this.municipality = municipality;
@@ -40,7 +41,7 @@ public final class OfficialAlert {
         if (this == obj) return true;
         if (!(obj instanceof OfficialAlert)) return false;
         OfficialAlert officialAlert = (OfficialAlert) obj;
-        return W2.h_2.a(this.id, officialAlert.id) && this.utility == officialAlert.utility && W2.h_2.a(this.municipality, officialAlert.municipality) && W2.h_2.a(this.date, officialAlert.date) && W2.h_2.a(this.timeLabel, officialAlert.timeLabel) && W2.h_2.a(this.details, officialAlert.details) && W2.h_2.a(this.officialUrl, officialAlert.officialUrl) && W2.h_2.a(this.sourceLabel, officialAlert.sourceLabel);
+        return Intrinsics.areEqual(this.id, officialAlert.id) && this.utility == officialAlert.utility && Intrinsics.areEqual(this.municipality, officialAlert.municipality) && Intrinsics.areEqual(this.date, officialAlert.date) && Intrinsics.areEqual(this.timeLabel, officialAlert.timeLabel) && Intrinsics.areEqual(this.details, officialAlert.details) && Intrinsics.areEqual(this.officialUrl, officialAlert.officialUrl) && Intrinsics.areEqual(this.sourceLabel, officialAlert.sourceLabel);
     }
 
     public final int hashCode() {

@@ -10,6 +10,8 @@ import java.util.Spliterators;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that loads outages for the range from..to. When the primary load fails, it
@@ -67,7 +69,7 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 String url = "https://elektrodistribucija.rs/planirana-iskljucenja-beograd/Dan_" + dayIndex + "_Iskljucenja.htm";
                 // The page is decoded as windows-1251, not UTF-8.
                 Charset charset = Charset.forName("windows-1251");
-                W2.h_2.d(charset, "forName(...)");
+                Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
                 String html = fetcher.fetchPage(url, charset);
                 String empty = "";
                 F3.h_2 document = w2.c_2.u(html, "");
@@ -88,9 +90,9 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 if (pageDate != null) {
                     day = pageDate;
                 }
-                W2.h_2.b(document);
+                Intrinsics.checkNotNull(document);
                 ArrayList rows = document.K("tr");
-                W2.h_2.d(rows, "select(...)");
+                Intrinsics.checkNotNullExpressionValue(rows, "select(...)");
                 ArrayList tableAlerts = new ArrayList<>();
                 for (F3.l_2 row : (ArrayList<F3.l_2>) rows) {
                     H3.e_2 cells = row.K("td");
@@ -100,14 +102,14 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                     if (cells.size() == 3) {
                         List municipalities = Municipalities.municipalityNames;
                         String firstCell = ((F3.l_2) cells.get(0)).M();
-                        W2.h_2.d(firstCell, "text(...)");
+                        Intrinsics.checkNotNullExpressionValue(firstCell, "text(...)");
                         String municipality = Municipalities.findMunicipality(firstCell);
                         if (municipality != null) {
                             String secondCell = ((F3.l_2) cells.get(1)).M();
-                            W2.h_2.d(secondCell, "text(...)");
+                            Intrinsics.checkNotNullExpressionValue(secondCell, "text(...)");
                             String timeLabel = AlertRepository.normalizeText(secondCell);
                             String thirdCell = ((F3.l_2) cells.get(2)).M();
-                            W2.h_2.d(thirdCell, "text(...)");
+                            Intrinsics.checkNotNullExpressionValue(thirdCell, "text(...)");
                             alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(thirdCell));
                         } else {
                             alert = null;
@@ -142,12 +144,12 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                         // The municipality is the text before the time match. The details are what
                         // follows the match.
                         String prefix = line.substring(0, timeMatch.b().g);
-                        W2.h_2.d(prefix, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                         String municipality = Municipalities.findMunicipality(AlertRepository.normalizeText(prefix));
                         if (municipality != null) {
                             String timeLabel = AlertRepository.formatTimeRange(timeMatch);
                             String rest = line.substring(timeMatch.b().h + 1);
-                            W2.h_2.d(rest, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                             alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(rest));
                         } else {
                             alert = null;
@@ -161,7 +163,7 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 }
                 // Table results come first, so on a duplicate id the table entry wins over the
                 // line-parsed one.
-                ArrayList combined = J2.k_2.W(tableAlerts, lineAlerts);
+                List combined = CollectionsKt.plus(tableAlerts, lineAlerts);
                 HashSet seenIds = new HashSet<>();
                 ArrayList unique = new ArrayList<>();
                 for (Object item : combined) {

@@ -1,6 +1,7 @@
 package app.alerts;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Postal code to post office lookup for the Belgrade area.
@@ -55,7 +56,7 @@ public abstract class PostalCodeLookup {
      * Surčin) and some without (Ostruznica, Sremcica), and the lookup hands them to canonicalName
      * unchanged.
      */
-    public static final List<PostOfficeEntry> entries = J2.l_2.t(
+    public static final List<PostOfficeEntry> entries = CollectionsKt.listOf(
             new PostOfficeEntry("11000", "Beograd 6"),
             new PostOfficeEntry("11010", "Beograd 48"),
             new PostOfficeEntry("11011", "Beograd 145"),

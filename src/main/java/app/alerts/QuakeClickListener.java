@@ -12,6 +12,8 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -126,7 +128,7 @@ public final class QuakeClickListener implements View.OnClickListener {
             double quakeLat = latitude;
             double quakeLon = longitude;
             Iterable places = ReferenceData.places;
-            ArrayList<ReferenceHit> hits = new ArrayList<>(J2.m_2.I(places));
+            ArrayList<ReferenceHit> hits = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places, 10));
 
             for(ReferencePlace place : (Iterable<ReferencePlace>)places) {
                double placeLat = place.latitude;
@@ -142,7 +144,7 @@ public final class QuakeClickListener implements View.OnClickListener {
                double haversine = Math.sin(halfDLat) * Math.sin(halfDLat) + Math.cos(quakeLatRad) * Math.cos(placeLatRad) * Math.sin(halfDLon) * Math.sin(halfDLon);
                // The distance is 2·R·atan2(√a, √(1−a)), with R = 6371 km. For example, two points
                // 1° of latitude apart give about 111 km.
-               int distance = I0.f.s(Math.atan2(Math.sqrt(haversine), Math.sqrt(1 - haversine)) * 2 * 6371.0);
+               int distance = MathKt.roundToInt(Math.atan2(Math.sqrt(haversine), Math.sqrt(1 - haversine)) * 2 * 6371.0);
 
                // Initial bearing from the place towards the quake, in degrees [0, 360)
                double lonDelta = quakeLon - placeLon;
@@ -192,8 +194,8 @@ public final class QuakeClickListener implements View.OnClickListener {
                hits.add(new ReferenceHit(distance, place.city, place.country, direction));
             }
 
-            Iterable nearest = J2.k_2.Z(J2.k_2.Y(hits, new SortComparator(3)), 2);
-            ArrayList<String> lines = new ArrayList<>(J2.m_2.I(nearest));
+            Iterable nearest = CollectionsKt.take(CollectionsKt.sortedWith(hits, new SortComparator(3)), 2);
+            ArrayList<String> lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nearest, 10));
             for(ReferenceHit hit : (Iterable<ReferenceHit>)nearest) {
                // The direction tells where the quake lies as seen from the place. For example, "40
                // km NNE | X, Y" means the quake is 40 km north-north-east of X.

@@ -1,6 +1,7 @@
 package app.alerts;
 
 import java.time.LocalDateTime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A reminder to deliver at triggerAt. scheduleReminders fills key from AlertReminders.watchKey.
@@ -11,7 +12,7 @@ public final class ScheduledUtilityReminder {
     public final LocalDateTime triggerAt;
 
     public ScheduledUtilityReminder(String key, String text, LocalDateTime triggerAt) {
-        W2.h_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.key = key;
         this.text = text;
         this.triggerAt = triggerAt;
@@ -21,7 +22,7 @@ public final class ScheduledUtilityReminder {
         if (this == obj) return true;
         if (!(obj instanceof ScheduledUtilityReminder)) return false;
         ScheduledUtilityReminder scheduledUtilityReminder = (ScheduledUtilityReminder) obj;
-        return W2.h_2.a(this.key, scheduledUtilityReminder.key) && W2.h_2.a(this.text, scheduledUtilityReminder.text) && W2.h_2.a(this.triggerAt, scheduledUtilityReminder.triggerAt);
+        return Intrinsics.areEqual(this.key, scheduledUtilityReminder.key) && Intrinsics.areEqual(this.text, scheduledUtilityReminder.text) && Intrinsics.areEqual(this.triggerAt, scheduledUtilityReminder.triggerAt);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.alerts;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * kind picks the compared field. Kind 0 and every kind above 4 both compare OfficialAlert dates.
@@ -16,21 +17,21 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return Z1.b_2.c(((OfficialAlert) obj).date, ((OfficialAlert) obj2).date);
+                return ComparisonsKt.compareValues(((OfficialAlert) obj).date, ((OfficialAlert) obj2).date);
             case 1:
-                return Z1.b_2.c(((WatchAddress) obj).slot, ((WatchAddress) obj2).slot);
+                return ComparisonsKt.compareValues(((WatchAddress) obj).slot, ((WatchAddress) obj2).slot);
             case 2:
                 // Both strings are normalized again on every comparison, so the order follows the
                 // normalized forms rather than the raw text.
                 String normalized = AddressNormalizer.normalize((String) obj);
                 String normalized2 = AddressNormalizer.normalize((String) obj2);
-                return Z1.b_2.c(normalized, normalized2);
+                return ComparisonsKt.compareValues(normalized, normalized2);
             case 3:
-                return Z1.b_2.c(((ReferenceHit) obj).distanceKm, ((ReferenceHit) obj2).distanceKm);
+                return ComparisonsKt.compareValues(((ReferenceHit) obj).distanceKm, ((ReferenceHit) obj2).distanceKm);
             case 4:
-                return Z1.b_2.c(((NearbyEarthquake) obj).distanceKm, ((NearbyEarthquake) obj2).distanceKm);
+                return ComparisonsKt.compareValues(((NearbyEarthquake) obj).distanceKm, ((NearbyEarthquake) obj2).distanceKm);
             default:
-                return Z1.b_2.c(((OfficialAlert) obj).date, ((OfficialAlert) obj2).date);
+                return ComparisonsKt.compareValues(((OfficialAlert) obj).date, ((OfficialAlert) obj2).date);
         }
     }
 }

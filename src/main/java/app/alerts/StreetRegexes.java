@@ -1,6 +1,7 @@
 package app.alerts;
 
 import java.util.LinkedHashMap;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared patterns and a helper that turns raw street text into a suggestion keyed by its
@@ -66,7 +67,7 @@ public abstract class StreetRegexes {
                         if (Municipalities.findMunicipality(trim) != null) {
                             break;
                         }
-                        suggestion = J2.k_2.T(d3.k_2.g0(trim, new char[]{' '}), " ", null, null, new TextMapper(15), 30);
+                        suggestion = CollectionsKt.joinToString(d3.k_2.g0(trim, new char[]{' '}), " ", "", "", -1, "...", new TextMapper(15));
                         break;
                     }
                 }

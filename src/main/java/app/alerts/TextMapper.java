@@ -4,6 +4,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The kind chooses the mapping, and each kind expects its own input type. Other input types throw
@@ -24,7 +26,7 @@ public final class TextMapper implements V2.l_2 {
          return Transliterator.transliterate(text);
       }
       case 1:
-         return (CharSequence)((I2.d_2)input).h;
+         return (CharSequence)((Pair)input).getSecond();
       case 2: {
          String text = (String)input;
          return Transliterator.transliterate(text);
@@ -76,7 +78,7 @@ public final class TextMapper implements V2.l_2 {
          // The "M" prefix and the " km" suffix mean those two parts are never empty. Parts for
          // which d3.k_2.W holds are dropped, and the rest are joined with " - ".
          String[] parts = new String[]{"M".concat(quake.magnitude), quake.placeLabel(), quake.distanceKm + " km", quake.date};
-         Iterable partList = J2.l_2.t(parts);
+         Iterable partList = CollectionsKt.listOf(parts);
          ArrayList nonBlank = new ArrayList<>();
          for(Object part : partList) {
             if(!d3.k_2.W((String)part)) {
@@ -84,10 +86,10 @@ public final class TextMapper implements V2.l_2 {
             }
          }
 
-         return J2.k_2.T(nonBlank, " - ", null, null, null, 62);
+         return CollectionsKt.joinToString(nonBlank, " - ", "", "", -1, "...", null);
       }
       case 7:
-         return (CharSequence)((I2.d_2)input).h;
+         return (CharSequence)((Pair)input).getSecond();
       case 8: {
          WatchAddress address = (WatchAddress)input;
          String number = address.number;
@@ -115,7 +117,7 @@ public final class TextMapper implements V2.l_2 {
       case 11: {
          String line = (String)input;
          List parts = d3.k_2.f0(line, new String[]{":"}, 2, 2);
-         String rawKey = (String)J2.k_2.Q(0, parts);
+         String rawKey = (String)CollectionsKt.getOrNull(parts, 0);
          String key;
          if(rawKey != null) {
             key = d3.k_2.m0(rawKey).toString();
@@ -127,7 +129,7 @@ public final class TextMapper implements V2.l_2 {
             key = "";
          }
 
-         String rawValue = (String)J2.k_2.Q(1, parts);
+         String rawValue = (String)CollectionsKt.getOrNull(parts, 1);
          String value;
          if(rawValue != null) {
             value = d3.k_2.m0(rawValue).toString();
@@ -145,14 +147,14 @@ public final class TextMapper implements V2.l_2 {
          if(!d3.k_2.W(key) && !d3.k_2.W(value)) {
             String normalized = Transliterator.transliterate(value);
             if(!d3.k_2.O(normalized, "trenutno nema upozorenja", true) && !d3.k_2.O(normalized, "trenutno nije bilo moguce", true)) {
-               result = new I2.d_2(key, value);
+               result = new Pair(key, value);
             }
          }
 
          return result;
       }
       case 12:
-         return (CharSequence)((I2.d_2)input).g;
+         return (CharSequence)((Pair)input).getFirst();
       case 13: {
          d3.e_2 match = (d3.e_2)input;
          Object parsed;

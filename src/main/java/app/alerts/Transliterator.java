@@ -9,6 +9,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public class Transliterator {
 
@@ -25,9 +28,9 @@ public static final LinkedHashMap replacements;
 
 static {
 // Both sides are compared against normalize2 output, so they must use its lowercase ASCII form.
-I2.d_2[] aliases = new I2.d_2[]{new I2.d_2("svetog", "sv"), new I2.d_2("brace", "br"), new I2.d_2("bulevar", "bul"), new I2.d_2("naseljeno mesto", "naselje"), new I2.d_2("bez broja", "bb"), new I2.d_2("bg na vodi", "beograd na vodi"), new I2.d_2("medakovic", "medak"), new I2.d_2("miljakovac", "miljak"), new I2.d_2("kralja aleksandra 1 karadjordjevica", "kralja aleksandra prvog karadjordjevica"), new I2.d_2("bulevar kralja aleksandra", "kralja aleksandra"), new I2.d_2("despota stefana", "bul despota stefana")};
-LinkedHashMap map = new LinkedHashMap<>(J2.x_2.D(11));
-J2.x_2.F(map, aliases);
+Pair[] aliases = new Pair[]{new Pair("svetog", "sv"), new Pair("brace", "br"), new Pair("bulevar", "bul"), new Pair("naseljeno mesto", "naselje"), new Pair("bez broja", "bb"), new Pair("bg na vodi", "beograd na vodi"), new Pair("medakovic", "medak"), new Pair("miljakovac", "miljak"), new Pair("kralja aleksandra 1 karadjordjevica", "kralja aleksandra prvog karadjordjevica"), new Pair("bulevar kralja aleksandra", "kralja aleksandra"), new Pair("despota stefana", "bul despota stefana")};
+LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(11));
+MapsKt.putAll(map, aliases);
 replacements = map;
 }
 
@@ -35,13 +38,13 @@ replacements = map;
  * Keys are looked up with normalize2 output, so they must stay lowercase ASCII with single spaces;
  * a key with capitals or diacritics never matches.
  */
-public static final Object cityNames = J2.x_2.E(new I2.d_2[]{new I2.d_2("vracar", "Vra\u010dar"), new I2.d_2("vozdovac", "Vo\u017edovac"), new I2.d_2("cukarica", "\u010cukarica"), new I2.d_2("surcin", "Sur\u010din"), new I2.d_2("kotez", "Kote\u017e"), new I2.d_2("borca", "Bor\u010da"), new I2.d_2("borca 1", "Bor\u010da 1"), new I2.d_2("borca 2", "Bor\u010da 2"), new I2.d_2("borca 3", "Bor\u010da 3"), new I2.d_2("visnjica", "Vi\u0161njica"), new I2.d_2("visnjicka banja", "Vi\u0161nji\u010dka Banja"), new I2.d_2("kaluderica", "Kalu\u0111erica"), new I2.d_2("cukovac", "\u0106ukovac"), new I2.d_2("cubura", "\u010cubura"), new I2.d_2("kalenic", "Kaleni\u0107"), new I2.d_2("topcider", "Top\u010dider"), new I2.d_2("klinicki centar", "Klini\u010dki centar"), new I2.d_2("obilicev venac", "Obili\u0107ev venac"), new I2.d_2("cara dusana", "Cara Du\u0161ana"), new I2.d_2("suncana padina", "Sun\u010dana Padina"), new I2.d_2("cukaricka padina", "\u010cukari\u010dka Padina"), new I2.d_2("brace jerkovic", "Bra\u0107e Jerkovi\u0107"), new I2.d_2("brace jerkovic 1", "Bra\u0107e Jerkovi\u0107 1"), new I2.d_2("brace jerkovic 2", "Bra\u0107e Jerkovi\u0107 2"), new I2.d_2("brace jerkovic 3", "Bra\u0107e Jerkovi\u0107 3"), new I2.d_2("miljakovacke staze", "Miljakova\u010dke staze"), new I2.d_2("stari kosutnjak", "Stari Ko\u0161utnjak"), new I2.d_2("tosin bunar", "To\u0161in bunar"), new I2.d_2("kosancicev venac", "Kosan\u010di\u0107ev venac"), new I2.d_2("cvetanova cuprija", "Cvetanova \u0107uprija"), new I2.d_2("uciteljsko naselje", "U\u010diteljsko naselje"), new I2.d_2("denkova basta", "Denkova ba\u0161ta"), new I2.d_2("zarkovo", "\u017darkovo"), new I2.d_2("zeleznik", "\u017deleznik"), new I2.d_2("becmen", "Be\u010dmen"), new I2.d_2("kovacevac", "Kova\u010devac"), new I2.d_2("koracica", "Kora\u0107ica"), new I2.d_2("vrcin", "Vr\u010din")});
+public static final Object cityNames = MapsKt.mapOf(new Pair[]{new Pair("vracar", "Vra\u010dar"), new Pair("vozdovac", "Vo\u017edovac"), new Pair("cukarica", "\u010cukarica"), new Pair("surcin", "Sur\u010din"), new Pair("kotez", "Kote\u017e"), new Pair("borca", "Bor\u010da"), new Pair("borca 1", "Bor\u010da 1"), new Pair("borca 2", "Bor\u010da 2"), new Pair("borca 3", "Bor\u010da 3"), new Pair("visnjica", "Vi\u0161njica"), new Pair("visnjicka banja", "Vi\u0161nji\u010dka Banja"), new Pair("kaluderica", "Kalu\u0111erica"), new Pair("cukovac", "\u0106ukovac"), new Pair("cubura", "\u010cubura"), new Pair("kalenic", "Kaleni\u0107"), new Pair("topcider", "Top\u010dider"), new Pair("klinicki centar", "Klini\u010dki centar"), new Pair("obilicev venac", "Obili\u0107ev venac"), new Pair("cara dusana", "Cara Du\u0161ana"), new Pair("suncana padina", "Sun\u010dana Padina"), new Pair("cukaricka padina", "\u010cukari\u010dka Padina"), new Pair("brace jerkovic", "Bra\u0107e Jerkovi\u0107"), new Pair("brace jerkovic 1", "Bra\u0107e Jerkovi\u0107 1"), new Pair("brace jerkovic 2", "Bra\u0107e Jerkovi\u0107 2"), new Pair("brace jerkovic 3", "Bra\u0107e Jerkovi\u0107 3"), new Pair("miljakovacke staze", "Miljakova\u010dke staze"), new Pair("stari kosutnjak", "Stari Ko\u0161utnjak"), new Pair("tosin bunar", "To\u0161in bunar"), new Pair("kosancicev venac", "Kosan\u010di\u0107ev venac"), new Pair("cvetanova cuprija", "Cvetanova \u0107uprija"), new Pair("uciteljsko naselje", "U\u010diteljsko naselje"), new Pair("denkova basta", "Denkova ba\u0161ta"), new Pair("zarkovo", "\u017darkovo"), new Pair("zeleznik", "\u017deleznik"), new Pair("becmen", "Be\u010dmen"), new Pair("kovacevac", "Kova\u010devac"), new Pair("koracica", "Kora\u0107ica"), new Pair("vrcin", "Vr\u010din")});
 
 /**
  * Keys are chars, matching the boxed char passed to get in transliterate; a String key would never
  * be found. Љ, Њ and Џ map to two letters, with only the first capitalized.
  */
-public static final Object cyrillicToLatin = J2.x_2.E(new I2.d_2[]{new I2.d_2('\u0410', "A"), new I2.d_2('\u0430', "a"), new I2.d_2('\u0411', "B"), new I2.d_2('\u0431', "b"), new I2.d_2('\u0412', "V"), new I2.d_2('\u0432', "v"), new I2.d_2('\u0413', "G"), new I2.d_2('\u0433', "g"), new I2.d_2('\u0414', "D"), new I2.d_2('\u0434', "d"), new I2.d_2('\u0402', "\u0110"), new I2.d_2('\u0452', "\u0111"), new I2.d_2('\u0415', "E"), new I2.d_2('\u0435', "e"), new I2.d_2('\u0416', "\u017d"), new I2.d_2('\u0436', "\u017e"), new I2.d_2('\u0417', "Z"), new I2.d_2('\u0437', "z"), new I2.d_2('\u0418', "I"), new I2.d_2('\u0438', "i"), new I2.d_2('\u0408', "J"), new I2.d_2('\u0458', "j"), new I2.d_2('\u041a', "K"), new I2.d_2('\u043a', "k"), new I2.d_2('\u041b', "L"), new I2.d_2('\u043b', "l"), new I2.d_2('\u0409', "Lj"), new I2.d_2('\u0459', "lj"), new I2.d_2('\u041c', "M"), new I2.d_2('\u043c', "m"), new I2.d_2('\u041d', "N"), new I2.d_2('\u043d', "n"), new I2.d_2('\u040a', "Nj"), new I2.d_2('\u045a', "nj"), new I2.d_2('\u041e', "O"), new I2.d_2('\u043e', "o"), new I2.d_2('\u041f', "P"), new I2.d_2('\u043f', "p"), new I2.d_2('\u0420', "R"), new I2.d_2('\u0440', "r"), new I2.d_2('\u0421', "S"), new I2.d_2('\u0441', "s"), new I2.d_2('\u0422', "T"), new I2.d_2('\u0442', "t"), new I2.d_2('\u040b', "\u0106"), new I2.d_2('\u045b', "\u0107"), new I2.d_2('\u0423', "U"), new I2.d_2('\u0443', "u"), new I2.d_2('\u0424', "F"), new I2.d_2('\u0444', "f"), new I2.d_2('\u0425', "H"), new I2.d_2('\u0445', "h"), new I2.d_2('\u0426', "C"), new I2.d_2('\u0446', "c"), new I2.d_2('\u0427', "\u010c"), new I2.d_2('\u0447', "\u010d"), new I2.d_2('\u040f', "D\u017e"), new I2.d_2('\u045f', "d\u017e"), new I2.d_2('\u0428', "\u0160"), new I2.d_2('\u0448', "\u0161")});
+public static final Object cyrillicToLatin = MapsKt.mapOf(new Pair[]{new Pair('\u0410', "A"), new Pair('\u0430', "a"), new Pair('\u0411', "B"), new Pair('\u0431', "b"), new Pair('\u0412', "V"), new Pair('\u0432', "v"), new Pair('\u0413', "G"), new Pair('\u0433', "g"), new Pair('\u0414', "D"), new Pair('\u0434', "d"), new Pair('\u0402', "\u0110"), new Pair('\u0452', "\u0111"), new Pair('\u0415', "E"), new Pair('\u0435', "e"), new Pair('\u0416', "\u017d"), new Pair('\u0436', "\u017e"), new Pair('\u0417', "Z"), new Pair('\u0437', "z"), new Pair('\u0418', "I"), new Pair('\u0438', "i"), new Pair('\u0408', "J"), new Pair('\u0458', "j"), new Pair('\u041a', "K"), new Pair('\u043a', "k"), new Pair('\u041b', "L"), new Pair('\u043b', "l"), new Pair('\u0409', "Lj"), new Pair('\u0459', "lj"), new Pair('\u041c', "M"), new Pair('\u043c', "m"), new Pair('\u041d', "N"), new Pair('\u043d', "n"), new Pair('\u040a', "Nj"), new Pair('\u045a', "nj"), new Pair('\u041e', "O"), new Pair('\u043e', "o"), new Pair('\u041f', "P"), new Pair('\u043f', "p"), new Pair('\u0420', "R"), new Pair('\u0440', "r"), new Pair('\u0421', "S"), new Pair('\u0441', "s"), new Pair('\u0422', "T"), new Pair('\u0442', "t"), new Pair('\u040b', "\u0106"), new Pair('\u045b', "\u0107"), new Pair('\u0423', "U"), new Pair('\u0443', "u"), new Pair('\u0424', "F"), new Pair('\u0444', "f"), new Pair('\u0425', "H"), new Pair('\u0445', "h"), new Pair('\u0426', "C"), new Pair('\u0446', "c"), new Pair('\u0427', "\u010c"), new Pair('\u0447', "\u010d"), new Pair('\u040f', "D\u017e"), new Pair('\u045f', "d\u017e"), new Pair('\u0428', "\u0160"), new Pair('\u0448', "\u0161")});
 
 
 /**
@@ -141,7 +144,7 @@ if (d3.k_2.W(base)) {
   }
  }
 
- return J2.k_2.f0(toList);
+ return CollectionsKt.toSet(toList);
 }
 }
 

@@ -1,5 +1,6 @@
 package app.alerts;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 /**
@@ -19,8 +20,8 @@ public final class WatchAddress {
     * stored as given.
     */
    public WatchAddress(int slot, String municipality, String street, String number, String locality, String postalCode) {
-      W2.h_2.e(street, "street");
-      W2.h_2.e(number, "number");
+      Intrinsics.checkNotNullParameter(street, "street");
+      Intrinsics.checkNotNullParameter(number, "number");
       this.slot = slot;
       this.municipality = municipality;
       this.street = street;
@@ -49,10 +50,10 @@ public final class WatchAddress {
       }
 
       address.getClass();
-      W2.h_2.e(street, "street");
-      W2.h_2.e(number, "number");
-      W2.h_2.e(newLocality, "locality");
-      W2.h_2.e(newPostalCode, "postalCode");
+      Intrinsics.checkNotNullParameter(street, "street");
+      Intrinsics.checkNotNullParameter(number, "number");
+      Intrinsics.checkNotNullParameter(newLocality, "locality");
+      Intrinsics.checkNotNullParameter(newPostalCode, "postalCode");
       return new WatchAddress(slot, municipality, street, number, newLocality, newPostalCode);
    }
 
@@ -66,15 +67,15 @@ public final class WatchAddress {
          WatchAddress that = (WatchAddress)other;
          if (this.slot != that.slot) {
             return false;
-         } else if (!W2.h_2.a(this.municipality, that.municipality)) {
+         } else if (!Intrinsics.areEqual(this.municipality, that.municipality)) {
             return false;
-         } else if (!W2.h_2.a(this.street, that.street)) {
+         } else if (!Intrinsics.areEqual(this.street, that.street)) {
             return false;
-         } else if (!W2.h_2.a(this.number, that.number)) {
+         } else if (!Intrinsics.areEqual(this.number, that.number)) {
             return false;
-         } else if (!W2.h_2.a(this.locality, that.locality)) {
+         } else if (!Intrinsics.areEqual(this.locality, that.locality)) {
             return false;
-         } else if (!W2.h_2.a(this.postalCode, that.postalCode)) {
+         } else if (!Intrinsics.areEqual(this.postalCode, that.postalCode)) {
             return false;
          } else {
             return true;

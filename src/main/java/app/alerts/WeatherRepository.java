@@ -17,13 +17,16 @@ import java.util.regex.Pattern;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
 
 public final class WeatherRepository {
     /**
      * This list filters station names in parseStations. A station whose name passes none of these
      * tests is never offered to selectStation.
      */
-    public static final List municipalities = J2.l_2.t(new String[]{"beograd", "obrenovac", "mladenovac", "lazarevac",
+    public static final List municipalities = CollectionsKt.listOf(new String[]{"beograd", "obrenovac", "mladenovac", "lazarevac",
             "barajevo", "surcin", "sopot"});
     public static final d3.h_2 stationsPattern;
     public static final d3.h_2 datePattern;
@@ -32,7 +35,7 @@ public final class WeatherRepository {
 
     static {
         // The station list spans several lines, so the pattern is compiled with DOT_MATCHES_ALL.
-        Iterator iterator = z0.D_2.M(d3.i.DOT_MATCHES_ALL).iterator();
+        Iterator iterator = SetsKt.setOf(d3.i.DOT_MATCHES_ALL).iterator();
         // Each selected option contributes its flag bits, OR-ed into the single int that
         // Pattern.compile takes.
         int flags = 0;
@@ -98,10 +101,10 @@ public final class WeatherRepository {
             y2.n_2 h6 = current.h("relative_humidity_2m");
             valueOf5 = h6 != null ? Integer.valueOf(h6.b()) : null;
         } catch (Throwable error) {
-            k1.a_2.d(response, error);
+            CloseableKt.closeFinally(response, error);
             throw error;
         }
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         Object geocoded;
         // Geocoding errors are caught so the weather is still returned. The result is kept only
         // when it is not an I2.e_2, otherwise resolved stays null.
@@ -192,12 +195,12 @@ public final class WeatherRepository {
                     address != null && !d3.k_2.W(address.municipality),
                     "Izvor vazduha: SEPA (" + stationName + ")");
         } catch (Throwable error) {
-            k1.a_2.d(response, error);
+            CloseableKt.closeFinally(response, error);
             throw error;
         }
         // Reached only when the station was found. Every failure path above has already passed the
         // response on with its error.
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         return airDetails;
     }
 
@@ -409,22 +412,22 @@ public final class WeatherRepository {
         List list;
         switch (str) {
             case "11210":
-                list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
+                list = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
                 break;
             case "11211":
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11212":
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11216":
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11271":
-                list = J2.l_2.s("beograd surcin");
+                list = CollectionsKt.listOf("beograd surcin");
                 break;
             case "11500":
-                list = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                list = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
                 break;
             default:
                 list = J2.t_2.g;
@@ -436,69 +439,69 @@ public final class WeatherRepository {
         if (list.isEmpty()) {
             List arrayList;
             if (d3.k_2.O(canonicalName3, "borca", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (d3.k_2.O(canonicalName3, "kotez", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (d3.k_2.O(canonicalName3, "krnjaca", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
             } else if (d3.k_2.O(canonicalName3, "ovca", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (d3.k_2.O(canonicalName3, "padinska skela", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (d3.k_2.O(canonicalName3, "visnjicka banja", false) || d3.k_2.O(canonicalName3, "visnjica", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
             } else if (d3.k_2.O(canonicalName3, "karaburma", false) || d3.k_2.O(canonicalName3, "ada huja", false) || d3.k_2.O(canonicalName3, "rospi cuprija", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (d3.k_2.O(canonicalName3, "bogoslovija", false) || d3.k_2.O(canonicalName3, "hadzipopovac", false) || d3.k_2.O(canonicalName3, "profesorska kolonija", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (d3.k_2.O(canonicalName3, "palilulska pijaca", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (d3.k_2.O(canonicalName3, "tasmajdan", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (d3.k_2.O(canonicalName3, "obrenovac", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
             } else if (d3.k_2.O(canonicalName3, "baric", false) || d3.k_2.O(canonicalName3, "drazevac", false) || d3.k_2.O(canonicalName3, "grabovac", false) || d3.k_2.O(canonicalName3, "stubline", false) || d3.k_2.O(canonicalName3, "zvecka", false) || d3.k_2.O(canonicalName3, "skela", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
             } else if (d3.k_2.O(canonicalName3, "novi beograd", false) || d3.k_2.O(canonicalName3, "blok ", false) || d3.k_2.O(canonicalName3, "a blok", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (d3.k_2.O(canonicalName3, "savada", false) || d3.k_2.O(canonicalName3, "belvil", false) || d3.k_2.O(canonicalName3, "fontana", false) || d3.k_2.O(canonicalName3, "stari merkator", false) || d3.k_2.O(canonicalName3, "studentski grad", false) || d3.k_2.O(canonicalName3, "tosin bunar", false) || d3.k_2.O(canonicalName3, "paviljoni", false) || d3.k_2.O(canonicalName3, "arena", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (d3.k_2.O(canonicalName3, "hotel jugoslavija", false) || d3.k_2.O(canonicalName3, "west 65", false) || d3.k_2.O(canonicalName3, "airport city", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (d3.k_2.O(canonicalName3, "bezanija", false) || d3.k_2.O(canonicalName3, "ledine", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
             } else if (d3.k_2.O(canonicalName3, "vracar", false) || d3.k_2.O(canonicalName3, "neimar", false) || d3.k_2.O(canonicalName3, "crveni krst", false) || d3.k_2.O(canonicalName3, "cvetni trg", false) || d3.k_2.O(canonicalName3, "hram svetog save", false) || d3.k_2.O(canonicalName3, "kalenic", false) || d3.k_2.O(canonicalName3, "cubura", false) || d3.k_2.O(canonicalName3, "slavija", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
             } else if (d3.k_2.O(canonicalName3, "zemun", false) || d3.k_2.O(canonicalName3, "gardos", false) || d3.k_2.O(canonicalName3, "pregrevica", false) || d3.k_2.O(canonicalName3, "retenzija", false) || d3.k_2.O(canonicalName3, "gornji grad", false) || d3.k_2.O(canonicalName3, "donji grad", false) || d3.k_2.O(canonicalName3, "sava kovacevic", false) || d3.k_2.O(canonicalName3, "cara dusana", false) || d3.k_2.O(canonicalName3, "kalvarija", false) || d3.k_2.O(canonicalName3, "cukovac", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (d3.k_2.O(canonicalName3, "batajnica", false) || d3.k_2.O(canonicalName3, "busije", false) || d3.k_2.O(canonicalName3, "zemun polje", false) || d3.k_2.O(canonicalName3, "altina", false) || d3.k_2.O(canonicalName3, "galenika", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (d3.k_2.O(canonicalName3, "surcin", false)) {
-                arrayList = J2.l_2.s("beograd surcin");
+                arrayList = CollectionsKt.listOf("beograd surcin");
             } else if (d3.k_2.O(canonicalName3, "jakovo", false) || d3.k_2.O(canonicalName3, "boljevci", false) || d3.k_2.O(canonicalName3, "becmen", false) || d3.k_2.O(canonicalName3, "progar", false) || d3.k_2.O(canonicalName3, "petrovcic", false) || d3.k_2.O(canonicalName3, "dobanovci", false)) {
-                arrayList = J2.l_2.s("beograd surcin");
+                arrayList = CollectionsKt.listOf("beograd surcin");
             } else if (d3.k_2.O(canonicalName3, "mirijevo", false) || d3.k_2.O(canonicalName3, "zeleno brdo", false) || d3.k_2.O(canonicalName3, "lion", false) || d3.k_2.O(canonicalName3, "bulbulder", false) || d3.k_2.O(canonicalName3, "cvetanova cuprija", false) || d3.k_2.O(canonicalName3, "cvetkova pijaca", false) || d3.k_2.O(canonicalName3, "uciteljsko naselje", false) || d3.k_2.O(canonicalName3, "denkova basta", false) || d3.k_2.O(canonicalName3, "vukov spomenik", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
             } else if (d3.k_2.O(canonicalName3, "banjica", false) || d3.k_2.O(canonicalName3, "medakovic", false) || d3.k_2.O(canonicalName3, "medak ", false) || d3.k_2.O(canonicalName3, "brace jerkovic", false) || d3.k_2.O(canonicalName3, "brace jerkovic 1", false) || d3.k_2.O(canonicalName3, "brace jerkovic 2", false) || d3.k_2.O(canonicalName3, "brace jerkovic 3", false) || d3.k_2.O(canonicalName3, "kumodraz", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
             } else if (d3.k_2.O(canonicalName3, "jajinci", false) || d3.k_2.O(canonicalName3, "autokomanda", false) || d3.k_2.O(canonicalName3, "vojvode stepe", false) || d3.k_2.O(canonicalName3, "lekino brdo", false) || d3.k_2.O(canonicalName3, "trosarina", false) || d3.k_2.O(canonicalName3, "dusanovac", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
             } else if (d3.k_2.O(canonicalName3, "resnik", false) || d3.k_2.O(canonicalName3, "miljakovac", false) || d3.k_2.O(canonicalName3, "miljak ", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (d3.k_2.O(canonicalName3, "vidikovac", false) || d3.k_2.O(canonicalName3, "petlovo brdo", false) || d3.k_2.O(canonicalName3, "kanarevo brdo", false) || d3.k_2.O(canonicalName3, "labudovo brdo", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (d3.k_2.O(canonicalName3, "stari kosutnjak", false) || d3.k_2.O(canonicalName3, "miljakovacke staze", false) || d3.k_2.O(canonicalName3, "skojevsko naselje", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (d3.k_2.O(canonicalName3, "banovo brdo", false) || d3.k_2.O(canonicalName3, "zarkovo", false) || d3.k_2.O(canonicalName3, "cerak", false) || d3.k_2.O(canonicalName3, "bele vode", false) || d3.k_2.O(canonicalName3, "zeleznik", false) || d3.k_2.O(canonicalName3, "julino brdo", false) || d3.k_2.O(canonicalName3, "golf naselje", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
             } else if (d3.k_2.O(canonicalName3, "suncana padina", false) || d3.k_2.O(canonicalName3, "cukaricka padina", false) || d3.k_2.O(canonicalName3, "filmski grad", false) || d3.k_2.O(canonicalName3, "kosutnjak", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
             } else if (d3.k_2.O(canonicalName3, "senjak", false) || d3.k_2.O(canonicalName3, "dedinje", false) || d3.k_2.O(canonicalName3, "topcidersko brdo", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
             } else if (d3.k_2.O(canonicalName3, "savamala", false) || d3.k_2.O(canonicalName3, "beograd na vodi", false) || d3.k_2.O(canonicalName3, "mostar", false) || d3.k_2.O(canonicalName3, "sajam", false) || d3.k_2.O(canonicalName3, "topcider", false) || d3.k_2.O(canonicalName3, "klinicki centar", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
             } else if (d3.k_2.O(canonicalName3, "dorcol", false) || d3.k_2.O(canonicalName3, "skadarlija", false) || d3.k_2.O(canonicalName3, "kosancicev venac", false) || d3.k_2.O(canonicalName3, "terazije", false) || d3.k_2.O(canonicalName3, "studentski trg", false) || d3.k_2.O(canonicalName3, "kalemegdan", false) || d3.k_2.O(canonicalName3, "republika", false) || d3.k_2.O(canonicalName3, "obilicev venac", false) || d3.k_2.O(canonicalName3, "zeleni venac", false) || d3.k_2.O(canonicalName3, "knez mihailova", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
             } else {
                 arrayList = J2.t_2.g;
             }
@@ -510,27 +513,27 @@ public final class WeatherRepository {
             boolean kotezStreet = d3.k_2.O(canonicalName2, "kotez", false) || d3.k_2.O(canonicalName2, "sutjeska blok", false);
             boolean borcaStreet = d3.k_2.O(canonicalName2, "borca", false) || d3.k_2.O(canonicalName2, "lepavinska", false) || d3.k_2.O(canonicalName2, "cvijete zuzoric", false) || d3.k_2.O(canonicalName2, "nikole drenovca", false) || d3.k_2.O(canonicalName2, "dunavska", false) || d3.k_2.O(canonicalName2, "dunavski breg", false) || d3.k_2.O(canonicalName2, "podunavska", false);
             if (kotezStreet || borcaStreet) {
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (d3.k_2.O(canonicalName2, "krnjaca", false)) {
-                list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
+                list = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
             } else if (d3.k_2.O(canonicalName2, "ovca", false)) {
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (d3.k_2.O(canonicalName2, "kotez", false)) {
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (d3.k_2.O(canonicalName2, "padinska skela", false)) {
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (d3.k_2.O(canonicalName2, "batajnica", false)) {
-                list = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                list = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (d3.k_2.Q(canonicalName2, "bezanija")) {
-                list = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
+                list = CollectionsKt.listOf(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
             } else if (d3.k_2.Q(canonicalName2, "ledine")) {
-                list = J2.l_2.t(new String[]{"beograd surcin", "beograd bezanijska kosa"});
+                list = CollectionsKt.listOf(new String[]{"beograd surcin", "beograd bezanijska kosa"});
             } else if (d3.k_2.Q(canonicalName2, "jajinci")) {
-                list = J2.l_2.t(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
+                list = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
             } else if (d3.k_2.Q(canonicalName2, "lestane")) {
-                list = J2.l_2.t(new String[]{"beograd lestane", "beograd vinca"});
+                list = CollectionsKt.listOf(new String[]{"beograd lestane", "beograd vinca"});
             } else if (d3.k_2.Q(canonicalName2, "vinca")) {
-                list = J2.l_2.t(new String[]{"beograd vinca", "beograd lestane"});
+                list = CollectionsKt.listOf(new String[]{"beograd vinca", "beograd lestane"});
             } else {
                 list = J2.t_2.g;
             }
@@ -538,25 +541,25 @@ public final class WeatherRepository {
             // the Stari grad station name in canonical form.
             if (list.isEmpty()) {
                 list = canonicalName != null ? switch (canonicalName) {
-                    case "stari grad" -> J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
-                    case "savski venac" -> J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
-                    case "vracar" -> J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
-                    case "zvezdara" -> J2.l_2.t(new String[]{"beograd zeleno brdo", "beograd mirijevo", "beograd bulevar despota stefana"});
-                    case "vozdovac" -> J2.l_2.t(new String[]{"beograd jajinci", "beograd topciderska zvezda", "beograd vracar dom zdravlja"});
-                    case "cukarica" -> J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada petlja", "beograd ada ciganlija"});
-                    case "rakovica" -> J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-                    case "palilula" -> J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca", "beograd bulevar despota stefana"});
-                    case "obrenovac" -> J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
-                    case "mladenovac" -> J2.l_2.s("beograd mladenovac");
-                    case "barajevo" -> J2.l_2.s("beograd barajevo");
-                    case "sopot" -> J2.l_2.s("beograd sopot");
-                    case "zemun" -> J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-                    case "surcin" -> J2.l_2.s("beograd surcin");
-                    case "novi beograd" -> J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-                    case "grocka" -> J2.l_2.t(new String[]{"beograd vinca", "beograd lestane", "beograd stojcino brdo"});
-                    case "lazarevac" -> J2.l_2.t(new String[]{"beograd lazarevac", "veliki crljeni"});
-                    default -> J2.l_2.s(AddressNormalizer.normalize2("Beograd Stari grad"));
-                } : J2.l_2.s(AddressNormalizer.normalize2("Beograd Stari grad"));
+                    case "stari grad" -> CollectionsKt.listOf(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
+                    case "savski venac" -> CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
+                    case "vracar" -> CollectionsKt.listOf(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
+                    case "zvezdara" -> CollectionsKt.listOf(new String[]{"beograd zeleno brdo", "beograd mirijevo", "beograd bulevar despota stefana"});
+                    case "vozdovac" -> CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd topciderska zvezda", "beograd vracar dom zdravlja"});
+                    case "cukarica" -> CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada petlja", "beograd ada ciganlija"});
+                    case "rakovica" -> CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                    case "palilula" -> CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca", "beograd bulevar despota stefana"});
+                    case "obrenovac" -> CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                    case "mladenovac" -> CollectionsKt.listOf("beograd mladenovac");
+                    case "barajevo" -> CollectionsKt.listOf("beograd barajevo");
+                    case "sopot" -> CollectionsKt.listOf("beograd sopot");
+                    case "zemun" -> CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                    case "surcin" -> CollectionsKt.listOf("beograd surcin");
+                    case "novi beograd" -> CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                    case "grocka" -> CollectionsKt.listOf(new String[]{"beograd vinca", "beograd lestane", "beograd stojcino brdo"});
+                    case "lazarevac" -> CollectionsKt.listOf(new String[]{"beograd lazarevac", "veliki crljeni"});
+                    default -> CollectionsKt.listOf(AddressNormalizer.normalize2("Beograd Stari grad"));
+                } : CollectionsKt.listOf(AddressNormalizer.normalize2("Beograd Stari grad"));
             }
         }
         // Candidate names are tried in list order, and for each name the stations are scanned in
@@ -571,7 +574,7 @@ public final class WeatherRepository {
             }
         }
         // If no candidate matched, the Beograd Stari grad station is used, and failing that
-        // J2.k_2.O is applied to the whole station list.
+        // CollectionsKt.firstOrNull is applied to the whole station list.
         AirQualityStation airQualityStation5 = null;
         for (Object next4 : stations) {
             AirQualityStation candidate = (AirQualityStation) next4;
@@ -581,7 +584,7 @@ public final class WeatherRepository {
                 break;
             }
         }
-        return airQualityStation5 == null ? (AirQualityStation) J2.k_2.O(stations) : airQualityStation5;
+        return airQualityStation5 == null ? (AirQualityStation) CollectionsKt.firstOrNull(stations) : airQualityStation5;
     }
 
     /**
@@ -740,7 +743,7 @@ public final class WeatherRepository {
             if (i3 <= 0) {
                 drop = J2.t_2.g;
             } else if (i3 == 1) {
-                drop = J2.l_2.s(J2.k_2.U(list));
+                drop = CollectionsKt.listOf(CollectionsKt.last(list));
             } else {
                 ArrayList arrayList = new ArrayList<>(i3);
                 if (list instanceof RandomAccess) {
@@ -756,7 +759,7 @@ public final class WeatherRepository {
                 }
                 drop = arrayList;
             }
-            String m0 = d3.k_2.m0(J2.k_2.T(drop, " ", null, null, null, 62)).toString();
+            String m0 = d3.k_2.m0(CollectionsKt.joinToString(drop, " ", "", "", -1, "...", null)).toString();
             if (m0 != null) {
                 return d3.s_2.L(m0, "  ", " ");
             }

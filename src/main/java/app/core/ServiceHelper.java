@@ -48,6 +48,9 @@ import java.util.Set;
 import java.util.Stack;
 import java.util.function.Supplier;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import l.B_2;
 
 import l0.E_2;
@@ -233,7 +236,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                 nonBlankWords.add(word);
             }
         }
-        String placeName = J2.k_2.T(nonBlankWords, " ", null, null, new TextMapper(3), 30);
+        String placeName = CollectionsKt.joinToString(nonBlankWords, " ", "", "", -1, "...", new TextMapper(3));
         ResolvedAddress resolved = new ResolvedAddress(placeName, postcode, latitude, longitude);
         String label = displayName + " " + road + " " + place + " " + postcode;
         return new LookupCandidate(resolved, displayName, road, city, label);
@@ -545,10 +548,10 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                     }
                 }
             } catch (Throwable error) {
-                k1.a_2.d(response, error);
+                CloseableKt.closeFinally(response, error);
                 throw error;
             }
-            k1.a_2.d(response, null);
+            CloseableKt.closeFinally(response, null);
             return results;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -664,7 +667,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
         String normalizedMunicipality = municipality != null ? AddressNormalizer.normalize2(municipality) : null;
         String normalizedStreet = AddressNormalizer.normalize2(alert.street);
         ResolvedAddress special;
-        if (W2.h_2.a(normalizedMunicipality, "obrenovac") && normalizedStreet.equals("kolonija")) {
+        if (Intrinsics.areEqual(normalizedMunicipality, "obrenovac") && normalizedStreet.equals("kolonija")) {
             special = new ResolvedAddress("Barič", "11504", null, null);
         } else {
             special = null;
@@ -673,7 +676,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             return special;
         }
         String keyMunicipality = Municipalities.findMunicipality(alert.municipality);
-        String cacheKey = J2.k_2.T(J2.l_2.t(new String[]{keyMunicipality == null ? "" : keyMunicipality, alert.street, alert.number, alert.locality, alert.postalCode}), "|", null, null, new TextMapper(2), 30);
+        String cacheKey = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{keyMunicipality == null ? "" : keyMunicipality, alert.street, alert.number, alert.locality, alert.postalCode}), "|", "", "", -1, "...", new TextMapper(2));
         // A stored null still counts as a hit, so an address that failed to resolve is not
         // searched again. The lock is released before the lookups run, so two threads can resolve
         // the same key at once; the later put wins.
@@ -694,7 +697,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             String[] streetParts = new String[2];
             streetParts[0] = d3.k_2.m0(alert.street).toString();
             streetParts[1] = d3.k_2.m0(alert.number).toString();
-            Iterable partList = J2.l_2.t(streetParts);
+            Iterable partList = CollectionsKt.listOf(streetParts);
             ArrayList nonBlankParts = new ArrayList<>();
             for (Object part : partList) {
                 if (!d3.k_2.W((String) part)) {
@@ -703,8 +706,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             }
             // Blank parts are dropped first, so street "Glavna" with house number "12" gives
             // "Glavna 12", and a blank house number gives just "Glavna".
-            String streetLine = J2.k_2.T(nonBlankParts, " ", null, null, null, 62);
-            K2.c_2 queries = J2.l_2.k();
+            String streetLine = CollectionsKt.joinToString(nonBlankParts, " ", "", "", -1, "...", null);
+            List queries = CollectionsKt.createListBuilder();
             // Settlement-specific queries are added first, so they come before the broader ones.
             if (!d3.k_2.W(settlement)) {
                 queries.add(streetLine + ", " + settlement + ", " + municipalityName + ", Srbija");
@@ -714,8 +717,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             queries.add(streetLine + ", " + municipalityName + ", Beograd, Srbija");
             queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Beograd, Srbija");
             queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Srbija");
-            K2.c_2 builtQueries = J2.l_2.g(queries);
-            List distinctQueries = J2.k_2.d0(J2.k_2.e0(builtQueries));
+            List builtQueries = CollectionsKt.build(queries);
+            List distinctQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(builtQueries));
             c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, distinctQueries), new SuggestionMapper(this, 2));
             c3.c_2 iterator = new c3.c_2(candidates);
             Object best;
@@ -749,7 +752,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                 if (municipalityName == null) {
                     municipalityName = d3.k_2.m0(alert.municipality).toString();
                 }
-                List settlementQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{settlement + ", " + municipalityName + ", Beograd, Srbija", settlement + ", " + municipalityName + ", Srbija", settlement + ", Grad Beograd, Srbija"})));
+                List settlementQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.listOf(new String[]{settlement + ", " + municipalityName + ", Beograd, Srbija", settlement + ", " + municipalityName + ", Srbija", settlement + ", Grad Beograd, Srbija"})));
                 c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, settlementQueries), new SuggestionMapper(this, 0));
                 c3.c_2 iterator = new c3.c_2(candidates);
                 Object best;
@@ -779,7 +782,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                 // The postal tier runs only when the normalized code is exactly 5 characters long.
                 if (postalCode.length() == 5) {
                     String municipalityName = Municipalities.findMunicipality(alert.municipality);
-                    List postalQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{postalCode + ", " + (municipalityName == null ? d3.k_2.m0(alert.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
+                    List postalQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.listOf(new String[]{postalCode + ", " + (municipalityName == null ? d3.k_2.m0(alert.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
                     c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, postalQueries), new SuggestionMapper(this, 1));
                     c3.c_2 iterator = new c3.c_2(candidates);
                     Object best;
@@ -812,7 +815,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             ((LinkedHashMap) this.second).put(cacheKey, address);
             while (((LinkedHashMap) this.second).size() > 64) {
                 Set entries = ((LinkedHashMap) this.second).entrySet();
-                Map.Entry oldest = (Map.Entry) J2.k_2.P(entries);
+                Map.Entry oldest = (Map.Entry) CollectionsKt.firstOrNull(entries);
                 if (oldest == null) {
                     break;
                 }

@@ -81,7 +81,7 @@ public class AlertSourcesTest {
         assertEquals(AlertSources.alertKey(DAY, "amber", cards.get(4).summary), cards.get(4).id);
         // a line that says there are no warnings is left out of the notification, in any letter case
         assertEquals("RHMZ Hitno: Jak vetar", AlertReminders.summarize(new EmergencyAlert("w", "Vreme", "RHMZ vreme",
-                "Hitno: Jak vetar\nMeteorolosko: Trenutno nema upozorenja.", "RHMZ", "", true, "")).h);
+                "Hitno: Jak vetar\nMeteorolosko: Trenutno nema upozorenja.", "RHMZ", "", true, "")).getSecond());
     }
 
     @Test

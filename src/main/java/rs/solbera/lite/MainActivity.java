@@ -7,10 +7,8 @@ import I2.g_2;
 import I2.j;
 
 import J2.l_2;
-import J2.m_2;
 import J2.t_2;
 import J2.u_2;
-import J2.x_2;
 
 import Z1.b_2;
 
@@ -137,12 +135,18 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
 import n3.p_2;
 
+import util.ThemeUtils;
 import y2.n_2;
 import y2.q_2;
 
-import z0.D_2;
 
 public final class MainActivity extends i {
     public static final int $stable;
@@ -218,17 +222,17 @@ public final class MainActivity extends i {
         lastPlace = "";
         // Only slots 2 and 3 get entries, pre-set to "". Slot 1 is tracked in lastLocality and
         // lastPlace.
-        I2.d_2[] localityPairs = new I2.d_2[2];
-        localityPairs[0] = new I2.d_2(2, "");
-        localityPairs[1] = new I2.d_2(3, "");
-        LinkedHashMap<Integer, String> localityMap = new LinkedHashMap<>(x_2.D(2));
-        x_2.F(localityMap, localityPairs);
+        Pair[] localityPairs = new Pair[2];
+        localityPairs[0] = new Pair(2, "");
+        localityPairs[1] = new Pair(3, "");
+        LinkedHashMap<Integer, String> localityMap = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+        MapsKt.putAll(localityMap, localityPairs);
         localityByIndex = localityMap;
-        I2.d_2[] placePairs = new I2.d_2[2];
-        placePairs[0] = new I2.d_2(2, "");
-        placePairs[1] = new I2.d_2(3, "");
-        LinkedHashMap<Integer, String> placeMap = new LinkedHashMap<>(x_2.D(2));
-        x_2.F(placeMap, placePairs);
+        Pair[] placePairs = new Pair[2];
+        placePairs[0] = new Pair(2, "");
+        placePairs[1] = new Pair(3, "");
+        LinkedHashMap<Integer, String> placeMap = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+        MapsKt.putAll(placeMap, placePairs);
         placeByIndex = placeMap;
         prefs = new g_2(new IntentLauncher(this, 0));
         permissionLauncher = l(new d0.C_2(2), new SettingsActionHandler(this, 1));
@@ -304,13 +308,13 @@ public final class MainActivity extends i {
      * With fewer than two usable parts the first part, or "", is paired with "". With two or more,
      * the last part stands alone and the earlier parts are joined with ", ".
      */
-    public static I2.d_2 splitRegion(String region) {
+    public static Pair splitRegion(String region) {
         String cleaned = cleanRegion(region);
         if (k_2.W(cleaned)) {
-            return new I2.d_2("", "");
+            return new Pair("", "");
         }
         Iterable pieces = k_2.f0(cleaned, new String[]{","}, 0, 6);
-        ArrayList trimmed = new ArrayList<>(m_2.I(pieces));
+        ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
         for (String piece : (Iterable<String>) pieces) {
             trimmed.add(k_2.m0(piece).toString());
         }
@@ -323,15 +327,15 @@ public final class MainActivity extends i {
                 parts.add(item);
             }
         }
-        I2.d_2 result;
+        Pair result;
         if (parts.size() >= 2) {
-            String head = J2.k_2.T(J2.k_2.M(parts), ", ", null, null, null, 62);
-            Object last = J2.k_2.U(parts);
-            result = new I2.d_2(head, last);
+            String head = CollectionsKt.joinToString(CollectionsKt.dropLast(parts, 1), ", ", "", "", -1, "...", null);
+            Object last = CollectionsKt.last(parts);
+            result = new Pair(head, last);
         } else {
-            String first = (String) J2.k_2.O(parts);
+            String first = (String) CollectionsKt.firstOrNull(parts);
             String single = first == null ? "" : first;
-            result = new I2.d_2(single, "");
+            result = new Pair(single, "");
         }
         return result;
     }
@@ -456,7 +460,7 @@ public final class MainActivity extends i {
                         String number = k_2.m0(cleared.number).toString();
                         int index = cleared.slot;
                         AlertSet learned = AlertUtils.buildAliasIndex(
-                                l_2.s(new WatchAddress(index, municipality, street, number, learnedLocality,
+                                CollectionsKt.listOf(new WatchAddress(index, municipality, street, number, learnedLocality,
                                         learnedCode)));
                         // The merged hints replace lookupResult in memory and are saved through
                         // the store. Later resolve calls in this session and after a restart
@@ -640,9 +644,9 @@ public final class MainActivity extends i {
                                     region = "";
                                 }
                                 String cleaned = cleanRegion(region);
-                                I2.d_2 parts = splitRegion(cleaned);
-                                String first = (String) parts.g;
-                                String second = (String) parts.h;
+                                Pair parts = splitRegion(cleaned);
+                                String first = (String) parts.getFirst();
+                                String second = (String) parts.getSecond();
                                 n_2 eventNode = object.h("eventId");
                                 if (eventNode instanceof y2.p_2) {
                                     eventNode = null;
@@ -897,7 +901,7 @@ public final class MainActivity extends i {
                         }
                         if (time != null) {
                             OffsetDateTime now = OffsetDateTime.now(time.getOffset());
-                            long minutes = D_2.j(ChronoUnit.MINUTES.between(time, now), 0L);
+                            long minutes = RangesKt.coerceAtLeast(ChronoUnit.MINUTES.between(time, now), 0L);
                             // At 1440 minutes (24 hours) or more the label becomes "juce". Below
                             // that, whole hours and leftover minutes are shown: 135 gives "pre 2 h
                             // 15 min" and 45 gives "pre 45 min".
@@ -1477,7 +1481,7 @@ public final class MainActivity extends i {
         // The street view is taken from getDropdownViews by index - 1, so that list must stay in
         // slot order and agree with getFieldViews. Both currently give the views for 2131231163,
         // 2131231165 and 2131231164 for slots 1, 2 and 3.
-        EditText streetView = (MaterialAutoCompleteTextView) J2.k_2.Q(index - 1, getDropdownViews());
+        EditText streetView = (MaterialAutoCompleteTextView) CollectionsKt.getOrNull(getDropdownViews(), index - 1);
         Editable streetText;
         String street;
         if (streetView != null && (streetText = streetView.getText()) != null) {
@@ -1638,13 +1642,13 @@ public final class MainActivity extends i {
         HashSet seen = new HashSet<>();
         ArrayList distinct = new ArrayList<>();
         for (Object item : list) {
-            if (seen.add((String) ((I2.d_2) item).g)) {
+            if (seen.add((String) ((Pair) item).getFirst())) {
                 distinct.add(item);
             }
         }
         ArrayList fresh = new ArrayList<>();
         for (Object item : distinct) {
-            if (!notified.contains(((I2.d_2) item).g)) {
+            if (!notified.contains(((Pair) item).getFirst())) {
                 fresh.add(item);
             }
         }
@@ -1656,14 +1660,14 @@ public final class MainActivity extends i {
         // permission nothing is recorded, so the same alerts are offered again once permission is
         // granted.
         if (Build.VERSION.SDK_INT < 33 || checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-            ArrayList ids = new ArrayList<>(m_2.I(fresh));
-            for (I2.d_2 pair : (ArrayList<I2.d_2>) fresh) {
-                ids.add((String) pair.g);
+            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fresh, 10));
+            for (Pair pair : (ArrayList<Pair>) fresh) {
+                ids.add((String) pair.getFirst());
             }
-            Set updated = J2.k_2.f0(J2.k_2.a0(J2.k_2.d0(J2.y_2.U(notified, ids))));
+            Set updated = CollectionsKt.toSet(CollectionsKt.distinct(CollectionsKt.toList(SetsKt.plus(notified, ids))));
             store.saveNotifiedIds(updated);
             NotificationsKt.showAddressAlert(this, title,
-                    J2.k_2.T(J2.k_2.Z(fresh, 3), " | ", null, null, new TextMapper(7), 30), silent);
+                    CollectionsKt.joinToString(CollectionsKt.take(fresh, 3), " | ", "", "", -1, "...", new TextMapper(7)), silent);
         }
     }
 
@@ -1751,10 +1755,10 @@ public final class MainActivity extends i {
             try {
                 throw e;
             } finally {
-                k1.a_2.d(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
-        k1.a_2.d(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
     }
 
     /**
@@ -1829,7 +1833,7 @@ public final class MainActivity extends i {
                         names.add(name);
                     }
                 }
-                municipalities = J2.k_2.f0(names);
+                municipalities = CollectionsKt.toSet(names);
             }
             matches = new ArrayList<>();
             for (Object item : alertList) {
@@ -1888,7 +1892,7 @@ public final class MainActivity extends i {
         int dayOffset = 0;
         // Always three day cards, dayOffset 0, 1 and 2, which matches getPeriodLabel. A day
         // without matches gets a "none" line instead of being omitted.
-        for (Object item : l_2.t(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
+        for (Object item : CollectionsKt.listOf(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
                 LocalDate.now().plusDays(2L)})) {
             LocalDate date = (LocalDate) item;
             ArrayList sameDay = new ArrayList<>();
@@ -1940,11 +1944,11 @@ public final class MainActivity extends i {
             NotificationsKt.scheduleUtilityReminders(this, t_2.g);
             return;
         }
-        ArrayList reports = new ArrayList<>(m_2.I(addresses));
+        ArrayList reports = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
         for (WatchAddress address : (ArrayList<WatchAddress>) addresses) {
-            Iterable dates = l_2.t(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
+            Iterable dates = CollectionsKt.listOf(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
                     LocalDate.now().plusDays(2L)});
-            ArrayList days = new ArrayList<>(m_2.I(dates));
+            ArrayList days = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dates, 10));
             int dayOffset = 0;
             for (Object item : dates) {
                 LocalDate date = (LocalDate) item;
@@ -2133,7 +2137,7 @@ public final class MainActivity extends i {
      * keys subAdapters by p + 1 while iterating this list. Reordering breaks both.
      */
     public final List getDropdownViews() {
-        return l_2.t(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(2131231163),
+        return CollectionsKt.listOf(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(2131231163),
                 (MaterialAutoCompleteTextView) findViewById(2131231165),
                 (MaterialAutoCompleteTextView) findViewById(2131231164)});
     }
@@ -2179,7 +2183,7 @@ public final class MainActivity extends i {
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        l_2.b(AppTheme.DARK);
+        ThemeUtils.applyTheme(AppTheme.DARK);
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(2131427357, null, false);
         int missingId;
@@ -2380,7 +2384,7 @@ public final class MainActivity extends i {
             List municipalityNames = Municipalities.municipalityNames;
             AlertArrayAdapter municipalityAdapter = new AlertArrayAdapter(this, municipalityNames);
             int municipalityPosition = 0;
-            for (Object item : l_2.t(new MaterialAutoCompleteTextView[]{
+            for (Object item : CollectionsKt.listOf(new MaterialAutoCompleteTextView[]{
                     (MaterialAutoCompleteTextView) findViewById(2131231028),
                     (MaterialAutoCompleteTextView) findViewById(2131231031),
                     (MaterialAutoCompleteTextView) findViewById(2131231030)})) {
@@ -2396,17 +2400,17 @@ public final class MainActivity extends i {
                     visibleSeeds.add(item);
                 }
             }
-            ArrayList settlementNames = new ArrayList<>(m_2.I(visibleSeeds));
+            ArrayList settlementNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleSeeds, 10));
             for (RegionEntry seed : (ArrayList<RegionEntry>) visibleSeeds) {
                 settlementNames.add(seed.locality);
             }
             ArrayList postalPlaces = BelgradePostalCodes.getOutskirtsEntries();
-            ArrayList placeNames = new ArrayList<>(m_2.I(postalPlaces));
+            ArrayList placeNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(postalPlaces, 10));
             for (PostalEntry place : (ArrayList<PostalEntry>) postalPlaces) {
                 placeNames.add(place.locality);
             }
-            ArrayList combinedNames = J2.k_2.W(settlementNames, placeNames);
-            ArrayList canonicalNames = new ArrayList<>(m_2.I(combinedNames));
+            List combinedNames = CollectionsKt.plus(settlementNames, placeNames);
+            ArrayList canonicalNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combinedNames, 10));
             for (String name : (ArrayList<String>) combinedNames) {
                 canonicalNames.add(Transliterator.canonicalName(name));
             }
@@ -2421,7 +2425,7 @@ public final class MainActivity extends i {
             }
             // Municipality names come first, so the second de-duplication keeps the municipality
             // entry when a settlement normalizes to the same text.
-            ArrayList searchNames = J2.k_2.W(municipalityNames, J2.k_2.Y(distinctNames, new SortComparator(2)));
+            List searchNames = CollectionsKt.plus(municipalityNames, CollectionsKt.sortedWith(distinctNames, new SortComparator(2)));
             HashSet seenSearchNames = new HashSet<>();
             ArrayList searchSuggestions = new ArrayList<>();
             for (Object item : searchNames) {
@@ -2771,7 +2775,7 @@ public final class MainActivity extends i {
                     byNormalized.putIfAbsent(Transliterator.normalize(street), street);
                 }
                 Collection values = byNormalized.values();
-                streets = J2.k_2.d0(values);
+                streets = CollectionsKt.toList(values);
             }
             AlertArrayAdapter adapter = subAdapters.get(position);
             if (adapter != null) {
@@ -2787,7 +2791,7 @@ public final class MainActivity extends i {
                 // visible rows.
                 adapter.items = distinct;
                 adapter.clear();
-                adapter.addAll(J2.k_2.Z(adapter.items, 80));
+                adapter.addAll(CollectionsKt.take(adapter.items, 80));
                 adapter.notifyDataSetChanged();
             }
         }
