@@ -886,11 +886,11 @@ public final class AlertUtils {
    }
 
    /**
-    * Same chain as resolveLocation, with the one value J2.u_2.g passed for both hint maps of the
+    * Same chain as resolveLocation, with the one value MapsKt.emptyMap() passed for both hint maps of the
     * AlertSet.
     */
    public static LocalityEntry resolveLocationWithoutHints(WatchAddress address) {
-      J2.u_2 emptyMap = J2.u_2.g;
+      Map emptyMap = MapsKt.emptyMap();
       return resolveLocation(address, new AlertSet(emptyMap, emptyMap));
    }
 }

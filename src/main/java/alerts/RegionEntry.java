@@ -1,6 +1,7 @@
 package alerts;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One row of the area table: a locality of a municipality, its postal code, the street keys that
@@ -18,7 +19,7 @@ public final class RegionEntry {
       this.municipality = municipality;
       this.locality = locality;
       this.postalCode = postalCode;
-      this.streetKeys = (defaultsMask & 8) != 0 ? J2.t_2.g : streetKeys;
+      this.streetKeys = (defaultsMask & 8) != 0 ? CollectionsKt.emptyList() : streetKeys;
       this.municipalityDefault = (defaultsMask & 16) == 0 && municipalityDefault;
    }
 

@@ -17,7 +17,9 @@ import alerts.AlertSet;
 import alerts.AlertUtils;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
 import rs.solbera.lite.AboutActivity;
 import rs.solbera.lite.MainActivity;
 
@@ -111,9 +113,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Stores the fields of slots 1..3, empty where a slot is unused
                     SharedPreferences.Editor editor = store.prefs.edit();
-                    Iterator slotIterator = new a3.c_2(1, 3, 1).iterator();
-                    while (((a3.b_2) slotIterator).i) {
-                        int slot = ((a3.b_2) slotIterator).a();
+                    IntIterator slotIterator = new IntRange(1, 3).iterator();
+                    while (slotIterator.hasNext()) {
+                        int slot = slotIterator.nextInt();
                         WatchAddress slotAddress = (WatchAddress) bySlot.get(slot);
                         String municipalityKey = F.e_2.g("municipality_", slot);
                         String municipality = slotAddress != null ? slotAddress.municipality : null;
@@ -171,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // every alarm in scheduled_reminder_ids and empties it, before reminders are
                     // rescheduled, so ids from the previous addresses are not carried over.
                     mainActivity.store.prefs.edit().remove("notified_ids").apply();
-                    NotificationsKt.scheduleUtilityReminders(mainActivity, J2.t_2.g);
+                    NotificationsKt.scheduleUtilityReminders(mainActivity, CollectionsKt.emptyList());
                     NotificationsKt.schedulePeriodicChecks(mainActivity);
                     mainActivity.showLoadingState();
                     mainActivity.refreshResults();

@@ -19,16 +19,14 @@ import alerts.AlertSet;
 import alerts.AlertUtils;
 import alerts.LocalityEntry;
 
-import collections.CollectionCopy;
-import collections.EmptyMapValue;
-import collections.ListBuilder;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import failures.Failures;
 import ranges.NumberProgression;
 import ranges.NumberRange;
 import ranges.ProgressionIterator;
 import results.FailureValue;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 
 public final class AddressStore {
@@ -73,7 +71,7 @@ public final class AddressStore {
 
     public final ArrayList<WatchAddress> loadAddresses() {
         NumberProgression range = new NumberRange(1, 3, 1);
-        ArrayList list = new ArrayList(CollectionCopy.sizeOrDefault(range));
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator it = range.iterator();
         while (((ProgressionIterator) it).hasMore) {
             int index = ((ProgressionIterator) it).nextValue();
@@ -105,7 +103,7 @@ public final class AddressStore {
 
     public final AlertSet loadLocalityHints() {
         String stored = this.prefs.getString("learned_locality_hints", null);
-        EmptyMapValue emptyMap = EmptyMapValue.instance;
+        Map emptyMap = MapsKt.emptyMap();
         if (stored == null) {
             List localities = AlertUtils.neighborhoods;
             return new AlertSet(emptyMap, emptyMap);
@@ -131,28 +129,28 @@ public final class AddressStore {
             streetSection = root;
         }
         Iterator streetKeys = streetSection.keys();
-        Checks.checkExpression(streetKeys, "keys(...)");
+        Intrinsics.checkNotNullExpressionValue(streetKeys, "keys(...)");
         while (streetKeys.hasNext()) {
             String streetKey = (String) streetKeys.next();
             JSONObject streetEntry = streetSection.optJSONObject(streetKey);
             if (streetEntry != null) {
                 LinkedHashMap streetEntryHints = new LinkedHashMap();
                 Iterator entryKeys = streetEntry.keys();
-                Checks.checkExpression(entryKeys, "keys(...)");
+                Intrinsics.checkNotNullExpressionValue(entryKeys, "keys(...)");
                 while (entryKeys.hasNext()) {
                     String entryKey = (String) entryKeys.next();
                     JSONObject hint = streetEntry.optJSONObject(entryKey);
                     if (hint != null) {
                         String locality = hint.optString("locality");
                         String postalCode = hint.optString("postalCode");
-                        Checks.checkNotNull(locality);
+                        Intrinsics.checkNotNull(locality);
                         if (Strings.isBlank(locality)) {
-                            Checks.checkNotNull(postalCode);
+                            Intrinsics.checkNotNull(postalCode);
                             if (Strings.isBlank(postalCode)) {
                                 continue;
                             }
                         }
-                        Checks.checkNotNull(postalCode);
+                        Intrinsics.checkNotNull(postalCode);
                         streetEntryHints.put(entryKey, new LocalityEntry(locality, postalCode));
                     }
                 }
@@ -164,28 +162,28 @@ public final class AddressStore {
         JSONObject numberSection = root.optJSONObject("streetNumber");
         if (numberSection != null) {
             Iterator numberKeys = numberSection.keys();
-            Checks.checkExpression(numberKeys, "keys(...)");
+            Intrinsics.checkNotNullExpressionValue(numberKeys, "keys(...)");
             while (numberKeys.hasNext()) {
                 String numberKey = (String) numberKeys.next();
                 JSONObject numberEntry = numberSection.optJSONObject(numberKey);
                 if (numberEntry != null) {
                     LinkedHashMap numberEntryHints = new LinkedHashMap();
                     Iterator entryKeys = numberEntry.keys();
-                    Checks.checkExpression(entryKeys, "keys(...)");
+                    Intrinsics.checkNotNullExpressionValue(entryKeys, "keys(...)");
                     while (entryKeys.hasNext()) {
                         String entryKey = (String) entryKeys.next();
                         JSONObject hint = numberEntry.optJSONObject(entryKey);
                         if (hint != null) {
                             String locality = hint.optString("locality");
                             String postalCode = hint.optString("postalCode");
-                            Checks.checkNotNull(locality);
+                            Intrinsics.checkNotNull(locality);
                             if (Strings.isBlank(locality)) {
-                                Checks.checkNotNull(postalCode);
+                                Intrinsics.checkNotNull(postalCode);
                                 if (Strings.isBlank(postalCode)) {
                                     continue;
                                 }
                             }
-                            Checks.checkNotNull(postalCode);
+                            Intrinsics.checkNotNull(postalCode);
                             numberEntryHints.put(entryKey, new LocalityEntry(locality, postalCode));
                         }
                     }
@@ -245,7 +243,7 @@ public final class AddressStore {
 
     public final void saveLocality(WatchAddress address, ResolvedAddress resolution) {
         try {
-            Checks.checkParameter(address, "address");
+            Intrinsics.checkNotNullParameter(address, "address");
             String locality = resolution.locality;
             boolean localityBlank = Strings.isBlank(locality);
             String postalCode = resolution.postalCode;
@@ -272,7 +270,7 @@ public final class AddressStore {
     public static String cacheKey(WatchAddress address) {
         List municipalities = Municipalities.municipalityNames;
         String municipality = Municipalities.findMunicipality(address.municipality);
-        return "resolved_" + ListUtils.join(ListBuilder.listOf(new String[]{municipality == null ? "" : municipality, address.street, address.number}), "|", null, null, new TextMapper(0), 30);
+        return "resolved_" + CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{municipality == null ? "" : municipality, address.street, address.number}), "|", "", "", -1, "...", new TextMapper(0));
     }
 
     // Passes checked JSON exceptions on without wrapping them.

@@ -1,6 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 public final class AirQualitySnapshot {
@@ -12,7 +12,7 @@ public final class AirQualitySnapshot {
     public final String status;
 
     public AirQualitySnapshot(String status, String station, String measuredAt, String note, boolean basedOnPrimaryAddress, String sourceLabel) {
-        Checks.checkParameter(sourceLabel, "sourceLabel");
+        Intrinsics.checkNotNullParameter(sourceLabel, "sourceLabel");
         this.status = status;
         this.station = station;
         this.measuredAt = measuredAt;
@@ -29,7 +29,7 @@ public final class AirQualitySnapshot {
             return false;
         }
         AirQualitySnapshot airQualitySnapshot = (AirQualitySnapshot) obj;
-        return Checks.areEqual(this.status, airQualitySnapshot.status) && Checks.areEqual(this.station, airQualitySnapshot.station) && Checks.areEqual(this.measuredAt, airQualitySnapshot.measuredAt) && Checks.areEqual(this.note, airQualitySnapshot.note) && this.basedOnPrimaryAddress == airQualitySnapshot.basedOnPrimaryAddress && Checks.areEqual(this.sourceLabel, airQualitySnapshot.sourceLabel);
+        return Intrinsics.areEqual(this.status, airQualitySnapshot.status) && Intrinsics.areEqual(this.station, airQualitySnapshot.station) && Intrinsics.areEqual(this.measuredAt, airQualitySnapshot.measuredAt) && Intrinsics.areEqual(this.note, airQualitySnapshot.note) && this.basedOnPrimaryAddress == airQualitySnapshot.basedOnPrimaryAddress && Intrinsics.areEqual(this.sourceLabel, airQualitySnapshot.sourceLabel);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 public final class AirQualityStation {
@@ -28,7 +28,7 @@ public final class AirQualityStation {
             return false;
         }
         AirQualityStation other2 = (AirQualityStation) other;
-        return Checks.areEqual(this.status, other2.status) && Checks.areEqual(this.station, other2.station) && Checks.areEqual(this.network, other2.network) && Checks.areEqual(this.latitude, other2.latitude) && Checks.areEqual(this.longitude, other2.longitude) && this.index == other2.index;
+        return Intrinsics.areEqual(this.status, other2.status) && Intrinsics.areEqual(this.station, other2.station) && Intrinsics.areEqual(this.network, other2.network) && Intrinsics.areEqual(this.latitude, other2.latitude) && Intrinsics.areEqual(this.longitude, other2.longitude) && this.index == other2.index;
     }
 
     public final int hashCode() {

@@ -105,7 +105,7 @@ public abstract class AlertAddressMatcher {
     public static List parseFields(String text) {
         List matches = c3.h_2.D(d3.h_2.b(fieldPattern, text));
         if (matches.isEmpty()) {
-            return J2.t_2.g;
+            return CollectionsKt.emptyList();
         }
         ArrayList segments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matches, 10));
         Iterator iterator = matches.iterator();

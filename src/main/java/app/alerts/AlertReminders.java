@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +59,7 @@ public final class AlertReminders {
             utilityLabel = "\u26a1 Struja";
         } else {
             if (iOrdinal != 1) {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
             utilityLabel = "\uD83D\uDCA7 Voda";
         }
@@ -126,7 +127,7 @@ public final class AlertReminders {
             return time2;
         }
         if (iOrdinal != 2) {
-            throw new C3.a_2();
+            throw new NoWhenBranchMatchedException();
         }
         LocalDateTime time3 = LocalDateTime.of(officialAlert.date, dayOfTime);
         Intrinsics.checkNotNullExpressionValue(time3, "of(...)");

@@ -272,7 +272,7 @@ public final class AlertSources {
         CloseableKt.closeFinally(response, null);
         y2.m_2 features = (y2.m_2) root.g.get("features");
         if (features == null) {
-            return J2.t_2.g;
+            return CollectionsKt.emptyList();
         }
         ArrayList earthquakes = new ArrayList<>();
         for (y2.n_2 feature : (ArrayList<y2.n_2>) features.g) {

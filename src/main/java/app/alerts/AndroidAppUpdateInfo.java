@@ -1,6 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A newer version and its APK link. Equality and hash use both fields.
@@ -35,10 +35,10 @@ public final class AndroidAppUpdateInfo {
       return false;
     }
     AndroidAppUpdateInfo that = (AndroidAppUpdateInfo) other;
-    if (!Checks.areEqual(this.latestVersion, that.latestVersion)) {
+    if (!Intrinsics.areEqual(this.latestVersion, that.latestVersion)) {
       return false;
     }
-    if (!Checks.areEqual(this.downloadUrl, that.downloadUrl)) {
+    if (!Intrinsics.areEqual(this.downloadUrl, that.downloadUrl)) {
       return false;
     }
     return true;

@@ -3,7 +3,7 @@ package app.alerts;
 import rs.solbera.lite.MainActivity;
 
 import continuations.Continuation;
-import core.Done;
+import kotlin.Unit;
 import core.Failure;
 import coroutines.SuspendLambda;
 import functions.Block;
@@ -31,7 +31,7 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Bloc
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((CheckUpdateContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Done.INSTANCE);
+    return ((CheckUpdateContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Unit.INSTANCE);
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.alerts;
 
+import kotlin.Unit;
 import rs.solbera.lite.MainActivity;
 
 public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
@@ -11,7 +12,7 @@ public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        return ((CityLookupCoroutine) g((M2.d_2) obj2, obj)).j(I2.j.a);
+        return ((CityLookupCoroutine) g((M2.d_2) obj2, obj)).j(Unit.INSTANCE);
     }
 
     @Override

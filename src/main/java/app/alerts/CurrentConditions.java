@@ -1,6 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 /**
@@ -43,10 +43,10 @@ public final class CurrentConditions {
         if (!this.description.equals(currentConditions.description)) {
             return false;
         }
-        if (!Checks.equal(this.temperatureC, currentConditions.temperatureC) || !Checks.equal(this.apparentTemperatureC, currentConditions.apparentTemperatureC) || !Checks.equal(this.windSpeedKmh, currentConditions.windSpeedKmh) || !Checks.equal(this.humidityPercent, currentConditions.humidityPercent) || !this.locationLabel.equals(currentConditions.locationLabel)) {
+        if (!Intrinsics.areEqual(this.temperatureC, currentConditions.temperatureC) || !Intrinsics.areEqual(this.apparentTemperatureC, currentConditions.apparentTemperatureC) || !Intrinsics.areEqual(this.windSpeedKmh, currentConditions.windSpeedKmh) || !Intrinsics.areEqual(this.humidityPercent, currentConditions.humidityPercent) || !this.locationLabel.equals(currentConditions.locationLabel)) {
             return false;
         }
-        return Checks.equal(this.airQuality, currentConditions.airQuality);
+        return Intrinsics.areEqual(this.airQuality, currentConditions.airQuality);
     }
 
     @Override

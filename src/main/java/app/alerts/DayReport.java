@@ -3,7 +3,7 @@ package app.alerts;
 import java.time.LocalDate;
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayReport {
     public final String label;
@@ -15,7 +15,7 @@ public final class DayReport {
      * as well.
      */
     public DayReport(String label, LocalDate date, List alerts) {
-        Checks.checkParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.label = label;
         this.date = date;
         this.alerts = alerts;
@@ -30,7 +30,7 @@ public final class DayReport {
             return false;
         }
         DayReport dayReport = (DayReport) obj;
-        return Checks.equal(this.label, dayReport.label) && Checks.equal(this.date, dayReport.date) && Checks.equal(this.alerts, dayReport.alerts);
+        return Intrinsics.areEqual(this.label, dayReport.label) && Intrinsics.areEqual(this.date, dayReport.date) && Intrinsics.areEqual(this.alerts, dayReport.alerts);
     }
 
     @Override

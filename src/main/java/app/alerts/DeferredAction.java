@@ -1,5 +1,6 @@
 package app.alerts;
 
+import kotlin.Unit;
 import rs.solbera.lite.MainActivity;
 
 /**
@@ -19,7 +20,7 @@ public final class DeferredAction implements V2.a_2 {
 
     @Override // V2.a_2
     public final Object a() {
-        I2.j unit = I2.j.a;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.target;
         MainActivity mainActivity = this.activity;
         switch (this.actionId) {

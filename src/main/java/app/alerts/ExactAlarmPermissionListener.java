@@ -7,7 +7,7 @@ import android.net.Uri;
 import activity.IntentLauncher;
 import failures.Failures;
 import results.ResultValues;
-import results.UnitValue;
+import kotlin.Unit;
 import rs.solbera.lite.MainActivity;
 
 public final class ExactAlarmPermissionListener implements DialogInterface.OnClickListener {
@@ -27,7 +27,7 @@ public final class ExactAlarmPermissionListener implements DialogInterface.OnCli
         intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
         try {
             launcher.launch(intent);
-            outcome = UnitValue.instance;
+            outcome = Unit.INSTANCE;
         } catch (Throwable th) {
             outcome = Failures.create(th);
         }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -29,7 +30,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((FetchMainAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((FetchMainAlerts)this.g((M2.d_2)completion, coroutineScope)).j(Unit.INSTANCE);
    }
 
    @Override
@@ -47,7 +48,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
       // loop depends on the order of this list.
       ArrayList elements = w2.c_2.u(html, "").K("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
-      J2.v_2 noDates = J2.v_2.g;
+      Set noDates = SetsKt.emptySet();
       LocalDate currentDate = this.$currentDate;
       // The window is day D, D+1 and D+2. Dates outside it never produce an alert.
       Set upcomingDates = SetsKt.setOf(new LocalDate[]{currentDate, currentDate.plusDays(1L), currentDate.plusDays(2L)});

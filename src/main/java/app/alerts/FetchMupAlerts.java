@@ -4,6 +4,7 @@ import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +24,7 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((FetchMupAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((FetchMupAlerts)this.g((M2.d_2)completion, coroutineScope)).j(Unit.INSTANCE);
    }
 
    @Override

@@ -1,10 +1,13 @@
 package app.alerts;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Dispatches a one-argument call on caseIndex. Case 0 strips null artifacts, 1 normalizes text, 2
  * tests a normalized key, and any other value passes the argument to the receiver as a Throwable.
  */
-public final class FunctionAdapter extends W2.g_2 implements V2.l_2 {
+public final class FunctionAdapter extends FunctionReferenceImpl implements V2.l_2 {
    public final int caseIndex;
 
    public FunctionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseIndex) {
@@ -14,7 +17,7 @@ public final class FunctionAdapter extends W2.g_2 implements V2.l_2 {
 
    @Override
    public final Object f(Object argument) {
-      Object receiver = this.h;
+      Object receiver = this.receiver;
       switch(this.caseIndex) {
       case 0:
          return AlertSources.cleanText((String)argument);
@@ -27,7 +30,7 @@ public final class FunctionAdapter extends W2.g_2 implements V2.l_2 {
          return d3.s_2.N(key, "beograd planirana iskljucenja za datum", false) || key.equals("opstina vreme ulice");
       default:
          ((e3.b0_2)receiver).l((Throwable)argument);
-         return I2.j.a;
+         return Unit.INSTANCE;
       }
    }
 }

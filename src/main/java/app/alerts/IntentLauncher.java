@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import rs.solbera.lite.MainActivity;
 
@@ -26,7 +27,7 @@ public final class IntentLauncher implements V2.a_2 {
 
     @Override // V2.a_2
     public final Object a() {
-        I2.j unit = I2.j.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.actionId) {
             case 0:

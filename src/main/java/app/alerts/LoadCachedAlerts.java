@@ -2,6 +2,7 @@ package app.alerts;
 
 import java.time.LocalDate;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -21,7 +22,7 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadCachedAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((LoadCachedAlerts)this.g((M2.d_2)completion, coroutineScope)).j(Unit.INSTANCE);
    }
 
    @Override

@@ -4,6 +4,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -24,7 +25,7 @@ public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadHistoryAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((LoadHistoryAlerts)this.g((M2.d_2)completion, coroutineScope)).j(Unit.INSTANCE);
    }
 
    @Override

@@ -2,6 +2,7 @@ package app.alerts;
 
 import java.nio.charset.Charset;
 import java.time.LocalDate;
+import kotlin.Unit;
 
 /**
  * Builds one alert from the SMS warning text found on the page. A fixed no-warnings alert is used
@@ -21,7 +22,7 @@ public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
    @Override
    public final Object e(Object scope, Object completion) {
       e3.y_2 coroutineScope = (e3.y_2)scope;
-      return ((LoadStoredAlerts)this.g((M2.d_2)completion, coroutineScope)).j(I2.j.a);
+      return ((LoadStoredAlerts)this.g((M2.d_2)completion, coroutineScope)).j(Unit.INSTANCE);
    }
 
    @Override

@@ -15,13 +15,13 @@ import java.util.Map;
 import rs.solbera.lite.MainActivity;
 import rs.solbera.lite.StreetRegistryPayload;
 
-import collections.CollectionCopy;
-import collections.MapBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import continuations.Continuation;
-import core.Done;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
 import functions.Block;
-import io.Closeables;
+import kotlin.io.CloseableKt;
 import json.JsonDecoder;
 import results.ResultUtils;
 import scopes.Scope;
@@ -47,7 +47,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((LoadStreetRegistryContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Done.INSTANCE);
+    return ((LoadStreetRegistryContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -75,12 +75,12 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
         } finally {
           // Runs even when decoding fails. Closing the reader also closes the asset stream under
           // it.
-          Closeables.closeFinally(bufferedReader, throwableFinally);
+          CloseableKt.closeFinally(bufferedReader, throwableFinally);
         }
 
         Iterable entries = payload.getMunicipalities().entrySet();
         // Presized from the entry count, never below 16.
-        int capacity = MapBuilder.mapCapacity(CollectionCopy.collectionSize(entries));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         if (capacity < 16) {
           capacity = 16;
         }

@@ -1,9 +1,8 @@
 package app.alerts;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
-import collections.ListBuilder;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import text.Strings;
 
 /**
@@ -28,8 +27,8 @@ public final class NearbyEarthquake {
      * must be non-null too.
      */
     public NearbyEarthquake(String eventId, String magnitude, String locality, String country, String date, String utcTime, String localTime, int depthKm, double latitude, double longitude, int distanceKm) {
-        Checks.checkParameter(utcTime, "utcTime");
-        Checks.checkParameter(localTime, "localTime");
+        Intrinsics.checkNotNullParameter(utcTime, "utcTime");
+        Intrinsics.checkNotNullParameter(localTime, "localTime");
         this.eventId = eventId;
         this.magnitude = magnitude;
         this.locality = locality;
@@ -61,7 +60,7 @@ public final class NearbyEarthquake {
         } else {
             shownCountry = country;
         }
-        return ListUtils.join(ListBuilder.of(new String[]{shownLocality, shownCountry}), ", ", null, null, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{shownLocality, shownCountry}), ", ", "", "", -1, "...", null);
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class NearbyEarthquake {
             return false;
         }
         NearbyEarthquake nearbyEarthquake = (NearbyEarthquake) obj;
-        return Checks.equal(this.eventId, nearbyEarthquake.eventId) && Checks.equal(this.magnitude, nearbyEarthquake.magnitude) && Checks.equal(this.locality, nearbyEarthquake.locality) && Checks.equal(this.country, nearbyEarthquake.country) && Checks.equal(this.date, nearbyEarthquake.date) && Checks.equal(this.utcTime, nearbyEarthquake.utcTime) && Checks.equal(this.localTime, nearbyEarthquake.localTime) && this.depthKm == nearbyEarthquake.depthKm && Double.compare(this.latitude, nearbyEarthquake.latitude) == 0 && Double.compare(this.longitude, nearbyEarthquake.longitude) == 0 && this.distanceKm == nearbyEarthquake.distanceKm;
+        return Intrinsics.areEqual(this.eventId, nearbyEarthquake.eventId) && Intrinsics.areEqual(this.magnitude, nearbyEarthquake.magnitude) && Intrinsics.areEqual(this.locality, nearbyEarthquake.locality) && Intrinsics.areEqual(this.country, nearbyEarthquake.country) && Intrinsics.areEqual(this.date, nearbyEarthquake.date) && Intrinsics.areEqual(this.utcTime, nearbyEarthquake.utcTime) && Intrinsics.areEqual(this.localTime, nearbyEarthquake.localTime) && this.depthKm == nearbyEarthquake.depthKm && Double.compare(this.latitude, nearbyEarthquake.latitude) == 0 && Double.compare(this.longitude, nearbyEarthquake.longitude) == 0 && this.distanceKm == nearbyEarthquake.distanceKm;
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.util.Spliterators;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         e3.y_2 coroutineScope = (e3.y_2) obj;
-        return ((OutageFetchJob) g((M2.d_2) obj2, coroutineScope)).j(I2.j.a);
+        return ((OutageFetchJob) g((M2.d_2) obj2, coroutineScope)).j(Unit.INSTANCE);
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
         // When the primary source fails, parse the published daily outage page instead
         if (I2.f.a(result) != null) {
             // The page index is the day count from from to to. Only offsets 0 through 4 have a
-            // page: for example, from D and to D+2 picks page 2. Any other offset yields J2.t_2.g.
+            // page: for example, from D and to D+2 picks page 2. Any other offset yields CollectionsKt.emptyList().
             int dayIndex = (int) ChronoUnit.DAYS.between(from, day);
             if (dayIndex >= 0 && dayIndex < 5) {
                 n3.n_2 client = AlertRepository.client;
@@ -173,7 +174,7 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 }
                 result = unique;
             } else {
-                result = J2.t_2.g;
+                result = CollectionsKt.emptyList();
             }
         }
         return result;

@@ -1,6 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 public final class QuakeEntry {
@@ -20,9 +20,9 @@ public final class QuakeEntry {
     public final String coordinates;
 
     public QuakeEntry(String eventId, String magnitude, double magnitudeValue, String label, String place, String country, Integer distanceKm, String date, String utcTime, String localTime, Integer depthKm, Double latitude, Double longitude, String coordinates) {
-        Checks.checkParameter(label, "label");
-        Checks.checkParameter(place, "place");
-        Checks.checkParameter(country, "country");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(place, "place");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.eventId = eventId;
         this.magnitude = magnitude;
         this.magnitudeValue = magnitudeValue;
@@ -47,7 +47,7 @@ public final class QuakeEntry {
             return false;
         }
         QuakeEntry quakeEntry = (QuakeEntry) obj;
-        return Checks.areEqual(this.eventId, quakeEntry.eventId) && Checks.areEqual(this.magnitude, quakeEntry.magnitude) && Double.compare(this.magnitudeValue, quakeEntry.magnitudeValue) == 0 && Checks.areEqual(this.label, quakeEntry.label) && Checks.areEqual(this.place, quakeEntry.place) && Checks.areEqual(this.country, quakeEntry.country) && Checks.areEqual(this.distanceKm, quakeEntry.distanceKm) && Checks.areEqual(this.date, quakeEntry.date) && Checks.areEqual(this.utcTime, quakeEntry.utcTime) && Checks.areEqual(this.localTime, quakeEntry.localTime) && Checks.areEqual(this.depthKm, quakeEntry.depthKm) && Checks.areEqual(this.latitude, quakeEntry.latitude) && Checks.areEqual(this.longitude, quakeEntry.longitude) && Checks.areEqual(this.coordinates, quakeEntry.coordinates);
+        return Intrinsics.areEqual(this.eventId, quakeEntry.eventId) && Intrinsics.areEqual(this.magnitude, quakeEntry.magnitude) && Double.compare(this.magnitudeValue, quakeEntry.magnitudeValue) == 0 && Intrinsics.areEqual(this.label, quakeEntry.label) && Intrinsics.areEqual(this.place, quakeEntry.place) && Intrinsics.areEqual(this.country, quakeEntry.country) && Intrinsics.areEqual(this.distanceKm, quakeEntry.distanceKm) && Intrinsics.areEqual(this.date, quakeEntry.date) && Intrinsics.areEqual(this.utcTime, quakeEntry.utcTime) && Intrinsics.areEqual(this.localTime, quakeEntry.localTime) && Intrinsics.areEqual(this.depthKm, quakeEntry.depthKm) && Intrinsics.areEqual(this.latitude, quakeEntry.latitude) && Intrinsics.areEqual(this.longitude, quakeEntry.longitude) && Intrinsics.areEqual(this.coordinates, quakeEntry.coordinates);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 public final class ReferenceHit {
@@ -29,7 +29,7 @@ public final class ReferenceHit {
             return false;
         }
         ReferenceHit referenceHit = (ReferenceHit) obj;
-        return Checks.equal(this.city, referenceHit.city) && Checks.equal(this.country, referenceHit.country) && this.distanceKm == referenceHit.distanceKm && Checks.equal(this.direction, referenceHit.direction);
+        return Intrinsics.areEqual(this.city, referenceHit.city) && Intrinsics.areEqual(this.country, referenceHit.country) && this.distanceKm == referenceHit.distanceKm && Intrinsics.areEqual(this.direction, referenceHit.direction);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 public final class ReferencePlace {
@@ -27,7 +27,7 @@ public final class ReferencePlace {
         ReferencePlace referencePlace = (ReferencePlace) obj;
         // Double.compare makes NaN equal to itself and 0.0 unequal to -0.0, which matches
         // Double.hashCode.
-        return Checks.equal(this.city, referencePlace.city) && Checks.equal(this.country, referencePlace.country) && Double.compare(this.latitude, referencePlace.latitude) == 0 && Double.compare(this.longitude, referencePlace.longitude) == 0;
+        return Intrinsics.areEqual(this.city, referencePlace.city) && Intrinsics.areEqual(this.country, referencePlace.country) && Double.compare(this.latitude, referencePlace.latitude) == 0 && Double.compare(this.longitude, referencePlace.longitude) == 0;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.alerts;
 import java.util.ArrayList;
 
 import continuations.Continuation;
-import core.Done;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
 import functions.Block;
 import results.ResultUtils;
@@ -40,12 +40,12 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
   }
 
   /**
-   * Runs the body at once and always returns Done, discarding whatever the body produced.
+   * Runs the body at once and always returns Unit, discarding whatever the body produced.
    */
   @Override
   public final Object invoke(Object obj, Object obj2) {
     RegisterDeviceContinuation continuation = (RegisterDeviceContinuation) create((Continuation) obj2, (Scope) obj);
-    Done done = Done.INSTANCE;
+    Unit done = Unit.INSTANCE;
     continuation.invokeSuspend(done);
     return done;
   }
@@ -66,6 +66,6 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
       // reach the caller, and nothing is retried.
       ResultUtils.createFailure(failure);
     }
-    return Done.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package app.alerts;
 import rs.solbera.lite.MainActivity;
 
 import continuations.Continuation;
-import core.Done;
+import kotlin.Unit;
 import core.Outcome;
 import coroutines.SuspendLambda;
 import functions.Block;
@@ -33,7 +33,7 @@ public final class SaveAddressContinuation extends SuspendLambda implements Bloc
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((SaveAddressContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Done.INSTANCE);
+    return ((SaveAddressContinuation) create((Continuation) obj2, (Scope) obj)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

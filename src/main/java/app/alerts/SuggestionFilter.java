@@ -10,8 +10,7 @@ import java.util.Set;
 import text.Strings;
 import text.TextMatch;
 import text.TextPattern;
-import collections.EmptyLists;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class SuggestionFilter extends android.widget.Filter {
     public final AlertArrayAdapter adapter;
@@ -37,7 +36,7 @@ public final class SuggestionFilter extends android.widget.Filter {
         AlertArrayAdapter alertArrayAdapter = this.adapter;
         if (blank) {
             // A blank query skips matching and returns the first 80 items in their original order.
-            filtered = ListUtils.take(alertArrayAdapter.items, 80);
+            filtered = CollectionsKt.take(alertArrayAdapter.items, 80);
         } else {
             // Items with a token matching the query come first, then items whose tokens merely overlap it.
             ArrayList leadingMatches = new ArrayList();
@@ -77,7 +76,7 @@ public final class SuggestionFilter extends android.widget.Filter {
                 }
             }
             // The 80-item cap applies after concatenation, so leading matches fill the list first.
-            filtered = ListUtils.take(ListUtils.concat(leadingMatches, otherMatches), 80);
+            filtered = CollectionsKt.take(CollectionsKt.plus(leadingMatches, otherMatches), 80);
         }
         Filter.FilterResults filterResults = new Filter.FilterResults();
         filterResults.values = filtered;
@@ -99,7 +98,7 @@ public final class SuggestionFilter extends android.widget.Filter {
         }
         // Null results, or values that are not a List, leave the adapter empty.
         if (list == null) {
-            list = EmptyLists.EMPTY;
+            list = CollectionsKt.emptyList();
         }
         AlertArrayAdapter alertArrayAdapter = this.adapter;
         // The adapter is cleared before addAll so that old items are never kept alongside new

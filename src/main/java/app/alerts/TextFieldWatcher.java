@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import databinding.ActivityBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 import rs.solbera.lite.MainActivity;
 
@@ -27,7 +27,7 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
             case 0:
                 ActivityBinding activityBinding = mainActivity.binding;
                 if (activityBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View addressInput = activityBinding.addressInput;
@@ -39,7 +39,7 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 }
                 ActivityBinding activityBinding2 = mainActivity.binding;
                 if (activityBinding2 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A null or blank editable never opens the dropdown, and neither does an unfocused
@@ -50,7 +50,7 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                         mainActivity.focusDropdown(activityBinding3.addressInput);
                         return;
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 public class Transliterator {
 
@@ -104,7 +105,7 @@ return var6;
 public static Set variants(String value) {
 String base = normalize2(value);
 if (d3.k_2.W(base)) {
- return J2.v_2.g;
+ return SetsKt.emptySet();
 } else {
  LinkedHashSet result = new LinkedHashSet();
  result.add(base);

@@ -15,8 +15,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import calls.ClientCall;
-import collections.EmptyMaps;
-import collections.ListUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import headers.HeadersBuilder;
 import http.CallResponse;
 import http.ClientBuilder;
@@ -26,7 +26,7 @@ import http.RequestUrl;
 import http.ResponseContent;
 import http.UrlBuilder;
 import httputil.HttpUtil;
-import io.Closeables;
+import kotlin.io.CloseableKt;
 import keys.ParametersComponent;
 import messages.HttpRequest;
 import requests.RequestBuilder;
@@ -115,7 +115,7 @@ public final class UpdateApiClient {
       // then rethrown unchanged.
       throw e;
     } finally {
-      Closeables.closeFinally(response, failure);
+      CloseableKt.closeFinally(response, failure);
     }
   }
 
@@ -151,7 +151,7 @@ public final class UpdateApiClient {
     }
     // Addresses are sent in the comparator's order. Each key prefix comes from the address's slot,
     // not from its position.
-    List<WatchAddress> sorted = (List<WatchAddress>) ListUtils.sortedWith(addresses, new SortComparator(1));
+    List<WatchAddress> sorted = (List<WatchAddress>) CollectionsKt.sortedWith(addresses, new SortComparator(1));
     for (WatchAddress address : sorted) {
       String prefix = ParametersComponent.createKey("address", address.slot);
       String municipalityKey = ParametersComponent.withSuffix(prefix, "Municipality");
@@ -165,7 +165,7 @@ public final class UpdateApiClient {
       String postalKey = prefix + "Postal";
       addressQueryBuilder.add(postalKey, address.postalCode);
     }
-    // Nothing is ever added to tagsMap, so the request always gets EmptyMaps.INSTANCE.
+    // Nothing is ever added to tagsMap, so the request always gets MapsKt.emptyMap().
     Map tagsMap = new LinkedHashMap();
     HeadersBuilder requestHeadersBuilder = new HeadersBuilder();
     RequestUrl requestUrl = addressQueryBuilder.build();
@@ -176,7 +176,7 @@ public final class UpdateApiClient {
     boolean isEmpty = tagsMap.isEmpty();
     Map immutableTagsMap;
     if (isEmpty) {
-      immutableTagsMap = EmptyMaps.INSTANCE;
+      immutableTagsMap = MapsKt.emptyMap();
     } else {
       immutableTagsMap = Collections.unmodifiableMap(new LinkedHashMap(tagsMap));
     }
@@ -184,6 +184,6 @@ public final class UpdateApiClient {
     HttpRequest request = new HttpRequest(requestUrl, methodName, requestHeaders, null, immutableTagsMap);
     HttpClient httpClient = this.httpClient;
     CallResponse response = new ClientCall(httpClient, request).execute();
-    Closeables.closeFinally(response, null);
+    CloseableKt.closeFinally(response, null);
   }
 }

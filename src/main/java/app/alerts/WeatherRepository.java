@@ -213,7 +213,7 @@ public final class WeatherRepository {
         // A page without the STATIONS_FOR_MAP assignment yields the empty list instead of a parse
         // error.
         if (d3.k_2.W(str)) {
-            return J2.t_2.g;
+            return CollectionsKt.emptyList();
         }
         y2.m_2 array = J2.l_2.B(str).c();
         ArrayList destination = new ArrayList<>();
@@ -430,7 +430,7 @@ public final class WeatherRepository {
                 list = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
                 break;
             default:
-                list = J2.t_2.g;
+                list = CollectionsKt.emptyList();
                 break;
         }
         // The first branch whose test passes wins. Entries tested earlier therefore take
@@ -503,7 +503,7 @@ public final class WeatherRepository {
             } else if (d3.k_2.O(canonicalName3, "dorcol", false) || d3.k_2.O(canonicalName3, "skadarlija", false) || d3.k_2.O(canonicalName3, "kosancicev venac", false) || d3.k_2.O(canonicalName3, "terazije", false) || d3.k_2.O(canonicalName3, "studentski trg", false) || d3.k_2.O(canonicalName3, "kalemegdan", false) || d3.k_2.O(canonicalName3, "republika", false) || d3.k_2.O(canonicalName3, "obilicev venac", false) || d3.k_2.O(canonicalName3, "zeleni venac", false) || d3.k_2.O(canonicalName3, "knez mihailova", false)) {
                 arrayList = CollectionsKt.listOf(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
             } else {
-                arrayList = J2.t_2.g;
+                arrayList = CollectionsKt.emptyList();
             }
             list = arrayList;
         }
@@ -535,7 +535,7 @@ public final class WeatherRepository {
             } else if (d3.k_2.Q(canonicalName2, "vinca")) {
                 list = CollectionsKt.listOf(new String[]{"beograd vinca", "beograd lestane"});
             } else {
-                list = J2.t_2.g;
+                list = CollectionsKt.emptyList();
             }
             // The municipality is the last fallback. An unknown or missing municipality maps to
             // the Stari grad station name in canonical form.
@@ -741,7 +741,7 @@ public final class WeatherRepository {
             List drop;
             // All capture groups after the whole match, joined by spaces.
             if (i3 <= 0) {
-                drop = J2.t_2.g;
+                drop = CollectionsKt.emptyList();
             } else if (i3 == 1) {
                 drop = CollectionsKt.listOf(CollectionsKt.last(list));
             } else {

@@ -9,7 +9,6 @@ import app.alerts.SuggestionMapper;
 import app.alerts.TextMapper;
 import app.alerts.WatchAddress;
 
-import J2.t_2;
 
 import N.I;
 import N.K_2;
@@ -526,7 +525,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             List results;
             try {
                 if (!response.b()) {
-                    results = t_2.g;
+                    results = CollectionsKt.emptyList();
                 } else {
                     n3.t_2 body = response.m;
                     String text = body != null ? body.e() : null;
@@ -534,7 +533,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                         text = "";
                     }
                     if (d3.k_2.W(text)) {
-                        results = t_2.g;
+                        results = CollectionsKt.emptyList();
                     } else {
                         y2.m_2 array = J2.l_2.B(text).c();
                         ArrayList candidates = new ArrayList<>();

@@ -15,7 +15,7 @@ import permissions.PermissionCheck;
 
 import push.NotificationBundle;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingService {
   @Override
@@ -55,7 +55,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
     }
     // The message is important only when "important" equals exactly "1". This also picks the
     // default target section.
-    boolean important = Checks.areEqual(((DataMap)message.getData()).get("important"), "1");
+    boolean important = Intrinsics.areEqual(((DataMap)message.getData()).get("important"), "1");
     String target = (String)((DataMap)message.getData()).get("targetSection");
     if (target == null) {
       target = important ? "emergency" : "addresses";

@@ -10,7 +10,7 @@ import android.content.Intent;
 import coroutines.CoroutineBuilders;
 import coroutines.DispatcherProvider;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.BackgroundDispatcher;
 import scheduling.SchedulerDispatcher;
@@ -35,7 +35,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             // goAsync keeps the broadcast pending after onReceive returns. Its PendingResult is
             // handed to WidgetRefreshJob, and nothing here finishes it.
             final BroadcastReceiver.PendingResult pending = goAsync();
-            Checks.checkNotNull(appContext);
+            Intrinsics.checkNotNull(appContext);
             // Periodic checks are scheduled again after a boot, a locked boot or an app update.
             NotificationsKt.schedulePeriodicChecks(appContext);
             SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
@@ -48,7 +48,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
           } else {
             final Context appContext = context.getApplicationContext();
             final BroadcastReceiver.PendingResult pending = goAsync();
-            Checks.checkNotNull(appContext);
+            Intrinsics.checkNotNull(appContext);
             NotificationsKt.schedulePeriodicChecks(appContext);
             SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
             CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);
@@ -60,7 +60,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
           } else {
             final Context appContext = context.getApplicationContext();
             final BroadcastReceiver.PendingResult pending = goAsync();
-            Checks.checkNotNull(appContext);
+            Intrinsics.checkNotNull(appContext);
             NotificationsKt.schedulePeriodicChecks(appContext);
             SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
             CoroutineBuilders.launch(CoroutineBuilders.createScope(BackgroundDispatcher.INSTANCE), null, null, new WidgetRefreshJob(pending, appContext, null), 3);

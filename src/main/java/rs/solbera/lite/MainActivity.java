@@ -3,12 +3,9 @@ package rs.solbera.lite;
 import app.core.ServiceHelper;
 
 import I2.f;
-import I2.g_2;
-import I2.j;
+import kotlin.Lazy;
 
 import J2.l_2;
-import J2.t_2;
-import J2.u_2;
 
 import Z1.b_2;
 
@@ -135,11 +132,17 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.io.CloseableKt;
+import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import n3.p_2;
 
@@ -193,7 +196,7 @@ public final class MainActivity extends i {
      * compared with normalized field text.
      */
     public final LinkedHashMap<Integer, String> placeByIndex;
-    public final g_2 prefs;
+    public final Lazy prefs;
     public final d_2 permissionLauncher;
     public final d_2 notifLauncher;
     public final G0.d_2 downloadReceiver;
@@ -208,9 +211,9 @@ public final class MainActivity extends i {
 
     public MainActivity() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException {
-        u_2 emptyMap;
-        t_2 emptyList;
-        repository = new StreetSuggestions(emptyMap = u_2.g, emptyList = t_2.g);
+        Map emptyMap;
+        List emptyList;
+        repository = new StreetSuggestions(emptyMap = MapsKt.emptyMap(), emptyList = CollectionsKt.emptyList());
         lookupResult = new AlertSet(emptyMap, emptyMap);
         alerts = emptyList;
         displayedAlerts = emptyList;
@@ -234,7 +237,7 @@ public final class MainActivity extends i {
         LinkedHashMap<Integer, String> placeMap = new LinkedHashMap<>(MapsKt.mapCapacity(2));
         MapsKt.putAll(placeMap, placePairs);
         placeByIndex = placeMap;
-        prefs = new g_2(new IntentLauncher(this, 0));
+        prefs = LazyKt.lazy(new IntentLauncher(this, 0));
         permissionLauncher = l(new d0.C_2(2), new SettingsActionHandler(this, 1));
         notifLauncher = l(new d0.C_2(3), new SettingsActionHandler(this, 2));
         downloadReceiver = new G0.d_2(1, this);
@@ -387,7 +390,7 @@ public final class MainActivity extends i {
         } else if (ordinal == 1) {
             updateLocality = false;
         } else {
-            throw new C3.a_2();
+            throw new NoWhenBranchMatchedException();
         }
         boolean updatePlace;
         if (ordinal == 0 || ordinal == 1) {
@@ -395,7 +398,7 @@ public final class MainActivity extends i {
         } else if (ordinal == 2) {
             updatePlace = false;
         } else {
-            throw new C3.a_2();
+            throw new NoWhenBranchMatchedException();
         }
         // Programmatic setText fires the text watchers. The flag makes the watcher-driven methods
         // (clearEmptyInputs, clearField, fillDefaultLocality and others) return early, so our own
@@ -618,7 +621,7 @@ public final class MainActivity extends i {
                         || normalizedText.equals("trenutno nije bilo moguce ucitati ovaj zvanicni izvor");
                 String source = alert.category;
                 boolean isQuake = Transliterator.normalize(source).equals("potresi");
-                List quakes = t_2.g;
+                List quakes = CollectionsKt.emptyList();
                 Object result = quakes;
                 // Quake cards use the JSON payload when it parses. If it is missing, fails to
                 // parse or has no entries, the alert text is turned into entries instead.
@@ -1020,7 +1023,7 @@ public final class MainActivity extends i {
             } else if (ordinal == 2) {
                 resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), lookupResult);
             } else {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             resolution = null;
@@ -1070,7 +1073,7 @@ public final class MainActivity extends i {
             }
         } else {
             if (ordinal != 2) {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
             newCode = null;
         }
@@ -1120,10 +1123,10 @@ public final class MainActivity extends i {
      * 1 also starts a remote lookup; slots 2 and 3 only resolve locally.
      */
     public final void fillFields(int index, WatchAddress address) {
-        I2.h_2 views = getFieldViews(index);
-        TextView municipalityView = (MaterialAutoCompleteTextView) views.g;
-        TextView streetView = (MaterialAutoCompleteTextView) views.h;
-        TextView numberView = (TextInputEditText) views.i;
+        Triple views = getFieldViews(index);
+        TextView municipalityView = (MaterialAutoCompleteTextView) views.getFirst();
+        TextView streetView = (MaterialAutoCompleteTextView) views.getSecond();
+        TextView numberView = (TextInputEditText) views.getThird();
         suppressTextWatch = true;
         String postalCode = address.postalCode;
         String locality = address.locality;
@@ -1203,10 +1206,10 @@ public final class MainActivity extends i {
      * Slot 1 also restarts the status load. The results panel is rebuilt in every case.
      */
     public final void resetFields(int index) {
-        I2.h_2 views = getFieldViews(index);
-        TextView municipalityView = (MaterialAutoCompleteTextView) views.g;
-        TextView streetView = (MaterialAutoCompleteTextView) views.h;
-        TextView numberView = (TextInputEditText) views.i;
+        Triple views = getFieldViews(index);
+        TextView municipalityView = (MaterialAutoCompleteTextView) views.getFirst();
+        TextView streetView = (MaterialAutoCompleteTextView) views.getSecond();
+        TextView numberView = (TextInputEditText) views.getThird();
         municipalityView.setText("");
         streetView.setText("");
         numberView.setText("");
@@ -1234,7 +1237,7 @@ public final class MainActivity extends i {
     public final void clearDownloadState() {
         downloadId = -1L;
         downloadedApkUri = null;
-        ((SharedPreferences) prefs.a()).edit().remove("download_id").remove("version").apply();
+        ((SharedPreferences) prefs.getValue()).edit().remove("download_id").remove("version").apply();
     }
 
     /**
@@ -1247,10 +1250,10 @@ public final class MainActivity extends i {
         ArrayList list = new ArrayList<>();
         for (int index = 1; index < 4; index++) {
             String alias = null;
-            I2.h_2 views = getFieldViews(index);
-            EditText municipalityView = (MaterialAutoCompleteTextView) views.g;
-            EditText streetView = (MaterialAutoCompleteTextView) views.h;
-            EditText numberView = (TextInputEditText) views.i;
+            Triple views = getFieldViews(index);
+            EditText municipalityView = (MaterialAutoCompleteTextView) views.getFirst();
+            EditText streetView = (MaterialAutoCompleteTextView) views.getSecond();
+            EditText numberView = (TextInputEditText) views.getThird();
             Editable municipalityText = municipalityView.getText();
             String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
             if (municipality == null) {
@@ -1298,7 +1301,7 @@ public final class MainActivity extends i {
                     if (key != null) {
                         Map aliases = (Map) regionIndex.streetAliases.get(key);
                         if (aliases == null) {
-                            aliases = u_2.g;
+                            aliases = MapsKt.emptyMap();
                         }
                         // The first spelling variant with a known alias wins.
                         for (Object variant : Transliterator.variants(street)) {
@@ -1473,7 +1476,7 @@ public final class MainActivity extends i {
      * here, which readPrimaryAddress does not do.
      */
     public final WatchAddress readAddress(int index) {
-        Editable municipalityText = ((MaterialAutoCompleteTextView) getFieldViews(index).g).getText();
+        Editable municipalityText = ((MaterialAutoCompleteTextView) getFieldViews(index).getFirst()).getText();
         String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
         if (municipality == null) {
             municipality = "";
@@ -1493,7 +1496,7 @@ public final class MainActivity extends i {
             street = "";
         }
         if (!k_2.W(municipality) && !k_2.W(street)) {
-            Editable numberText = ((TextInputEditText) getFieldViews(index).i).getText();
+            Editable numberText = ((TextInputEditText) getFieldViews(index).getThird()).getText();
             String number = numberText != null ? k_2.m0(numberText.toString()).toString() : null;
             if (number == null) {
                 number = "";
@@ -1515,10 +1518,10 @@ public final class MainActivity extends i {
      * else.
      */
     public final WatchAddress readPrimaryAddress() {
-        I2.h_2 views = getFieldViews(1);
-        EditText municipalityView = (MaterialAutoCompleteTextView) views.g;
-        EditText streetView = (MaterialAutoCompleteTextView) views.h;
-        EditText numberView = (TextInputEditText) views.i;
+        Triple views = getFieldViews(1);
+        EditText municipalityView = (MaterialAutoCompleteTextView) views.getFirst();
+        EditText streetView = (MaterialAutoCompleteTextView) views.getSecond();
+        EditText numberView = (TextInputEditText) views.getThird();
         Editable municipalityText = municipalityView.getText();
         String municipality = municipalityText != null ? k_2.m0(municipalityText.toString()).toString() : null;
         if (municipality == null) {
@@ -1634,7 +1637,7 @@ public final class MainActivity extends i {
             return;
         }
         AddressStore addressStore = store;
-        Set notified = J2.v_2.g;
+        Set notified = SetsKt.emptySet();
         Set<String> stringSet = addressStore.prefs.getStringSet("notified_ids", notified);
         if (stringSet != null) {
             notified = stringSet;
@@ -1680,7 +1683,7 @@ public final class MainActivity extends i {
         Object outcome;
         try {
             startActivity(intent);
-            outcome = j.a;
+            outcome = Unit.INSTANCE;
         } catch (Throwable e) {
             outcome = b_2.h(e);
         }
@@ -1817,7 +1820,7 @@ public final class MainActivity extends i {
             // with the same normalized name. An empty set, whether from a blank name or no
             // matching seed, applies no municipality limit.
             if (k_2.W(normalizedScope)) {
-                municipalities = J2.v_2.g;
+                municipalities = SetsKt.emptySet();
             } else {
                 ArrayList seeds = new ArrayList<>();
                 for (Object item : AlertUtils.neighborhoods) {
@@ -1941,7 +1944,7 @@ public final class MainActivity extends i {
         // With no valid addresses the panel stays empty and scheduleReminders gets an empty list.
         // The new-alert notification step is not reached.
         if (addresses == null) {
-            NotificationsKt.scheduleUtilityReminders(this, t_2.g);
+            NotificationsKt.scheduleUtilityReminders(this, CollectionsKt.emptyList());
             return;
         }
         ArrayList reports = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
@@ -2047,7 +2050,7 @@ public final class MainActivity extends i {
                         if (branch != -1) {
                             if (branch != 1) {
                                 if (branch != 2) {
-                                    throw new C3.a_2();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 matchNote = getString(2131755147);
                             } else {
@@ -2125,11 +2128,11 @@ public final class MainActivity extends i {
      * Returns the views as municipality, street, number, in that order. Any index other than 1 or
      * 2 falls through to slot 3's views.
      */
-    public final I2.h_2 getFieldViews(int index) {
+    public final Triple getFieldViews(int index) {
         return index != 1
-                ? index != 2 ? new I2.h_2(findViewById(2131231030), findViewById(2131231164), findViewById(2131231048))
-                : new I2.h_2(findViewById(2131231031), findViewById(2131231165), findViewById(2131231049))
-                : new I2.h_2(findViewById(2131231028), findViewById(2131231163), findViewById(2131231047));
+                ? index != 2 ? new Triple(findViewById(2131231030), findViewById(2131231164), findViewById(2131231048))
+                : new Triple(findViewById(2131231031), findViewById(2131231165), findViewById(2131231049))
+                : new Triple(findViewById(2131231028), findViewById(2131231163), findViewById(2131231047));
     }
 
     /**
@@ -2167,7 +2170,7 @@ public final class MainActivity extends i {
         Object outcome;
         try {
             startActivity(intent);
-            outcome = j.a;
+            outcome = Unit.INSTANCE;
         } catch (Throwable e) {
             outcome = b_2.h(e);
         }
@@ -2439,7 +2442,7 @@ public final class MainActivity extends i {
             int streetPosition = 0;
             for (Object item : getDropdownViews()) {
                 MaterialAutoCompleteTextView streetView = (MaterialAutoCompleteTextView) item;
-                AlertArrayAdapter streetAdapter = new AlertArrayAdapter(this, t_2.g);
+                AlertArrayAdapter streetAdapter = new AlertArrayAdapter(this, CollectionsKt.emptyList());
                 // The adapter key is the slot number (1 to 3), which refreshSuggestions looks up
                 // by slot.
                 subAdapters.put(streetPosition + 1, streetAdapter);
@@ -2472,15 +2475,15 @@ public final class MainActivity extends i {
             // just loaded.
             refreshSuggestions(null);
             NotificationsKt.registerDevice(this, null, null, 6);
-            g_2 preferences = this.prefs;
-            String version = ((SharedPreferences) preferences.a()).getString("version", null);
+            Lazy preferences = this.prefs;
+            String version = ((SharedPreferences) preferences.getValue()).getString("version", null);
             // A stored version equal to the running one means the downloaded package has been
             // installed, so its download state is dropped. Otherwise the stored download id is
             // restored, with -1 when absent, and its status is checked.
             if (version != null && !k_2.W(version) && version.equals(getAppVersion())) {
                 clearDownloadState();
             } else {
-                downloadId = ((SharedPreferences) preferences.a()).getLong("download_id", -1L);
+                downloadId = ((SharedPreferences) preferences.getValue()).getLong("download_id", -1L);
                 checkDownloadStatus();
             }
             updateClock();
@@ -2732,18 +2735,18 @@ public final class MainActivity extends i {
      * municipality yields an empty list. Slots without an adapter in subAdapters are skipped.
      */
     public final void refreshSuggestions(Integer index) {
-        Iterator iterator = (index == null ? new a3.c_2(1, 3, 1)
-                : new a3.c_2(index.intValue(), index.intValue(), 1)).iterator();
-        while (((a3.b_2) iterator).i) {
-            int position = ((a3.b_2) iterator).a();
-            Editable text = ((MaterialAutoCompleteTextView) getFieldViews(position).g).getText();
+        IntIterator iterator = (index == null ? new IntRange(1, 3)
+                : new IntRange(index.intValue(), index.intValue())).iterator();
+        while (iterator.hasNext()) {
+            int position = iterator.nextInt();
+            Editable text = ((MaterialAutoCompleteTextView) getFieldViews(position).getFirst()).getText();
             Iterable indexedStreets = null;
             String municipalityText = text != null ? text.toString() : null;
             if (municipalityText == null) {
                 municipalityText = "";
             }
             String municipality = Municipalities.findMunicipality(municipalityText);
-            Iterable streets = t_2.g;
+            Iterable streets = CollectionsKt.emptyList();
             if (municipality != null) {
                 StreetRegistry regionIndex = placeIndex;
                 if (regionIndex != null) {
@@ -2825,7 +2828,7 @@ public final class MainActivity extends i {
             } else if (ordinal == 2) {
                 resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), lookupResult);
             } else {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             resolution = null;
@@ -2857,7 +2860,7 @@ public final class MainActivity extends i {
         String newCode;
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 2) {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
             newCode = null;
         } else if (k_2.W(currentCode) || currentCode.equals(lastPlace)) {

@@ -14,31 +14,31 @@ import java.util.Set;
 
 import permissions.PermissionCheck;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 
-import util.Defaults;
-import util.ListUtils;
-import util.MapSizing;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class UtilityReminderReceiver extends BroadcastReceiver {
   // Stores the scheduled reminder ids again without the first one equal to reminderId.
   public static void removeScheduledReminder(AddressStore store, String reminderId) {
     // A missing key, or a null result from getStringSet, is treated as an empty set.
-    Set ids = Defaults.EMPTY_SET;
+    Set ids = SetsKt.emptySet();
     SharedPreferences prefs = store.prefs;
     Set<String> stored = prefs.getStringSet("scheduled_reminder_ids", ids);
     if (stored != null) {
       ids = stored;
     }
-    LinkedHashSet remaining = new LinkedHashSet<>(MapSizing.mapCapacity(ids.size()));
+    LinkedHashSet remaining = new LinkedHashSet<>(MapsKt.mapCapacity(ids.size()));
     Iterator iterator = ids.iterator();
     boolean removed = false;
     while (iterator.hasNext()) {
       Object id = iterator.next();
       boolean keep = true;
-      if (!removed && Checks.areEqual(id, reminderId)) {
+      if (!removed && Intrinsics.areEqual(id, reminderId)) {
         removed = true;
         keep = false;
       }
@@ -62,7 +62,7 @@ public final class UtilityReminderReceiver extends BroadcastReceiver {
     text = reminderText != null ? reminderText : "";
     if (!Strings.isBlank(id) && !Strings.isBlank(text)) {
       AddressStore store = new AddressStore(context, 0);
-      Set existingIds = Defaults.EMPTY_SET;
+      Set existingIds = SetsKt.emptySet();
       Set<String> storedIds = store.prefs.getStringSet("notified_ids", existingIds);
       if (storedIds != null) {
         existingIds = storedIds;
@@ -76,10 +76,10 @@ public final class UtilityReminderReceiver extends BroadcastReceiver {
       // Without the permission, the id is not added to notified_ids, so a later reminder with the
       // same key can still show. The scheduled entry is removed either way.
       if (PermissionCheck.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-        Set merged = new LinkedHashSet<>(MapSizing.mapCapacity(existingIds.size() + 1));
+        Set merged = new LinkedHashSet<>(MapsKt.mapCapacity(existingIds.size() + 1));
         merged.addAll(existingIds);
         merged.add(id);
-        Set saved = ListUtils.toSet(ListUtils.distinct(ListUtils.asList(merged)));
+        Set saved = CollectionsKt.toSet(CollectionsKt.distinct(CollectionsKt.toList(merged)));
         // The id is saved as notified before the notification is posted.
         store.saveNotifiedIds(saved);
         NotificationsKt.showNotification(context, "Nova upozorenja za va\u0161e adrese", text, false, "addresses", true);
