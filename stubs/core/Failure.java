@@ -1,4 +1,4 @@
-// Stand-in: kotlin.Result.Failure (internal and final, so not usable here) under an alias name; made by results.ResultUtils.createFailure.
+// Stand-in: kotlin.Result.Failure (internal in Kotlin, so a Kotlin caller cannot test for it) under an alias name; made by SaveAddressContinuation for WeatherDisplayUpdater.
 package core;
 
 public final class Failure {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import kotlin.ResultKt;
 import rs.solbera.lite.AboutActivity;
 
 /**
@@ -32,7 +33,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 try {
                     aboutActivity.startActivity(intent);
                 } catch (Throwable e) {
-                    Z1.b_2.h(e);
+                    ResultKt.createFailure(e);
                 }
                 break;
             }
@@ -41,7 +42,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 try {
                     aboutActivity.startActivity(intent);
                 } catch (Throwable e) {
-                    Z1.b_2.h(e);
+                    ResultKt.createFailure(e);
                 }
                 break;
             }

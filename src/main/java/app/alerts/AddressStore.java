@@ -21,11 +21,11 @@ import alerts.LocalityEntry;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import failures.Failures;
+import kotlin.ResultKt;
 import ranges.NumberProgression;
 import ranges.NumberRange;
 import ranges.ProgressionIterator;
-import results.FailureValue;
+import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 
@@ -112,9 +112,9 @@ public final class AddressStore {
         try {
             parsed = new JSONObject(stored);
         } catch (Throwable th) {
-            parsed = Failures.create(th);
+            parsed = ResultKt.createFailure(th);
         }
-        if (parsed instanceof FailureValue) {
+        if (parsed instanceof Result.Failure) {
             parsed = null;
         }
         JSONObject root = (JSONObject) parsed;

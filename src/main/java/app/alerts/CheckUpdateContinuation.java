@@ -4,10 +4,10 @@ import rs.solbera.lite.MainActivity;
 
 import continuations.Continuation;
 import kotlin.Unit;
-import core.Failure;
+import kotlin.Result;
 import coroutines.SuspendLambda;
 import functions.Block;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import scopes.Scope;
 
 /**
@@ -41,7 +41,7 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Bloc
   @Override
   public final Object invokeSuspend(Object result) {
     MainActivity mainActivity;
-    ResultUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     Scope scope = (Scope) this.scope;
     mainActivity = this.activity;
     Object outcome;
@@ -49,8 +49,8 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Bloc
       UpdateApiClient updateApiClient = new UpdateApiClient(1);
       outcome = updateApiClient.checkLatestVersion(mainActivity.getAppVersion());
     } catch (Throwable failure) {
-      outcome = ResultUtils.createFailure(failure);
+      outcome = ResultKt.createFailure(failure);
     }
-    return outcome instanceof Failure ? null : outcome;
+    return outcome instanceof Result.Failure ? null : outcome;
   }
 }

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import rs.solbera.lite.MainActivity;
 
@@ -26,7 +28,7 @@ public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
 
     @Override
     public final Object j(Object obj) {
-        Z1.b_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = activity;
         WatchAddress address = request;
         Object result;
@@ -34,10 +36,10 @@ public final class CityLookupCoroutine extends O2.h_2 implements V2.p_2 {
             result = mainActivity.serviceHelper.resolveAddress(address);
         } catch (Throwable e) {
             // A lookup that returns null and one that throws look the same to the caller.
-            result = Z1.b_2.h(e);
+            result = ResultKt.createFailure(e);
         }
         // A failed lookup yields null instead of the failure
-        return result instanceof I2.e_2 ? null : result;
+        return result instanceof Result.Failure ? null : result;
     }
 
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import activity.IntentLauncher;
-import failures.Failures;
-import results.ResultValues;
+import kotlin.ResultKt;
+import kotlin.Result;
 import kotlin.Unit;
 import rs.solbera.lite.MainActivity;
 
@@ -29,9 +29,9 @@ public final class ExactAlarmPermissionListener implements DialogInterface.OnCli
             launcher.launch(intent);
             outcome = Unit.INSTANCE;
         } catch (Throwable th) {
-            outcome = Failures.create(th);
+            outcome = ResultKt.createFailure(th);
         }
-        if (ResultValues.exceptionOf(outcome) != null) {
+        if (outcome instanceof Result.Failure) {
             Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent2.setData(Uri.parse("package:" + mainActivity.getPackageName()));
             launcher.launch(intent2);

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -40,7 +42,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
 
    @Override
    public final Object j(Object result) {
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
       Charset charset = d3.a_2.a;
       String html = this.source.fetchPage("https://www.bvk.rs/planirani-radovi/", charset);
       String timeRange = "";
@@ -87,9 +89,9 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                      // range never aborts the page loop.
                      start = LocalDate.parse((CharSequence)((d3.d_2)range.a()).get(1), formatter);
                   } catch (Throwable e) {
-                     start = Z1.b_2.h(e);
+                     start = ResultKt.createFailure(e);
                   }
-                  if(start instanceof I2.e_2) {
+                  if(start instanceof Result.Failure) {
                      start = null;
                   }
 
@@ -97,9 +99,9 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
                   try {
                      end = LocalDate.parse((CharSequence)((d3.d_2)range.a()).get(2), formatter);
                   } catch (Throwable e) {
-                     end = Z1.b_2.h(e);
+                     end = ResultKt.createFailure(e);
                   }
-                  if(end instanceof I2.e_2) {
+                  if(end instanceof Result.Failure) {
                      end = null;
                   }
 

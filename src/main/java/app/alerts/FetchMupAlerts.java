@@ -4,6 +4,7 @@ import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +35,7 @@ public final class FetchMupAlerts extends O2.h_2 implements V2.p_2 {
 
    @Override
    public final Object j(Object result) {
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
       Charset charset = d3.a_2.a;
       ArrayList elements = w2.c_2.u(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").K("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();

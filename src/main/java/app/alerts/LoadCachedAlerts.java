@@ -2,6 +2,8 @@ package app.alerts;
 
 import java.time.LocalDate;
 import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
@@ -36,7 +38,7 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
    public final Object j(Object result) {
       LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
 
       Object alert;
       try {
@@ -52,10 +54,10 @@ public final class LoadCachedAlerts extends O2.h_2 implements V2.p_2 {
          // The alert is active exactly when at least one road work was parsed.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "traffic", text), "Saobraćaj", "Putevi Srbije saobraćaj", text, "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", !roadWorks.isEmpty(), "");
       } catch (Throwable e) {
-         alert = Z1.b_2.h(e);
+         alert = ResultKt.createFailure(e);
       }
 
-      if(I2.f.a(alert) != null) {
+      if(alert instanceof Result.Failure) {
          // The fallback keeps the "traffic" key prefix, carries the unavailable text and is
          // inactive.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "traffic", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Saobraćaj", "Putevi Srbije saobraćaj", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", false, "");

@@ -4,6 +4,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
@@ -39,7 +41,7 @@ public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
    public final Object j(Object result) {
       LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
 
       Object alert;
       try {
@@ -73,10 +75,10 @@ public final class LoadHistoryAlerts extends O2.h_2 implements V2.p_2 {
          // as the text, so both describe the same events.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "nearby-earthquakes", text), "Potresi", "Potresi", text, "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, json);
       } catch (Throwable e) {
-         alert = Z1.b_2.h(e);
+         alert = ResultKt.createFailure(e);
       }
 
-      if(I2.f.a(alert) != null) {
+      if(alert instanceof Result.Failure) {
          // The fallback carries the unavailable text and an empty JSON string.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "nearby-earthquakes", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Potresi", "Potresi", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, "");
       }

@@ -4,6 +4,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
@@ -39,7 +41,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
    public final Object j(Object result) {
       String summary = "Trenutno nema upozorenja.";
       AlertSources source = this.source;
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
 
       Object urgent;
       try {
@@ -58,33 +60,33 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
             urgent = "Trenutno nema upozorenja.";
          }
       } catch (Throwable e) {
-         urgent = Z1.b_2.h(e);
+         urgent = ResultKt.createFailure(e);
       }
 
       Object warnings;
       try {
          warnings = AlertSources.fetchWarnings(source);
       } catch (Throwable e) {
-         warnings = Z1.b_2.h(e);
+         warnings = ResultKt.createFailure(e);
       }
 
       Object forecast;
       try {
          forecast = AlertSources.fetchForecast(source);
       } catch (Throwable e) {
-         forecast = Z1.b_2.h(e);
+         forecast = ResultKt.createFailure(e);
       }
 
       LocalDate currentDate = this.$currentDate;
       // This early alert takes its cache key from the normalized label rather than from
       // "rhmz-combined". Its key arguments therefore differ from those of a combined alert showing
       // the same unavailable text.
-      if(urgent instanceof I2.e_2 && warnings instanceof I2.e_2 && forecast instanceof I2.e_2) {
+      if(urgent instanceof Result.Failure && warnings instanceof Result.Failure && forecast instanceof Result.Failure) {
          return new EmergencyAlert(AlertSources.alertKey(currentDate, AddressNormalizer.normalize("RHMZ vreme"), "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Vreme", "RHMZ vreme", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "RHMZ", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", false, "");
       }
 
-      String urgentText = (String)(I2.f.a(urgent) != null ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : urgent);
-      if(I2.f.a(warnings) != null) {
+      String urgentText = (String)(urgent instanceof Result.Failure ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : urgent);
+      if(warnings instanceof Result.Failure) {
          // Every warning category gets the unavailable text when the warnings failed to load
          Iterable categories = AlertSources.WARNING_CATEGORIES;
          // One entry per category name, each with the unavailable text. The filter below drops all
@@ -97,7 +99,7 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
       }
 
       Iterable warningList = (List)warnings;
-      String forecastText = (String)(I2.f.a(forecast) != null ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : forecast);
+      String forecastText = (String)(forecast instanceof Result.Failure ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : forecast);
       ArrayList activeWarnings = new ArrayList<>();
 
       for(Object item : warningList) {

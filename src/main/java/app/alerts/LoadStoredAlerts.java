@@ -2,6 +2,8 @@ package app.alerts;
 
 import java.nio.charset.Charset;
 import java.time.LocalDate;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -36,7 +38,7 @@ public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
    public final Object j(Object result) {
       LocalDate currentDate = this.$currentDate;
       AlertSources source = this.source;
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
 
       Object alert;
       try {
@@ -46,10 +48,10 @@ public final class LoadStoredAlerts extends O2.h_2 implements V2.p_2 {
          // Extra whitespace or a different case still counts as active.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "amber", text), "Amber", "Pronađi me", text, "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", !text.equals("Trenutno nema upozorenja."), "");
       } catch (Throwable e) {
-         alert = Z1.b_2.h(e);
+         alert = ResultKt.createFailure(e);
       }
 
-      if(I2.f.a(alert) != null) {
+      if(alert instanceof Result.Failure) {
          // The fallback is built from the same key arguments as a successful fetch that found no
          // warning, and it is always inactive.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "amber", "Trenutno nema upozorenja."), "Amber", "Pronađi me", "Trenutno nema upozorenja.", "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", false, "");

@@ -23,7 +23,7 @@ import coroutines.SuspendLambda;
 import functions.Block;
 import kotlin.io.CloseableKt;
 import json.JsonDecoder;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import scopes.Scope;
 import text.TextCharsets;
 import text.TextPattern;
@@ -53,7 +53,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
   @Override
   public final Object invokeSuspend(Object result) {
     try {
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Context applicationContext = this.activity.getApplicationContext();
       StreetRegistry cachedRegistry = StreetRegistry.cached;
       StreetRegistry fresh;

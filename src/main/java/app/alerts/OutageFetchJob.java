@@ -10,6 +10,8 @@ import java.util.Spliterators;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +51,7 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
         LocalDate day = this.to;
         LocalDate from = this.from;
         AlertRepository fetcher = this.fetcher;
-        Z1.b_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         e3.y_2 coroutineScope = (e3.y_2) this.scope;
         Object result;
         try {
@@ -57,10 +59,10 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
             // below can run.
             result = AlertRepository.loadAlerts(fetcher, from, day);
         } catch (Throwable e) {
-            result = Z1.b_2.h(e);
+            result = ResultKt.createFailure(e);
         }
         // When the primary source fails, parse the published daily outage page instead
-        if (I2.f.a(result) != null) {
+        if (result instanceof Result.Failure) {
             // The page index is the day count from from to to. Only offsets 0 through 4 have a
             // page: for example, from D and to D+2 picks page 2. Any other offset yields CollectionsKt.emptyList().
             int dayIndex = (int) ChronoUnit.DAYS.between(from, day);
@@ -83,9 +85,9 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                     try {
                         parsed = LocalDate.parse((CharSequence) ((d3.d_2) dateMatch.a()).get(1), AlertRepository.dateFormat);
                     } catch (Throwable e) {
-                        parsed = Z1.b_2.h(e);
+                        parsed = ResultKt.createFailure(e);
                     }
-                    pageDate = (LocalDate) (parsed instanceof I2.e_2 ? null : parsed);
+                    pageDate = (LocalDate) (parsed instanceof Result.Failure ? null : parsed);
                 }
                 // A date printed on the page replaces to when it parses. Otherwise to is kept.
                 if (pageDate != null) {

@@ -6,7 +6,7 @@ import continuations.Continuation;
 import kotlin.Unit;
 import coroutines.SuspendLambda;
 import functions.Block;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import scopes.Scope;
 
 /**
@@ -53,7 +53,7 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
   @Override
   public final Object invokeSuspend(Object result) {
     // A failure passed in on resume is thrown here, outside the try, so it does reach the caller.
-    ResultUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     Scope scope = (Scope) this.scope;
     try {
       // Variant 0 takes the default branch of the client constructor.
@@ -64,7 +64,7 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements B
     } catch (Throwable failure) {
       // The failure is wrapped and dropped. Registration errors, network ones included, never
       // reach the caller, and nothing is retried.
-      ResultUtils.createFailure(failure);
+      ResultKt.createFailure(failure);
     }
     return Unit.INSTANCE;
   }

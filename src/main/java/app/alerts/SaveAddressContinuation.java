@@ -1,5 +1,6 @@
 package app.alerts;
 
+import core.Failure;
 import rs.solbera.lite.MainActivity;
 
 import continuations.Continuation;
@@ -7,7 +8,7 @@ import kotlin.Unit;
 import core.Outcome;
 import coroutines.SuspendLambda;
 import functions.Block;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import scopes.Scope;
 
 /**
@@ -38,7 +39,7 @@ public final class SaveAddressContinuation extends SuspendLambda implements Bloc
 
   @Override
   public final Object invokeSuspend(Object result) {
-    ResultUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     Scope scope = (Scope) this.scope;
     Object saved;
     try {
@@ -46,7 +47,7 @@ public final class SaveAddressContinuation extends SuspendLambda implements Bloc
     } catch (Throwable failure) {
       // Errors from save are captured, not thrown. The caller gets an Outcome holding either the
       // saved value or a Failure and must check which.
-      saved = ResultUtils.createFailure(failure);
+      saved = new Failure(failure);
     }
     return new Outcome(saved);
   }

@@ -7,9 +7,9 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeFormatterBuilder;
 import java.time.temporal.ChronoField;
 
-import core.Failure;
-import core.LocalityAlias;
-import results.ResultUtils;
+import kotlin.Result;
+import kotlin.Pair;
+import kotlin.ResultKt;
 import text.MatchGroups;
 import text.Numbers;
 import text.RegexMatch;
@@ -32,7 +32,7 @@ public abstract class ScheduleWindows {
    */
   public static boolean isExpired(OfficialAlert alert, LocalDateTime at) {
     RegexMatch timeMatch = TextPattern.find(timeRangePattern, alert.timeLabel);
-    LocalityAlias timeRange = null;
+    Pair timeRange = null;
     if (timeMatch != null) {
       MatchGroups timeGroups = (MatchGroups) timeMatch.groups();
       String stringFromIndex = (String) timeGroups.get(1);
@@ -42,22 +42,22 @@ public abstract class ScheduleWindows {
         String stringFromIndex2 = (String) timeGroups2.get(2);
         LocalTime end = parseTime(stringFromIndex2);
         if (end != null) {
-          timeRange = new LocalityAlias(start, end);
+          timeRange = new Pair(start, end);
         }
       }
     }
     if (timeRange == null) {
       return false;
     }
-    LocalityAlias localityAlias = timeRange;
-    LocalTime startTime = (LocalTime) localityAlias.first;
-    LocalTime endTime = (LocalTime) localityAlias.second;
+    Pair localityAlias = timeRange;
+    LocalTime startTime = (LocalTime) localityAlias.getFirst();
+    LocalTime endTime = (LocalTime) localityAlias.getSecond();
     String textToMatch = alert.details;
     RegexMatch dateMatch = TextPattern.find(dateRangePattern, textToMatch);
     // Once the day range has been read in full, the full-date pattern is not tried, even if the dates were invalid.
     boolean dayRangeRead = false;
     LocalDate endDate = null;
-    LocalityAlias localityAlias2 = null;
+    Pair localityAlias2 = null;
     // Short form shares month and year across both days, e.g. "3 / 5.07.2024" gives 3.07.2024 to
     // 5.07.2024.
     if (dateMatch != null) {
@@ -88,15 +88,15 @@ public abstract class ScheduleWindows {
                 // becomes a null range, so the window falls back to the alert's date.
                 LocalDate localDate2 = LocalDate.of(yearValue, monthValue, day1Value);
                 LocalDate localDate = LocalDate.of(yearValue, monthValue, day2Value);
-                LocalityAlias localityAlias3 = new LocalityAlias(localDate2, localDate);
+                Pair localityAlias3 = new Pair(localDate2, localDate);
                 obj = localityAlias3;
               } catch (Throwable th) {
-                obj = ResultUtils.createFailure(th);
+                obj = ResultKt.createFailure(th);
               }
-              if (!(obj instanceof Failure)) {
+              if (!(obj instanceof Result.Failure)) {
                 objCreateFailure = obj;
               }
-              localityAlias2 = (LocalityAlias) objCreateFailure;
+              localityAlias2 = (Pair) objCreateFailure;
               dayRangeRead = true;
             }
           }
@@ -114,15 +114,15 @@ public abstract class ScheduleWindows {
           // on month 13, and that also falls back to the alert's date.
           LocalDate localDate3 = LocalDate.of(Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(3)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(2)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(1)));
           LocalDate localDate1 = LocalDate.of(Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(6)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(5)), Integer.parseInt((String) ((MatchGroups) detailFullDateMatch.groups()).get(4)));
-          LocalityAlias localityAlias4 = new LocalityAlias(localDate3, localDate1);
+          Pair localityAlias4 = new Pair(localDate3, localDate1);
           obj2 = localityAlias4;
         } catch (Throwable th2) {
-          obj2 = ResultUtils.createFailure(th2);
+          obj2 = ResultKt.createFailure(th2);
         }
-        if (!(obj2 instanceof Failure)) {
+        if (!(obj2 instanceof Result.Failure)) {
           objCreateFailure2 = obj2;
         }
-        localityAlias2 = (LocalityAlias) objCreateFailure2;
+        localityAlias2 = (Pair) objCreateFailure2;
       }
     }
     if (localityAlias2 == null) {
@@ -135,12 +135,12 @@ public abstract class ScheduleWindows {
       } else {
         endDate = startDate2;
       }
-      localityAlias2 = new LocalityAlias(startDate2, endDate);
+      localityAlias2 = new Pair(startDate2, endDate);
     }
-    LocalityAlias dateRange = localityAlias2;
+    Pair dateRange = localityAlias2;
     // Only the end date and end time decide the result; the start date and start time are not
     // used.
-    LocalDateTime localDateTimeOf = LocalDateTime.of((LocalDate) dateRange.second, endTime);
+    LocalDateTime localDateTimeOf = LocalDateTime.of((LocalDate) dateRange.getSecond(), endTime);
     return !at.isBefore(localDateTimeOf);
   }
 
@@ -156,9 +156,9 @@ public abstract class ScheduleWindows {
       LocalTime localTime = LocalTime.parse(strTrim, formatter);
       obj = (Object) localTime;
     } catch (Throwable th) {
-      obj = (Object) ResultUtils.createFailure(th);
+      obj = (Object) ResultKt.createFailure(th);
     }
-    if (!(obj instanceof Failure)) {
+    if (!(obj instanceof Result.Failure)) {
       objCreateFailure = obj;
     }
     return (LocalTime) objCreateFailure;

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -158,15 +160,15 @@ public final class TextMapper implements V2.l_2 {
       case 13: {
          d3.e_2 match = (d3.e_2)input;
          Object parsed;
-         // Parse errors are caught rather than thrown. A value of type I2.e_2 becomes null.
+         // Parse errors are caught rather than thrown. A value of type Result.Failure becomes null.
          try {
             String raw = match.a.group();
             parsed = LocalDate.parse(d3.k_2.c0(raw, "."), AlertRepository.dateFormat);
          } catch(Throwable e) {
-            parsed = Z1.b_2.h(e);
+            parsed = ResultKt.createFailure(e);
          }
 
-         return (LocalDate)(!(parsed instanceof I2.e_2) ? parsed : null);
+         return (LocalDate)(!(parsed instanceof Result.Failure) ? parsed : null);
       }
       case 14: {
          String text = (String)input;

@@ -17,6 +17,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Collector;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.io.CloseableKt;
@@ -107,22 +109,22 @@ public final class WeatherRepository {
         CloseableKt.closeFinally(response, null);
         Object geocoded;
         // Geocoding errors are caught so the weather is still returned. The result is kept only
-        // when it is not an I2.e_2, otherwise resolved stays null.
+        // when it is not a Result.Failure, otherwise resolved stays null.
         try {
             geocoded = this.geocoder.resolveAddress(address);
         } catch (Throwable error) {
-            geocoded = Z1.b_2.h(error);
+            geocoded = ResultKt.createFailure(error);
         }
-        ResolvedAddress resolved = (ResolvedAddress) (geocoded instanceof I2.e_2 ? null : geocoded);
+        ResolvedAddress resolved = (ResolvedAddress) (geocoded instanceof Result.Failure ? null : geocoded);
         Object air;
         // Air-quality errors are caught the same way, so the weather is returned with null
         // airDetails rather than failing.
         try {
             air = fetchAirQuality(address, resolved);
         } catch (Throwable error) {
-            air = Z1.b_2.h(error);
+            air = ResultKt.createFailure(error);
         }
-        AirQualitySnapshot airDetails = (AirQualitySnapshot) (air instanceof I2.e_2 ? null : air);
+        AirQualitySnapshot airDetails = (AirQualitySnapshot) (air instanceof Result.Failure ? null : air);
         String municipalityName = null;
         if (address != null) {
             LocalityEntry resolveLocationWithoutHints =

@@ -2,12 +2,10 @@ package rs.solbera.lite;
 
 import app.core.ServiceHelper;
 
-import I2.f;
 import kotlin.Lazy;
 
 import J2.l_2;
 
-import Z1.b_2;
 
 import android.app.AlarmManager;
 import android.app.DownloadManager;
@@ -135,6 +133,8 @@ import java.util.regex.Pattern;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -741,11 +741,11 @@ public final class MainActivity extends i {
                                         date, utcTime, localTime, depth, latitude, longitude, coordinatesLabel));
                             }
                         } catch (Throwable e) {
-                            parsed = b_2.h(e);
+                            parsed = ResultKt.createFailure(e);
                         }
-                        // If the parse threw, parsed holds what b_2.h returned. When that is an
-                        // I2.e_2, quakes stays the empty list and the text fallback below runs.
-                        if (!(parsed instanceof I2.e_2)) {
+                        // If the parse threw, parsed holds what ResultKt.createFailure returned. When that is a
+                        // Result.Failure, quakes stays the empty list and the text fallback below runs.
+                        if (!(parsed instanceof Result.Failure)) {
                             result = parsed;
                         }
                         quakes = (List) result;
@@ -893,9 +893,9 @@ public final class MainActivity extends i {
                                 // stays null and the raw date is shown as the label.
                                 parsedTime = OffsetDateTime.parse(toIsoDate(timeLabel) + "T" + utcTime + "+00:00");
                             } catch (Throwable e) {
-                                parsedTime = b_2.h(e);
+                                parsedTime = ResultKt.createFailure(e);
                             }
-                            if (parsedTime instanceof I2.e_2) {
+                            if (parsedTime instanceof Result.Failure) {
                                 parsedTime = null;
                             }
                             time = (OffsetDateTime) parsedTime;
@@ -1685,9 +1685,9 @@ public final class MainActivity extends i {
             startActivity(intent);
             outcome = Unit.INSTANCE;
         } catch (Throwable e) {
-            outcome = b_2.h(e);
+            outcome = ResultKt.createFailure(e);
         }
-        if (f.a(outcome) != null) {
+        if (outcome instanceof Result.Failure) {
             Toast.makeText(this, 2131755247, 0).show();
         }
     }
@@ -2172,9 +2172,9 @@ public final class MainActivity extends i {
             startActivity(intent);
             outcome = Unit.INSTANCE;
         } catch (Throwable e) {
-            outcome = b_2.h(e);
+            outcome = ResultKt.createFailure(e);
         }
-        if (f.a(outcome) != null) {
+        if (outcome instanceof Result.Failure) {
             Toast.makeText(this, 2131755306, 1).show();
         }
     }
@@ -2589,8 +2589,8 @@ public final class MainActivity extends i {
                 unregisterReceiver(downloadReceiver);
             } catch (Throwable e) {
                 // Unregistering can throw if the receiver is already gone. The exception is caught
-                // and passed to b_2.h so destruction continues.
-                b_2.h(e);
+                // and passed to ResultKt.createFailure so destruction continues.
+                ResultKt.createFailure(e);
             }
             receiverRegistered = false;
         }
