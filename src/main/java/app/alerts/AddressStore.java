@@ -22,9 +22,9 @@ import alerts.LocalityEntry;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.ResultKt;
-import ranges.NumberProgression;
-import ranges.NumberRange;
-import ranges.ProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
@@ -70,11 +70,11 @@ public final class AddressStore {
     }
 
     public final ArrayList<WatchAddress> loadAddresses() {
-        NumberProgression range = new NumberRange(1, 3, 1);
+        IntProgression range = new IntRange(1, 3);
         ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
-        Iterator it = range.iterator();
-        while (((ProgressionIterator) it).hasMore) {
-            int index = ((ProgressionIterator) it).nextValue();
+        IntIterator it = range.iterator();
+        while (it.hasNext()) {
+            int index = it.nextInt();
             String storedMunicipality = this.prefs.getString("municipality_" + index, "");
             if (storedMunicipality == null) {
                 storedMunicipality = "";

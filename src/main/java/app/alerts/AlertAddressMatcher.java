@@ -4,6 +4,8 @@ import alerts.AlertUtils;
 import alerts.LocalityEntry;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import util.HashUtils;
 
 import java.text.Normalizer;
@@ -103,7 +105,7 @@ public abstract class AlertAddressMatcher {
      * result can be shorter than the number of matches.
      */
     public static List parseFields(String text) {
-        List matches = c3.h_2.D(d3.h_2.b(fieldPattern, text));
+        List matches = SequencesKt.toList(d3.h_2.b(fieldPattern, text));
         if (matches.isEmpty()) {
             return CollectionsKt.emptyList();
         }
@@ -647,8 +649,8 @@ public abstract class AlertAddressMatcher {
             Integer parsed = d3.r_2.G(digits);
             if (parsed != null) {
                 int houseNumber = parsed;
-                J2.r_2 ranges = d3.h_2.b(houseNumberRangePattern, joined);
-                c3.f rangeIterator = new c3.f(ranges);
+                Sequence ranges = d3.h_2.b(houseNumberRangePattern, joined);
+                Iterator rangeIterator = ranges.iterator();
 
                 while (rangeIterator.hasNext()) {
                     d3.e_2 range = (d3.e_2) rangeIterator.next();
@@ -668,8 +670,8 @@ public abstract class AlertAddressMatcher {
                     }
                 }
 
-                J2.r_2 numbers = d3.h_2.b(houseNumberPattern, joined);
-                c3.f numberIterator = new c3.f(numbers);
+                Sequence numbers = d3.h_2.b(houseNumberPattern, joined);
+                Iterator numberIterator = numbers.iterator();
 
                 while (numberIterator.hasNext()) {
                     String token = ((d3.e_2) numberIterator.next()).a.group();

@@ -11,6 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Derives reminder keys, texts and times for watched addresses from the official alerts that match
@@ -80,7 +81,7 @@ public final class AlertReminders {
         // Weather alerts (title normalized to "rhmz vreme") list entries taken from the summary
         // lines. If no line yields an entry, they fall back to the generic "title: summary" form.
         if (strNormalized.equals("rhmz vreme")) {
-            List listD = c3.h_2.D(c3.h_2.C(d3.k_2.Y(str3), new TextMapper(11)));
+            List listD = SequencesKt.toList(SequencesKt.mapNotNull(d3.k_2.Y(str3), new TextMapper(11)));
             if (listD.isEmpty()) {
                 str = str2 + ": " + d3.k_2.l0(str3, 100);
             } else {

@@ -19,6 +19,8 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.math.MathKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 public final class AlertSources {
     public static final d3.h_2 NULL_WORD = new d3.h_2("\\bnull\\b\\s*[-:\u2013\u2014]?\\s*", 0);
@@ -433,9 +435,9 @@ public final class AlertSources {
         String withoutIssued = ISSUED_AT.c(general, " ");
         String cleaned = collapseSpaces(LEADING_SRBIJA.c(withoutIssued, " "));
         texts.add(d3.k_2.W(cleaned) ? "Trenutno nema upozorenja." : cleaned);
-        J2.r_2 blocks = d3.h_2.b(RHMZ_BLOCK, page);
+        Sequence blocks = d3.h_2.b(RHMZ_BLOCK, page);
         AlertFunction mapper = new AlertFunction(0, sources);
-        texts.addAll(c3.h_2.D(new c3.e_2((c3.g_2) blocks, (V2.l_2) mapper)));
+        texts.addAll(SequencesKt.toList(SequencesKt.map(blocks, mapper)));
         List warningTexts = CollectionsKt.build(texts);
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(WARNING_CATEGORIES, 10));
         int index = 0;

@@ -14,6 +14,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Parses the planned-works page into water alerts, one per list item, municipality and date,
@@ -74,7 +75,7 @@ public final class FetchMainAlerts extends O2.h_2 implements V2.p_2 {
             DateTimeFormatter formatter = AlertRepository.dateFormat;
             // Explicitly listed dates take precedence. The range pattern is only tried when none
             // are found.
-            Collection listedDates = c3.h_2.D(c3.h_2.C(d3.h_2.b(AlertRepository.dateRegex, text), new TextMapper(13)));
+            Collection listedDates = SequencesKt.toList(SequencesKt.mapNotNull(d3.h_2.b(AlertRepository.dateRegex, text), new TextMapper(13)));
             Set dates;
             if(!listedDates.isEmpty()) {
                dates = CollectionsKt.toSet(listedDates);

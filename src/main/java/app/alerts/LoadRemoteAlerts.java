@@ -8,6 +8,8 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Combines urgent warnings, per-category warnings and the forecast into one alert. Each part is
@@ -46,9 +48,9 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
       Object urgent;
       try {
          String html = source.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", d3.a_2.a);
-         J2.r_2 blocks = d3.h_2.b(AlertSources.RHMZ_BLOCK, html);
+         Sequence blocks = d3.h_2.b(AlertSources.RHMZ_BLOCK, html);
          AlertFunction blockText = new AlertFunction(0, source);
-         String firstBlock = (String)CollectionsKt.firstOrNull(c3.h_2.D(new c3.e_2((c3.g_2)blocks, (V2.l_2)blockText)));
+         String firstBlock = (String)CollectionsKt.firstOrNull(SequencesKt.toList(SequencesKt.map(blocks, blockText)));
          urgent = firstBlock;
          // A null block becomes an empty string before the check below, so both null and empty
          // results can end at the no-warnings text.
@@ -155,11 +157,11 @@ public final class LoadRemoteAlerts extends O2.h_2 implements V2.p_2 {
             lines.add("Najava: " + AlertSources.summarizeWarning(source, "Najava", forecastText));
          }
 
-         c3.e_2 textLines = d3.k_2.Y(CollectionsKt.joinToString(CollectionsKt.build(lines), "\n", "", "", -1, "...", null));
+         Sequence textLines = d3.k_2.Y(CollectionsKt.joinToString(CollectionsKt.build(lines), "\n", "", "", -1, "...", null));
          FunctionAdapter stripNulls = new FunctionAdapter(1, source, AlertSources.class, "stripInlineNullArtifacts", "stripInlineNullArtifacts(Ljava/lang/String;)Ljava/lang/String;", 0, 0);
          // Each line passes through stripInlineNullArtifacts before the text is joined again with
          // newlines. The result replaces the no-warnings summary.
-         summary = c3.h_2.B(c3.h_2.z(new c3.e_2(textLines, stripNulls), new TextMapper(5)), "\n");
+         summary = SequencesKt.joinToString(SequencesKt.filter(SequencesKt.map(textLines, stripNulls), new TextMapper(5)), "\n", "", "", -1, "...", null);
       }
 
       // When nothing is active, the summary stays the no-warnings text and the cache key is built

@@ -15,6 +15,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Coroutine step that loads outages for the range from..to. When the primary load fails, it
@@ -132,13 +134,13 @@ public final class OutageFetchJob extends O2.h_2 implements V2.p_2 {
                 String[] separators = E3.h_2.a;
                 String bodyText = (String) stream.collect(Collector.of(() -> new E3.g_2(""), new E3.e_2(), new E3.f(),
                         new E3.a_2(1), new Collector.Characteristics[0]));
-                c3.e_2 lines = d3.k_2.Y(bodyText != null ? bodyText : empty);
+                Sequence lines = d3.k_2.Y(bodyText != null ? bodyText : empty);
                 FunctionAdapter normalizeReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "normalizeText",
                         "normalizeText(Ljava/lang/String;)Ljava/lang/String;", 0, 1);
-                c3.d_2 nonEmptyLines = c3.h_2.z(new c3.e_2(lines, normalizeReference), new TextMapper(14));
+                Sequence nonEmptyLines = SequencesKt.filter(SequencesKt.map(lines, normalizeReference), new TextMapper(14));
                 FunctionAdapter headerReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "isPowerHeaderLine",
                         "isPowerHeaderLine(Ljava/lang/String;)Z", 0, 2);
-                Iterable textLines = c3.h_2.D(new c3.d_2(nonEmptyLines, false, headerReference));
+                Iterable textLines = SequencesKt.toList(SequencesKt.filterNot(nonEmptyLines, headerReference));
                 ArrayList lineAlerts = new ArrayList<>();
                 for (String line : (Iterable<String>) textLines) {
                     d3.e_2 timeMatch = d3.h_2.a(AlertRepository.timeRangeRegex, line);

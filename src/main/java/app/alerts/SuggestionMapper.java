@@ -1,7 +1,7 @@
 package app.alerts;
 
 import app.core.ServiceHelper;
-import J2.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class SuggestionMapper implements Function1 {
@@ -20,13 +20,13 @@ public final class SuggestionMapper implements Function1 {
         switch (this.kind) {
             case 0:
                 String input = (String) obj;
-                return new r_2(0, this.repository.searchAddresses(input));
+                return CollectionsKt.asSequence(this.repository.searchAddresses(input));
             case 1:
                 String input2 = (String) obj;
-                return new r_2(0, this.repository.searchAddresses(input2));
+                return CollectionsKt.asSequence(this.repository.searchAddresses(input2));
             default:
                 String input3 = (String) obj;
-                return new r_2(0, this.repository.searchAddresses(input3));
+                return CollectionsKt.asSequence(this.repository.searchAddresses(input3));
         }
     }
 }

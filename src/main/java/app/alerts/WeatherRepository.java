@@ -738,7 +738,7 @@ public final class WeatherRepository {
             // Index 0 of the group list is the whole match. Only the groups after it are joined
             // with single spaces, so the current pattern gives "dd.mm.yyyy. hh:mm - hh:mm".
             List list = matchEntire.a();
-            int a3 = ((J2.e_2) list).a();
+            int a3 = list.size();
             int i3 = a3 - 1;
             List drop;
             // All capture groups after the whole match, joined by spaces.
@@ -749,12 +749,12 @@ public final class WeatherRepository {
             } else {
                 ArrayList arrayList = new ArrayList<>(i3);
                 if (list instanceof RandomAccess) {
-                    int size = ((J2.e_2) list).a();
+                    int size = list.size();
                     for (int i4 = 1; i4 < size; i4++) {
                         arrayList.add(list.get(i4));
                     }
                 } else {
-                    J2.b_2 listIterator = new J2.c_2((J2.e_2) list, 1);
+                    Iterator listIterator = list.listIterator(1);
                     while (listIterator.hasNext()) {
                         arrayList.add(listIterator.next());
                     }

@@ -40,6 +40,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +51,8 @@ import java.util.function.Supplier;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import l.B_2;
 
 import l0.E_2;
@@ -718,8 +721,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
             queries.add(d3.k_2.m0(alert.street).toString() + ", " + municipalityName + ", Srbija");
             List builtQueries = CollectionsKt.build(queries);
             List distinctQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(builtQueries));
-            c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, distinctQueries), new SuggestionMapper(this, 2));
-            c3.c_2 iterator = new c3.c_2(candidates);
+            Sequence candidates = SequencesKt.flatMap(CollectionsKt.asSequence(distinctQueries), new SuggestionMapper(this, 2));
+            Iterator iterator = candidates.iterator();
             Object best;
             if (!iterator.hasNext()) {
                 best = null;
@@ -752,8 +755,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                     municipalityName = d3.k_2.m0(alert.municipality).toString();
                 }
                 List settlementQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.listOf(new String[]{settlement + ", " + municipalityName + ", Beograd, Srbija", settlement + ", " + municipalityName + ", Srbija", settlement + ", Grad Beograd, Srbija"})));
-                c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, settlementQueries), new SuggestionMapper(this, 0));
-                c3.c_2 iterator = new c3.c_2(candidates);
+                Sequence candidates = SequencesKt.flatMap(CollectionsKt.asSequence(settlementQueries), new SuggestionMapper(this, 0));
+                Iterator iterator = candidates.iterator();
                 Object best;
                 if (!iterator.hasNext()) {
                     best = null;
@@ -782,8 +785,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, J.b_2, u1.c_2 {
                 if (postalCode.length() == 5) {
                     String municipalityName = Municipalities.findMunicipality(alert.municipality);
                     List postalQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.listOf(new String[]{postalCode + ", " + (municipalityName == null ? d3.k_2.m0(alert.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
-                    c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, postalQueries), new SuggestionMapper(this, 1));
-                    c3.c_2 iterator = new c3.c_2(candidates);
+                    Sequence candidates = SequencesKt.flatMap(CollectionsKt.asSequence(postalQueries), new SuggestionMapper(this, 1));
+                    Iterator iterator = candidates.iterator();
                     Object best;
                     if (!iterator.hasNext()) {
                         best = null;

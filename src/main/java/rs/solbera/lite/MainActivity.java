@@ -144,6 +144,8 @@ import kotlin.collections.SetsKt;
 import kotlin.io.CloseableKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import n3.p_2;
 
 import util.ThemeUtils;
@@ -752,9 +754,9 @@ public final class MainActivity extends i {
                         result = quakes;
                     }
                     if (quakes.isEmpty()) {
-                        c3.e_2 lines = k_2.Y(text);
+                        Sequence lines = k_2.Y(text);
                         TextMapper lineMapper = new TextMapper(9);
-                        quakes = c3.h_2.D(c3.h_2.C(c3.h_2.z(new c3.e_2(lines, lineMapper), new TextMapper(10)),
+                        quakes = SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.filter(SequencesKt.map(lines, lineMapper), new TextMapper(10)),
                                 new AlertFunction(1, activity)));
                         result = quakes;
                     }
