@@ -1,7 +1,6 @@
 package app.alerts;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 public final class AirQualitySnapshot {
     public final boolean basedOnPrimaryAddress;
@@ -34,9 +33,9 @@ public final class AirQualitySnapshot {
 
     public final int hashCode() {
         String status = this.status;
-        int hash = HashUtils.addHash((status == null ? 0 : status.hashCode()) * 31, 31, this.station);
+        int hash = ((status == null ? 0 : status.hashCode()) * 31 + this.station.hashCode()) * 31;
         String measured = this.measuredAt;
-        return this.sourceLabel.hashCode() + ((Boolean.hashCode(this.basedOnPrimaryAddress) + HashUtils.addHash((hash + (measured == null ? 0 : measured.hashCode())) * 31, 31, this.note)) * 31);
+        return this.sourceLabel.hashCode() + ((Boolean.hashCode(this.basedOnPrimaryAddress) + ((hash + (measured == null ? 0 : measured.hashCode())) * 31 + this.note.hashCode()) * 31) * 31);
     }
 
     public final String toString() {

@@ -1,7 +1,6 @@
 package app.alerts;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 public final class AirQualityStation {
     public final String status;
@@ -32,7 +31,7 @@ public final class AirQualityStation {
     }
 
     public final int hashCode() {
-        int hash = HashUtils.addHash(HashUtils.addHash(this.status.hashCode() * 31, 31, this.station), 31, this.network);
+        int hash = ((this.status.hashCode() * 31 + this.station.hashCode()) * 31 + this.network.hashCode()) * 31;
         Double lat = this.latitude;
         int hash2 = (hash + (lat == null ? 0 : lat.hashCode())) * 31;
         Double lon = this.longitude;

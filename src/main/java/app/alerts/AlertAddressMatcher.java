@@ -6,7 +6,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
-import util.HashUtils;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -718,7 +717,7 @@ public abstract class AlertAddressMatcher {
      * collapses runs of whitespace.
      */
     public static String stripSettlementPrefix(String text) {
-        text = HashUtils.replaceRegex("(naselje|opstina)\\s+[a-z0-9 ]+:(?=\\s*[a-z0-9 ]+:)", "compile(...)", text, "", "replaceAll(...)");
+        text = Pattern.compile("(naselje|opstina)\\s+[a-z0-9 ]+:(?=\\s*[a-z0-9 ]+:)").matcher(text).replaceAll("");
         Pattern spaces = Pattern.compile("\\s+");
         Intrinsics.checkNotNullExpressionValue(spaces, "compile(...)");
         text = spaces.matcher(text).replaceAll(" ");

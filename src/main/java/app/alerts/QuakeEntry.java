@@ -1,7 +1,6 @@
 package app.alerts;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 public final class QuakeEntry {
     public final String country;
@@ -52,10 +51,10 @@ public final class QuakeEntry {
 
     public final int hashCode() {
         String eventId = this.eventId;
-        int hash = HashUtils.addHash((eventId == null ? 0 : eventId.hashCode()) * 31, 31, this.magnitude);
-        int hash2 = HashUtils.addHash(HashUtils.addHash(HashUtils.addHash((Double.hashCode(this.magnitudeValue) + hash) * 31, 31, this.label), 31, this.place), 31, this.country);
+        int hash = ((eventId == null ? 0 : eventId.hashCode()) * 31 + this.magnitude.hashCode()) * 31;
+        int hash2 = ((((Double.hashCode(this.magnitudeValue) + hash) * 31 + this.label.hashCode()) * 31 + this.place.hashCode()) * 31 + this.country.hashCode()) * 31;
         Integer distance = this.distanceKm;
-        int hash3 = HashUtils.addHash(HashUtils.addHash(HashUtils.addHash((hash2 + (distance == null ? 0 : distance.hashCode())) * 31, 31, this.date), 31, this.utcTime), 31, this.localTime);
+        int hash3 = ((((hash2 + (distance == null ? 0 : distance.hashCode())) * 31 + this.date.hashCode()) * 31 + this.utcTime.hashCode()) * 31 + this.localTime.hashCode()) * 31;
         Integer depth = this.depthKm;
         int hash4 = (hash3 + (depth == null ? 0 : depth.hashCode())) * 31;
         Double lat = this.latitude;

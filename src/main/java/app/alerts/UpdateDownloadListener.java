@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import rs.solbera.lite.MainActivity;
 import rs.solbera.lite.R;
-import util.HashUtils;
 
 public final class UpdateDownloadListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -32,7 +31,7 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
         }
         mainActivity.downloadedApkUri = null;
         String version = alertInfo.latestVersion;
-        String fileName = HashUtils.joinParts("BGAlarmi-v", version, "-update.apk");
+        String fileName = "BGAlarmi-v" + version + "-update.apk";
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         request.setTitle("BG Alarmi update ".concat(version));
         request.setDescription(mainActivity.getString(R.string.downloading_apk));

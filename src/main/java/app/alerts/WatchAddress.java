@@ -1,7 +1,6 @@
 package app.alerts;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * Immutable value for one watched address. Equality and hashing use all six fields, slot included,
@@ -87,7 +86,7 @@ public final class WatchAddress {
    public final int hashCode() {
       // Built from the same fields equals compares, so equal addresses get equal hashes.
       return this.postalCode.hashCode()
-         + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(Integer.hashCode(this.slot) * 31, 31, this.municipality), 31, this.street), 31, this.number), 31, this.locality);
+         + ((((Integer.hashCode(this.slot) * 31 + this.municipality.hashCode()) * 31 + this.street.hashCode()) * 31 + this.number.hashCode()) * 31 + this.locality.hashCode()) * 31;
    }
 
    @Override
