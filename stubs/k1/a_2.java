@@ -1,19 +1,13 @@
-// Stand-in: a minified mixed holder (closeFinally, findChildViewById, app location label).
+// Stand-in: a minified mixed holder (findChildViewById, app location label).
 package k1;
 
 import android.view.View;
 import android.view.ViewGroup;
 import app.alerts.WatchAddress;
 import app.alerts.Municipalities;
-import java.io.Closeable;
-import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 
 public final class a_2 {
-    public static void d(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
-    }
-
     // ViewBindings.findChildViewById; androidx.databinding:viewbinding is not on the class path, so its loop is here.
     public static View h(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {

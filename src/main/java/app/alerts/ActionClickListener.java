@@ -10,12 +10,15 @@ import android.widget.Toast;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import alerts.AlertSet;
 import alerts.AlertUtils;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 import rs.solbera.lite.AboutActivity;
 import rs.solbera.lite.MainActivity;
@@ -60,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (addresses != null) {
                         ArrayList nonEmpty = addresses.isEmpty() ? null : addresses;
                         if (nonEmpty != null) {
-                            message = J2.k_2.T(nonEmpty, " | ", null, null, new TextMapper(8), 30);
+                            message = CollectionsKt.joinToString(nonEmpty, " | ", "", "", -1, "...", new TextMapper(8));
                         }
                     }
                     String title = mainActivity.getString(R.string.test_notification_title);
@@ -106,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList addressList = mainActivity.collectAddresses(true);
                 if (addressList != null) {
                     AddressStore store = mainActivity.store;
-                    int capacity = J2.x_2.D(J2.m_2.I(addressList));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(addressList, 10));
                     // The map is keyed by slot so each of slots 1..3 can look up its address. A
                     // later address with the same slot replaces the earlier one. The initial
                     // capacity is never below 16.
@@ -116,9 +119,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Stores the fields of slots 1..3, empty where a slot is unused
                     SharedPreferences.Editor editor = store.prefs.edit();
-                    Iterator slotIterator = new a3.c_2(1, 3, 1).iterator();
-                    while (((a3.b_2) slotIterator).i) {
-                        int slot = ((a3.b_2) slotIterator).a();
+                    IntIterator slotIterator = new IntRange(1, 3).iterator();
+                    while (slotIterator.hasNext()) {
+                        int slot = slotIterator.nextInt();
                         WatchAddress slotAddress = (WatchAddress) bySlot.get(slot);
                         String municipalityKey = "municipality_" + slot;
                         String municipality = slotAddress != null ? slotAddress.municipality : null;
@@ -176,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // every alarm in scheduled_reminder_ids and empties it, before reminders are
                     // rescheduled, so ids from the previous addresses are not carried over.
                     mainActivity.store.prefs.edit().remove("notified_ids").apply();
-                    Notifications.scheduleUtilityReminders(mainActivity, J2.t_2.g);
+                    Notifications.scheduleUtilityReminders(mainActivity, CollectionsKt.emptyList());
                     Notifications.schedulePeriodicChecks(mainActivity);
                     mainActivity.showLoadingState();
                     mainActivity.refreshResults();

@@ -2,7 +2,6 @@ package app.alerts;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 /** The address text rules under the name most callers use; they stand in Transliterator. */

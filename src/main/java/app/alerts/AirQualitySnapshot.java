@@ -1,7 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
-import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AirQualitySnapshot {
     public final boolean basedOnPrimaryAddress;
@@ -12,7 +11,7 @@ public final class AirQualitySnapshot {
     public final String status;
 
     public AirQualitySnapshot(String status, String station, String measuredAt, String note, boolean basedOnPrimaryAddress, String sourceLabel) {
-        Checks.checkParameter(sourceLabel, "sourceLabel");
+        Intrinsics.checkNotNullParameter(sourceLabel, "sourceLabel");
         this.status = status;
         this.station = station;
         this.measuredAt = measuredAt;
@@ -29,14 +28,14 @@ public final class AirQualitySnapshot {
             return false;
         }
         AirQualitySnapshot airQualitySnapshot = (AirQualitySnapshot) obj;
-        return Checks.areEqual(this.status, airQualitySnapshot.status) && Checks.areEqual(this.station, airQualitySnapshot.station) && Checks.areEqual(this.measuredAt, airQualitySnapshot.measuredAt) && Checks.areEqual(this.note, airQualitySnapshot.note) && this.basedOnPrimaryAddress == airQualitySnapshot.basedOnPrimaryAddress && Checks.areEqual(this.sourceLabel, airQualitySnapshot.sourceLabel);
+        return Intrinsics.areEqual(this.status, airQualitySnapshot.status) && Intrinsics.areEqual(this.station, airQualitySnapshot.station) && Intrinsics.areEqual(this.measuredAt, airQualitySnapshot.measuredAt) && Intrinsics.areEqual(this.note, airQualitySnapshot.note) && this.basedOnPrimaryAddress == airQualitySnapshot.basedOnPrimaryAddress && Intrinsics.areEqual(this.sourceLabel, airQualitySnapshot.sourceLabel);
     }
 
     public final int hashCode() {
         String status = this.status;
-        int hash = HashUtils.addHash((status == null ? 0 : status.hashCode()) * 31, 31, this.station);
+        int hash = ((status == null ? 0 : status.hashCode()) * 31 + this.station.hashCode()) * 31;
         String measured = this.measuredAt;
-        return this.sourceLabel.hashCode() + ((Boolean.hashCode(this.basedOnPrimaryAddress) + HashUtils.addHash((hash + (measured == null ? 0 : measured.hashCode())) * 31, 31, this.note)) * 31);
+        return this.sourceLabel.hashCode() + ((Boolean.hashCode(this.basedOnPrimaryAddress) + ((hash + (measured == null ? 0 : measured.hashCode())) * 31 + this.note.hashCode()) * 31) * 31);
     }
 
     public final String toString() {

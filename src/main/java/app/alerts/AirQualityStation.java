@@ -1,7 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
-import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AirQualityStation {
     public final String status;
@@ -28,11 +27,11 @@ public final class AirQualityStation {
             return false;
         }
         AirQualityStation that = (AirQualityStation) other;
-        return Checks.areEqual(this.status, that.status) && Checks.areEqual(this.station, that.station) && Checks.areEqual(this.network, that.network) && Checks.areEqual(this.latitude, that.latitude) && Checks.areEqual(this.longitude, that.longitude) && this.index == that.index;
+        return Intrinsics.areEqual(this.status, that.status) && Intrinsics.areEqual(this.station, that.station) && Intrinsics.areEqual(this.network, that.network) && Intrinsics.areEqual(this.latitude, that.latitude) && Intrinsics.areEqual(this.longitude, that.longitude) && this.index == that.index;
     }
 
     public final int hashCode() {
-        int hash = HashUtils.addHash(HashUtils.addHash(this.status.hashCode() * 31, 31, this.station), 31, this.network);
+        int hash = ((this.status.hashCode() * 31 + this.station.hashCode()) * 31 + this.network.hashCode()) * 31;
         Double lat = this.latitude;
         int hash2 = (hash + (lat == null ? 0 : lat.hashCode())) * 31;
         Double lon = this.longitude;

@@ -7,7 +7,9 @@ import kotlin.sequences.Sequence;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import util.HashUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public abstract class AlertAddressMatcher {
 
     static {
         // Compiled but not kept.
-        W2.h_2.d(Pattern.compile("(\\d+)[a-z]?-(\\d+)[a-z]?"), "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(Pattern.compile("(\\d+)[a-z]?-(\\d+)[a-z]?"), "compile(...)");
         // A range with optional letter suffixes and optional spaces around the dash, such as "10a
         // - 24". Groups 1 and 2 are the bare numbers.
         houseNumberRangePattern = new Regex("\\b(\\d+)[a-z]?\\s*-\\s*(\\d+)[a-z]?\\b");
@@ -105,11 +107,11 @@ public abstract class AlertAddressMatcher {
      * result can be shorter than the number of matches.
      */
     public static List parseFields(String text) {
-        List matches = c3.h_2.D(fieldPattern.findAll(text, 0));
+        List matches = SequencesKt.toList(fieldPattern.findAll(text, 0));
         if (matches.isEmpty()) {
-            return J2.t_2.g;
+            return CollectionsKt.emptyList();
         }
-        ArrayList segments = new ArrayList<>(J2.m_2.I(matches));
+        ArrayList segments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matches, 10));
         Iterator iterator = matches.iterator();
         int index = 0;
 
@@ -117,7 +119,7 @@ public abstract class AlertAddressMatcher {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                J2.l_2.H();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -125,7 +127,7 @@ public abstract class AlertAddressMatcher {
             // A match at position 0 keeps its first character. Any other start skips one
             // character.
             int start = match.getRange().getFirst() == 0 ? 0 : match.getRange().getFirst() + 1;
-            MatchResult nextMatch = (MatchResult) J2.k_2.Q(nextIndex, matches);
+            MatchResult nextMatch = (MatchResult) CollectionsKt.getOrNull(matches, nextIndex);
             IntRange nextRange;
             int end;
             if (nextMatch != null && (nextRange = nextMatch.getRange()) != null) {
@@ -136,10 +138,10 @@ public abstract class AlertAddressMatcher {
 
             String label = StringsKt.trim(match.getGroupValues().get(1)).toString();
             String body = text.substring(start, end);
-            W2.h_2.d(body, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(body, "substring(...)");
             String trimmed = StringsKt.trim(body).toString();
             char[] trailing = {','};
-            W2.h_2.e(trimmed, "<this>");
+            Intrinsics.checkNotNullParameter(trimmed, "<this>");
 
             // Drop trailing commas.
             int last = trimmed.length() - 1;
@@ -196,8 +198,8 @@ public abstract class AlertAddressMatcher {
      * settlement is mentioned unambiguously. Otherwise the whole details text is returned.
      */
     public static String findLocation(OfficialAlert alert, WatchAddress address) {
-        W2.h_2.e(alert, "alert");
-        W2.h_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(alert, "alert");
+        Intrinsics.checkNotNullParameter(address, "address");
         Set candidates = collectCandidates(address);
         String details = alert.details;
         String stripped = stripSettlementPrefix(AddressNormalizer.normalize(details));
@@ -299,12 +301,12 @@ public abstract class AlertAddressMatcher {
      */
     public static String extractSettlement(String text, String settlement) {
         String quoted = Pattern.quote(settlement);
-        W2.h_2.d(quoted, "quote(...)");
+        Intrinsics.checkNotNullExpressionValue(quoted, "quote(...)");
         String regex = "(?:naselje\\s+|naselju\\s+|naselja\\s+|naseljima\\s+|mesto\\s+)?" + quoted + "\\s*:\\s*([^:]+?)(?=\\b[a-z0-9 .()/-]{2,40}:|$)";
-        W2.h_2.e(regex, "pattern");
+        Intrinsics.checkNotNullParameter(regex, "pattern");
         Pattern pattern = Pattern.compile(regex);
-        W2.h_2.d(pattern, "compile(...)");
-        W2.h_2.e(text, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+        Intrinsics.checkNotNullParameter(text, "input");
         MatchResult match = new Regex(pattern).find(text, 0);
         if (match != null) {
             return match.getGroupValues().get(1);
@@ -313,9 +315,9 @@ public abstract class AlertAddressMatcher {
         // Fallback when no colon form matches: the value runs from a found prefix to the first
         // double space, or to the end of the text. If no prefix is found at all, the result is an
         // empty string.
-        Iterable prefixes = J2.l_2.t(new String[]{"naselje " + settlement, "naselju " + settlement, "naselja " + settlement,
+        Iterable prefixes = CollectionsKt.listOf(new String[]{"naselje " + settlement, "naselju " + settlement, "naselja " + settlement,
             "naseljima " + settlement, "mesto " + settlement, settlement});
-        ArrayList positions = new ArrayList<>(J2.m_2.I(prefixes));
+        ArrayList positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prefixes, 10));
         for (Object prefix : prefixes) {
             positions.add(Integer.valueOf(StringsKt.indexOf(text, (String) prefix, 0, false)));
         }
@@ -327,10 +329,10 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        Integer first = (Integer) J2.k_2.V(foundPositions);
+        Integer first = CollectionsKt.minOrNull((Iterable<Integer>) foundPositions);
         if (first != null) {
             String rest = text.substring(first.intValue());
-            W2.h_2.d(rest, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
             int gap = StringsKt.indexOf(rest, "  ", 0, false);
             Integer gapIndex = gap;
             if (gap < 0) {
@@ -338,7 +340,7 @@ public abstract class AlertAddressMatcher {
             }
 
             String value = rest.substring(0, gapIndex != null ? gapIndex.intValue() : rest.length());
-            W2.h_2.d(value, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
             return value;
         } else {
             return "";
@@ -350,22 +352,22 @@ public abstract class AlertAddressMatcher {
      * list.
      */
     public static List filterAlerts(List alerts, WatchAddress address) {
-        W2.h_2.e(alerts, "alerts");
-        W2.h_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(alerts, "alerts");
+        Intrinsics.checkNotNullParameter(address, "address");
         ArrayList matching = new ArrayList<>();
         Iterator iterator = alerts.iterator();
 
         while (iterator.hasNext()) {
             Object item = iterator.next();
             OfficialAlert alert = (OfficialAlert) item;
-            W2.h_2.e(alert, "alert");
+            Intrinsics.checkNotNullParameter(alert, "alert");
             if (matchAlert(alert, address) != null) {
                 matching.add(item);
             }
         }
 
         SortComparator comparator = new SortComparator(0);
-        return J2.k_2.Y(matching, new B1.d_2(1, comparator));
+        return CollectionsKt.sortedWith(matching, comparator);
     }
 
     /**
@@ -380,9 +382,9 @@ public abstract class AlertAddressMatcher {
             String regex = "(?:naselje\\s+|naselju\\s+|naselja\\s+|naseljima\\s+|mesto\\s+)?"
                 + Pattern.quote(settlement)
                 + "\\s*:\\s*[^,]{2,80}:";
-            W2.h_2.e(regex, "pattern");
+            Intrinsics.checkNotNullParameter(regex, "pattern");
             Pattern pattern = Pattern.compile(regex);
-            W2.h_2.d(pattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             // Example: "mirijevo: ulica x: 5" has a nested label after the settlement, so the
             // alert names streets inside it.
             if (pattern.matcher(text).find()) {
@@ -465,7 +467,7 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        return J2.k_2.f0(candidates);
+        return CollectionsKt.toSet(candidates);
     }
 
     /**
@@ -474,15 +476,15 @@ public abstract class AlertAddressMatcher {
      * name in the text, then an unambiguous settlement mention, which yields WHOLE_STREET.
      */
     public static StreetMatchMode matchAlert(OfficialAlert alert, WatchAddress address) {
-        W2.h_2.e(alert, "alert");
-        W2.h_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(alert, "alert");
+        Intrinsics.checkNotNullParameter(address, "address");
         String municipality = Municipalities.findMunicipality(address.municipality);
         Integer gapIndex = null;
         // An address whose municipality cannot be resolved never matches.
         if (municipality == null) {
             return null;
         }
-        if (!W2.h_2.a(Municipalities.findMunicipality(alert.municipality), municipality)) {
+        if (!Intrinsics.areEqual(Municipalities.findMunicipality(alert.municipality), municipality)) {
             return null;
         }
 
@@ -534,11 +536,11 @@ public abstract class AlertAddressMatcher {
         // text before a section is taken from it.
         if (streetName != null && matchesAnyWord(normalized, streetName)) {
             String quoted = Pattern.quote(streetName);
-            W2.h_2.d(quoted, "quote(...)");
+            Intrinsics.checkNotNullExpressionValue(quoted, "quote(...)");
             String regex = quoted.concat("\\s*:\\s*([^:]+?)(?=\\b[a-z0-9 .()/-]{2,40}:|$)");
-            W2.h_2.e(regex, "pattern");
+            Intrinsics.checkNotNullParameter(regex, "pattern");
             Pattern pattern = Pattern.compile(regex);
-            W2.h_2.d(pattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             MatchResult match = new Regex(pattern).find(normalized, 0);
             String section;
             if (match != null) {
@@ -552,7 +554,7 @@ public abstract class AlertAddressMatcher {
                     section = normalized;
                 } else {
                     String rest = normalized.substring(streetName.length() + position);
-                    W2.h_2.d(rest, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                     Matcher nextStreet = Pattern.compile(",\\s*[a-z]").matcher(rest);
                     int gap = nextStreet.find() ? nextStreet.start() : -1;
                     Integer gapValue = gap;
@@ -561,7 +563,7 @@ public abstract class AlertAddressMatcher {
                     }
 
                     section = rest.substring(0, gapIndex != null ? gapIndex.intValue() : rest.length());
-                    W2.h_2.d(section, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(section, "substring(...)");
                 }
             }
 
@@ -612,10 +614,10 @@ public abstract class AlertAddressMatcher {
         // Closing up spaces around a dash between digits makes "10 - 20" and "10-20" compare the
         // same.
         Pattern dashPattern = Pattern.compile("(\\d)\\s*-\\s*(\\d)");
-        W2.h_2.d(dashPattern, "compile(...)");
-        W2.h_2.e(normalized, "input");
+        Intrinsics.checkNotNullExpressionValue(dashPattern, "compile(...)");
+        Intrinsics.checkNotNullParameter(normalized, "input");
         String joined = dashPattern.matcher(normalized).replaceAll("$1-$2");
-        W2.h_2.d(joined, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(joined, "replaceAll(...)");
         if (!numberPattern.toPattern().matcher(joined).find()) {
             return wholeStreet;
         }
@@ -630,7 +632,7 @@ public abstract class AlertAddressMatcher {
         MatchResult firstDigits = numberPattern.find(compactNumber, 0);
         if (firstDigits != null) {
             String digits = firstDigits.getValue();
-            W2.h_2.d(digits, "group(...)");
+            Intrinsics.checkNotNullExpressionValue(digits, "group(...)");
             Integer parsed = StringsKt.toIntOrNull(digits);
             if (parsed != null) {
                 int houseNumber = parsed;
@@ -660,7 +662,7 @@ public abstract class AlertAddressMatcher {
 
                 while (numberIterator.hasNext()) {
                     String token = numberIterator.next().getValue();
-                    W2.h_2.d(token, "group(...)");
+                    Intrinsics.checkNotNullExpressionValue(token, "group(...)");
                     String trimmed = StringsKt.trim(token).toString();
                     if (StringsKt.isBlank(trimmed)) {
                         continue;
@@ -695,11 +697,11 @@ public abstract class AlertAddressMatcher {
      * collapses runs of whitespace.
      */
     public static String stripSettlementPrefix(String text) {
-        text = HashUtils.replaceRegex("(naselje|opstina)\\s+[a-z0-9 ]+:(?=\\s*[a-z0-9 ]+:)", "compile(...)", text, "", "replaceAll(...)");
+        text = Pattern.compile("(naselje|opstina)\\s+[a-z0-9 ]+:(?=\\s*[a-z0-9 ]+:)").matcher(text).replaceAll("");
         Pattern spaces = Pattern.compile("\\s+");
-        W2.h_2.d(spaces, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(spaces, "compile(...)");
         text = spaces.matcher(text).replaceAll(" ");
-        W2.h_2.d(text, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "replaceAll(...)");
         return StringsKt.trim(text).toString();
     }
 
@@ -762,26 +764,26 @@ public abstract class AlertAddressMatcher {
      */
     public static String normalizeText(String text) {
         String value = Normalizer.normalize(AddressNormalizer.transliterate(text).replace('\u0111', 'd').replace('\u0110', 'D'), Normalizer.Form.NFD);
-        W2.h_2.d(value, "normalize(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "normalize(...)");
         Pattern pattern = Pattern.compile("\\p{M}+");
-        W2.h_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll("");
-        W2.h_2.d(value, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "replaceAll(...)");
         pattern = Pattern.compile("[\u2010\u2011\u2012\u2013\u2014\u2212]+");
-        W2.h_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll("-");
-        W2.h_2.d(value, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "replaceAll(...)");
         // Locale.ROOT keeps lowercasing the same whatever the default locale is.
         value = value.toLowerCase(Locale.ROOT);
-        W2.h_2.d(value, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "toLowerCase(...)");
         pattern = Pattern.compile("[^a-z0-9:.,()/-]+");
-        W2.h_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll(" ");
-        W2.h_2.d(value, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "replaceAll(...)");
         pattern = Pattern.compile("\\s+");
-        W2.h_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         value = pattern.matcher(value).replaceAll(" ");
-        W2.h_2.d(value, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "replaceAll(...)");
         return StringsKt.trim(value).toString();
     }
 }

@@ -8,6 +8,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 import rs.solbera.lite.MainActivity;
@@ -35,7 +38,7 @@ public final class AlertFunction implements Function1 {
             // with ClassCastException.
             case 0:
                 MatchResult match = (MatchResult) obj;
-                W2.h_2.e(match, "match");
+                Intrinsics.checkNotNullParameter(match, "match");
                 String group = match.getGroupValues().get(1);
                 ((AlertSources) receiver).getClass();
                 return AlertSources.cleanText(group);
@@ -44,9 +47,9 @@ public final class AlertFunction implements Function1 {
                 // C - D" gives magnitude from A, region from B, depth from C and extra from D.
                 String line = (String) obj;
                 int defaultState = MainActivity.$stable;
-                W2.h_2.e(line, "line");
+                Intrinsics.checkNotNullParameter(line, "line");
                 Iterable parts = StringsKt.split(line, new String[]{" - "}, false, 0);
-                ArrayList trimmedParts = new ArrayList(J2.m_2.I(parts));
+                ArrayList trimmedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 Iterator it = parts.iterator();
                 while (it.hasNext()) {
                     trimmedParts.add(StringsKt.trim((String) it.next()).toString());
@@ -55,8 +58,8 @@ public final class AlertFunction implements Function1 {
                 if (trimmedParts.size() < 3) {
                     return null;
                 }
-                String magnitude = StringsKt.removePrefix((String) J2.k_2.N(trimmedParts), "M");
-                String depthText = (String) J2.k_2.Q(2, trimmedParts);
+                String magnitude = StringsKt.removePrefix((String) CollectionsKt.first(trimmedParts), "M");
+                String depthText = (String) CollectionsKt.getOrNull(trimmedParts, 2);
                 Integer depth = null;
                 if (depthText != null) {
                     String trimmedDepth = StringsKt.trim(StringsKt.substringBefore(depthText, " km", depthText)).toString();
@@ -64,12 +67,12 @@ public final class AlertFunction implements Function1 {
                         depth = StringsKt.toIntOrNull(trimmedDepth);
                     }
                 }
-                String regionText = (String) J2.k_2.Q(1, trimmedParts);
+                String regionText = (String) CollectionsKt.getOrNull(trimmedParts, 1);
                 ((MainActivity) receiver).getClass();
                 String region = MainActivity.cleanRegion(regionText == null ? "" : regionText);
-                I2.d_2 regionParts = MainActivity.splitRegion(region);
-                String primary = (String) regionParts.g;
-                String secondary = (String) regionParts.h;
+                Pair regionParts = MainActivity.splitRegion(region);
+                String primary = (String) regionParts.getFirst();
+                String secondary = (String) regionParts.getSecond();
                 Double parsedMagnitude = StringsKt.toDoubleOrNull(magnitude);
                 // An unparsable magnitude becomes 0.0, while the raw magnitude string is still
                 // stored in the entry.
@@ -79,7 +82,7 @@ public final class AlertFunction implements Function1 {
                 if (StringsKt.isBlank(region)) {
                     region = StringsKt.isBlank(secondary) ? primary : secondary;
                 }
-                String extra = (String) J2.k_2.Q(3, trimmedParts);
+                String extra = (String) CollectionsKt.getOrNull(trimmedParts, 3);
                 return new QuakeEntry("", magnitude, magnitudeValue, region, primary, secondary, depth, extra == null ? "" : extra, "", "", null, null, null, "");
             default:
                 // Pass over the preference entries. Every Set-valued key keeps only today's marker

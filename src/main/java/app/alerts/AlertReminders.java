@@ -7,7 +7,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
-import kotlin.text.Regex;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -24,10 +28,10 @@ public final class AlertReminders {
 
     static {
         LocalTime evening = LocalTime.of(20, 0);
-        W2.h_2.d(evening, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(evening, "of(...)");
         eveningTime = evening;
         LocalTime morning = LocalTime.of(8, 15);
-        W2.h_2.d(morning, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(morning, "of(...)");
         dayOfTime = morning;
     }
 
@@ -57,7 +61,7 @@ public final class AlertReminders {
             utilityLabel = "\u26a1 Struja";
         } else {
             if (ordinal != 1) {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
             utilityLabel = "\uD83D\uDCA7 Voda";
         }
@@ -68,25 +72,25 @@ public final class AlertReminders {
     /**
      * Returns a pair of the alert id and a one-line summary text.
      */
-    public static I2.d_2 summarize(EmergencyAlert emergencyAlert) {
+    public static Pair summarize(EmergencyAlert emergencyAlert) {
         String text;
-        W2.h_2.e(emergencyAlert, "alert");
+        Intrinsics.checkNotNullParameter(emergencyAlert, "alert");
         String title = emergencyAlert.title;
         String normalizedTitle = AddressNormalizer.normalize(title);
         String summary = emergencyAlert.summary;
         // Weather alerts (title normalized to "rhmz vreme") list entries taken from the summary
         // lines. If no line yields an entry, they fall back to the generic "title: summary" form.
         if (normalizedTitle.equals("rhmz vreme")) {
-            List entries = c3.h_2.D(c3.h_2.C(StringsKt.lineSequence(summary), new TextMapper(11)));
+            List entries = SequencesKt.toList(SequencesKt.mapNotNull(StringsKt.lineSequence(summary), new TextMapper(11)));
             if (entries.isEmpty()) {
                 text = title + ": " + StringsKt.take(summary, 100);
             } else {
-                text = "RHMZ " + J2.k_2.T(J2.k_2.Z(entries, 3), ", ", null, null, new TextMapper(12), 30) + ": " + StringsKt.take((String) ((I2.d_2) J2.k_2.N(entries)).h, 100);
+                text = "RHMZ " + CollectionsKt.joinToString(CollectionsKt.take(entries, 3), ", ", "", "", -1, "...", new TextMapper(12)) + ": " + StringsKt.take((String) ((Pair) CollectionsKt.first(entries)).getSecond(), 100);
             }
         } else {
             text = title + ": " + StringsKt.take(summary, 100);
         }
-        return new I2.d_2(emergencyAlert.id, text);
+        return new Pair(emergencyAlert.id, text);
     }
 
     /**
@@ -103,7 +107,7 @@ public final class AlertReminders {
         parts[4] = AddressNormalizer.normalize(watchAddress.municipality);
         parts[5] = AddressNormalizer.normalize(watchAddress.street);
         parts[6] = AddressNormalizer.normalize(watchAddress.number);
-        return J2.k_2.T(J2.l_2.t(parts), "|", null, null, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(parts), "|", "", "", -1, "...", null);
     }
 
     /**
@@ -114,19 +118,19 @@ public final class AlertReminders {
         int ordinal = reminderStage.ordinal();
         if (ordinal == 0) {
             LocalDateTime time = LocalDateTime.of(officialAlert.date, LocalTime.MIN);
-            W2.h_2.d(time, "of(...)");
+            Intrinsics.checkNotNullExpressionValue(time, "of(...)");
             return time;
         }
         if (ordinal == 1) {
             LocalDateTime time = LocalDateTime.of(officialAlert.date.minusDays(1L), eveningTime);
-            W2.h_2.d(time, "of(...)");
+            Intrinsics.checkNotNullExpressionValue(time, "of(...)");
             return time;
         }
         if (ordinal != 2) {
-            throw new C3.a_2();
+            throw new NoWhenBranchMatchedException();
         }
         LocalDateTime time = LocalDateTime.of(officialAlert.date, dayOfTime);
-        W2.h_2.d(time, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(time, "of(...)");
         return time;
     }
 
@@ -137,9 +141,9 @@ public final class AlertReminders {
     public static ArrayList scheduleReminders(List addresses, List alerts) {
         // now is read once, so every comparison in this call uses the same instant.
         LocalDateTime now = LocalDateTime.now();
-        W2.h_2.e(addresses, "addresses");
-        W2.h_2.e(alerts, "alerts");
-        W2.h_2.e(now, "now");
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(alerts, "alerts");
+        Intrinsics.checkNotNullParameter(now, "now");
         ArrayList reminders = new ArrayList();
         Iterator it = addresses.iterator();
         while (it.hasNext()) {
@@ -148,7 +152,7 @@ public final class AlertReminders {
             ArrayList addressReminders = new ArrayList();
             while (alertIterator.hasNext()) {
                 OfficialAlert officialAlert = (OfficialAlert) alertIterator.next();
-                K2.c_2 stages = J2.l_2.k();
+                List stages = CollectionsKt.createListBuilder();
                 ReminderStage eveningBefore = ReminderStage.EVENING_BEFORE;
                 if (reminderTime(officialAlert, eveningBefore).isAfter(now)) {
                     stages.add(eveningBefore);
@@ -157,20 +161,20 @@ public final class AlertReminders {
                 if (reminderTime(officialAlert, dayOf).isAfter(now)) {
                     stages.add(dayOf);
                 }
-                K2.c_2 builtStages = J2.l_2.g(stages);
-                ArrayList stageReminders = new ArrayList(J2.m_2.I(builtStages));
+                List builtStages = CollectionsKt.build(stages);
+                ArrayList stageReminders = new ArrayList(CollectionsKt.collectionSizeOrDefault(builtStages, 10));
                 ListIterator stageIterator = builtStages.listIterator(0);
                 while (true) {
-                    K2.a_2 stageListIterator = (K2.a_2) stageIterator;
+                    ListIterator stageListIterator = stageIterator;
                     if (!stageListIterator.hasNext()) {
                         break;
                     }
                     ReminderStage stage = (ReminderStage) stageListIterator.next();
                     stageReminders.add(new ScheduledUtilityReminder(watchKey(watchAddress, officialAlert, stage), notificationText(watchAddress, officialAlert, stage), reminderTime(officialAlert, stage)));
                 }
-                J2.q_2.K(stageReminders, addressReminders);
+                CollectionsKt.addAll(addressReminders, stageReminders);
             }
-            J2.q_2.K(addressReminders, reminders);
+            CollectionsKt.addAll(reminders, addressReminders);
         }
         return reminders;
     }
@@ -179,11 +183,11 @@ public final class AlertReminders {
      * Returns (key, text) pairs for what applies right now, with at most one stage per address and
      * alert pair.
      */
-    public static ArrayList<I2.d_2> pendingReminders(List addresses, List alerts) {
+    public static ArrayList<Pair> pendingReminders(List addresses, List alerts) {
         LocalDateTime now = LocalDateTime.now();
-        W2.h_2.e(addresses, "addresses");
-        W2.h_2.e(alerts, "alerts");
-        W2.h_2.e(now, "now");
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(alerts, "alerts");
+        Intrinsics.checkNotNullParameter(now, "now");
         ArrayList reminders = new ArrayList();
         Iterator it = addresses.iterator();
         while (it.hasNext()) {
@@ -192,7 +196,7 @@ public final class AlertReminders {
             ArrayList addressReminders = new ArrayList();
             while (alertIterator.hasNext()) {
                 OfficialAlert officialAlert = (OfficialAlert) alertIterator.next();
-                W2.h_2.e(officialAlert, "alert");
+                Intrinsics.checkNotNullParameter(officialAlert, "alert");
                 LocalDate today = now.toLocalDate();
                 LocalDate alertDate = officialAlert.date;
                 // No reminder once the date has passed or once the alert's schedule window is over.
@@ -200,15 +204,15 @@ public final class AlertReminders {
                 // Otherwise FIRST_SEEN. For example, D-1 at 19:59 gives FIRST_SEEN, and 20:00
                 // gives EVENING_BEFORE.
                 ReminderStage reminderStage = today.isAfter(alertDate) || ScheduleWindows.isExpired(officialAlert, now) ? null : today.equals(alertDate) ? !now.toLocalTime().isBefore(dayOfTime) ? ReminderStage.DAY_OF : ReminderStage.FIRST_SEEN : today.equals(alertDate.minusDays(1L)) ? !now.toLocalTime().isBefore(eveningTime) ? ReminderStage.EVENING_BEFORE : ReminderStage.FIRST_SEEN : ReminderStage.FIRST_SEEN;
-                I2.d_2 reminder = null;
+                Pair reminder = null;
                 if (reminderStage != null) {
-                    reminder = new I2.d_2(watchKey(watchAddress, officialAlert, reminderStage), notificationText(watchAddress, officialAlert, reminderStage));
+                    reminder = new Pair(watchKey(watchAddress, officialAlert, reminderStage), notificationText(watchAddress, officialAlert, reminderStage));
                 }
                 if (reminder != null) {
                     addressReminders.add(reminder);
                 }
             }
-            J2.q_2.K(addressReminders, reminders);
+            CollectionsKt.addAll(reminders, addressReminders);
         }
         return reminders;
     }

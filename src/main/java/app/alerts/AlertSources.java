@@ -17,7 +17,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Locale;
-import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.math.MathKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import http.SiteOverride;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -32,7 +37,6 @@ import com.google.gson.JsonParser;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import kotlin.sequences.Sequence;
 import kotlin.text.Charsets;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
@@ -47,13 +51,13 @@ public final class AlertSources {
      * The order here has to match the order of sections on the warnings page, because
      * fetchWarnings pairs them by index.
      */
-    public static final List WARNING_CATEGORIES = J2.l_2.t(new String[]{"Meteorolosko", "Hidrolosko",
+    public static final List WARNING_CATEGORIES = CollectionsKt.listOf(new String[]{"Meteorolosko", "Hidrolosko",
             "Agrometeorolosko", "Vanredne informacije"});
     public static final Regex WHITESPACE = new Regex("\\s+");
-    public static final List MISSING_CHILD_KEYWORDS = J2.l_2.t(new String[]{"nestalo dete", "nestanak deteta",
+    public static final List MISSING_CHILD_KEYWORDS = CollectionsKt.listOf(new String[]{"nestalo dete", "nestanak deteta",
             "nestanak maloletnog lica", "traga se za", "potraga za", "odmah pozovite", "ako imate informacije",
             "pronadjime alarm je aktiviran"});
-    public static final List BELGRADE_LOCATIONS = J2.l_2.t(new String[]{"beograd", "novi beograd", "surcin",
+    public static final List BELGRADE_LOCATIONS = CollectionsKt.listOf(new String[]{"beograd", "novi beograd", "surcin",
             "surcin jug", "vojvodjanska", "ostruznica", "orlovaca", "jakovo", "zemun", "dobanovci", "bubanj potok",
             "autokomanda", "mostar", "gazela", "sava centar", "pancevacki most", "pancevacki", "brankov most",
             "tosin bunar", "krnjaca", "bogoslovija", "batajnica", "lasta", "petlja beograd", "petlja lasta",
@@ -68,7 +72,7 @@ public final class AlertSources {
      * first period; "OD SEVERA ka jugu. Dalje" gives "OD SEVERA ka jugu".
      */
     public static final Regex FROM_REGION = new Regex("(OD\\s+[A-Z\u010c\u0106\u017d\u0160\u0110]+.+?)(?=\\s+U\\s+[a-z\u010d\u0107\u017e\u0161\u0111]|\\.)");
-    public static final List SEVERE_WEATHER_KEYWORDS = J2.l_2.t(new String[]{"znacajna promena vremena",
+    public static final List SEVERE_WEATHER_KEYWORDS = CollectionsKt.listOf(new String[]{"znacajna promena vremena",
             "obilne padavine", "zahladenje", "osetno hladnije", "sneg", "susnezica", "jako nevreme", "olujni vetar"});
     public final OkHttpClient client;
 
@@ -177,9 +181,9 @@ public final class AlertSources {
                 break;
             }
             default: {
-                c3.e_2 lines = new c3.e_2(StringsKt.lineSequence(normalized));
-                Iterator iterator = lines.c.iterator();
-                String firstLine = (String) (!iterator.hasNext() ? null : lines.b.invoke(iterator.next()));
+                Sequence lines = StringsKt.lineSequence(normalized);
+                Iterator iterator = lines.iterator();
+                String firstLine = (String) (!iterator.hasNext() ? null : iterator.next());
                 String trimmed = firstLine != null ? StringsKt.trim(firstLine).toString() : null;
                 if (trimmed != null) {
                     summary = trimmed;
@@ -188,7 +192,7 @@ public final class AlertSources {
             }
         }
         String body = StringsKt.isBlank(summary) ? normalized : summary;
-        Iterable parts = J2.l_2.t(new String[]{!StringsKt.isBlank(date) ? date : null, cleanText(body)});
+        Iterable parts = CollectionsKt.listOf(new String[]{!StringsKt.isBlank(date) ? date : null, cleanText(body)});
         ArrayList present = new ArrayList<>();
         for (Object part : parts) {
             if (part != null) {
@@ -197,7 +201,7 @@ public final class AlertSources {
         }
         // With a date the result reads "<date> - <text>"; without one only the text remains. The
         // date keeps the trailing dot captured by FOR_DATE.
-        String joined = J2.k_2.T(present, " - ", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(present, " - ", "", "", -1, "...", null);
         return StringsKt.isBlank(joined) ? cleanText(normalized) : joined;
     }
 
@@ -249,7 +253,7 @@ public final class AlertSources {
                 }
             }
         }
-        return J2.k_2.d0(J2.k_2.Z(J2.k_2.d0(J2.k_2.e0(nearby)), 4));
+        return CollectionsKt.toList(CollectionsKt.take(CollectionsKt.toList(CollectionsKt.toMutableSet(nearby)), 4));
     }
 
     public static final List fetchEarthquakes(AlertSources sources) throws IOException {
@@ -286,13 +290,13 @@ public final class AlertSources {
             try {
                 throw e;
             } finally {
-                k1.a_2.d(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         JsonArray features = (JsonArray) root.get("features");
         if (features == null) {
-            return J2.t_2.g;
+            return CollectionsKt.emptyList();
         }
         ArrayList earthquakes = new ArrayList<>();
         for (JsonElement feature : features) {
@@ -369,7 +373,7 @@ public final class AlertSources {
                         locality = "";
                     } else {
                         Iterable pieces = StringsKt.split(localityRegion, new String[]{","}, false, 0);
-                        ArrayList trimmed = new ArrayList<>(J2.m_2.I(pieces));
+                        ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
                         for (String piece : (Iterable<String>) pieces) {
                             trimmed.add(StringsKt.trim(piece).toString());
                         }
@@ -383,7 +387,7 @@ public final class AlertSources {
                                 parts.add(item);
                             }
                         }
-                        locality = parts.size() >= 2 ? J2.k_2.T(J2.k_2.M(parts), ", ", null, null, null, 62) : "";
+                        locality = parts.size() >= 2 ? CollectionsKt.joinToString(CollectionsKt.dropLast(parts, 1), ", ", "", "", -1, "...", null) : "";
                     }
                     // The last comma-separated region part
                     String country = collapseSpaces(regionText);
@@ -391,7 +395,7 @@ public final class AlertSources {
                         country = "";
                     } else {
                         Iterable pieces = StringsKt.split(country, new String[]{","}, false, 0);
-                        ArrayList trimmed = new ArrayList<>(J2.m_2.I(pieces));
+                        ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
                         for (String piece : (Iterable<String>) pieces) {
                             trimmed.add(StringsKt.trim(piece).toString());
                         }
@@ -418,14 +422,14 @@ public final class AlertSources {
                     String date = eventTime.toLocalDate().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
                     String utcTime = eventTime.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " UTC";
                     String localTime = belgradeTime.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " lokalno";
-                    int depthKm = I0.f.s(depth);
+                    int depthKm = MathKt.roundToInt(depth);
                     // Haversine distance in km from the query centre
                     double deltaLat = Math.toRadians(latitude - 44.7866);
                     double deltaLon = Math.toRadians(longitude - 20.4489);
                     double centreLatRadians = Math.toRadians(44.7866);
                     double latRadians = Math.toRadians(latitude);
                     double h = (Math.sin(deltaLat / 2.0d) * Math.sin(deltaLat / 2.0d)) + (Math.cos(centreLatRadians) * Math.cos(latRadians) * Math.sin(deltaLon / 2.0d) * Math.sin(deltaLon / 2.0d));
-                    int distanceKm = I0.f.s(Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)) * 2.0d * 6371.0d);
+                    int distanceKm = MathKt.roundToInt(Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)) * 2.0d * 6371.0d);
                     nearbyEarthquake = new NearbyEarthquake(eventId, magnitudeText, locality, country, date, utcTime, localTime, depthKm, latitude, longitude, distanceKm);
                 }
             }
@@ -449,7 +453,7 @@ public final class AlertSources {
     /** Returns one (category, text) pair per warning category. */
     public static final ArrayList fetchWarnings(AlertSources sources) throws IOException {
         String page = sources.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index.php", Charsets.UTF_8);
-        K2.c_2 texts = J2.l_2.k();
+        List texts = CollectionsKt.createListBuilder();
         String warning = StringsKt.substringAfter(page, "Meteorolo\u0161ko upozorenje", "");
         String general = StringsKt.substringBefore(warning, "RHMZ Srbije", warning);
         String withoutIssued = ISSUED_AT.replace(general, " ");
@@ -457,22 +461,22 @@ public final class AlertSources {
         texts.add(StringsKt.isBlank(cleaned) ? "Trenutno nema upozorenja." : cleaned);
         Sequence<MatchResult> blocks = RHMZ_BLOCK.findAll(page, 0);
         AlertFunction mapper = new AlertFunction(0, sources);
-        texts.addAll(c3.h_2.D(new c3.e_2(blocks, (Function1) mapper)));
-        K2.c_2 warningTexts = J2.l_2.g(texts);
-        ArrayList arrayList = new ArrayList<>(J2.m_2.I(WARNING_CATEGORIES));
+        texts.addAll(SequencesKt.toList(SequencesKt.map(blocks, mapper)));
+        List warningTexts = CollectionsKt.build(texts);
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(WARNING_CATEGORIES, 10));
         int index = 0;
         // Texts are paired with categories by position: the general section first, then the RHMZ
         // blocks in page order. Texts beyond the fourth are ignored, and a missing or empty one
         // becomes the no-warning sentence.
         for (Object category : WARNING_CATEGORIES) {
-            String text = (String) J2.k_2.Q(index, warningTexts);
+            String text = (String) CollectionsKt.getOrNull(warningTexts, index);
             if (text == null) {
                 text = "";
             }
             if (StringsKt.isBlank(text)) {
                 text = "Trenutno nema upozorenja.";
             }
-            arrayList.add(new I2.d_2((String) category, text));
+            arrayList.add(new Pair((String) category, text));
             index++;
         }
         return arrayList;
@@ -500,10 +504,10 @@ public final class AlertSources {
             try {
                 throw e;
             } finally {
-                k1.a_2.d(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         return parse;
     }
 
@@ -514,7 +518,7 @@ public final class AlertSources {
         parts[0] = date.toString();
         parts[1] = AddressNormalizer.normalize(first);
         parts[2] = AddressNormalizer.normalize(second);
-        return J2.k_2.T(J2.l_2.t(parts), "|", null, null, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(parts), "|", "", "", -1, "...", null);
     }
 
     public static boolean isNoWarningText(String text) {
@@ -576,10 +580,10 @@ public final class AlertSources {
             try {
                 throw e;
             } finally {
-                k1.a_2.d(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         return text;
     }
 }

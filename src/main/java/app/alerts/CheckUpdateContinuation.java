@@ -3,11 +3,11 @@ package app.alerts;
 import rs.solbera.lite.MainActivity;
 
 import kotlin.coroutines.Continuation;
-import core.Done;
-import core.Failure;
+import kotlin.Unit;
+import kotlin.Result;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -31,7 +31,7 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Func
 
   @Override
   public final Object invoke(Object scope, Object completion) {
-    return ((CheckUpdateContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Done.INSTANCE);
+    return ((CheckUpdateContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   /**
@@ -41,7 +41,7 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Func
   @Override
   public final Object invokeSuspend(Object result) {
     MainActivity mainActivity;
-    ResultUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     CoroutineScope scope = (CoroutineScope) this.scope;
     mainActivity = this.activity;
     Object outcome;
@@ -49,8 +49,8 @@ public final class CheckUpdateContinuation extends SuspendLambda implements Func
       UpdateApiClient updateApiClient = new UpdateApiClient(1);
       outcome = updateApiClient.checkLatestVersion(mainActivity.getAppVersion());
     } catch (Throwable failure) {
-      outcome = ResultUtils.createFailure(failure);
+      outcome = ResultKt.createFailure(failure);
     }
-    return outcome instanceof Failure ? null : outcome;
+    return outcome instanceof Result.Failure ? null : outcome;
   }
 }

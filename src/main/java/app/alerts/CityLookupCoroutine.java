@@ -1,5 +1,8 @@
 package app.alerts;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import rs.solbera.lite.MainActivity;
 
 import kotlin.coroutines.Continuation;
@@ -15,7 +18,7 @@ public final class CityLookupCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CityLookupCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(I2.j.a);
+        return ((CityLookupCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -29,7 +32,7 @@ public final class CityLookupCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z1.b_2.F(obj);
+        ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = activity;
         WatchAddress address = request;
         Object result;
@@ -37,10 +40,10 @@ public final class CityLookupCoroutine extends SuspendLambda implements Function
             result = mainActivity.addressLookup.resolveAddress(address);
         } catch (Throwable e) {
             // A lookup that returns null and one that throws look the same to the caller.
-            result = Z1.b_2.h(e);
+            result = ResultKt.createFailure(e);
         }
         // A failed lookup yields null instead of the failure
-        return result instanceof I2.e_2 ? null : result;
+        return result instanceof Result.Failure ? null : result;
     }
 
 

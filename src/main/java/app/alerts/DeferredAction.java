@@ -1,5 +1,6 @@
 package app.alerts;
 
+import kotlin.Unit;
 import rs.solbera.lite.MainActivity;
 import kotlin.jvm.functions.Function0;
 
@@ -20,7 +21,7 @@ public final class DeferredAction implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        I2.j unit = I2.j.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         MainActivity activity = this.activity;
         switch (this.actionId) {

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultLauncher;
-import failures.Failures;
-import results.ResultValues;
-import results.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.Unit;
 import rs.solbera.lite.MainActivity;
 
 public final class ExactAlarmPermissionListener implements DialogInterface.OnClickListener {
@@ -27,11 +27,11 @@ public final class ExactAlarmPermissionListener implements DialogInterface.OnCli
         intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
         try {
             launcher.launch(intent);
-            outcome = UnitValue.instance;
+            outcome = Unit.INSTANCE;
         } catch (Throwable th) {
-            outcome = Failures.create(th);
+            outcome = ResultKt.createFailure(th);
         }
-        if (ResultValues.exceptionOf(outcome) != null) {
+        if (outcome instanceof Result.Failure) {
             Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             detailsIntent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
             launcher.launch(detailsIntent);

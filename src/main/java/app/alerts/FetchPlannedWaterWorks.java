@@ -7,6 +7,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
@@ -35,7 +43,7 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((FetchPlannedWaterWorks)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((FetchPlannedWaterWorks)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -45,7 +53,7 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
       Charset charset = Charsets.UTF_8;
       String html = this.source.fetchPage("https://www.bvk.rs/planirani-radovi/", charset);
       String timeRange = "";
@@ -53,9 +61,9 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
       // loop depends on the order of this list.
       ArrayList elements = Jsoup.parse(html, "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
-      J2.v_2 noDates = J2.v_2.g;
+      Set noDates = SetsKt.emptySet();
       // The window is day D, D+1 and D+2. Dates outside it never produce an alert.
-      Set upcomingDates = J2.y_2.V(new LocalDate[]{currentDate, currentDate.plusDays(1L), currentDate.plusDays(2L)});
+      Set upcomingDates = SetsKt.setOf(new LocalDate[]{currentDate, currentDate.plusDays(1L), currentDate.plusDays(2L)});
       Iterator iterator = elements.iterator();
       Set previousDates = noDates;
       String municipality = null;
@@ -76,10 +84,10 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
             DateTimeFormatter formatter = AlertRepository.dateFormat;
             // Explicitly listed dates take precedence. The range pattern is only tried when none
             // are found.
-            Collection listedDates = c3.h_2.D(c3.h_2.C(AlertRepository.dateRegex.findAll(text, 0), new TextMapper(13)));
+            Collection listedDates = SequencesKt.toList(SequencesKt.mapNotNull(AlertRepository.dateRegex.findAll(text, 0), new TextMapper(13)));
             Set dates;
             if(!listedDates.isEmpty()) {
-               dates = J2.k_2.f0(listedDates);
+               dates = CollectionsKt.toSet(listedDates);
             } else {
                MatchResult range = AlertRepository.rangeRegex.find(text, 0);
                if(range == null) {
@@ -91,9 +99,9 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
                      // range never aborts the page loop.
                      start = LocalDate.parse(range.getGroupValues().get(1), formatter);
                   } catch (Throwable e) {
-                     start = Z1.b_2.h(e);
+                     start = ResultKt.createFailure(e);
                   }
-                  if(start instanceof I2.e_2) {
+                  if(start instanceof Result.Failure) {
                      start = null;
                   }
 
@@ -101,21 +109,21 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
                   try {
                      end = LocalDate.parse(range.getGroupValues().get(2), formatter);
                   } catch (Throwable e) {
-                     end = Z1.b_2.h(e);
+                     end = ResultKt.createFailure(e);
                   }
-                  if(end instanceof I2.e_2) {
+                  if(end instanceof Result.Failure) {
                      end = null;
                   }
 
                   // The start and end dates enter the set, and so does every window day between
                   // them. A range from D-1 to D+3 therefore yields an alert for D, D+1 and D+2.
-                  ArrayList rangeDates = new ArrayList<>(J2.j.L(new LocalDate[]{(LocalDate)start, (LocalDate)end}));
+                  ArrayList rangeDates = new ArrayList<>(ArraysKt.filterNotNull(new LocalDate[]{(LocalDate)start, (LocalDate)end}));
                   for(Object day : upcomingDates) {
                      if(start != null && end != null && !((LocalDate)day).isBefore((LocalDate)start) && !((LocalDate)day).isAfter((LocalDate)end)) {
                         rangeDates.add(day);
                      }
                   }
-                  dates = J2.k_2.f0(rangeDates);
+                  dates = CollectionsKt.toSet(rangeDates);
                }
             }
 
@@ -137,17 +145,17 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
                timeRange = formattedTime;
             }
 
-            if(W2.h_2.a(element.normalName(), "li") && municipality != null) {
+            if(Intrinsics.areEqual(element.normalName(), "li") && municipality != null) {
                Set targetDates;
                if(dates.isEmpty()) {
                   // A list item with no dates of its own or inherited falls back to the current
                   // date.
-                  targetDates = z0.D_2.M(currentDate);
+                  targetDates = SetsKt.setOf(currentDate);
                } else {
                   targetDates = dates;
                }
 
-               Set matchingDates = J2.k_2.e0(targetDates);
+               Set matchingDates = CollectionsKt.toMutableSet(targetDates);
                // Only dates inside the three-day window survive. An item dated only outside it
                // adds nothing.
                matchingDates.retainAll(upcomingDates);

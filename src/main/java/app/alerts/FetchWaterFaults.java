@@ -4,6 +4,9 @@ import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -31,7 +34,7 @@ public final class FetchWaterFaults extends SuspendLambda implements Function2<O
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((FetchWaterFaults)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((FetchWaterFaults)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -41,7 +44,7 @@ public final class FetchWaterFaults extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
       Charset charset = Charsets.UTF_8;
       ArrayList elements = Jsoup.parse(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
@@ -56,7 +59,7 @@ public final class FetchWaterFaults extends SuspendLambda implements Function2<O
                // Both the Latin and the Cyrillic "Do " prefix start a section line.
                if(!StringsKt.startsWith(text, "Do ", false) && !StringsKt.startsWith(text, "До ", false)) {
                   // List items have the form "municipality: details"
-                  if(W2.h_2.a(element.normalName(), "li")) {
+                  if(Intrinsics.areEqual(element.normalName(), "li")) {
                      // Items that do not yield exactly two parts are skipped.
                      List parts = StringsKt.split(text, new String[]{":"}, false, 2);
                      if(parts.size() == 2) {

@@ -1,5 +1,8 @@
 package app.alerts;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.text.StringsKt;
@@ -8,7 +11,7 @@ import kotlin.text.StringsKt;
  * Dispatches a one-argument call on caseIndex. Case 0 strips null artifacts, 1 normalizes text, 2
  * tests a normalized key, and any other value passes the argument to the receiver as a Throwable.
  */
-public final class FunctionAdapter extends W2.g_2 implements Function1 {
+public final class FunctionAdapter extends FunctionReferenceImpl implements Function1 {
    public final int caseIndex;
 
    public FunctionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseIndex) {
@@ -18,7 +21,7 @@ public final class FunctionAdapter extends W2.g_2 implements Function1 {
 
    @Override
    public final Object invoke(Object argument) {
-      Object receiver = this.h;
+      Object receiver = this.receiver;
       switch(this.caseIndex) {
       case 0:
          return AlertSources.cleanText((String)argument);
@@ -31,7 +34,7 @@ public final class FunctionAdapter extends W2.g_2 implements Function1 {
          return StringsKt.startsWith(key, "beograd planirana iskljucenja za datum", false) || key.equals("opstina vreme ulice");
       default:
          ((e3.b0_2)receiver).l((Throwable)argument);
-         return I2.j.a;
+         return Unit.INSTANCE;
       }
    }
 }

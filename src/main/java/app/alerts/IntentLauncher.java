@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import rs.solbera.lite.MainActivity;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +29,7 @@ public final class IntentLauncher implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        I2.j unit = I2.j.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.actionId) {
             case 0:
@@ -94,7 +96,7 @@ public final class IntentLauncher implements Function0 {
                         launcherQuery.addCategory("android.intent.category.LAUNCHER");
                         launcherQuery.setPackage("com.klikapp.naxikamere");
                         List<ResolveInfo> queryIntentActivities = mainActivity.getPackageManager().queryIntentActivities(launcherQuery, 0);
-                        ResolveInfo resolveInfo = (ResolveInfo) J2.k_2.O(queryIntentActivities);
+                        ResolveInfo resolveInfo = (ResolveInfo) CollectionsKt.firstOrNull(queryIntentActivities);
                         if (resolveInfo != null) {
                             launchIntent = new Intent("android.intent.action.MAIN");
                             launchIntent.addCategory("android.intent.category.LAUNCHER");

@@ -2,6 +2,9 @@ package app.alerts;
 
 import java.nio.charset.Charset;
 import java.time.LocalDate;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.text.Charsets;
 
 import kotlin.coroutines.Continuation;
@@ -27,7 +30,7 @@ public final class LoadAmberAlert extends SuspendLambda implements Function2<Obj
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadAmberAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((LoadAmberAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -40,7 +43,7 @@ public final class LoadAmberAlert extends SuspendLambda implements Function2<Obj
    @Override
    public final Object invokeSuspend(Object result) {
       AlertSources source = this.source;
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
 
       Object alert;
       try {
@@ -50,10 +53,10 @@ public final class LoadAmberAlert extends SuspendLambda implements Function2<Obj
          // Extra whitespace or a different case still counts as active.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "amber", text), "Amber", "Pronađi me", text, "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", !text.equals("Trenutno nema upozorenja."), "");
       } catch (Throwable e) {
-         alert = Z1.b_2.h(e);
+         alert = ResultKt.createFailure(e);
       }
 
-      if(I2.f.a(alert) != null) {
+      if(alert instanceof Result.Failure) {
          // The fallback is built from the same key arguments as a successful fetch that found no
          // warning, and it is always inactive.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "amber", "Trenutno nema upozorenja."), "Amber", "Pronađi me", "Trenutno nema upozorenja.", "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", false, "");

@@ -4,6 +4,10 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,7 +32,7 @@ public final class LoadEarthquakeAlert extends SuspendLambda implements Function
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadEarthquakeAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((LoadEarthquakeAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -41,7 +45,7 @@ public final class LoadEarthquakeAlert extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object result) {
       AlertSources source = this.source;
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
 
       Object alert;
       try {
@@ -60,14 +64,14 @@ public final class LoadEarthquakeAlert extends SuspendLambda implements Function
             }
          }
 
-         List shown = J2.k_2.Z(J2.k_2.Y(uniqueEarthquakes, new SortComparator(4)), 4);
+         List shown = CollectionsKt.take(CollectionsKt.sortedWith(uniqueEarthquakes, new SortComparator(4)), 4);
          String text;
          // An empty shown list gets a fixed message, so the text and cache key are never built
          // from an empty join.
          if(shown.isEmpty()) {
             text = "Nema trenutno izdvojenih evropskih potresa za prikaz.";
          } else {
-            text = J2.k_2.T(shown, "\n", null, null, new TextMapper(6), 30);
+            text = CollectionsKt.joinToString(shown, "\n", "", "", -1, "...", new TextMapper(6));
          }
 
          String json = AlertSources.earthquakesToJson(source, shown);
@@ -75,10 +79,10 @@ public final class LoadEarthquakeAlert extends SuspendLambda implements Function
          // as the text, so both describe the same events.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "nearby-earthquakes", text), "Potresi", "Potresi", text, "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, json);
       } catch (Throwable e) {
-         alert = Z1.b_2.h(e);
+         alert = ResultKt.createFailure(e);
       }
 
-      if(I2.f.a(alert) != null) {
+      if(alert instanceof Result.Failure) {
          // The fallback carries the unavailable text and an empty JSON string.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "nearby-earthquakes", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Potresi", "Potresi", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "EMSC Evropa / RSZ Srbija", "https://www.seismo.gov.rs/indexeng.htm", false, "");
       }

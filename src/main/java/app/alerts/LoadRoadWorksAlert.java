@@ -2,6 +2,10 @@ package app.alerts;
 
 import java.time.LocalDate;
 import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +29,7 @@ public final class LoadRoadWorksAlert extends SuspendLambda implements Function2
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadRoadWorksAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((LoadRoadWorksAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -38,7 +42,7 @@ public final class LoadRoadWorksAlert extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       AlertSources source = this.source;
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
 
       Object alert;
       try {
@@ -48,16 +52,16 @@ public final class LoadRoadWorksAlert extends SuspendLambda implements Function2
          if(roadWorks.isEmpty()) {
             text = "Trenutno nema izdvojenih saobracajnih poremecaja za prikaz.";
          } else {
-            text = J2.k_2.T(roadWorks, "\n\n", null, null, null, 62);
+            text = CollectionsKt.joinToString(roadWorks, "\n\n", "", "", -1, "...", null);
          }
 
          // The alert is active exactly when at least one road work was parsed.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "traffic", text), "Saobraćaj", "Putevi Srbije saobraćaj", text, "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", !roadWorks.isEmpty(), "");
       } catch (Throwable e) {
-         alert = Z1.b_2.h(e);
+         alert = ResultKt.createFailure(e);
       }
 
-      if(I2.f.a(alert) != null) {
+      if(alert instanceof Result.Failure) {
          // The fallback keeps the "traffic" key prefix, carries the unavailable text and is
          // inactive.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "traffic", "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Saobraćaj", "Putevi Srbije saobraćaj", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "Putevi Srbije - radovi i izmene režima", "https://www.putevi-srbije.rs/stanje/radovi-sajt-cir.php", false, "");

@@ -13,19 +13,18 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.text.Charsets;
-import kotlin.text.Regex;
 import rs.solbera.lite.MainActivity;
 import rs.solbera.lite.StreetRegistryPayload;
 
-import collections.CollectionCopy;
-import collections.MapBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
-import core.Done;
+import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import io.Closeables;
+import kotlin.io.CloseableKt;
 import com.google.gson.Gson;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -47,13 +46,13 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((LoadStreetRegistryContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
+    return ((LoadStreetRegistryContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     try {
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Context applicationContext = this.activity.getApplicationContext();
       StreetRegistry cachedRegistry = StreetRegistry.cached;
       StreetRegistry registry;
@@ -75,12 +74,12 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
         } finally {
           // Runs even when decoding fails. Closing the reader also closes the asset stream under
           // it.
-          Closeables.closeFinally(bufferedReader, throwableFinally);
+          CloseableKt.closeFinally(bufferedReader, throwableFinally);
         }
 
         Iterable entries = payload.getMunicipalities().entrySet();
         // Presized from the entry count, never below 16.
-        int capacity = MapBuilder.mapCapacity(CollectionCopy.collectionSize(entries));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         if (capacity < 16) {
           capacity = 16;
         }

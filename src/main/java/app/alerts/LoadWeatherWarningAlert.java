@@ -3,7 +3,13 @@ package app.alerts;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
@@ -12,7 +18,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Combines urgent warnings, per-category warnings and the forecast into one alert. Each part is
@@ -32,7 +37,7 @@ public final class LoadWeatherWarningAlert extends SuspendLambda implements Func
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadWeatherWarningAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(I2.j.a);
+      return ((LoadWeatherWarningAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -46,14 +51,14 @@ public final class LoadWeatherWarningAlert extends SuspendLambda implements Func
    public final Object invokeSuspend(Object result) {
       String summary = "Trenutno nema upozorenja.";
       AlertSources source = this.source;
-      Z1.b_2.F(result);
+      ResultKt.throwOnFailure(result);
 
       Object urgent;
       try {
          String html = source.fetchPageText("https://www.hidmet.gov.rs/latin/upozorenja/index1.php", Charsets.UTF_8);
          Sequence<MatchResult> blocks = AlertSources.RHMZ_BLOCK.findAll(html, 0);
          AlertFunction blockText = new AlertFunction(0, source);
-         String firstBlock = (String)J2.k_2.O(c3.h_2.D(new c3.e_2(blocks, (Function1)blockText)));
+         String firstBlock = (String)CollectionsKt.firstOrNull(SequencesKt.toList(SequencesKt.map(blocks, blockText)));
          urgent = firstBlock;
          // A null block becomes an empty string before the check below, so both null and empty
          // results can end at the no-warnings text.
@@ -65,49 +70,49 @@ public final class LoadWeatherWarningAlert extends SuspendLambda implements Func
             urgent = "Trenutno nema upozorenja.";
          }
       } catch (Throwable e) {
-         urgent = Z1.b_2.h(e);
+         urgent = ResultKt.createFailure(e);
       }
 
       Object warnings;
       try {
          warnings = AlertSources.fetchWarnings(source);
       } catch (Throwable e) {
-         warnings = Z1.b_2.h(e);
+         warnings = ResultKt.createFailure(e);
       }
 
       Object forecast;
       try {
          forecast = AlertSources.fetchForecast(source);
       } catch (Throwable e) {
-         forecast = Z1.b_2.h(e);
+         forecast = ResultKt.createFailure(e);
       }
 
       // This early alert takes its cache key from the normalized label rather than from
       // "rhmz-combined". Its key arguments therefore differ from those of a combined alert showing
       // the same unavailable text.
-      if(urgent instanceof I2.e_2 && warnings instanceof I2.e_2 && forecast instanceof I2.e_2) {
+      if(urgent instanceof Result.Failure && warnings instanceof Result.Failure && forecast instanceof Result.Failure) {
          return new EmergencyAlert(AlertSources.alertKey(currentDate, AddressNormalizer.normalize("RHMZ vreme"), "Trenutno nije bilo moguće učitati ovaj zvanični izvor."), "Vreme", "RHMZ vreme", "Trenutno nije bilo moguće učitati ovaj zvanični izvor.", "RHMZ", "https://www.hidmet.gov.rs/latin/upozorenja/index.php", false, "");
       }
 
-      String urgentText = (String)(I2.f.a(urgent) != null ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : urgent);
-      if(I2.f.a(warnings) != null) {
+      String urgentText = (String)(urgent instanceof Result.Failure ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : urgent);
+      if(warnings instanceof Result.Failure) {
          // Every warning category gets the unavailable text when the warnings failed to load
          Iterable categories = AlertSources.WARNING_CATEGORIES;
          // One entry per category name, each with the unavailable text. The filter below drops all
          // of them, so these entries add no lines.
-         ArrayList fallback = new ArrayList<>(J2.m_2.I(categories));
+         ArrayList fallback = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
          for(String category : (Iterable<String>)categories) {
-            fallback.add(new I2.d_2(category, "Trenutno nije bilo moguće učitati ovaj zvanični izvor."));
+            fallback.add(new Pair(category, "Trenutno nije bilo moguće učitati ovaj zvanični izvor."));
          }
          warnings = fallback;
       }
 
       Iterable warningList = (List)warnings;
-      String forecastText = (String)(I2.f.a(forecast) != null ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : forecast);
+      String forecastText = (String)(forecast instanceof Result.Failure ? "Trenutno nije bilo moguće učitati ovaj zvanični izvor." : forecast);
       ArrayList activeWarnings = new ArrayList<>();
 
       for(Object item : warningList) {
-         String text = (String)((I2.d_2)item).h;
+         String text = (String)((Pair)item).getSecond();
          // Blank text, the unavailable text and any no-warning text are all excluded, so only real
          // warnings become lines.
          if(!StringsKt.isBlank(text) && !text.equals("Trenutno nije bilo moguće učitati ovaj zvanični izvor.")) {
@@ -145,25 +150,25 @@ public final class LoadWeatherWarningAlert extends SuspendLambda implements Func
 
       if(hasAlerts) {
          // Lines go in this order: urgent, then warnings in list order, then forecast.
-         K2.c_2 lines = J2.l_2.k();
+         List lines = CollectionsKt.createListBuilder();
          if(!noUrgent) {
             lines.add("Hitno: " + AlertSources.summarizeWarning(source, "Hitno", urgentText));
          }
 
-         for(I2.d_2 warning : (ArrayList<I2.d_2>)activeWarnings) {
-            String category = (String)warning.g;
-            lines.add(category + ": " + AlertSources.summarizeWarning(source, category, (String)warning.h));
+         for(Pair warning : (ArrayList<Pair>)activeWarnings) {
+            String category = (String)warning.getFirst();
+            lines.add(category + ": " + AlertSources.summarizeWarning(source, category, (String)warning.getSecond()));
          }
 
          if(hasForecast) {
             lines.add("Najava: " + AlertSources.summarizeWarning(source, "Najava", forecastText));
          }
 
-         Sequence<String> textLines = StringsKt.lineSequence(J2.k_2.T(J2.l_2.g(lines), "\n", null, null, null, 62));
+         Sequence<String> textLines = StringsKt.lineSequence(CollectionsKt.joinToString(CollectionsKt.build(lines), "\n", "", "", -1, "...", null));
          FunctionAdapter stripNulls = new FunctionAdapter(1, source, AlertSources.class, "stripInlineNullArtifacts", "stripInlineNullArtifacts(Ljava/lang/String;)Ljava/lang/String;", 0, 0);
          // Each line passes through stripInlineNullArtifacts before the text is joined again with
          // newlines. The result replaces the no-warnings summary.
-         summary = c3.h_2.B(c3.h_2.z(new c3.e_2(textLines, stripNulls), new TextMapper(5)), "\n");
+         summary = SequencesKt.joinToString(SequencesKt.filter(SequencesKt.map(textLines, stripNulls), new TextMapper(5)), "\n", "", "", -1, "...", null);
       }
 
       // When nothing is active, the summary stays the no-warnings text and the cache key is built

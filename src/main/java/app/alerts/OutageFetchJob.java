@@ -11,7 +11,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 import org.jsoup.Jsoup;
@@ -39,7 +45,7 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((OutageFetchJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(I2.j.a);
+        return ((OutageFetchJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,7 +60,7 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
         LocalDate day = this.to;
         LocalDate from = this.from;
         AlertRepository fetcher = this.fetcher;
-        Z1.b_2.F(resumed);
+        ResultKt.throwOnFailure(resumed);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object result;
         try {
@@ -62,19 +68,19 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
             // below can run.
             result = AlertRepository.loadAlerts(fetcher, from, day);
         } catch (Throwable e) {
-            result = Z1.b_2.h(e);
+            result = ResultKt.createFailure(e);
         }
         // When the primary source fails, parse the published daily outage page instead
-        if (I2.f.a(result) != null) {
+        if (result instanceof Result.Failure) {
             // The page index is the day count from from to to. Only offsets 0 through 4 have a
-            // page: for example, from D and to D+2 picks page 2. Any other offset yields J2.t_2.g.
+            // page: for example, from D and to D+2 picks page 2. Any other offset yields CollectionsKt.emptyList().
             int dayIndex = (int) ChronoUnit.DAYS.between(from, day);
             if (dayIndex >= 0 && dayIndex < 5) {
                 fetcher.getClass();
                 String url = "https://elektrodistribucija.rs/planirana-iskljucenja-beograd/Dan_" + dayIndex + "_Iskljucenja.htm";
                 // The page is decoded as windows-1251, not UTF-8.
                 Charset charset = Charset.forName("windows-1251");
-                W2.h_2.d(charset, "forName(...)");
+                Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
                 String html = fetcher.fetchPage(url, charset);
                 String empty = "";
                 Document document = Jsoup.parse(html, "");
@@ -87,17 +93,17 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                     try {
                         parsed = LocalDate.parse(dateMatch.getGroupValues().get(1), AlertRepository.dateFormat);
                     } catch (Throwable e) {
-                        parsed = Z1.b_2.h(e);
+                        parsed = ResultKt.createFailure(e);
                     }
-                    pageDate = (LocalDate) (parsed instanceof I2.e_2 ? null : parsed);
+                    pageDate = (LocalDate) (parsed instanceof Result.Failure ? null : parsed);
                 }
                 // A date printed on the page replaces to when it parses. Otherwise to is kept.
                 if (pageDate != null) {
                     day = pageDate;
                 }
-                W2.h_2.b(document);
+                Intrinsics.checkNotNull(document);
                 ArrayList rows = document.select("tr");
-                W2.h_2.d(rows, "select(...)");
+                Intrinsics.checkNotNullExpressionValue(rows, "select(...)");
                 ArrayList tableAlerts = new ArrayList<>();
                 for (Element row : (ArrayList<Element>) rows) {
                     Elements cells = row.select("td");
@@ -107,14 +113,14 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                     if (cells.size() == 3) {
                         List municipalities = Municipalities.municipalityNames;
                         String firstCell = ((Element) cells.get(0)).text();
-                        W2.h_2.d(firstCell, "text(...)");
+                        Intrinsics.checkNotNullExpressionValue(firstCell, "text(...)");
                         String municipality = Municipalities.findMunicipality(firstCell);
                         if (municipality != null) {
                             String secondCell = ((Element) cells.get(1)).text();
-                            W2.h_2.d(secondCell, "text(...)");
+                            Intrinsics.checkNotNullExpressionValue(secondCell, "text(...)");
                             String timeLabel = AlertRepository.normalizeText(secondCell);
                             String thirdCell = ((Element) cells.get(2)).text();
-                            W2.h_2.d(thirdCell, "text(...)");
+                            Intrinsics.checkNotNullExpressionValue(thirdCell, "text(...)");
                             alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(thirdCell));
                         } else {
                             alert = null;
@@ -133,10 +139,10 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                 Sequence<String> lines = StringsKt.lineSequence(bodyText != null ? bodyText : empty);
                 FunctionAdapter normalizeReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "normalizeText",
                         "normalizeText(Ljava/lang/String;)Ljava/lang/String;", 0, 1);
-                c3.d_2 nonEmptyLines = c3.h_2.z(new c3.e_2(lines, normalizeReference), new TextMapper(14));
+                Sequence nonEmptyLines = SequencesKt.filter(SequencesKt.map(lines, normalizeReference), new TextMapper(14));
                 FunctionAdapter headerReference = new FunctionAdapter(1, fetcher, AlertRepository.class, "isPowerHeaderLine",
                         "isPowerHeaderLine(Ljava/lang/String;)Z", 0, 2);
-                Iterable textLines = c3.h_2.D(new c3.d_2(nonEmptyLines, false, headerReference));
+                Iterable textLines = SequencesKt.toList(SequencesKt.filterNot(nonEmptyLines, headerReference));
                 ArrayList lineAlerts = new ArrayList<>();
                 for (String line : (Iterable<String>) textLines) {
                     MatchResult timeMatch = AlertRepository.timeRangeRegex.find(line, 0);
@@ -145,12 +151,12 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                         // The municipality is the text before the time match. The details are what
                         // follows the match.
                         String prefix = line.substring(0, timeMatch.getRange().getFirst());
-                        W2.h_2.d(prefix, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                         String municipality = Municipalities.findMunicipality(AlertRepository.normalizeText(prefix));
                         if (municipality != null) {
                             String timeLabel = AlertRepository.formatTimeRange(timeMatch);
                             String rest = line.substring(timeMatch.getRange().getLast() + 1);
-                            W2.h_2.d(rest, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                             alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(rest));
                         } else {
                             alert = null;
@@ -164,7 +170,7 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                 }
                 // Table results come first, so on a duplicate id the table entry wins over the
                 // line-parsed one.
-                ArrayList combined = J2.k_2.W(tableAlerts, lineAlerts);
+                List combined = CollectionsKt.plus(tableAlerts, lineAlerts);
                 HashSet seenIds = new HashSet<>();
                 ArrayList unique = new ArrayList<>();
                 for (Object item : combined) {
@@ -174,7 +180,7 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                 }
                 result = unique;
             } else {
-                result = J2.t_2.g;
+                result = CollectionsKt.emptyList();
             }
         }
         return result;

@@ -1,7 +1,6 @@
 package app.alerts;
 
-import runtime.Checks;
-import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuakeEntry {
     public final String country;
@@ -20,9 +19,9 @@ public final class QuakeEntry {
     public final String coordinates;
 
     public QuakeEntry(String eventId, String magnitude, double magnitudeValue, String label, String place, String country, Integer distanceKm, String date, String utcTime, String localTime, Integer depthKm, Double latitude, Double longitude, String coordinates) {
-        Checks.checkParameter(label, "label");
-        Checks.checkParameter(place, "place");
-        Checks.checkParameter(country, "country");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(place, "place");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.eventId = eventId;
         this.magnitude = magnitude;
         this.magnitudeValue = magnitudeValue;
@@ -47,15 +46,15 @@ public final class QuakeEntry {
             return false;
         }
         QuakeEntry quakeEntry = (QuakeEntry) obj;
-        return Checks.areEqual(this.eventId, quakeEntry.eventId) && Checks.areEqual(this.magnitude, quakeEntry.magnitude) && Double.compare(this.magnitudeValue, quakeEntry.magnitudeValue) == 0 && Checks.areEqual(this.label, quakeEntry.label) && Checks.areEqual(this.place, quakeEntry.place) && Checks.areEqual(this.country, quakeEntry.country) && Checks.areEqual(this.distanceKm, quakeEntry.distanceKm) && Checks.areEqual(this.date, quakeEntry.date) && Checks.areEqual(this.utcTime, quakeEntry.utcTime) && Checks.areEqual(this.localTime, quakeEntry.localTime) && Checks.areEqual(this.depthKm, quakeEntry.depthKm) && Checks.areEqual(this.latitude, quakeEntry.latitude) && Checks.areEqual(this.longitude, quakeEntry.longitude) && Checks.areEqual(this.coordinates, quakeEntry.coordinates);
+        return Intrinsics.areEqual(this.eventId, quakeEntry.eventId) && Intrinsics.areEqual(this.magnitude, quakeEntry.magnitude) && Double.compare(this.magnitudeValue, quakeEntry.magnitudeValue) == 0 && Intrinsics.areEqual(this.label, quakeEntry.label) && Intrinsics.areEqual(this.place, quakeEntry.place) && Intrinsics.areEqual(this.country, quakeEntry.country) && Intrinsics.areEqual(this.distanceKm, quakeEntry.distanceKm) && Intrinsics.areEqual(this.date, quakeEntry.date) && Intrinsics.areEqual(this.utcTime, quakeEntry.utcTime) && Intrinsics.areEqual(this.localTime, quakeEntry.localTime) && Intrinsics.areEqual(this.depthKm, quakeEntry.depthKm) && Intrinsics.areEqual(this.latitude, quakeEntry.latitude) && Intrinsics.areEqual(this.longitude, quakeEntry.longitude) && Intrinsics.areEqual(this.coordinates, quakeEntry.coordinates);
     }
 
     public final int hashCode() {
         String eventId = this.eventId;
-        int hash = HashUtils.addHash((eventId == null ? 0 : eventId.hashCode()) * 31, 31, this.magnitude);
-        int hash2 = HashUtils.addHash(HashUtils.addHash(HashUtils.addHash((Double.hashCode(this.magnitudeValue) + hash) * 31, 31, this.label), 31, this.place), 31, this.country);
+        int hash = ((eventId == null ? 0 : eventId.hashCode()) * 31 + this.magnitude.hashCode()) * 31;
+        int hash2 = ((((Double.hashCode(this.magnitudeValue) + hash) * 31 + this.label.hashCode()) * 31 + this.place.hashCode()) * 31 + this.country.hashCode()) * 31;
         Integer distance = this.distanceKm;
-        int hash3 = HashUtils.addHash(HashUtils.addHash(HashUtils.addHash((hash2 + (distance == null ? 0 : distance.hashCode())) * 31, 31, this.date), 31, this.utcTime), 31, this.localTime);
+        int hash3 = ((((hash2 + (distance == null ? 0 : distance.hashCode())) * 31 + this.date.hashCode()) * 31 + this.utcTime.hashCode()) * 31 + this.localTime.hashCode()) * 31;
         Integer depth = this.depthKm;
         int hash4 = (hash3 + (depth == null ? 0 : depth.hashCode())) * 31;
         Double lat = this.latitude;

@@ -3,10 +3,10 @@ package app.alerts;
 import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
-import core.Done;
+import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -39,12 +39,12 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements F
   }
 
   /**
-   * Runs the body at once and always returns Done, discarding whatever the body produced.
+   * Runs the body at once and always returns Unit, discarding whatever the body produced.
    */
   @Override
   public final Object invoke(Object scope, Object completion) {
     RegisterDeviceContinuation continuation = (RegisterDeviceContinuation) create((CoroutineScope) scope, (Continuation) completion);
-    Done done = Done.INSTANCE;
+    Unit done = Unit.INSTANCE;
     continuation.invokeSuspend(done);
     return done;
   }
@@ -52,7 +52,7 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object result) {
     // A failure passed in on resume is thrown here, outside the try, so it does reach the caller.
-    ResultUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     CoroutineScope scope = (CoroutineScope) this.scope;
     try {
       // Variant 0 takes the default branch of the client constructor.
@@ -61,8 +61,8 @@ public final class RegisterDeviceContinuation extends SuspendLambda implements F
     } catch (Throwable failure) {
       // The failure is wrapped and dropped. Registration errors, network ones included, never
       // reach the caller, and nothing is retried.
-      ResultUtils.createFailure(failure);
+      ResultKt.createFailure(failure);
     }
-    return Done.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,13 +1,14 @@
 package app.alerts;
 
+import core.Failure;
 import rs.solbera.lite.MainActivity;
 
 import kotlin.coroutines.Continuation;
-import core.Done;
+import kotlin.Unit;
 import core.Outcome;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -33,19 +34,19 @@ public final class SaveAddressContinuation extends SuspendLambda implements Func
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((SaveAddressContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
+    return ((SaveAddressContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    ResultUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     Object saved;
     try {
       saved = this.activity.weatherRepository.fetchWeather(this.address);
     } catch (Throwable failure) {
       // Errors from save are captured, not thrown. The caller gets an Outcome holding either the
       // saved value or a Failure and must check which.
-      saved = ResultUtils.createFailure(failure);
+      saved = new Failure(failure);
     }
     return new Outcome(saved);
   }

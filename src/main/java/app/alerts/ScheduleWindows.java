@@ -8,12 +8,12 @@ import java.time.format.DateTimeFormatterBuilder;
 import java.time.temporal.ChronoField;
 import java.util.List;
 
-import core.Failure;
-import core.LocalityAlias;
+import kotlin.Result;
+import kotlin.Pair;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Decides from an alert's time label and details whether its schedule window is over: the window
@@ -31,7 +31,7 @@ public abstract class ScheduleWindows {
    */
   public static boolean isExpired(OfficialAlert alert, LocalDateTime at) {
     MatchResult timeMatch = timeRangePattern.find(alert.timeLabel, 0);
-    LocalityAlias timeRange = null;
+    Pair timeRange = null;
     if (timeMatch != null) {
       List<String> timeGroups = timeMatch.getGroupValues();
       String startText = timeGroups.get(1);
@@ -41,21 +41,21 @@ public abstract class ScheduleWindows {
         String endText = endGroups.get(2);
         LocalTime end = parseTime(endText);
         if (end != null) {
-          timeRange = new LocalityAlias(start, end);
+          timeRange = new Pair(start, end);
         }
       }
     }
     if (timeRange == null) {
       return false;
     }
-    LocalTime startTime = (LocalTime) timeRange.first;
-    LocalTime endTime = (LocalTime) timeRange.second;
+    LocalTime startTime = (LocalTime) timeRange.getFirst();
+    LocalTime endTime = (LocalTime) timeRange.getSecond();
     String textToMatch = alert.details;
     MatchResult dateMatch = dateRangePattern.find(textToMatch, 0);
     // Once the day range has been read in full, the full-date pattern is not tried, even if the dates were invalid.
     boolean dayRangeRead = false;
     LocalDate endDate = null;
-    LocalityAlias dates = null;
+    Pair dates = null;
     // Short form shares month and year across both days, e.g. "3 / 5.07.2024" gives 3.07.2024 to
     // 5.07.2024.
     if (dateMatch != null) {
@@ -86,15 +86,15 @@ public abstract class ScheduleWindows {
                 // becomes a null range, so the window falls back to the alert's date.
                 LocalDate fromDate = LocalDate.of(yearValue, monthValue, day1Value);
                 LocalDate toDate = LocalDate.of(yearValue, monthValue, day2Value);
-                LocalityAlias range = new LocalityAlias(fromDate, toDate);
+                Pair range = new Pair(fromDate, toDate);
                 result = range;
               } catch (Throwable th) {
-                result = ResultUtils.createFailure(th);
+                result = ResultKt.createFailure(th);
               }
-              if (!(result instanceof Failure)) {
+              if (!(result instanceof Result.Failure)) {
                 parsedRange = result;
               }
-              dates = (LocalityAlias) parsedRange;
+              dates = (Pair) parsedRange;
               dayRangeRead = true;
             }
           }
@@ -112,15 +112,15 @@ public abstract class ScheduleWindows {
           // on month 13, and that also falls back to the alert's date.
           LocalDate fromDate = LocalDate.of(Integer.parseInt(detailFullDateMatch.getGroupValues().get(3)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(2)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(1)));
           LocalDate toDate = LocalDate.of(Integer.parseInt(detailFullDateMatch.getGroupValues().get(6)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(5)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(4)));
-          LocalityAlias range = new LocalityAlias(fromDate, toDate);
+          Pair range = new Pair(fromDate, toDate);
           result = range;
         } catch (Throwable th) {
-          result = ResultUtils.createFailure(th);
+          result = ResultKt.createFailure(th);
         }
-        if (!(result instanceof Failure)) {
+        if (!(result instanceof Result.Failure)) {
           parsedRange = result;
         }
-        dates = (LocalityAlias) parsedRange;
+        dates = (Pair) parsedRange;
       }
     }
     if (dates == null) {
@@ -133,12 +133,12 @@ public abstract class ScheduleWindows {
       } else {
         endDate = startDate;
       }
-      dates = new LocalityAlias(startDate, endDate);
+      dates = new Pair(startDate, endDate);
     }
-    LocalityAlias dateRange = dates;
+    Pair dateRange = dates;
     // Only the end date and end time decide the result; the start date and start time are not
     // used.
-    LocalDateTime windowEnd = LocalDateTime.of((LocalDate) dateRange.second, endTime);
+    LocalDateTime windowEnd = LocalDateTime.of((LocalDate) dateRange.getSecond(), endTime);
     return !at.isBefore(windowEnd);
   }
 
@@ -154,9 +154,9 @@ public abstract class ScheduleWindows {
       LocalTime localTime = LocalTime.parse(trimmed, formatter);
       result = localTime;
     } catch (Throwable th) {
-      result = ResultUtils.createFailure(th);
+      result = ResultKt.createFailure(th);
     }
-    if (!(result instanceof Failure)) {
+    if (!(result instanceof Result.Failure)) {
       time = result;
     }
     return (LocalTime) time;

@@ -1,6 +1,7 @@
 package app.alerts;
 
 import java.util.LinkedHashMap;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -68,7 +69,7 @@ public abstract class StreetRegexes {
                         if (Municipalities.findMunicipality(cleaned) != null) {
                             break;
                         }
-                        suggestion = J2.k_2.T(StringsKt.split(cleaned, new char[]{' '}, false, 0), " ", null, null, new TextMapper(15), 30);
+                        suggestion = CollectionsKt.joinToString(StringsKt.split(cleaned, new char[]{' '}, false, 0), " ", "", "", -1, "...", new TextMapper(15));
                         break;
                     }
                 }

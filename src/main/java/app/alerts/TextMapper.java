@@ -4,6 +4,10 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -30,7 +34,7 @@ public final class TextMapper implements Function1 {
          return Transliterator.transliterate(text);
       }
       case 1:
-         return (CharSequence)((I2.d_2)input).h;
+         return (CharSequence)((Pair)input).getSecond();
       case 2: {
          String text = (String)input;
          return Transliterator.transliterate(text);
@@ -82,7 +86,7 @@ public final class TextMapper implements Function1 {
          // The "M" prefix and the " km" suffix mean those two parts are never empty. Parts for
          // which StringsKt.isBlank holds are dropped, and the rest are joined with " - ".
          String[] parts = new String[]{"M".concat(quake.magnitude), quake.placeLabel(), quake.distanceKm + " km", quake.date};
-         Iterable partList = J2.l_2.t(parts);
+         Iterable partList = CollectionsKt.listOf(parts);
          ArrayList nonBlank = new ArrayList<>();
          for(Object part : partList) {
             if(!StringsKt.isBlank((String)part)) {
@@ -90,10 +94,10 @@ public final class TextMapper implements Function1 {
             }
          }
 
-         return J2.k_2.T(nonBlank, " - ", null, null, null, 62);
+         return CollectionsKt.joinToString(nonBlank, " - ", "", "", -1, "...", null);
       }
       case 7:
-         return (CharSequence)((I2.d_2)input).h;
+         return (CharSequence)((Pair)input).getSecond();
       case 8: {
          WatchAddress address = (WatchAddress)input;
          String number = address.number;
@@ -121,7 +125,7 @@ public final class TextMapper implements Function1 {
       case 11: {
          String line = (String)input;
          List parts = StringsKt.split(line, new String[]{":"}, false, 2);
-         String rawKey = (String)J2.k_2.Q(0, parts);
+         String rawKey = (String)CollectionsKt.getOrNull(parts, 0);
          String key;
          if(rawKey != null) {
             key = StringsKt.trim(rawKey).toString();
@@ -133,7 +137,7 @@ public final class TextMapper implements Function1 {
             key = "";
          }
 
-         String rawValue = (String)J2.k_2.Q(1, parts);
+         String rawValue = (String)CollectionsKt.getOrNull(parts, 1);
          String value;
          if(rawValue != null) {
             value = StringsKt.trim(rawValue).toString();
@@ -151,26 +155,26 @@ public final class TextMapper implements Function1 {
          if(!StringsKt.isBlank(key) && !StringsKt.isBlank(value)) {
             String normalized = Transliterator.transliterate(value);
             if(!StringsKt.contains(normalized, "trenutno nema upozorenja", true) && !StringsKt.contains(normalized, "trenutno nije bilo moguce", true)) {
-               result = new I2.d_2(key, value);
+               result = new Pair(key, value);
             }
          }
 
          return result;
       }
       case 12:
-         return (CharSequence)((I2.d_2)input).g;
+         return (CharSequence)((Pair)input).getFirst();
       case 13: {
          MatchResult match = (MatchResult)input;
          Object parsed;
-         // Parse errors are caught rather than thrown. A value of type I2.e_2 becomes null.
+         // Parse errors are caught rather than thrown. A value of type Result.Failure becomes null.
          try {
             String raw = match.getValue();
             parsed = LocalDate.parse(StringsKt.removeSuffix(raw, "."), AlertRepository.dateFormat);
          } catch(Throwable e) {
-            parsed = Z1.b_2.h(e);
+            parsed = ResultKt.createFailure(e);
          }
 
-         return (LocalDate)(!(parsed instanceof I2.e_2) ? parsed : null);
+         return (LocalDate)(!(parsed instanceof Result.Failure) ? parsed : null);
       }
       case 14: {
          String text = (String)input;

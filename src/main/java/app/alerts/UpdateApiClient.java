@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import collections.EmptyMaps;
-import collections.ListUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import http.SiteOverride;
-import io.Closeables;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -110,7 +110,7 @@ public final class UpdateApiClient {
       // then rethrown unchanged.
       throw e;
     } finally {
-      Closeables.closeFinally(response, failure);
+      CloseableKt.closeFinally(response, failure);
     }
   }
 
@@ -144,7 +144,7 @@ public final class UpdateApiClient {
     }
     // Addresses are sent in the comparator's order. Each key prefix comes from the address's slot,
     // not from its position.
-    List<WatchAddress> sorted = (List<WatchAddress>) ListUtils.sortedWith(addresses, new SortComparator(1));
+    List<WatchAddress> sorted = (List<WatchAddress>) CollectionsKt.sortedWith(addresses, new SortComparator(1));
     for (WatchAddress address : sorted) {
       String prefix = "address" + address.slot;
       String municipalityKey = prefix + "Municipality";
@@ -158,7 +158,7 @@ public final class UpdateApiClient {
       String postalKey = prefix + "Postal";
       addressQueryBuilder.addQueryParameter(postalKey, address.postalCode);
     }
-    // Nothing is ever added to tagsMap, so the request always gets EmptyMaps.INSTANCE.
+    // Nothing is ever added to tagsMap, so the request always gets MapsKt.emptyMap().
     Map tagsMap = new LinkedHashMap();
     Headers.Builder requestHeadersBuilder = new Headers.Builder();
     HttpUrl requestUrl = addressQueryBuilder.build();
@@ -168,7 +168,7 @@ public final class UpdateApiClient {
     boolean isEmpty = tagsMap.isEmpty();
     Map immutableTagsMap;
     if (isEmpty) {
-      immutableTagsMap = EmptyMaps.INSTANCE;
+      immutableTagsMap = MapsKt.emptyMap();
     } else {
       immutableTagsMap = Collections.unmodifiableMap(new LinkedHashMap(tagsMap));
     }
@@ -176,6 +176,6 @@ public final class UpdateApiClient {
     Request request = new Request(requestUrl, methodName, requestHeaders, null, immutableTagsMap);
     OkHttpClient httpClient = this.httpClient;
     Response response = httpClient.newCall(request).execute();
-    Closeables.closeFinally(response, null);
+    CloseableKt.closeFinally(response, null);
   }
 }

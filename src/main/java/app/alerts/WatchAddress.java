@@ -1,6 +1,6 @@
 package app.alerts;
 
-import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one watched address. Equality and hashing use all six fields, slot included,
@@ -19,8 +19,8 @@ public final class WatchAddress {
     * stored as given.
     */
    public WatchAddress(int slot, String municipality, String street, String number, String locality, String postalCode) {
-      W2.h_2.e(street, "street");
-      W2.h_2.e(number, "number");
+      Intrinsics.checkNotNullParameter(street, "street");
+      Intrinsics.checkNotNullParameter(number, "number");
       this.slot = slot;
       this.municipality = municipality;
       this.street = street;
@@ -48,10 +48,10 @@ public final class WatchAddress {
          newPostalCode = address.postalCode;
       }
 
-      W2.h_2.e(street, "street");
-      W2.h_2.e(number, "number");
-      W2.h_2.e(newLocality, "locality");
-      W2.h_2.e(newPostalCode, "postalCode");
+      Intrinsics.checkNotNullParameter(street, "street");
+      Intrinsics.checkNotNullParameter(number, "number");
+      Intrinsics.checkNotNullParameter(newLocality, "locality");
+      Intrinsics.checkNotNullParameter(newPostalCode, "postalCode");
       return new WatchAddress(slot, municipality, street, number, newLocality, newPostalCode);
    }
 
@@ -65,15 +65,15 @@ public final class WatchAddress {
          WatchAddress that = (WatchAddress)other;
          if (this.slot != that.slot) {
             return false;
-         } else if (!W2.h_2.a(this.municipality, that.municipality)) {
+         } else if (!Intrinsics.areEqual(this.municipality, that.municipality)) {
             return false;
-         } else if (!W2.h_2.a(this.street, that.street)) {
+         } else if (!Intrinsics.areEqual(this.street, that.street)) {
             return false;
-         } else if (!W2.h_2.a(this.number, that.number)) {
+         } else if (!Intrinsics.areEqual(this.number, that.number)) {
             return false;
-         } else if (!W2.h_2.a(this.locality, that.locality)) {
+         } else if (!Intrinsics.areEqual(this.locality, that.locality)) {
             return false;
-         } else if (!W2.h_2.a(this.postalCode, that.postalCode)) {
+         } else if (!Intrinsics.areEqual(this.postalCode, that.postalCode)) {
             return false;
          } else {
             return true;
@@ -85,7 +85,7 @@ public final class WatchAddress {
    public final int hashCode() {
       // Built from the same fields equals compares, so equal addresses get equal hashes.
       return this.postalCode.hashCode()
-         + HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(Integer.hashCode(this.slot) * 31, 31, this.municipality), 31, this.street), 31, this.number), 31, this.locality);
+         + ((((Integer.hashCode(this.slot) * 31 + this.municipality.hashCode()) * 31 + this.street.hashCode()) * 31 + this.number.hashCode()) * 31 + this.locality.hashCode()) * 31;
    }
 
    @Override

@@ -16,6 +16,11 @@ import java.util.regex.Pattern;
 import http.SiteOverride;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
@@ -34,7 +39,7 @@ public final class WeatherRepository {
      * This list filters station names in parseStations. A station whose name passes none of these
      * tests is never offered to selectStation.
      */
-    public static final List municipalities = J2.l_2.t(new String[]{"beograd", "obrenovac", "mladenovac", "lazarevac",
+    public static final List municipalities = CollectionsKt.listOf(new String[]{"beograd", "obrenovac", "mladenovac", "lazarevac",
             "barajevo", "surcin", "sopot"});
     public static final Regex stationsPattern;
     public static final Regex datePattern;
@@ -43,7 +48,7 @@ public final class WeatherRepository {
 
     static {
         // The station list spans several lines, so the pattern is compiled with DOT_MATCHES_ALL.
-        Iterator iterator = z0.D_2.M(RegexOption.DOT_MATCHES_ALL).iterator();
+        Iterator iterator = SetsKt.setOf(RegexOption.DOT_MATCHES_ALL).iterator();
         // Each selected option contributes its flag bits, OR-ed into the single int that
         // Pattern.compile takes.
         int flags = 0;
@@ -109,28 +114,28 @@ public final class WeatherRepository {
             JsonElement humidityValue = current.get("relative_humidity_2m");
             humidity = humidityValue != null ? Integer.valueOf(humidityValue.getAsInt()) : null;
         } catch (Throwable error) {
-            k1.a_2.d(response, error);
+            CloseableKt.closeFinally(response, error);
             throw error;
         }
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         Object geocoded;
         // Geocoding errors are caught so the weather is still returned. The result is kept only
-        // when it is not an I2.e_2, otherwise resolved stays null.
+        // when it is not a Result.Failure, otherwise resolved stays null.
         try {
             geocoded = this.geocoder.resolveAddress(address);
         } catch (Throwable error) {
-            geocoded = Z1.b_2.h(error);
+            geocoded = ResultKt.createFailure(error);
         }
-        ResolvedAddress resolved = (ResolvedAddress) (geocoded instanceof I2.e_2 ? null : geocoded);
+        ResolvedAddress resolved = (ResolvedAddress) (geocoded instanceof Result.Failure ? null : geocoded);
         Object air;
         // Air-quality errors are caught the same way, so the weather is returned with null
         // airDetails rather than failing.
         try {
             air = fetchAirQuality(address, resolved);
         } catch (Throwable error) {
-            air = Z1.b_2.h(error);
+            air = ResultKt.createFailure(error);
         }
-        AirQualitySnapshot airDetails = (AirQualitySnapshot) (air instanceof I2.e_2 ? null : air);
+        AirQualitySnapshot airDetails = (AirQualitySnapshot) (air instanceof Result.Failure ? null : air);
         String municipalityName = null;
         if (address != null) {
             LocalityEntry resolution =
@@ -197,12 +202,12 @@ public final class WeatherRepository {
                     address != null && !StringsKt.isBlank(address.municipality),
                     "Izvor vazduha: SEPA (" + stationName + ")");
         } catch (Throwable error) {
-            k1.a_2.d(response, error);
+            CloseableKt.closeFinally(response, error);
             throw error;
         }
         // Reached only when the station was found. Every failure path above has already passed the
         // response on with its error.
-        k1.a_2.d(response, null);
+        CloseableKt.closeFinally(response, null);
         return airDetails;
     }
 
@@ -215,7 +220,7 @@ public final class WeatherRepository {
         // A page without the STATIONS_FOR_MAP assignment yields the empty list instead of a parse
         // error.
         if (StringsKt.isBlank(stationsJson)) {
-            return J2.t_2.g;
+            return CollectionsKt.emptyList();
         }
         JsonArray array = JsonParser.parseString(stationsJson).getAsJsonArray();
         ArrayList destination = new ArrayList<>();
@@ -414,25 +419,25 @@ public final class WeatherRepository {
         List list;
         switch (postalCode) {
             case "11210":
-                list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
+                list = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
                 break;
             case "11211":
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11212":
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11216":
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11271":
-                list = J2.l_2.s("beograd surcin");
+                list = CollectionsKt.listOf("beograd surcin");
                 break;
             case "11500":
-                list = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                list = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
                 break;
             default:
-                list = J2.t_2.g;
+                list = CollectionsKt.emptyList();
                 break;
         }
         // The first branch whose test passes wins. Entries tested earlier therefore take
@@ -441,71 +446,71 @@ public final class WeatherRepository {
         if (list.isEmpty()) {
             List arrayList;
             if (StringsKt.contains(neighborhoodKey, "borca", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(neighborhoodKey, "kotez", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(neighborhoodKey, "krnjaca", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
             } else if (StringsKt.contains(neighborhoodKey, "ovca", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(neighborhoodKey, "padinska skela", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(neighborhoodKey, "visnjicka banja", false) || StringsKt.contains(neighborhoodKey, "visnjica", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
             } else if (StringsKt.contains(neighborhoodKey, "karaburma", false) || StringsKt.contains(neighborhoodKey, "ada huja", false) || StringsKt.contains(neighborhoodKey, "rospi cuprija", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (StringsKt.contains(neighborhoodKey, "bogoslovija", false) || StringsKt.contains(neighborhoodKey, "hadzipopovac", false) || StringsKt.contains(neighborhoodKey, "profesorska kolonija", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (StringsKt.contains(neighborhoodKey, "palilulska pijaca", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (StringsKt.contains(neighborhoodKey, "tasmajdan", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (StringsKt.contains(neighborhoodKey, "obrenovac", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
             } else if (StringsKt.contains(neighborhoodKey, "baric", false) || StringsKt.contains(neighborhoodKey, "drazevac", false) || StringsKt.contains(neighborhoodKey, "grabovac", false) || StringsKt.contains(neighborhoodKey, "stubline", false) || StringsKt.contains(neighborhoodKey, "zvecka", false) || StringsKt.contains(neighborhoodKey, "skela", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
             } else if (StringsKt.contains(neighborhoodKey, "novi beograd", false) || StringsKt.contains(neighborhoodKey, "blok ", false) || StringsKt.contains(neighborhoodKey, "a blok", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (StringsKt.contains(neighborhoodKey, "savada", false) || StringsKt.contains(neighborhoodKey, "belvil", false) || StringsKt.contains(neighborhoodKey, "fontana", false) || StringsKt.contains(neighborhoodKey, "stari merkator", false) || StringsKt.contains(neighborhoodKey, "studentski grad", false) || StringsKt.contains(neighborhoodKey, "tosin bunar", false) || StringsKt.contains(neighborhoodKey, "paviljoni", false) || StringsKt.contains(neighborhoodKey, "arena", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (StringsKt.contains(neighborhoodKey, "hotel jugoslavija", false) || StringsKt.contains(neighborhoodKey, "west 65", false) || StringsKt.contains(neighborhoodKey, "airport city", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (StringsKt.contains(neighborhoodKey, "bezanija", false) || StringsKt.contains(neighborhoodKey, "ledine", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
             } else if (StringsKt.contains(neighborhoodKey, "vracar", false) || StringsKt.contains(neighborhoodKey, "neimar", false) || StringsKt.contains(neighborhoodKey, "crveni krst", false) || StringsKt.contains(neighborhoodKey, "cvetni trg", false) || StringsKt.contains(neighborhoodKey, "hram svetog save", false) || StringsKt.contains(neighborhoodKey, "kalenic", false) || StringsKt.contains(neighborhoodKey, "cubura", false) || StringsKt.contains(neighborhoodKey, "slavija", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
             } else if (StringsKt.contains(neighborhoodKey, "zemun", false) || StringsKt.contains(neighborhoodKey, "gardos", false) || StringsKt.contains(neighborhoodKey, "pregrevica", false) || StringsKt.contains(neighborhoodKey, "retenzija", false) || StringsKt.contains(neighborhoodKey, "gornji grad", false) || StringsKt.contains(neighborhoodKey, "donji grad", false) || StringsKt.contains(neighborhoodKey, "sava kovacevic", false) || StringsKt.contains(neighborhoodKey, "cara dusana", false) || StringsKt.contains(neighborhoodKey, "kalvarija", false) || StringsKt.contains(neighborhoodKey, "cukovac", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (StringsKt.contains(neighborhoodKey, "batajnica", false) || StringsKt.contains(neighborhoodKey, "busije", false) || StringsKt.contains(neighborhoodKey, "zemun polje", false) || StringsKt.contains(neighborhoodKey, "altina", false) || StringsKt.contains(neighborhoodKey, "galenika", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (StringsKt.contains(neighborhoodKey, "surcin", false)) {
-                arrayList = J2.l_2.s("beograd surcin");
+                arrayList = CollectionsKt.listOf("beograd surcin");
             } else if (StringsKt.contains(neighborhoodKey, "jakovo", false) || StringsKt.contains(neighborhoodKey, "boljevci", false) || StringsKt.contains(neighborhoodKey, "becmen", false) || StringsKt.contains(neighborhoodKey, "progar", false) || StringsKt.contains(neighborhoodKey, "petrovcic", false) || StringsKt.contains(neighborhoodKey, "dobanovci", false)) {
-                arrayList = J2.l_2.s("beograd surcin");
+                arrayList = CollectionsKt.listOf("beograd surcin");
             } else if (StringsKt.contains(neighborhoodKey, "mirijevo", false) || StringsKt.contains(neighborhoodKey, "zeleno brdo", false) || StringsKt.contains(neighborhoodKey, "lion", false) || StringsKt.contains(neighborhoodKey, "bulbulder", false) || StringsKt.contains(neighborhoodKey, "cvetanova cuprija", false) || StringsKt.contains(neighborhoodKey, "cvetkova pijaca", false) || StringsKt.contains(neighborhoodKey, "uciteljsko naselje", false) || StringsKt.contains(neighborhoodKey, "denkova basta", false) || StringsKt.contains(neighborhoodKey, "vukov spomenik", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
             } else if (StringsKt.contains(neighborhoodKey, "banjica", false) || StringsKt.contains(neighborhoodKey, "medakovic", false) || StringsKt.contains(neighborhoodKey, "medak ", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 1", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 2", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 3", false) || StringsKt.contains(neighborhoodKey, "kumodraz", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "jajinci", false) || StringsKt.contains(neighborhoodKey, "autokomanda", false) || StringsKt.contains(neighborhoodKey, "vojvode stepe", false) || StringsKt.contains(neighborhoodKey, "lekino brdo", false) || StringsKt.contains(neighborhoodKey, "trosarina", false) || StringsKt.contains(neighborhoodKey, "dusanovac", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "resnik", false) || StringsKt.contains(neighborhoodKey, "miljakovac", false) || StringsKt.contains(neighborhoodKey, "miljak ", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "vidikovac", false) || StringsKt.contains(neighborhoodKey, "petlovo brdo", false) || StringsKt.contains(neighborhoodKey, "kanarevo brdo", false) || StringsKt.contains(neighborhoodKey, "labudovo brdo", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "stari kosutnjak", false) || StringsKt.contains(neighborhoodKey, "miljakovacke staze", false) || StringsKt.contains(neighborhoodKey, "skojevsko naselje", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "banovo brdo", false) || StringsKt.contains(neighborhoodKey, "zarkovo", false) || StringsKt.contains(neighborhoodKey, "cerak", false) || StringsKt.contains(neighborhoodKey, "bele vode", false) || StringsKt.contains(neighborhoodKey, "zeleznik", false) || StringsKt.contains(neighborhoodKey, "julino brdo", false) || StringsKt.contains(neighborhoodKey, "golf naselje", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
             } else if (StringsKt.contains(neighborhoodKey, "suncana padina", false) || StringsKt.contains(neighborhoodKey, "cukaricka padina", false) || StringsKt.contains(neighborhoodKey, "filmski grad", false) || StringsKt.contains(neighborhoodKey, "kosutnjak", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
             } else if (StringsKt.contains(neighborhoodKey, "senjak", false) || StringsKt.contains(neighborhoodKey, "dedinje", false) || StringsKt.contains(neighborhoodKey, "topcidersko brdo", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
             } else if (StringsKt.contains(neighborhoodKey, "savamala", false) || StringsKt.contains(neighborhoodKey, "beograd na vodi", false) || StringsKt.contains(neighborhoodKey, "mostar", false) || StringsKt.contains(neighborhoodKey, "sajam", false) || StringsKt.contains(neighborhoodKey, "topcider", false) || StringsKt.contains(neighborhoodKey, "klinicki centar", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
             } else if (StringsKt.contains(neighborhoodKey, "dorcol", false) || StringsKt.contains(neighborhoodKey, "skadarlija", false) || StringsKt.contains(neighborhoodKey, "kosancicev venac", false) || StringsKt.contains(neighborhoodKey, "terazije", false) || StringsKt.contains(neighborhoodKey, "studentski trg", false) || StringsKt.contains(neighborhoodKey, "kalemegdan", false) || StringsKt.contains(neighborhoodKey, "republika", false) || StringsKt.contains(neighborhoodKey, "obilicev venac", false) || StringsKt.contains(neighborhoodKey, "zeleni venac", false) || StringsKt.contains(neighborhoodKey, "knez mihailova", false)) {
-                arrayList = J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
+                arrayList = CollectionsKt.listOf(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
             } else {
-                arrayList = J2.t_2.g;
+                arrayList = CollectionsKt.emptyList();
             }
             list = arrayList;
         }
@@ -515,53 +520,53 @@ public final class WeatherRepository {
             boolean kotezStreet = StringsKt.contains(streetKey, "kotez", false) || StringsKt.contains(streetKey, "sutjeska blok", false);
             boolean borcaStreet = StringsKt.contains(streetKey, "borca", false) || StringsKt.contains(streetKey, "lepavinska", false) || StringsKt.contains(streetKey, "cvijete zuzoric", false) || StringsKt.contains(streetKey, "nikole drenovca", false) || StringsKt.contains(streetKey, "dunavska", false) || StringsKt.contains(streetKey, "dunavski breg", false) || StringsKt.contains(streetKey, "podunavska", false);
             if (kotezStreet || borcaStreet) {
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(streetKey, "krnjaca", false)) {
-                list = J2.l_2.t(new String[]{"beograd krnjaca", "beograd borca"});
+                list = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
             } else if (StringsKt.contains(streetKey, "ovca", false)) {
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(streetKey, "kotez", false)) {
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(streetKey, "padinska skela", false)) {
-                list = J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca"});
+                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(streetKey, "batajnica", false)) {
-                list = J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                list = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (StringsKt.contains(streetKey, "bezanija", false)) {
-                list = J2.l_2.t(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
+                list = CollectionsKt.listOf(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
             } else if (StringsKt.contains(streetKey, "ledine", false)) {
-                list = J2.l_2.t(new String[]{"beograd surcin", "beograd bezanijska kosa"});
+                list = CollectionsKt.listOf(new String[]{"beograd surcin", "beograd bezanijska kosa"});
             } else if (StringsKt.contains(streetKey, "jajinci", false)) {
-                list = J2.l_2.t(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
+                list = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(streetKey, "lestane", false)) {
-                list = J2.l_2.t(new String[]{"beograd lestane", "beograd vinca"});
+                list = CollectionsKt.listOf(new String[]{"beograd lestane", "beograd vinca"});
             } else if (StringsKt.contains(streetKey, "vinca", false)) {
-                list = J2.l_2.t(new String[]{"beograd vinca", "beograd lestane"});
+                list = CollectionsKt.listOf(new String[]{"beograd vinca", "beograd lestane"});
             } else {
-                list = J2.t_2.g;
+                list = CollectionsKt.emptyList();
             }
             // The municipality is the last fallback. An unknown or missing municipality maps to
             // the Stari grad station name in canonical form.
             if (list.isEmpty()) {
                 list = municipalityKey != null ? switch (municipalityKey) {
-                    case "stari grad" -> J2.l_2.t(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
-                    case "savski venac" -> J2.l_2.t(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
-                    case "vracar" -> J2.l_2.t(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
-                    case "zvezdara" -> J2.l_2.t(new String[]{"beograd zeleno brdo", "beograd mirijevo", "beograd bulevar despota stefana"});
-                    case "vozdovac" -> J2.l_2.t(new String[]{"beograd jajinci", "beograd topciderska zvezda", "beograd vracar dom zdravlja"});
-                    case "cukarica" -> J2.l_2.t(new String[]{"beograd banovo brdo", "beograd ada petlja", "beograd ada ciganlija"});
-                    case "rakovica" -> J2.l_2.t(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
-                    case "palilula" -> J2.l_2.t(new String[]{"beograd borca", "beograd krnjaca", "beograd bulevar despota stefana"});
-                    case "obrenovac" -> J2.l_2.t(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
-                    case "mladenovac" -> J2.l_2.s("beograd mladenovac");
-                    case "barajevo" -> J2.l_2.s("beograd barajevo");
-                    case "sopot" -> J2.l_2.s("beograd sopot");
-                    case "zemun" -> J2.l_2.t(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
-                    case "surcin" -> J2.l_2.s("beograd surcin");
-                    case "novi beograd" -> J2.l_2.t(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
-                    case "grocka" -> J2.l_2.t(new String[]{"beograd vinca", "beograd lestane", "beograd stojcino brdo"});
-                    case "lazarevac" -> J2.l_2.t(new String[]{"beograd lazarevac", "veliki crljeni"});
-                    default -> J2.l_2.s(AddressNormalizer.normalize("Beograd Stari grad"));
-                } : J2.l_2.s(AddressNormalizer.normalize("Beograd Stari grad"));
+                    case "stari grad" -> CollectionsKt.listOf(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
+                    case "savski venac" -> CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
+                    case "vracar" -> CollectionsKt.listOf(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
+                    case "zvezdara" -> CollectionsKt.listOf(new String[]{"beograd zeleno brdo", "beograd mirijevo", "beograd bulevar despota stefana"});
+                    case "vozdovac" -> CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd topciderska zvezda", "beograd vracar dom zdravlja"});
+                    case "cukarica" -> CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada petlja", "beograd ada ciganlija"});
+                    case "rakovica" -> CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                    case "palilula" -> CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca", "beograd bulevar despota stefana"});
+                    case "obrenovac" -> CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                    case "mladenovac" -> CollectionsKt.listOf("beograd mladenovac");
+                    case "barajevo" -> CollectionsKt.listOf("beograd barajevo");
+                    case "sopot" -> CollectionsKt.listOf("beograd sopot");
+                    case "zemun" -> CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                    case "surcin" -> CollectionsKt.listOf("beograd surcin");
+                    case "novi beograd" -> CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                    case "grocka" -> CollectionsKt.listOf(new String[]{"beograd vinca", "beograd lestane", "beograd stojcino brdo"});
+                    case "lazarevac" -> CollectionsKt.listOf(new String[]{"beograd lazarevac", "veliki crljeni"});
+                    default -> CollectionsKt.listOf(AddressNormalizer.normalize("Beograd Stari grad"));
+                } : CollectionsKt.listOf(AddressNormalizer.normalize("Beograd Stari grad"));
             }
         }
         // Candidate names are tried in list order, and for each name the stations are scanned in
@@ -576,7 +581,7 @@ public final class WeatherRepository {
             }
         }
         // If no candidate matched, the Beograd Stari grad station is used, and failing that
-        // J2.k_2.O is applied to the whole station list.
+        // CollectionsKt.firstOrNull is applied to the whole station list.
         AirQualityStation stariGradStation = null;
         for (Object item : stations) {
             AirQualityStation candidate = (AirQualityStation) item;
@@ -586,7 +591,7 @@ public final class WeatherRepository {
                 break;
             }
         }
-        return stariGradStation == null ? (AirQualityStation) J2.k_2.O(stations) : stariGradStation;
+        return stariGradStation == null ? (AirQualityStation) CollectionsKt.firstOrNull(stations) : stariGradStation;
     }
 
     /**
@@ -743,9 +748,9 @@ public final class WeatherRepository {
             List drop;
             // All capture groups after the whole match, joined by spaces.
             if (restCount <= 0) {
-                drop = J2.t_2.g;
+                drop = CollectionsKt.emptyList();
             } else if (restCount == 1) {
-                drop = J2.l_2.s(J2.k_2.U(list));
+                drop = CollectionsKt.listOf(CollectionsKt.last(list));
             } else {
                 ArrayList arrayList = new ArrayList<>(restCount);
                 if (list instanceof RandomAccess) {
@@ -761,7 +766,7 @@ public final class WeatherRepository {
                 }
                 drop = arrayList;
             }
-            String joined = StringsKt.trim(J2.k_2.T(drop, " ", null, null, null, 62)).toString();
+            String joined = StringsKt.trim(CollectionsKt.joinToString(drop, " ", "", "", -1, "...", null)).toString();
             if (joined != null) {
                 return StringsKt.replace(joined, "  ", " ", false);
             }

@@ -9,7 +9,6 @@ import app.alerts.SuggestionMapper;
 import app.alerts.TextMapper;
 import app.alerts.WatchAddress;
 
-import J2.t_2;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -51,6 +50,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +58,11 @@ import java.util.Set;
 import java.util.Stack;
 import java.util.function.Supplier;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import l0.E_2;
 import l0.e0_2;
@@ -251,7 +256,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
                 nonBlankWords.add(word);
             }
         }
-        String placeName = J2.k_2.T(nonBlankWords, " ", null, null, new TextMapper(3), 30);
+        String placeName = CollectionsKt.joinToString(nonBlankWords, " ", "", "", -1, "...", new TextMapper(3));
         ResolvedAddress resolved = new ResolvedAddress(placeName, postcode, latitude, longitude);
         String label = displayName + " " + road + " " + place + " " + postcode;
         return new LookupCandidate(resolved, displayName, road, city, label);
@@ -539,7 +544,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
             List results;
             try {
                 if (!response.isSuccessful()) {
-                    results = t_2.g;
+                    results = CollectionsKt.emptyList();
                 } else {
                     ResponseBody body = response.body();
                     String text = body != null ? body.string() : null;
@@ -547,7 +552,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
                         text = "";
                     }
                     if (StringsKt.isBlank(text)) {
-                        results = t_2.g;
+                        results = CollectionsKt.emptyList();
                     } else {
                         JsonArray array = JsonParser.parseString(text).getAsJsonArray();
                         ArrayList candidates = new ArrayList<>();
@@ -561,10 +566,10 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
                     }
                 }
             } catch (Throwable error) {
-                k1.a_2.d(response, error);
+                CloseableKt.closeFinally(response, error);
                 throw error;
             }
-            k1.a_2.d(response, null);
+            CloseableKt.closeFinally(response, null);
             return results;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -680,7 +685,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
         String normalizedMunicipality = municipality != null ? AddressNormalizer.normalize(municipality) : null;
         String normalizedStreet = AddressNormalizer.normalize(watched.street);
         ResolvedAddress special;
-        if (W2.h_2.a(normalizedMunicipality, "obrenovac") && normalizedStreet.equals("kolonija")) {
+        if (Intrinsics.areEqual(normalizedMunicipality, "obrenovac") && normalizedStreet.equals("kolonija")) {
             special = new ResolvedAddress("Barič", "11504", null, null);
         } else {
             special = null;
@@ -689,7 +694,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
             return special;
         }
         String keyMunicipality = Municipalities.findMunicipality(watched.municipality);
-        String cacheKey = J2.k_2.T(J2.l_2.t(new String[]{keyMunicipality == null ? "" : keyMunicipality, watched.street, watched.number, watched.locality, watched.postalCode}), "|", null, null, new TextMapper(2), 30);
+        String cacheKey = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{keyMunicipality == null ? "" : keyMunicipality, watched.street, watched.number, watched.locality, watched.postalCode}), "|", "", "", -1, "...", new TextMapper(2));
         // A stored null still counts as a hit, so an address that failed to resolve is not
         // searched again. The lock is released before the lookups run, so two threads can resolve
         // the same key at once; the later put wins.
@@ -710,7 +715,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
             String[] streetParts = new String[2];
             streetParts[0] = StringsKt.trim(watched.street).toString();
             streetParts[1] = StringsKt.trim(watched.number).toString();
-            Iterable partList = J2.l_2.t(streetParts);
+            Iterable partList = CollectionsKt.listOf(streetParts);
             ArrayList nonBlankParts = new ArrayList<>();
             for (Object part : partList) {
                 if (!StringsKt.isBlank((String) part)) {
@@ -719,8 +724,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
             }
             // Blank parts are dropped first, so street "Glavna" with house number "12" gives
             // "Glavna 12", and a blank house number gives just "Glavna".
-            String streetLine = J2.k_2.T(nonBlankParts, " ", null, null, null, 62);
-            K2.c_2 queries = J2.l_2.k();
+            String streetLine = CollectionsKt.joinToString(nonBlankParts, " ", "", "", -1, "...", null);
+            List queries = CollectionsKt.createListBuilder();
             // Settlement-specific queries are added first, so they come before the broader ones.
             if (!StringsKt.isBlank(settlement)) {
                 queries.add(streetLine + ", " + settlement + ", " + municipalityName + ", Srbija");
@@ -730,10 +735,10 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
             queries.add(streetLine + ", " + municipalityName + ", Beograd, Srbija");
             queries.add(StringsKt.trim(watched.street).toString() + ", " + municipalityName + ", Beograd, Srbija");
             queries.add(StringsKt.trim(watched.street).toString() + ", " + municipalityName + ", Srbija");
-            K2.c_2 builtQueries = J2.l_2.g(queries);
-            List distinctQueries = J2.k_2.d0(J2.k_2.e0(builtQueries));
-            c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, distinctQueries), new SuggestionMapper(this, 2));
-            c3.c_2 iterator = new c3.c_2(candidates);
+            List builtQueries = CollectionsKt.build(queries);
+            List distinctQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(builtQueries));
+            Sequence candidates = SequencesKt.flatMap(CollectionsKt.asSequence(distinctQueries), new SuggestionMapper(this, 2));
+            Iterator iterator = candidates.iterator();
             Object best;
             if (!iterator.hasNext()) {
                 best = null;
@@ -765,9 +770,9 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
                 if (municipalityName == null) {
                     municipalityName = StringsKt.trim(watched.municipality).toString();
                 }
-                List settlementQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{settlement + ", " + municipalityName + ", Beograd, Srbija", settlement + ", " + municipalityName + ", Srbija", settlement + ", Grad Beograd, Srbija"})));
-                c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, settlementQueries), new SuggestionMapper(this, 0));
-                c3.c_2 iterator = new c3.c_2(candidates);
+                List settlementQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.listOf(new String[]{settlement + ", " + municipalityName + ", Beograd, Srbija", settlement + ", " + municipalityName + ", Srbija", settlement + ", Grad Beograd, Srbija"})));
+                Sequence candidates = SequencesKt.flatMap(CollectionsKt.asSequence(settlementQueries), new SuggestionMapper(this, 0));
+                Iterator iterator = candidates.iterator();
                 Object best;
                 if (!iterator.hasNext()) {
                     best = null;
@@ -795,9 +800,9 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
                 // The postal tier runs only when the normalized code is exactly 5 characters long.
                 if (postalCode.length() == 5) {
                     String municipalityName = Municipalities.findMunicipality(watched.municipality);
-                    List postalQueries = J2.k_2.d0(J2.k_2.e0(J2.l_2.t(new String[]{postalCode + ", " + (municipalityName == null ? StringsKt.trim(watched.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
-                    c3.e_2 candidates = c3.h_2.A(new J2.r_2(0, postalQueries), new SuggestionMapper(this, 1));
-                    c3.c_2 iterator = new c3.c_2(candidates);
+                    List postalQueries = CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.listOf(new String[]{postalCode + ", " + (municipalityName == null ? StringsKt.trim(watched.municipality).toString() : municipalityName) + ", Srbija", postalCode + ", Beograd, Srbija", postalCode + ", Srbija"})));
+                    Sequence candidates = SequencesKt.flatMap(CollectionsKt.asSequence(postalQueries), new SuggestionMapper(this, 1));
+                    Iterator iterator = candidates.iterator();
                     Object best;
                     if (!iterator.hasNext()) {
                         best = null;
@@ -828,7 +833,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
             ((LinkedHashMap) this.second).put(cacheKey, address);
             while (((LinkedHashMap) this.second).size() > 64) {
                 Set entries = ((LinkedHashMap) this.second).entrySet();
-                Map.Entry oldest = (Map.Entry) J2.k_2.P(entries);
+                Map.Entry oldest = (Map.Entry) CollectionsKt.firstOrNull(entries);
                 if (oldest == null) {
                     break;
                 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import push.NotificationBundle;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingService {
   @Override
@@ -51,7 +51,7 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
     }
     // The message is important only when "important" equals exactly "1". This also picks the
     // default target section.
-    boolean important = Checks.areEqual(message.getData().get("important"), "1");
+    boolean important = Intrinsics.areEqual(message.getData().get("important"), "1");
     String target = message.getData().get("targetSection");
     if (target == null) {
       target = important ? "emergency" : "addresses";

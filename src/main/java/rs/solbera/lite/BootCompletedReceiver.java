@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BootCompletedReceiver extends BroadcastReceiver {
   @Override
@@ -35,7 +35,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
             // goAsync keeps the broadcast pending after onReceive returns. Its PendingResult is
             // handed to WidgetRefreshJob, and nothing here finishes it.
             final BroadcastReceiver.PendingResult pending = goAsync();
-            Checks.checkNotNull(appContext);
+            Intrinsics.checkNotNull(appContext);
             // Periodic checks are scheduled again after a boot, a locked boot or an app update.
             Notifications.schedulePeriodicChecks(appContext);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
@@ -47,7 +47,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
           } else {
             final Context appContext = context.getApplicationContext();
             final BroadcastReceiver.PendingResult pending = goAsync();
-            Checks.checkNotNull(appContext);
+            Intrinsics.checkNotNull(appContext);
             Notifications.schedulePeriodicChecks(appContext);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;
@@ -58,7 +58,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
           } else {
             final Context appContext = context.getApplicationContext();
             final BroadcastReceiver.PendingResult pending = goAsync();
-            Checks.checkNotNull(appContext);
+            Intrinsics.checkNotNull(appContext);
             Notifications.schedulePeriodicChecks(appContext);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshJob(pending, appContext, null));
             return;

@@ -2,17 +2,9 @@ package rs.solbera.lite;
 
 import app.core.ServiceHelper;
 
-import I2.f;
-import I2.g_2;
-import I2.j;
+import kotlin.Lazy;
 
-import J2.l_2;
-import J2.m_2;
-import J2.t_2;
-import J2.u_2;
-import J2.x_2;
 
-import Z1.b_2;
 
 import android.app.AlarmManager;
 import android.app.DownloadManager;
@@ -140,7 +132,6 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -150,18 +141,33 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import http.SiteOverride;
 import okhttp3.OkHttpClient;
 
+import util.ThemeUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import z0.D_2;
 
 public final class MainActivity extends AppCompatActivity {
     public static final int $stable;
@@ -208,7 +214,7 @@ public final class MainActivity extends AppCompatActivity {
      * compared with normalized field text.
      */
     public final LinkedHashMap<Integer, String> postalCodeByIndex;
-    public final g_2 prefs;
+    public final Lazy prefs;
     public final ActivityResultLauncher<String> permissionLauncher;
     public final ActivityResultLauncher<Intent> exactAlarmLauncher;
     public final DownloadCompleteReceiver downloadReceiver;
@@ -223,9 +229,9 @@ public final class MainActivity extends AppCompatActivity {
 
     public MainActivity() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException {
-        u_2 emptyMap;
-        t_2 emptyList;
-        streetSuggestions = new StreetSuggestions(emptyMap = u_2.g, emptyList = t_2.g);
+        Map emptyMap;
+        List emptyList;
+        streetSuggestions = new StreetSuggestions(emptyMap = MapsKt.emptyMap(), emptyList = CollectionsKt.emptyList());
         localityHints = new AlertSet(emptyMap, emptyMap);
         alerts = emptyList;
         displayedAlerts = emptyList;
@@ -237,19 +243,19 @@ public final class MainActivity extends AppCompatActivity {
         lastPostalCode = "";
         // Only slots 2 and 3 get entries, pre-set to "". Slot 1 is tracked in lastLocality and
         // lastPostalCode.
-        I2.d_2[] localityPairs = new I2.d_2[2];
-        localityPairs[0] = new I2.d_2(2, "");
-        localityPairs[1] = new I2.d_2(3, "");
-        LinkedHashMap<Integer, String> localityMap = new LinkedHashMap<>(x_2.D(2));
-        x_2.F(localityMap, localityPairs);
+        Pair[] localityPairs = new Pair[2];
+        localityPairs[0] = new Pair(2, "");
+        localityPairs[1] = new Pair(3, "");
+        LinkedHashMap<Integer, String> localityMap = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+        MapsKt.putAll(localityMap, localityPairs);
         localityByIndex = localityMap;
-        I2.d_2[] postalCodePairs = new I2.d_2[2];
-        postalCodePairs[0] = new I2.d_2(2, "");
-        postalCodePairs[1] = new I2.d_2(3, "");
-        LinkedHashMap<Integer, String> postalCodeMap = new LinkedHashMap<>(x_2.D(2));
-        x_2.F(postalCodeMap, postalCodePairs);
+        Pair[] postalCodePairs = new Pair[2];
+        postalCodePairs[0] = new Pair(2, "");
+        postalCodePairs[1] = new Pair(3, "");
+        LinkedHashMap<Integer, String> postalCodeMap = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+        MapsKt.putAll(postalCodeMap, postalCodePairs);
         postalCodeByIndex = postalCodeMap;
-        prefs = new g_2(new IntentLauncher(this, 0));
+        prefs = LazyKt.lazy(new IntentLauncher(this, 0));
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SettingsActionHandler(this, 1));
         exactAlarmLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsActionHandler(this, 2));
         downloadReceiver = new DownloadCompleteReceiver(1, this);
@@ -323,13 +329,13 @@ public final class MainActivity extends AppCompatActivity {
      * With fewer than two usable parts the first part, or "", is paired with "". With two or more,
      * the last part stands alone and the earlier parts are joined with ", ".
      */
-    public static I2.d_2 splitRegion(String region) {
+    public static Pair splitRegion(String region) {
         String cleaned = cleanRegion(region);
         if (StringsKt.isBlank(cleaned)) {
-            return new I2.d_2("", "");
+            return new Pair("", "");
         }
         Iterable pieces = StringsKt.split(cleaned, new String[]{","}, false, 0);
-        ArrayList trimmed = new ArrayList<>(m_2.I(pieces));
+        ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pieces, 10));
         for (String piece : (Iterable<String>) pieces) {
             trimmed.add(StringsKt.trim(piece).toString());
         }
@@ -342,15 +348,15 @@ public final class MainActivity extends AppCompatActivity {
                 parts.add(item);
             }
         }
-        I2.d_2 result;
+        Pair result;
         if (parts.size() >= 2) {
-            String head = J2.k_2.T(J2.k_2.M(parts), ", ", null, null, null, 62);
-            Object last = J2.k_2.U(parts);
-            result = new I2.d_2(head, last);
+            String head = CollectionsKt.joinToString(CollectionsKt.dropLast(parts, 1), ", ", "", "", -1, "...", null);
+            Object last = CollectionsKt.last(parts);
+            result = new Pair(head, last);
         } else {
-            String first = (String) J2.k_2.O(parts);
+            String first = (String) CollectionsKt.firstOrNull(parts);
             String single = first == null ? "" : first;
-            result = new I2.d_2(single, "");
+            result = new Pair(single, "");
         }
         return result;
     }
@@ -402,7 +408,7 @@ public final class MainActivity extends AppCompatActivity {
         } else if (ordinal == 1) {
             updateLocality = false;
         } else {
-            throw new C3.a_2();
+            throw new NoWhenBranchMatchedException();
         }
         boolean updatePostalCode;
         if (ordinal == 0 || ordinal == 1) {
@@ -410,7 +416,7 @@ public final class MainActivity extends AppCompatActivity {
         } else if (ordinal == 2) {
             updatePostalCode = false;
         } else {
-            throw new C3.a_2();
+            throw new NoWhenBranchMatchedException();
         }
         // Programmatic setText fires the text watchers. The flag makes the watcher-driven methods
         // (clearAppFilledFields, clearField, fillDefaultLocality and others) return early, so our own
@@ -475,7 +481,7 @@ public final class MainActivity extends AppCompatActivity {
                         String number = StringsKt.trim(cleared.number).toString();
                         int index = cleared.slot;
                         AlertSet learned = AlertUtils.buildAliasIndex(
-                                l_2.s(new WatchAddress(index, municipality, street, number, learnedLocality,
+                                CollectionsKt.listOf(new WatchAddress(index, municipality, street, number, learnedLocality,
                                         learnedCode)));
                         // The merged hints replace localityHints in memory and are saved through
                         // the store. Later resolve calls in this session and after a restart
@@ -633,7 +639,7 @@ public final class MainActivity extends AppCompatActivity {
                         || normalizedText.equals("trenutno nije bilo moguce ucitati ovaj zvanicni izvor");
                 String source = alert.category;
                 boolean isQuake = Transliterator.normalize(source).equals("potresi");
-                List quakes = t_2.g;
+                List quakes = CollectionsKt.emptyList();
                 Object result = quakes;
                 // Quake cards use the JSON payload when it parses. If it is missing, fails to
                 // parse or has no entries, the alert text is turned into entries instead.
@@ -659,9 +665,9 @@ public final class MainActivity extends AppCompatActivity {
                                     region = "";
                                 }
                                 String cleaned = cleanRegion(region);
-                                I2.d_2 parts = splitRegion(cleaned);
-                                String first = (String) parts.g;
-                                String second = (String) parts.h;
+                                Pair parts = splitRegion(cleaned);
+                                String first = (String) parts.getFirst();
+                                String second = (String) parts.getSecond();
                                 JsonElement eventNode = object.get("eventId");
                                 if (eventNode instanceof JsonNull) {
                                     eventNode = null;
@@ -753,11 +759,11 @@ public final class MainActivity extends AppCompatActivity {
                                         date, utcTime, localTime, depth, latitude, longitude, coordinatesLabel));
                             }
                         } catch (Throwable e) {
-                            parsed = b_2.h(e);
+                            parsed = ResultKt.createFailure(e);
                         }
-                        // If the parse threw, parsed holds what b_2.h returned. When that is an
-                        // I2.e_2, quakes stays the empty list and the text fallback below runs.
-                        if (!(parsed instanceof I2.e_2)) {
+                        // If the parse threw, parsed holds what ResultKt.createFailure returned. When that is a
+                        // Result.Failure, quakes stays the empty list and the text fallback below runs.
+                        if (!(parsed instanceof Result.Failure)) {
                             result = parsed;
                         }
                         quakes = (List) result;
@@ -766,7 +772,7 @@ public final class MainActivity extends AppCompatActivity {
                     if (quakes.isEmpty()) {
                         Sequence<String> lines = StringsKt.lineSequence(text);
                         TextMapper lineMapper = new TextMapper(9);
-                        quakes = c3.h_2.D(c3.h_2.C(c3.h_2.z(new c3.e_2(lines, lineMapper), new TextMapper(10)),
+                        quakes = SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.filter(SequencesKt.map(lines, lineMapper), new TextMapper(10)),
                                 new AlertFunction(1, activity)));
                         result = quakes;
                     }
@@ -905,9 +911,9 @@ public final class MainActivity extends AppCompatActivity {
                                 // stays null and the raw date is shown as the label.
                                 parsedTime = OffsetDateTime.parse(toIsoDate(timeLabel) + "T" + utcTime + "+00:00");
                             } catch (Throwable e) {
-                                parsedTime = b_2.h(e);
+                                parsedTime = ResultKt.createFailure(e);
                             }
-                            if (parsedTime instanceof I2.e_2) {
+                            if (parsedTime instanceof Result.Failure) {
                                 parsedTime = null;
                             }
                             time = (OffsetDateTime) parsedTime;
@@ -916,7 +922,7 @@ public final class MainActivity extends AppCompatActivity {
                         }
                         if (time != null) {
                             OffsetDateTime now = OffsetDateTime.now(time.getOffset());
-                            long minutes = D_2.j(ChronoUnit.MINUTES.between(time, now), 0L);
+                            long minutes = RangesKt.coerceAtLeast(ChronoUnit.MINUTES.between(time, now), 0L);
                             // At 1440 minutes (24 hours) or more the label becomes "juce". Below
                             // that, whole hours and leftover minutes are shown: 135 gives "pre 2 h
                             // 15 min" and 45 gives "pre 45 min".
@@ -1035,7 +1041,7 @@ public final class MainActivity extends AppCompatActivity {
             } else if (ordinal == 2) {
                 resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), localityHints);
             } else {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             resolution = null;
@@ -1085,7 +1091,7 @@ public final class MainActivity extends AppCompatActivity {
             }
         } else {
             if (ordinal != 2) {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
             newCode = null;
         }
@@ -1135,10 +1141,10 @@ public final class MainActivity extends AppCompatActivity {
      * 1 also starts a remote lookup; slots 2 and 3 only resolve locally.
      */
     public final void fillFields(int index, WatchAddress address) {
-        I2.h_2 views = getFieldViews(index);
-        TextView municipalityView = (MaterialAutoCompleteTextView) views.g;
-        TextView streetView = (MaterialAutoCompleteTextView) views.h;
-        TextView numberView = (TextInputEditText) views.i;
+        Triple views = getFieldViews(index);
+        TextView municipalityView = (MaterialAutoCompleteTextView) views.getFirst();
+        TextView streetView = (MaterialAutoCompleteTextView) views.getSecond();
+        TextView numberView = (TextInputEditText) views.getThird();
         suppressTextWatch = true;
         String postalCode = address.postalCode;
         String locality = address.locality;
@@ -1218,10 +1224,10 @@ public final class MainActivity extends AppCompatActivity {
      * Slot 1 also restarts the status load. The results panel is rebuilt in every case.
      */
     public final void resetFields(int index) {
-        I2.h_2 views = getFieldViews(index);
-        TextView municipalityView = (MaterialAutoCompleteTextView) views.g;
-        TextView streetView = (MaterialAutoCompleteTextView) views.h;
-        TextView numberView = (TextInputEditText) views.i;
+        Triple views = getFieldViews(index);
+        TextView municipalityView = (MaterialAutoCompleteTextView) views.getFirst();
+        TextView streetView = (MaterialAutoCompleteTextView) views.getSecond();
+        TextView numberView = (TextInputEditText) views.getThird();
         municipalityView.setText("");
         streetView.setText("");
         numberView.setText("");
@@ -1249,7 +1255,7 @@ public final class MainActivity extends AppCompatActivity {
     public final void clearDownloadState() {
         downloadId = -1L;
         downloadedApkUri = null;
-        ((SharedPreferences) prefs.a()).edit().remove("download_id").remove("version").apply();
+        ((SharedPreferences) prefs.getValue()).edit().remove("download_id").remove("version").apply();
     }
 
     /**
@@ -1262,10 +1268,10 @@ public final class MainActivity extends AppCompatActivity {
         ArrayList list = new ArrayList<>();
         for (int index = 1; index < 4; index++) {
             String alias = null;
-            I2.h_2 views = getFieldViews(index);
-            EditText municipalityView = (MaterialAutoCompleteTextView) views.g;
-            EditText streetView = (MaterialAutoCompleteTextView) views.h;
-            EditText numberView = (TextInputEditText) views.i;
+            Triple views = getFieldViews(index);
+            EditText municipalityView = (MaterialAutoCompleteTextView) views.getFirst();
+            EditText streetView = (MaterialAutoCompleteTextView) views.getSecond();
+            EditText numberView = (TextInputEditText) views.getThird();
             Editable municipalityText = municipalityView.getText();
             String municipality = municipalityText != null ? StringsKt.trim(municipalityText.toString()).toString() : null;
             if (municipality == null) {
@@ -1313,7 +1319,7 @@ public final class MainActivity extends AppCompatActivity {
                     if (key != null) {
                         Map aliases = (Map) registry.streetAliases.get(key);
                         if (aliases == null) {
-                            aliases = u_2.g;
+                            aliases = MapsKt.emptyMap();
                         }
                         // The first spelling variant with a known alias wins.
                         for (Object variant : Transliterator.variants(street)) {
@@ -1488,7 +1494,7 @@ public final class MainActivity extends AppCompatActivity {
      * here, which readPrimaryAddress does not do.
      */
     public final WatchAddress readAddress(int index) {
-        Editable municipalityText = ((MaterialAutoCompleteTextView) getFieldViews(index).g).getText();
+        Editable municipalityText = ((MaterialAutoCompleteTextView) getFieldViews(index).getFirst()).getText();
         String municipality = municipalityText != null ? StringsKt.trim(municipalityText.toString()).toString() : null;
         if (municipality == null) {
             municipality = "";
@@ -1496,7 +1502,7 @@ public final class MainActivity extends AppCompatActivity {
         // The street view is taken from getStreetViews by index - 1, so that list must stay in
         // slot order and agree with getFieldViews. Both currently give the views for 2131231163,
         // 2131231165 and 2131231164 for slots 1, 2 and 3.
-        EditText streetView = (MaterialAutoCompleteTextView) J2.k_2.Q(index - 1, getStreetViews());
+        EditText streetView = (MaterialAutoCompleteTextView) CollectionsKt.getOrNull(getStreetViews(), index - 1);
         Editable streetText;
         String street;
         if (streetView != null && (streetText = streetView.getText()) != null) {
@@ -1508,7 +1514,7 @@ public final class MainActivity extends AppCompatActivity {
             street = "";
         }
         if (!StringsKt.isBlank(municipality) && !StringsKt.isBlank(street)) {
-            Editable numberText = ((TextInputEditText) getFieldViews(index).i).getText();
+            Editable numberText = ((TextInputEditText) getFieldViews(index).getThird()).getText();
             String number = numberText != null ? StringsKt.trim(numberText.toString()).toString() : null;
             if (number == null) {
                 number = "";
@@ -1530,10 +1536,10 @@ public final class MainActivity extends AppCompatActivity {
      * else.
      */
     public final WatchAddress readPrimaryAddress() {
-        I2.h_2 views = getFieldViews(1);
-        EditText municipalityView = (MaterialAutoCompleteTextView) views.g;
-        EditText streetView = (MaterialAutoCompleteTextView) views.h;
-        EditText numberView = (TextInputEditText) views.i;
+        Triple views = getFieldViews(1);
+        EditText municipalityView = (MaterialAutoCompleteTextView) views.getFirst();
+        EditText streetView = (MaterialAutoCompleteTextView) views.getSecond();
+        EditText numberView = (TextInputEditText) views.getThird();
         Editable municipalityText = municipalityView.getText();
         String municipality = municipalityText != null ? StringsKt.trim(municipalityText.toString()).toString() : null;
         if (municipality == null) {
@@ -1649,7 +1655,7 @@ public final class MainActivity extends AppCompatActivity {
             return;
         }
         AddressStore addressStore = store;
-        Set notified = J2.v_2.g;
+        Set notified = SetsKt.emptySet();
         Set<String> stringSet = addressStore.prefs.getStringSet("notified_ids", notified);
         if (stringSet != null) {
             notified = stringSet;
@@ -1657,13 +1663,13 @@ public final class MainActivity extends AppCompatActivity {
         HashSet seen = new HashSet<>();
         ArrayList distinct = new ArrayList<>();
         for (Object item : list) {
-            if (seen.add((String) ((I2.d_2) item).g)) {
+            if (seen.add((String) ((Pair) item).getFirst())) {
                 distinct.add(item);
             }
         }
         ArrayList fresh = new ArrayList<>();
         for (Object item : distinct) {
-            if (!notified.contains(((I2.d_2) item).g)) {
+            if (!notified.contains(((Pair) item).getFirst())) {
                 fresh.add(item);
             }
         }
@@ -1675,14 +1681,14 @@ public final class MainActivity extends AppCompatActivity {
         // permission nothing is recorded, so the same alerts are offered again once permission is
         // granted.
         if (Build.VERSION.SDK_INT < 33 || checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-            ArrayList ids = new ArrayList<>(m_2.I(fresh));
-            for (I2.d_2 pair : (ArrayList<I2.d_2>) fresh) {
-                ids.add((String) pair.g);
+            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fresh, 10));
+            for (Pair pair : (ArrayList<Pair>) fresh) {
+                ids.add((String) pair.getFirst());
             }
-            Set updated = J2.k_2.f0(J2.k_2.a0(J2.k_2.d0(J2.y_2.U(notified, ids))));
+            Set updated = CollectionsKt.toSet(CollectionsKt.distinct(CollectionsKt.toList(SetsKt.plus(notified, ids))));
             store.saveNotifiedIds(updated);
             Notifications.showAddressAlert(this, title,
-                    J2.k_2.T(J2.k_2.Z(fresh, 3), " | ", null, null, new TextMapper(7), 30), silent);
+                    CollectionsKt.joinToString(CollectionsKt.take(fresh, 3), " | ", "", "", -1, "...", new TextMapper(7)), silent);
         }
     }
 
@@ -1695,11 +1701,11 @@ public final class MainActivity extends AppCompatActivity {
         Object outcome;
         try {
             startActivity(intent);
-            outcome = j.a;
+            outcome = Unit.INSTANCE;
         } catch (Throwable e) {
-            outcome = b_2.h(e);
+            outcome = ResultKt.createFailure(e);
         }
-        if (f.a(outcome) != null) {
+        if (outcome instanceof Result.Failure) {
             Toast.makeText(this, 2131755247, Toast.LENGTH_SHORT).show();
         }
     }
@@ -1770,10 +1776,10 @@ public final class MainActivity extends AppCompatActivity {
             try {
                 throw e;
             } finally {
-                k1.a_2.d(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
-        k1.a_2.d(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
     }
 
     /**
@@ -1832,7 +1838,7 @@ public final class MainActivity extends AppCompatActivity {
             // with the same normalized name. An empty set, whether from a blank name or no
             // matching seed, applies no municipality limit.
             if (StringsKt.isBlank(normalizedScope)) {
-                municipalities = J2.v_2.g;
+                municipalities = SetsKt.emptySet();
             } else {
                 ArrayList seeds = new ArrayList<>();
                 for (Object item : AlertUtils.neighborhoods) {
@@ -1848,7 +1854,7 @@ public final class MainActivity extends AppCompatActivity {
                         names.add(name);
                     }
                 }
-                municipalities = J2.k_2.f0(names);
+                municipalities = CollectionsKt.toSet(names);
             }
             matches = new ArrayList<>();
             for (Object item : alertList) {
@@ -1907,7 +1913,7 @@ public final class MainActivity extends AppCompatActivity {
         int dayOffset = 0;
         // Always three day cards, dayOffset 0, 1 and 2, which matches getPeriodLabel. A day
         // without matches gets a "none" line instead of being omitted.
-        for (Object item : l_2.t(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
+        for (Object item : CollectionsKt.listOf(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
                 LocalDate.now().plusDays(2L)})) {
             LocalDate date = (LocalDate) item;
             ArrayList sameDay = new ArrayList<>();
@@ -1956,14 +1962,14 @@ public final class MainActivity extends AppCompatActivity {
         // With no valid addresses the panel stays empty and scheduleReminders gets an empty list.
         // The new-alert notification step is not reached.
         if (addresses == null) {
-            Notifications.scheduleUtilityReminders(this, t_2.g);
+            Notifications.scheduleUtilityReminders(this, CollectionsKt.emptyList());
             return;
         }
-        ArrayList reports = new ArrayList<>(m_2.I(addresses));
+        ArrayList reports = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
         for (WatchAddress address : (ArrayList<WatchAddress>) addresses) {
-            Iterable dates = l_2.t(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
+            Iterable dates = CollectionsKt.listOf(new LocalDate[]{LocalDate.now(), LocalDate.now().plusDays(1L),
                     LocalDate.now().plusDays(2L)});
-            ArrayList days = new ArrayList<>(m_2.I(dates));
+            ArrayList days = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dates, 10));
             int dayOffset = 0;
             for (Object item : dates) {
                 LocalDate date = (LocalDate) item;
@@ -2061,7 +2067,7 @@ public final class MainActivity extends AppCompatActivity {
                         if (branch != -1) {
                             if (branch != 1) {
                                 if (branch != 2) {
-                                    throw new C3.a_2();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 matchNote = getString(2131755147);
                             } else {
@@ -2138,11 +2144,11 @@ public final class MainActivity extends AppCompatActivity {
      * Returns the views as municipality, street, number, in that order. Any index other than 1 or
      * 2 falls through to slot 3's views.
      */
-    public final I2.h_2 getFieldViews(int index) {
+    public final Triple getFieldViews(int index) {
         return index != 1
-                ? index != 2 ? new I2.h_2(findViewById(2131231030), findViewById(2131231164), findViewById(2131231048))
-                : new I2.h_2(findViewById(2131231031), findViewById(2131231165), findViewById(2131231049))
-                : new I2.h_2(findViewById(2131231028), findViewById(2131231163), findViewById(2131231047));
+                ? index != 2 ? new Triple(findViewById(2131231030), findViewById(2131231164), findViewById(2131231048))
+                : new Triple(findViewById(2131231031), findViewById(2131231165), findViewById(2131231049))
+                : new Triple(findViewById(2131231028), findViewById(2131231163), findViewById(2131231047));
     }
 
     /**
@@ -2150,7 +2156,7 @@ public final class MainActivity extends AppCompatActivity {
      * keys streetAdapters by p + 1 while iterating this list. Reordering breaks both.
      */
     public final List getStreetViews() {
-        return l_2.t(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(2131231163),
+        return CollectionsKt.listOf(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(2131231163),
                 (MaterialAutoCompleteTextView) findViewById(2131231165),
                 (MaterialAutoCompleteTextView) findViewById(2131231164)});
     }
@@ -2180,11 +2186,11 @@ public final class MainActivity extends AppCompatActivity {
         Object outcome;
         try {
             startActivity(intent);
-            outcome = j.a;
+            outcome = Unit.INSTANCE;
         } catch (Throwable e) {
-            outcome = b_2.h(e);
+            outcome = ResultKt.createFailure(e);
         }
-        if (f.a(outcome) != null) {
+        if (outcome instanceof Result.Failure) {
             Toast.makeText(this, 2131755306, Toast.LENGTH_LONG).show();
         }
     }
@@ -2196,7 +2202,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        l_2.b(AppTheme.DARK);
+        ThemeUtils.applyTheme(AppTheme.DARK);
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(2131427357, null, false);
         int missingId;
@@ -2397,7 +2403,7 @@ public final class MainActivity extends AppCompatActivity {
             List municipalityNames = Municipalities.municipalityNames;
             AlertArrayAdapter municipalityAdapter = new AlertArrayAdapter(this, municipalityNames);
             int municipalityPosition = 0;
-            for (Object item : l_2.t(new MaterialAutoCompleteTextView[]{
+            for (Object item : CollectionsKt.listOf(new MaterialAutoCompleteTextView[]{
                     (MaterialAutoCompleteTextView) findViewById(2131231028),
                     (MaterialAutoCompleteTextView) findViewById(2131231031),
                     (MaterialAutoCompleteTextView) findViewById(2131231030)})) {
@@ -2413,17 +2419,17 @@ public final class MainActivity extends AppCompatActivity {
                     visibleSeeds.add(item);
                 }
             }
-            ArrayList settlementNames = new ArrayList<>(m_2.I(visibleSeeds));
+            ArrayList settlementNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleSeeds, 10));
             for (RegionEntry seed : (ArrayList<RegionEntry>) visibleSeeds) {
                 settlementNames.add(seed.locality);
             }
             ArrayList postalPlaces = BelgradePostalCodes.getOutskirtsEntries();
-            ArrayList placeNames = new ArrayList<>(m_2.I(postalPlaces));
+            ArrayList placeNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(postalPlaces, 10));
             for (PostalEntry place : (ArrayList<PostalEntry>) postalPlaces) {
                 placeNames.add(place.locality);
             }
-            ArrayList combinedNames = J2.k_2.W(settlementNames, placeNames);
-            ArrayList canonicalNames = new ArrayList<>(m_2.I(combinedNames));
+            List combinedNames = CollectionsKt.plus(settlementNames, placeNames);
+            ArrayList canonicalNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combinedNames, 10));
             for (String name : (ArrayList<String>) combinedNames) {
                 canonicalNames.add(Transliterator.canonicalName(name));
             }
@@ -2438,7 +2444,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             // Municipality names come first, so the second de-duplication keeps the municipality
             // entry when a settlement normalizes to the same text.
-            ArrayList searchNames = J2.k_2.W(municipalityNames, J2.k_2.Y(distinctNames, new SortComparator(2)));
+            List searchNames = CollectionsKt.plus(municipalityNames, CollectionsKt.sortedWith(distinctNames, new SortComparator(2)));
             HashSet seenSearchNames = new HashSet<>();
             ArrayList searchSuggestions = new ArrayList<>();
             for (Object item : searchNames) {
@@ -2452,7 +2458,7 @@ public final class MainActivity extends AppCompatActivity {
             int streetPosition = 0;
             for (Object item : getStreetViews()) {
                 MaterialAutoCompleteTextView streetView = (MaterialAutoCompleteTextView) item;
-                AlertArrayAdapter streetAdapter = new AlertArrayAdapter(this, t_2.g);
+                AlertArrayAdapter streetAdapter = new AlertArrayAdapter(this, CollectionsKt.emptyList());
                 // The adapter key is the slot number (1 to 3), which refreshSuggestions looks up
                 // by slot.
                 streetAdapters.put(streetPosition + 1, streetAdapter);
@@ -2485,15 +2491,15 @@ public final class MainActivity extends AppCompatActivity {
             // just loaded.
             refreshSuggestions(null);
             Notifications.registerDevice(this, null, null, 6);
-            g_2 preferences = this.prefs;
-            String version = ((SharedPreferences) preferences.a()).getString("version", null);
+            Lazy preferences = this.prefs;
+            String version = ((SharedPreferences) preferences.getValue()).getString("version", null);
             // A stored version equal to the running one means the downloaded package has been
             // installed, so its download state is dropped. Otherwise the stored download id is
             // restored, with -1 when absent, and its status is checked.
             if (version != null && !StringsKt.isBlank(version) && version.equals(getAppVersion())) {
                 clearDownloadState();
             } else {
-                downloadId = ((SharedPreferences) preferences.a()).getLong("download_id", -1L);
+                downloadId = ((SharedPreferences) preferences.getValue()).getLong("download_id", -1L);
                 checkDownloadStatus();
             }
             updateClock();
@@ -2597,8 +2603,8 @@ public final class MainActivity extends AppCompatActivity {
                 unregisterReceiver(downloadReceiver);
             } catch (Throwable e) {
                 // Unregistering can throw if the receiver is already gone. The exception is caught
-                // and passed to b_2.h so destruction continues.
-                b_2.h(e);
+                // and passed to ResultKt.createFailure so destruction continues.
+                ResultKt.createFailure(e);
             }
             receiverRegistered = false;
         }
@@ -2743,18 +2749,18 @@ public final class MainActivity extends AppCompatActivity {
      * municipality yields an empty list. Slots without an adapter in streetAdapters are skipped.
      */
     public final void refreshSuggestions(Integer index) {
-        Iterator iterator = (index == null ? new a3.c_2(1, 3, 1)
-                : new a3.c_2(index.intValue(), index.intValue(), 1)).iterator();
-        while (((a3.b_2) iterator).i) {
-            int position = ((a3.b_2) iterator).a();
-            Editable text = ((MaterialAutoCompleteTextView) getFieldViews(position).g).getText();
+        IntIterator iterator = (index == null ? new IntRange(1, 3)
+                : new IntRange(index.intValue(), index.intValue())).iterator();
+        while (iterator.hasNext()) {
+            int position = iterator.nextInt();
+            Editable text = ((MaterialAutoCompleteTextView) getFieldViews(position).getFirst()).getText();
             Iterable indexedStreets = null;
             String municipalityText = text != null ? text.toString() : null;
             if (municipalityText == null) {
                 municipalityText = "";
             }
             String municipality = Municipalities.findMunicipality(municipalityText);
-            Iterable streets = t_2.g;
+            Iterable streets = CollectionsKt.emptyList();
             if (municipality != null) {
                 StreetRegistry registry = streetRegistry;
                 if (registry != null) {
@@ -2786,7 +2792,7 @@ public final class MainActivity extends AppCompatActivity {
                     byNormalized.putIfAbsent(Transliterator.normalize(street), street);
                 }
                 Collection values = byNormalized.values();
-                streets = J2.k_2.d0(values);
+                streets = CollectionsKt.toList(values);
             }
             AlertArrayAdapter adapter = streetAdapters.get(position);
             if (adapter != null) {
@@ -2802,7 +2808,7 @@ public final class MainActivity extends AppCompatActivity {
                 // visible rows.
                 adapter.items = distinct;
                 adapter.clear();
-                adapter.addAll(J2.k_2.Z(adapter.items, 80));
+                adapter.addAll(CollectionsKt.take(adapter.items, 80));
                 adapter.notifyDataSetChanged();
             }
         }
@@ -2836,7 +2842,7 @@ public final class MainActivity extends AppCompatActivity {
             } else if (ordinal == 2) {
                 resolution = AlertUtils.resolveLocation(WatchAddress.copy(address, "", null, 47), localityHints);
             } else {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             resolution = null;
@@ -2868,7 +2874,7 @@ public final class MainActivity extends AppCompatActivity {
         String newCode;
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 2) {
-                throw new C3.a_2();
+                throw new NoWhenBranchMatchedException();
             }
             newCode = null;
         } else if (StringsKt.isBlank(currentCode) || currentCode.equals(lastPostalCode)) {
