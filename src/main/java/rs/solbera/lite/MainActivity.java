@@ -276,13 +276,12 @@ public final class MainActivity extends AppCompatActivity {
             topMarginDp = 0.0F;
         }
         if ((defaultsMask & 0x10) != 0) {
-            // 8388611 is Gravity.START.
             gravity = Gravity.START;
         }
         if ((defaultsMask & 0x20) != 0) {
             weight = 0.0F;
         }
-        int color = (defaultsMask & 0x40) != 0 ? 2131034923 : colorRes;
+        int color = (defaultsMask & 0x40) != 0 ? R.color.text_body : colorRes;
         TextView view = new TextView(activity);
         view.setText(text);
         view.setTextSize(textSize);
@@ -596,7 +595,7 @@ public final class MainActivity extends AppCompatActivity {
         activity.binding.emergencyContainer.removeAllViews();
         if (activity.displayedAlerts.isEmpty()) {
             ActivityBinding binding = activity.binding;
-            String emptyText = activity.getString(2131755104);
+            String emptyText = activity.getString(R.string.no_emergency_alerts);
             MaterialCardView view = activity.createEmptyCard(emptyText);
             binding.emergencyContainer.addView(view);
         } else {
@@ -607,22 +606,22 @@ public final class MainActivity extends AppCompatActivity {
                 // Unknown sources fall to the neutral theme rather than failing.
                 switch (sourceKey) {
                     case "saobracaj":
-                        theme = new EmergencyTheme(2131034229, 2131034230, "\ud83d\udea7");
+                        theme = new EmergencyTheme(R.color.source_traffic_card_bg, R.color.source_traffic_accent, "\ud83d\udea7");
                         break;
                     case "potresi":
-                        theme = new EmergencyTheme(2131034227, 2131034228, "\ud83c\udf0d");
+                        theme = new EmergencyTheme(R.color.source_quakes_card_bg, R.color.source_quakes_accent, "\ud83c\udf0d");
                         break;
                     case "mup":
-                        theme = new EmergencyTheme(2131034225, 2131034226, "\ud83d\udc6e");
+                        theme = new EmergencyTheme(R.color.source_police_card_bg, R.color.source_police_accent, "\ud83d\udc6e");
                         break;
                     case "amber":
-                        theme = new EmergencyTheme(2131034223, 2131034224, "\ud83d\udd0d");
+                        theme = new EmergencyTheme(R.color.source_amber_card_bg, R.color.source_amber_accent, "\ud83d\udd0d");
                         break;
                     case "vreme":
-                        theme = new EmergencyTheme(2131034231, 2131034232, "\u26c8");
+                        theme = new EmergencyTheme(R.color.source_weather_card_bg, R.color.source_weather_accent, "\u26c8");
                         break;
                     default:
-                        theme = new EmergencyTheme(2131034916, 2131034897, "\u2022");
+                        theme = new EmergencyTheme(R.color.card_surface_neutral, R.color.card_stroke_neutral, "\u2022");
                         break;
                 }
                 int backgroundColor = theme.backgroundColor;
@@ -785,17 +784,17 @@ public final class MainActivity extends AppCompatActivity {
                 // Title checks come before the source check, so a mup alert whose title matches
                 // one of these texts gets that badge instead.
                 if (StringsKt.contains(normalizedTitle, "amss saobracaj", false)) {
-                    String label = activity.getString(2131755103);
-                    badge = new EmergencyBadge(2131034229, 2131034230, label);
+                    String label = activity.getString(R.string.badge_amss);
+                    badge = new EmergencyBadge(R.color.source_traffic_card_bg, R.color.source_traffic_accent, label);
                 } else if (StringsKt.contains(normalizedTitle, "lokalni pregled", false)) {
-                    String label = activity.getString(2131755100);
-                    badge = new EmergencyBadge(2131034179, 2131034180, label);
+                    String label = activity.getString(R.string.badge_local_overview);
+                    badge = new EmergencyBadge(R.color.badge_local_overview_bg, R.color.badge_local_overview_text, label);
                 } else if (StringsKt.contains(normalizedTitle, "potresi do 300 km", false)) {
-                    String label = activity.getString(2131755102);
-                    badge = new EmergencyBadge(2131034227, 2131034228, label);
+                    String label = activity.getString(R.string.badge_quakes_300km);
+                    badge = new EmergencyBadge(R.color.source_quakes_card_bg, R.color.source_quakes_accent, label);
                 } else if (Transliterator.normalize(source).equals("mup")) {
-                    String label = activity.getString(2131755101);
-                    badge = new EmergencyBadge(2131034225, 2131034226, label);
+                    String label = activity.getString(R.string.badge_police_official);
+                    badge = new EmergencyBadge(R.color.source_police_card_bg, R.color.source_police_accent, label);
                 } else {
                     badge = null;
                 }
@@ -819,7 +818,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 column.addView(makeTextView(activity, alert.title, 17.0F, true, 6.0F, 0, 0.0F, 0, 112));
                 if (alert.isActive) {
-                    column.addView(makeTextView(activity, icon + " " + activity.getString(2131755099), 13.0F, true,
+                    column.addView(makeTextView(activity, icon + " " + activity.getString(R.string.emergency_active_label), 13.0F, true,
                             6.0F, 0, 0.0F, theme.strokeColor, 48));
                 }
                 if (!quakes.isEmpty()) {
@@ -836,7 +835,7 @@ public final class MainActivity extends AppCompatActivity {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setShape(GradientDrawable.RECTANGLE);
                         drawable.setCornerRadius(activity.dpToPx(14.0F));
-                        drawable.setColor(activity.getColor(2131034916));
+                        drawable.setColor(activity.getColor(R.color.card_surface_neutral));
                         // The border uses the severity colour at 30% of its alpha. Example: an
                         // opaque colour (alpha 255) gives alpha 76.
                         drawable.setStroke((int) activity.dpToPx(1.0F),
@@ -852,7 +851,7 @@ public final class MainActivity extends AppCompatActivity {
                         int secondaryColor;
                         // uiMode & 0x30 is the night-mode mask, and 32 means night mode is on.
                         if ((activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-                            secondaryColor = activity.getColor(2131034923);
+                            secondaryColor = activity.getColor(R.color.text_body);
                         } else {
                             secondaryColor = Color.parseColor("#5C5C5C");
                         }
@@ -967,7 +966,7 @@ public final class MainActivity extends AppCompatActivity {
                     column.addView(quakeList);
                 } else {
                     float size = placeholder ? 13.0F : 14.0F;
-                    int color = placeholder ? strokeColor : 2131034923;
+                    int color = placeholder ? strokeColor : R.color.text_body;
                     column.addView(makeTextView(activity, alert.summary, size, false, 6.0F, 0, 0.0F, color, 52));
                 }
                 // Quake cards get no footer line.
@@ -983,21 +982,21 @@ public final class MainActivity extends AppCompatActivity {
                 if (Transliterator.normalize(source).equals("potresi")) {
                     openLabel = "RSZ";
                 } else {
-                    openLabel = activity.getString(2131755250);
+                    openLabel = activity.getString(R.string.action_open_source);
                 }
                 buttons.addView(activity.createButton(openLabel, false, new DeferredAction(activity, alert, 0)));
                 if (Transliterator.normalize(source).equals("vreme")) {
-                    String forecastLabel = activity.getString(2131755252);
+                    String forecastLabel = activity.getString(R.string.action_rhmz_forecast);
                     buttons.addView(activity.createButton(forecastLabel, true, new IntentLauncher(activity, 2)));
                 }
                 if (Transliterator.normalize(source).equals("potresi")) {
-                    String emscLabel = activity.getString(2131755249);
+                    String emscLabel = activity.getString(R.string.action_emsc);
                     buttons.addView(activity.createButton(emscLabel, true, new IntentLauncher(activity, 3)));
                 }
                 if (Transliterator.normalize(source).equals("saobracaj")) {
-                    String mapLabel = activity.getString(2131755246);
+                    String mapLabel = activity.getString(R.string.action_traffic_map);
                     buttons.addView(activity.createButton(mapLabel, true, new IntentLauncher(activity, 4)));
-                    String camerasLabel = activity.getString(2131755248);
+                    String camerasLabel = activity.getString(R.string.action_traffic_cameras);
                     buttons.addView(activity.createButton(camerasLabel, true, new IntentLauncher(activity, 5)));
                 }
                 column.addView(buttons);
@@ -1300,14 +1299,14 @@ public final class MainActivity extends AppCompatActivity {
                     // With showErrors false (refreshResults) failures are silent, but the result
                     // is still null.
                     if (showErrors) {
-                        Toast.makeText(this, 2131755238, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, R.string.toast_municipality_street_required, Toast.LENGTH_LONG).show();
                     }
                     return null;
                 }
                 String canonicalMunicipality = Municipalities.findMunicipality(municipality);
                 if (canonicalMunicipality == null) {
                     if (showErrors) {
-                        Toast.makeText(this, 2131755235, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, R.string.toast_unknown_municipality, Toast.LENGTH_LONG).show();
                     }
                     return null;
                 }
@@ -1339,7 +1338,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         if (list.isEmpty()) {
             if (showErrors) {
-                Toast.makeText(this, 2131755239, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.toast_no_address_entered, Toast.LENGTH_LONG).show();
             }
             return null;
         }
@@ -1380,7 +1379,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final MaterialButton createButton(String text, boolean withMargin, Function0 action) {
-        MaterialButton button = new MaterialButton(this, null, 2130903734);
+        MaterialButton button = new MaterialButton(this, null, R.attr.cardActionButtonStyle);
         button.setText(text);
         button.setAllCaps(false);
         button.setInsetTop(0);
@@ -1408,8 +1407,8 @@ public final class MainActivity extends AppCompatActivity {
         view.setCardElevation(0.0F);
         UtilityType type = alert.utility;
         UtilityType power = UtilityType.POWER;
-        view.setCardBackgroundColor(getColor(type == power ? 2131034900 : 2131034926));
-        view.setStrokeColor(getColor(addressTheme != null ? addressTheme.strokeColorRes : 2131034897));
+        view.setCardBackgroundColor(getColor(type == power ? R.color.outage_power_card_bg : R.color.outage_water_card_bg));
+        view.setStrokeColor(getColor(addressTheme != null ? addressTheme.strokeColorRes : R.color.card_stroke_neutral));
         view.setStrokeWidth((int) dpToPx(1.0F));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.topMargin = (int) dpToPx(8.0F);
@@ -1424,15 +1423,15 @@ public final class MainActivity extends AppCompatActivity {
         String typeLabel;
         String icon;
         if (alertType == power) {
-            typeLabel = getString(2131755262);
+            typeLabel = getString(R.string.outage_power);
             icon = "\u26a1 ";
         } else {
-            typeLabel = getString(2131755313);
+            typeLabel = getString(R.string.outage_water);
             icon = "\ud83d\udca7 ";
         }
         String title = icon + typeLabel;
         header.addView(makeTextView(this, title, 14.0F, true, 0.0F, 0, 0.0F, 0, 120));
-        // This uses mask 76, so the passed end gravity (8388613) and weight 1 take effect, pushing
+        // This uses mask 76, so the passed end gravity and weight 1 take effect, pushing
         // the time to the right.
         header.addView(makeTextView(this, alert.timeLabel, 13.0F, false, 0.0F, Gravity.END, 1.0F, 0, 76));
         column.addView(header);
@@ -1440,19 +1439,19 @@ public final class MainActivity extends AppCompatActivity {
                 112));
         if (matchNote != null && !StringsKt.isBlank(matchNote)) {
             column.addView(makeTextView(this, matchNote, 11.0F, false, 4.0F, 0, 0.0F,
-                    addressTheme != null ? addressTheme.strokeColorRes : 2131034923, 52));
+                    addressTheme != null ? addressTheme.strokeColorRes : R.color.text_body, 52));
         }
-        int noteColor = addressTheme != null ? addressTheme.strokeColorRes : 2131034923;
+        int noteColor = addressTheme != null ? addressTheme.strokeColorRes : R.color.text_body;
         column.addView(makeTextView(this, alert.sourceLabel, 11.0F, false, 5.0F, 0, 0.0F, noteColor, 52));
         LinearLayout buttons = new LinearLayout(this);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
         buttonParams.topMargin = (int) dpToPx(8.0F);
         buttons.setLayoutParams(buttonParams);
-        String openLabel = getString(2131755250);
+        String openLabel = getString(R.string.action_open_source);
         buttons.addView(createButton(openLabel, false, new DeferredAction(this, alert, 1)));
         if (alertType == power) {
-            String reportLabel = getString(2131755245);
+            String reportLabel = getString(R.string.action_report_power_fault);
             buttons.addView(createButton(reportLabel, true, new IntentLauncher(this, 6)));
         }
         column.addView(buttons);
@@ -1474,7 +1473,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final MaterialCardView createEmptyCard(String text) {
-        MaterialCardView view = createCard(2131034916, 2131034897);
+        MaterialCardView view = createCard(R.color.card_surface_neutral, R.color.card_stroke_neutral);
         ViewGroup column = createColumn();
         column.addView(makeTextView(this, text, 15.0F, false, 0.0F, 0, 0.0F, 0, 124));
         view.addView(column);
@@ -1500,8 +1499,8 @@ public final class MainActivity extends AppCompatActivity {
             municipality = "";
         }
         // The street view is taken from getStreetViews by index - 1, so that list must stay in
-        // slot order and agree with getFieldViews. Both currently give the views for 2131231163,
-        // 2131231165 and 2131231164 for slots 1, 2 and 3.
+        // slot order and agree with getFieldViews. Both currently give the views for R.id.actv_street1,
+        // R.id.actv_street2 and R.id.actv_street3 for slots 1, 2 and 3.
         EditText streetView = (MaterialAutoCompleteTextView) CollectionsKt.getOrNull(getStreetViews(), index - 1);
         Editable streetText;
         String street;
@@ -1589,12 +1588,12 @@ public final class MainActivity extends AppCompatActivity {
         String label;
         if (dayOffset != 0) {
             if (dayOffset != 1) {
-                label = getString(2131755098);
+                label = getString(R.string.day_after_tomorrow);
             } else {
-                label = getString(2131755299);
+                label = getString(R.string.day_tomorrow);
             }
         } else {
-            label = getString(2131755298);
+            label = getString(R.string.day_today);
         }
         return label;
     }
@@ -1635,12 +1634,12 @@ public final class MainActivity extends AppCompatActivity {
         TextInputEditText text;
         if (index != 1) {
             if (index != 2) {
-                text = (TextInputEditText) findViewById(2131230965);
+                text = (TextInputEditText) findViewById(R.id.et_locality3);
             } else {
-                text = (TextInputEditText) findViewById(2131230966);
+                text = (TextInputEditText) findViewById(R.id.et_locality2);
             }
         } else {
-            text = (TextInputEditText) findViewById(2131230964);
+            text = (TextInputEditText) findViewById(R.id.et_locality1);
         }
         return text;
     }
@@ -1706,7 +1705,7 @@ public final class MainActivity extends AppCompatActivity {
             outcome = ResultKt.createFailure(e);
         }
         if (outcome instanceof Result.Failure) {
-            Toast.makeText(this, 2131755247, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.toast_link_open_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1714,12 +1713,12 @@ public final class MainActivity extends AppCompatActivity {
         TextInputLayout layout;
         if (index != 1) {
             if (index != 2) {
-                layout = (TextInputLayout) findViewById(2131231085);
+                layout = (TextInputLayout) findViewById(R.id.til_postal_code3);
             } else {
-                layout = (TextInputLayout) findViewById(2131231087);
+                layout = (TextInputLayout) findViewById(R.id.til_postal_code2);
             }
         } else {
-            layout = (TextInputLayout) findViewById(2131231083);
+            layout = (TextInputLayout) findViewById(R.id.til_postal_code1);
         }
         return layout;
     }
@@ -1728,12 +1727,12 @@ public final class MainActivity extends AppCompatActivity {
         TextInputEditText text;
         if (index != 1) {
             if (index != 2) {
-                text = (TextInputEditText) findViewById(2131231084);
+                text = (TextInputEditText) findViewById(R.id.et_postal_code3);
             } else {
-                text = (TextInputEditText) findViewById(2131231086);
+                text = (TextInputEditText) findViewById(R.id.et_postal_code2);
             }
         } else {
-            text = (TextInputEditText) findViewById(2131231082);
+            text = (TextInputEditText) findViewById(R.id.et_postal_code1);
         }
         return text;
     }
@@ -1787,20 +1786,20 @@ public final class MainActivity extends AppCompatActivity {
      * stored, so it is not cancelled in onDestroy.
      */
     public final void showLoadingState() {
-        binding.statusTitle.setText(getString(2131755094));
-        binding.statusSubtitle.setText(getString(2131755095));
+        binding.statusTitle.setText(getString(R.string.weather_loading));
+        binding.statusSubtitle.setText(getString(R.string.weather_conditions_loading));
         binding.statusExtra.setVisibility(View.GONE);
         binding.statusDetail.setText("");
         binding.statusBadge.setVisibility(View.GONE);
-        binding.statusNote.setText(getString(2131755096));
-        binding.summaryTitle.setText(getString(2131755050));
+        binding.statusNote.setText(getString(R.string.weather_source_open_meteo));
+        binding.summaryTitle.setText(getString(R.string.air_quality_loading));
         binding.summaryDetail.setText("");
-        binding.summaryNote.setText(getString(2131755051));
+        binding.summaryNote.setText(getString(R.string.air_quality_source_loading));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusLoadTask(this, null));
     }
 
     public final void showLoadingThen(Function0 onLoaded) {
-        String message = getString(2131755282);
+        String message = getString(R.string.loading_data);
         binding.loadingIndicator.setVisibility(View.VISIBLE);
         binding.loadingMessage.setText(message);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingThenTask(this, onLoaded, null));
@@ -1905,7 +1904,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         String scopeLabel = Transliterator.canonicalName(scopeName);
         if (matches.isEmpty()) {
-            String emptyText = getString(2131755234);
+            String emptyText = getString(R.string.no_outages);
             MaterialCardView view = createEmptyCard(emptyText);
             binding.searchResults.addView(view);
             return;
@@ -1924,12 +1923,12 @@ public final class MainActivity extends AppCompatActivity {
             }
             ActivityBinding currentBinding = binding;
             String period = getPeriodLabel(dayOffset);
-            ViewGroup card = createCard(2131034916, 2131034897);
+            ViewGroup card = createCard(R.color.card_surface_neutral, R.color.card_stroke_neutral);
             ViewGroup column = createColumn();
             column.addView(makeTextView(this, scopeLabel + " - " + period + " - " + date.format(dayFormatter), 17.0F,
                     true, 0.0F, 0, 0.0F, 0, 120));
             if (sameDay.isEmpty()) {
-                String emptyText = getString(2131755234);
+                String emptyText = getString(R.string.no_outages);
                 column.addView(makeTextView(this, emptyText, 14.0F, false, 8.0F, 0, 0.0F, 0, 116));
             } else {
                 for (OfficialAlert alert : (ArrayList<OfficialAlert>) sameDay) {
@@ -2009,8 +2008,8 @@ public final class MainActivity extends AppCompatActivity {
             // Card colours are fixed per slot: slot 1, slot 2, and anything else uses slot 3's
             // pair. The same theme colours the match notes in createAlertCard.
             AddressTheme theme = slot != 1
-                    ? slot != 2 ? new AddressTheme(2131034141, 2131034142) : new AddressTheme(2131034143, 2131034144)
-                    : new AddressTheme(2131034139, 2131034140);
+                    ? slot != 2 ? new AddressTheme(R.color.address3_card_bg, R.color.address3_accent) : new AddressTheme(R.color.address2_card_bg, R.color.address2_accent)
+                    : new AddressTheme(R.color.address1_card_bg, R.color.address1_accent);
             ViewGroup card = createCard(theme.backgroundColorRes, theme.strokeColorRes);
             ViewGroup column = createColumn();
             column.addView(makeTextView(this, title, 18.0F, true, 0.0F, 0, 0.0F, 0, 120));
@@ -2038,7 +2037,7 @@ public final class MainActivity extends AppCompatActivity {
                 column.addView(makeTextView(this, details, 12.0F, false, 4.0F, 0, 0.0F, theme.strokeColorRes, 52));
             }
             for (DayReport day : (ArrayList<DayReport>) report.days) {
-                String noAlerts = getString(2131755240);
+                String noAlerts = getString(R.string.no_outages_for_address_day);
                 LinearLayout dayLayout = new LinearLayout(this);
                 dayLayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -2046,7 +2045,7 @@ public final class MainActivity extends AppCompatActivity {
                 dayLayout.setLayoutParams(params);
                 String label = day.label;
                 TextView header = makeTextView(this, label + " - " + day.date.format(dayFormatter), 14.0F, true, 0.0F,
-                        0, 0.0F, 2131034923, 56);
+                        0, 0.0F, R.color.text_body, 56);
                 dayLayout.addView(header);
                 List dayAlerts = day.alerts;
                 if (dayAlerts.isEmpty()) {
@@ -2069,9 +2068,9 @@ public final class MainActivity extends AppCompatActivity {
                                 if (branch != 2) {
                                     throw new NoWhenBranchMatchedException();
                                 }
-                                matchNote = getString(2131755147);
+                                matchNote = getString(R.string.match_note_house_number);
                             } else {
-                                matchNote = getString(2131755148);
+                                matchNote = getString(R.string.match_note_whole_street);
                             }
                         } else {
                             matchNote = null;
@@ -2085,7 +2084,7 @@ public final class MainActivity extends AppCompatActivity {
             card.addView(column);
             currentBinding.addressResults.addView(card);
         }
-        String title = getString(2131755308);
+        String title = getString(R.string.new_address_alerts_title);
         // Notifications and reminders are computed from the full alerts list, not from active, so
         // expired alerts are still passed to AlertReminders.
         notifyNewAlerts(title, AlertReminders.pendingReminders(addresses, alerts), false);
@@ -2146,9 +2145,9 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final Triple getFieldViews(int index) {
         return index != 1
-                ? index != 2 ? new Triple(findViewById(2131231030), findViewById(2131231164), findViewById(2131231048))
-                : new Triple(findViewById(2131231031), findViewById(2131231165), findViewById(2131231049))
-                : new Triple(findViewById(2131231028), findViewById(2131231163), findViewById(2131231047));
+                ? index != 2 ? new Triple(findViewById(R.id.actv_municipality3), findViewById(R.id.actv_street3), findViewById(R.id.et_house_number3))
+                : new Triple(findViewById(R.id.actv_municipality2), findViewById(R.id.actv_street2), findViewById(R.id.et_house_number2))
+                : new Triple(findViewById(R.id.actv_municipality1), findViewById(R.id.actv_street1), findViewById(R.id.et_house_number1));
     }
 
     /**
@@ -2156,9 +2155,9 @@ public final class MainActivity extends AppCompatActivity {
      * keys streetAdapters by p + 1 while iterating this list. Reordering breaks both.
      */
     public final List getStreetViews() {
-        return CollectionsKt.listOf(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(2131231163),
-                (MaterialAutoCompleteTextView) findViewById(2131231165),
-                (MaterialAutoCompleteTextView) findViewById(2131231164)});
+        return CollectionsKt.listOf(new MaterialAutoCompleteTextView[]{(MaterialAutoCompleteTextView) findViewById(R.id.actv_street1),
+                (MaterialAutoCompleteTextView) findViewById(R.id.actv_street2),
+                (MaterialAutoCompleteTextView) findViewById(R.id.actv_street3)});
     }
 
     /**
@@ -2174,13 +2173,13 @@ public final class MainActivity extends AppCompatActivity {
             Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivity(intent);
-            Toast.makeText(this, 2131755305, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.toast_allow_installs, Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        // Flag 1 grants read access to the content URI and 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        // The installer cannot read the file without the first.
+        // The first flag grants read access to the content URI.
+        // The installer cannot read the file without it.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Object outcome;
@@ -2191,7 +2190,7 @@ public final class MainActivity extends AppCompatActivity {
             outcome = ResultKt.createFailure(e);
         }
         if (outcome instanceof Result.Failure) {
-            Toast.makeText(this, 2131755306, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.toast_installer_failed, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -2204,181 +2203,181 @@ public final class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         ThemeUtils.applyTheme(AppTheme.DARK);
         super.onCreate(bundle);
-        View view = getLayoutInflater().inflate(2131427357, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId;
         // Every required view is looked up in turn, and missingId names the one being checked. The
         // first missing view breaks out of the block and the activity fails with its resource
         // name. Views checked without being stored are still required by the layout.
         missing: {
-            missingId = 2131230735;
-            MaterialButton buttonOpenAbout = (MaterialButton) k1.a_2.h(view, 2131230735);
+            missingId = R.id.btn_open_about;
+            MaterialButton buttonOpenAbout = (MaterialButton) k1.a_2.h(view, R.id.btn_open_about);
             if (buttonOpenAbout == null) {
                 break missing;
             }
-            missingId = 2131230795;
-            if ((MaterialCardView) k1.a_2.h(view, 2131230795) == null) {
+            missingId = R.id.card_air_quality;
+            if ((MaterialCardView) k1.a_2.h(view, R.id.card_air_quality) == null) {
                 break missing;
             }
-            missingId = 2131230796;
-            TextView summaryDetail = (TextView) k1.a_2.h(view, 2131230796);
+            missingId = R.id.tv_air_quality_detail;
+            TextView summaryDetail = (TextView) k1.a_2.h(view, R.id.tv_air_quality_detail);
             if (summaryDetail == null) {
                 break missing;
             }
-            missingId = 2131230797;
-            TextView summaryTitle = (TextView) k1.a_2.h(view, 2131230797);
+            missingId = R.id.tv_air_quality_status;
+            TextView summaryTitle = (TextView) k1.a_2.h(view, R.id.tv_air_quality_status);
             if (summaryTitle == null) {
                 break missing;
             }
-            missingId = 2131230798;
-            if ((TextView) k1.a_2.h(view, 2131230798) == null) {
+            missingId = R.id.tv_air_quality_label;
+            if ((TextView) k1.a_2.h(view, R.id.tv_air_quality_label) == null) {
                 break missing;
             }
-            missingId = 2131230799;
-            TextView summaryNote = (TextView) k1.a_2.h(view, 2131230799);
+            missingId = R.id.tv_air_quality_source;
+            TextView summaryNote = (TextView) k1.a_2.h(view, R.id.tv_air_quality_source);
             if (summaryNote == null) {
                 break missing;
             }
-            missingId = 2131230840;
-            MaterialButton buttonOpenWebsite = (MaterialButton) k1.a_2.h(view, 2131230840);
+            missingId = R.id.btn_open_website;
+            MaterialButton buttonOpenWebsite = (MaterialButton) k1.a_2.h(view, R.id.btn_open_website);
             if (buttonOpenWebsite == null) {
                 break missing;
             }
-            missingId = 2131230852;
-            TextView statusBadge = (TextView) k1.a_2.h(view, 2131230852);
+            missingId = R.id.tv_weather_air_badge;
+            TextView statusBadge = (TextView) k1.a_2.h(view, R.id.tv_weather_air_badge);
             if (statusBadge == null) {
                 break missing;
             }
-            missingId = 2131230853;
-            TextView statusExtra = (TextView) k1.a_2.h(view, 2131230853);
+            missingId = R.id.tv_weather_extra_note;
+            TextView statusExtra = (TextView) k1.a_2.h(view, R.id.tv_weather_extra_note);
             if (statusExtra == null) {
                 break missing;
             }
-            missingId = 2131230854;
-            if ((MaterialCardView) k1.a_2.h(view, 2131230854) == null) {
+            missingId = R.id.card_weather;
+            if ((MaterialCardView) k1.a_2.h(view, R.id.card_weather) == null) {
                 break missing;
             }
-            missingId = 2131230855;
-            TextView statusTitle = (TextView) k1.a_2.h(view, 2131230855);
+            missingId = R.id.tv_weather_location;
+            TextView statusTitle = (TextView) k1.a_2.h(view, R.id.tv_weather_location);
             if (statusTitle == null) {
                 break missing;
             }
-            missingId = 2131230856;
-            TextView textDate = (TextView) k1.a_2.h(view, 2131230856);
+            missingId = R.id.tv_clock_date;
+            TextView textDate = (TextView) k1.a_2.h(view, R.id.tv_clock_date);
             if (textDate == null) {
                 break missing;
             }
-            missingId = 2131230857;
-            TextView textTime = (TextView) k1.a_2.h(view, 2131230857);
+            missingId = R.id.tv_clock_time;
+            TextView textTime = (TextView) k1.a_2.h(view, R.id.tv_clock_time);
             if (textTime == null) {
                 break missing;
             }
-            missingId = 2131230858;
-            TextView statusDetail = (TextView) k1.a_2.h(view, 2131230858);
+            missingId = R.id.tv_weather_details;
+            TextView statusDetail = (TextView) k1.a_2.h(view, R.id.tv_weather_details);
             if (statusDetail == null) {
                 break missing;
             }
-            missingId = 2131230859;
-            MaterialButton buttonOpenWeatherWarnings = (MaterialButton) k1.a_2.h(view, 2131230859);
+            missingId = R.id.btn_open_weather_warnings;
+            MaterialButton buttonOpenWeatherWarnings = (MaterialButton) k1.a_2.h(view, R.id.btn_open_weather_warnings);
             if (buttonOpenWeatherWarnings == null) {
                 break missing;
             }
-            missingId = 2131230860;
-            TextView statusNote = (TextView) k1.a_2.h(view, 2131230860);
+            missingId = R.id.tv_weather_source;
+            TextView statusNote = (TextView) k1.a_2.h(view, R.id.tv_weather_source);
             if (statusNote == null) {
                 break missing;
             }
-            missingId = 2131230861;
-            TextView statusSubtitle = (TextView) k1.a_2.h(view, 2131230861);
+            missingId = R.id.tv_weather_summary;
+            TextView statusSubtitle = (TextView) k1.a_2.h(view, R.id.tv_weather_summary);
             if (statusSubtitle == null) {
                 break missing;
             }
-            missingId = 2131230899;
-            LinearLayout emergencyContainer = (LinearLayout) k1.a_2.h(view, 2131230899);
+            missingId = R.id.emergency_cards;
+            LinearLayout emergencyContainer = (LinearLayout) k1.a_2.h(view, R.id.emergency_cards);
             if (emergencyContainer == null) {
                 break missing;
             }
-            missingId = 2131230900;
-            TextView emergencyTitle = (TextView) k1.a_2.h(view, 2131230900);
+            missingId = R.id.tv_emergency_title;
+            TextView emergencyTitle = (TextView) k1.a_2.h(view, R.id.tv_emergency_title);
             if (emergencyTitle == null) {
                 break missing;
             }
-            missingId = 2131230968;
-            ScrollView scrollView = (ScrollView) k1.a_2.h(view, 2131230968);
+            missingId = R.id.main_scroll;
+            ScrollView scrollView = (ScrollView) k1.a_2.h(view, R.id.main_scroll);
             if (scrollView == null) {
                 break missing;
             }
-            missingId = 2131231027;
-            MaterialAutoCompleteTextView searchInput = (MaterialAutoCompleteTextView) k1.a_2.h(view, 2131231027);
+            missingId = R.id.actv_area_search;
+            MaterialAutoCompleteTextView searchInput = (MaterialAutoCompleteTextView) k1.a_2.h(view, R.id.actv_area_search);
             if (searchInput == null) {
                 break missing;
             }
-            missingId = 2131231029;
-            LinearLayout searchResults = (LinearLayout) k1.a_2.h(view, 2131231029);
+            missingId = R.id.area_search_results;
+            LinearLayout searchResults = (LinearLayout) k1.a_2.h(view, R.id.area_search_results);
             if (searchResults == null) {
                 break missing;
             }
-            missingId = 2131231039;
-            MaterialButton buttonOpenFacebook = (MaterialButton) k1.a_2.h(view, 2131231039);
+            missingId = R.id.btn_open_facebook;
+            MaterialButton buttonOpenFacebook = (MaterialButton) k1.a_2.h(view, R.id.btn_open_facebook);
             if (buttonOpenFacebook == null) {
                 break missing;
             }
-            missingId = 2131231089;
-            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) k1.a_2.h(view, 2131231089);
+            missingId = R.id.progress_loading;
+            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) k1.a_2.h(view, R.id.progress_loading);
             if (loadingIndicator == null) {
                 break missing;
             }
-            missingId = 2131231095;
-            MaterialButton buttonRefresh = (MaterialButton) k1.a_2.h(view, 2131231095);
+            missingId = R.id.btn_refresh;
+            MaterialButton buttonRefresh = (MaterialButton) k1.a_2.h(view, R.id.btn_refresh);
             if (buttonRefresh == null) {
                 break missing;
             }
-            missingId = 2131231097;
-            LinearLayout addressResults = (LinearLayout) k1.a_2.h(view, 2131231097);
+            missingId = R.id.address_outage_cards;
+            LinearLayout addressResults = (LinearLayout) k1.a_2.h(view, R.id.address_outage_cards);
             if (addressResults == null) {
                 break missing;
             }
-            missingId = 2131231098;
-            TextView addressResultsTitle = (TextView) k1.a_2.h(view, 2131231098);
+            missingId = R.id.tv_address_outages_title;
+            TextView addressResultsTitle = (TextView) k1.a_2.h(view, R.id.tv_address_outages_title);
             if (addressResultsTitle == null) {
                 break missing;
             }
-            missingId = 2131231106;
-            MaterialButton buttonSaveAddresses = (MaterialButton) k1.a_2.h(view, 2131231106);
+            missingId = R.id.btn_save_addresses;
+            MaterialButton buttonSaveAddresses = (MaterialButton) k1.a_2.h(view, R.id.btn_save_addresses);
             if (buttonSaveAddresses == null) {
                 break missing;
             }
-            missingId = 2131231133;
-            MaterialButton buttonAreaSearch = (MaterialButton) k1.a_2.h(view, 2131231133);
+            missingId = R.id.btn_area_search;
+            MaterialButton buttonAreaSearch = (MaterialButton) k1.a_2.h(view, R.id.btn_area_search);
             if (buttonAreaSearch == null) {
                 break missing;
             }
-            missingId = 2131231157;
-            TextView refreshCountdown = (TextView) k1.a_2.h(view, 2131231157);
+            missingId = R.id.tv_refresh_countdown;
+            TextView refreshCountdown = (TextView) k1.a_2.h(view, R.id.tv_refresh_countdown);
             if (refreshCountdown == null) {
                 break missing;
             }
-            missingId = 2131231158;
-            TextView refreshStatusText = (TextView) k1.a_2.h(view, 2131231158);
+            missingId = R.id.tv_refresh_status;
+            TextView refreshStatusText = (TextView) k1.a_2.h(view, R.id.tv_refresh_status);
             if (refreshStatusText == null) {
                 break missing;
             }
-            missingId = 2131231161;
-            TextView loadingMessage = (TextView) k1.a_2.h(view, 2131231161);
+            missingId = R.id.tv_loading_message;
+            TextView loadingMessage = (TextView) k1.a_2.h(view, R.id.tv_loading_message);
             if (loadingMessage == null) {
                 break missing;
             }
-            missingId = 2131231183;
-            MaterialButton buttonTestNotification = (MaterialButton) k1.a_2.h(view, 2131231183);
+            missingId = R.id.btn_test_notification;
+            MaterialButton buttonTestNotification = (MaterialButton) k1.a_2.h(view, R.id.btn_test_notification);
             if (buttonTestNotification == null) {
                 break missing;
             }
-            missingId = 2131231231;
-            TextView outagesTitle = (TextView) k1.a_2.h(view, 2131231231);
+            missingId = R.id.tv_outages_title;
+            TextView outagesTitle = (TextView) k1.a_2.h(view, R.id.tv_outages_title);
             if (outagesTitle == null) {
                 break missing;
             }
-            missingId = 2131231232;
-            View addressesAnchor = k1.a_2.h(view, 2131231232);
+            missingId = R.id.addresses_anchor;
+            View addressesAnchor = k1.a_2.h(view, R.id.addresses_anchor);
             if (addressesAnchor == null) {
                 break missing;
             }
@@ -2404,9 +2403,9 @@ public final class MainActivity extends AppCompatActivity {
             AlertArrayAdapter municipalityAdapter = new AlertArrayAdapter(this, municipalityNames);
             int municipalityPosition = 0;
             for (Object item : CollectionsKt.listOf(new MaterialAutoCompleteTextView[]{
-                    (MaterialAutoCompleteTextView) findViewById(2131231028),
-                    (MaterialAutoCompleteTextView) findViewById(2131231031),
-                    (MaterialAutoCompleteTextView) findViewById(2131231030)})) {
+                    (MaterialAutoCompleteTextView) findViewById(R.id.actv_municipality1),
+                    (MaterialAutoCompleteTextView) findViewById(R.id.actv_municipality2),
+                    (MaterialAutoCompleteTextView) findViewById(R.id.actv_municipality3)})) {
                 MaterialAutoCompleteTextView municipalityView = (MaterialAutoCompleteTextView) item;
                 setupDropdown(municipalityView, municipalityAdapter);
                 municipalityView.addTextChangedListener(
@@ -2466,11 +2465,11 @@ public final class MainActivity extends AppCompatActivity {
                 streetView.addTextChangedListener(new SuggestionWatcher(this, streetView, streetPosition, streetAdapter));
                 streetPosition++;
             }
-            ((TextView) findViewById(2131231047)).addTextChangedListener(new TextFieldWatcher(this, 1));
+            ((TextView) findViewById(R.id.et_house_number1)).addTextChangedListener(new TextFieldWatcher(this, 1));
             getLocalityInput(1).addTextChangedListener(new TextFieldWatcher(this, 2));
             getPostalCodeInput(1).addTextChangedListener(new TextFieldWatcher(this, 3));
-            watchFields(2, 2131231049, 2131230966, 2131231086);
-            watchFields(3, 2131231048, 2131230965, 2131231084);
+            watchFields(2, R.id.et_house_number2, R.id.et_locality2, R.id.et_postal_code2);
+            watchFields(3, R.id.et_house_number3, R.id.et_locality3, R.id.et_postal_code3);
             binding.buttonSaveAddresses.setOnClickListener(new ActionClickListener(this, 9));
             binding.buttonRefresh.setOnClickListener(new ActionClickListener(this, 0));
             binding.buttonTestNotification.setOnClickListener(new ActionClickListener(this, 1));
@@ -2479,9 +2478,9 @@ public final class MainActivity extends AppCompatActivity {
             binding.buttonOpenFacebook.setOnClickListener(new ActionClickListener(this, 4));
             binding.buttonOpenAbout.setOnClickListener(new ActionClickListener(this, 5));
             binding.buttonAreaSearch.setOnClickListener(new ActionClickListener(this, 6));
-            ((Button) findViewById(2131230833)).setOnClickListener(new ActionClickListener(this, 7));
-            ((Button) findViewById(2131230835)).setOnClickListener(new ActionClickListener(this, 8));
-            ((Button) findViewById(2131230834)).setOnClickListener(new ActionClickListener(this, 10));
+            ((Button) findViewById(R.id.btn_clear_address1)).setOnClickListener(new ActionClickListener(this, 7));
+            ((Button) findViewById(R.id.btn_clear_address2)).setOnClickListener(new ActionClickListener(this, 8));
+            ((Button) findViewById(R.id.btn_clear_address3)).setOnClickListener(new ActionClickListener(this, 10));
             // loadAddresses must return at least three entries, one per slot, or get throws here.
             ArrayList saved = store.loadAddresses();
             fillFields(1, (WatchAddress) saved.get(0));
@@ -2503,15 +2502,15 @@ public final class MainActivity extends AppCompatActivity {
                 checkDownloadStatus();
             }
             updateClock();
-            binding.statusTitle.setText(getString(2131755094));
-            binding.statusSubtitle.setText(getString(2131755095));
+            binding.statusTitle.setText(getString(R.string.weather_loading));
+            binding.statusSubtitle.setText(getString(R.string.weather_conditions_loading));
             binding.statusExtra.setVisibility(View.GONE);
             binding.statusDetail.setText("");
             binding.statusBadge.setVisibility(View.GONE);
-            binding.statusNote.setText(getString(2131755096));
-            binding.summaryTitle.setText(getString(2131755050));
+            binding.statusNote.setText(getString(R.string.weather_source_open_meteo));
+            binding.summaryTitle.setText(getString(R.string.air_quality_loading));
             binding.summaryDetail.setText("");
-            binding.summaryNote.setText(getString(2131755051));
+            binding.summaryNote.setText(getString(R.string.air_quality_source_loading));
             Job previousLoad = loadJob;
             if (previousLoad != null) {
                 previousLoad.cancel(null);
@@ -2534,10 +2533,10 @@ public final class MainActivity extends AppCompatActivity {
                     if (!store.prefs.getBoolean("exact_alarm_prompt_shown", false)) {
                         store.prefs.edit().putBoolean("exact_alarm_prompt_shown", true).apply();
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
-                        dialogBuilder.setTitle(2131755113);
-                        dialogBuilder.setMessage(2131755111);
+                        dialogBuilder.setTitle(R.string.exact_alarm_dialog_title);
+                        dialogBuilder.setMessage(R.string.exact_alarm_dialog_message);
                         ExactAlarmPermissionListener dialogListener = new ExactAlarmPermissionListener(this);
-                        dialogBuilder.setPositiveButton(2131755112, dialogListener);
+                        dialogBuilder.setPositiveButton(R.string.exact_alarm_dialog_allow, dialogListener);
                         dialogBuilder.setNegativeButton(android.R.string.cancel, null);
                         dialogBuilder.create().show();
                     }
@@ -2563,7 +2562,7 @@ public final class MainActivity extends AppCompatActivity {
             pendingRefreshes = 2;
             binding.refreshCountdown.setVisibility(View.VISIBLE);
             binding.refreshStatusText.setVisibility(View.VISIBLE);
-            binding.refreshStatusText.setText(getString(2131755278));
+            binding.refreshStatusText.setText(getString(R.string.refresh_status_starting));
             Job previousRefresh = refreshJob;
             if (previousRefresh != null) {
                 previousRefresh.cancel(null);
@@ -2654,7 +2653,7 @@ public final class MainActivity extends AppCompatActivity {
         TextInputLayout layout = getPostalCodeLayout(index);
         String city = PostalCodeLookup.cityForPostalCode(postalCode);
         if (city != null && !StringsKt.isBlank(city)) {
-            helper = getString(2131755261, city);
+            helper = getString(R.string.postal_code_place_helper, city);
         }
         layout.setHelperText(helper);
     }
@@ -2702,7 +2701,7 @@ public final class MainActivity extends AppCompatActivity {
         String city = PostalCodeLookup.cityForPostalCode(BelgradePostalCodes.normalizeCode(raw == null ? "" : raw));
         TextInputLayout layout = getPostalCodeLayout(1);
         if (city != null && !StringsKt.isBlank(city)) {
-            helper = getString(2131755261, city);
+            helper = getString(R.string.postal_code_place_helper, city);
         }
         layout.setHelperText(helper);
     }
