@@ -16,10 +16,10 @@ internal class CustomTrustRootIndex(
      * Calls the reflected lookup on the trust manager and returns the anchor's trusted
      * certificate.
      */
-    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             val trustAnchor = findByIssuerAndSignatureMethod.invoke(
-                trustManager, certificate
+                trustManager, cert
             ) as TrustAnchor
             trustAnchor.trustedCert
         } catch (e: IllegalAccessException) {

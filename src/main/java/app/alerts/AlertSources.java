@@ -463,7 +463,7 @@ public final class AlertSources {
         AlertFunction mapper = new AlertFunction(0, sources);
         texts.addAll(SequencesKt.toList(SequencesKt.map(blocks, mapper)));
         List warningTexts = CollectionsKt.build(texts);
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(WARNING_CATEGORIES, 10));
+        ArrayList categoryWarnings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(WARNING_CATEGORIES, 10));
         int index = 0;
         // Texts are paired with categories by position: the general section first, then the RHMZ
         // blocks in page order. Texts beyond the fourth are ignored, and a missing or empty one
@@ -476,10 +476,10 @@ public final class AlertSources {
             if (StringsKt.isBlank(text)) {
                 text = "Trenutno nema upozorenja.";
             }
-            arrayList.add(new Pair((String) category, text));
+            categoryWarnings.add(new Pair((String) category, text));
             index++;
         }
-        return arrayList;
+        return categoryWarnings;
     }
 
     public static final Document fetchRoadWorksDocument(AlertSources sources) throws IOException {

@@ -186,9 +186,9 @@ public abstract class BelgradePostalCodes {
     public static ArrayList getOutskirtsEntries() {
         List all = postalCodes;
         ArrayList filtered = new ArrayList();
-        for (Object obj : all) {
-            if (((PostalEntry) obj).specificLocality) {
-                filtered.add(obj);
+        for (Object entry : all) {
+            if (((PostalEntry) entry).specificLocality) {
+                filtered.add(entry);
             }
         }
         List<PostalEntry> entries = (List) filtered;

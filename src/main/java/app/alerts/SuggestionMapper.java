@@ -19,14 +19,14 @@ public final class SuggestionMapper implements Function1 {
         // must be a String.
         switch (this.kind) {
             case 0:
-                String input = (String) obj;
-                return CollectionsKt.asSequence(this.repository.searchAddresses(input));
+                String settlementQuery = (String) obj;
+                return CollectionsKt.asSequence(this.repository.searchAddresses(settlementQuery));
             case 1:
-                String input2 = (String) obj;
-                return CollectionsKt.asSequence(this.repository.searchAddresses(input2));
+                String postalQuery = (String) obj;
+                return CollectionsKt.asSequence(this.repository.searchAddresses(postalQuery));
             default:
-                String input3 = (String) obj;
-                return CollectionsKt.asSequence(this.repository.searchAddresses(input3));
+                String addressQuery = (String) obj;
+                return CollectionsKt.asSequence(this.repository.searchAddresses(addressQuery));
         }
     }
 }

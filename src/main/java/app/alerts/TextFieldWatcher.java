@@ -37,17 +37,17 @@ public final class TextFieldWatcher implements android.text.TextWatcher {
                 if (mainActivity.pickedFieldIds.remove(Integer.valueOf(id))) {
                     return;
                 }
-                ActivityBinding activityBinding2 = mainActivity.binding;
-                if (activityBinding2 == null) {
+                ActivityBinding focusBinding = mainActivity.binding;
+                if (focusBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A null or blank editable never opens the dropdown, and neither does an unfocused
                 // field.
-                if (activityBinding2.areaSearchInput.hasFocus() && editable != null && !StringsKt.isBlank(editable)) {
-                    ActivityBinding activityBinding3 = mainActivity.binding;
-                    if (activityBinding3 != null) {
-                        mainActivity.focusDropdown(activityBinding3.areaSearchInput);
+                if (focusBinding.areaSearchInput.hasFocus() && editable != null && !StringsKt.isBlank(editable)) {
+                    ActivityBinding dropdownBinding = mainActivity.binding;
+                    if (dropdownBinding != null) {
+                        mainActivity.focusDropdown(dropdownBinding.areaSearchInput);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
