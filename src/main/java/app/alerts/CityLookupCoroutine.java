@@ -17,22 +17,22 @@ public final class CityLookupCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CityLookupCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CityLookupCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each call builds a new instance with the same activity and request, so the value stored
         // in scope is never shared between runs.
         CityLookupCoroutine coroutine = new CityLookupCoroutine(activity, request, continuation);
-        coroutine.scope = value;
+        coroutine.scope = scope;
         return coroutine;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumed) {
+        ResultKt.throwOnFailure(resumed);
         MainActivity mainActivity = activity;
         WatchAddress address = request;
         Object result;

@@ -40,13 +40,13 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation create(Object scope, Continuation continuation) {
     return new LoadStreetRegistryContinuation(this.activity, continuation);
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((LoadStreetRegistryContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((LoadStreetRegistryContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

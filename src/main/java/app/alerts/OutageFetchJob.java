@@ -49,9 +49,9 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         OutageFetchJob outageFetchJob = new OutageFetchJob(this.fetcher, this.from, this.to, continuation);
-        outageFetchJob.scope = obj;
+        outageFetchJob.scope = scope;
         return outageFetchJob;
     }
 

@@ -26,15 +26,15 @@ public final class SaveAddressContinuation extends SuspendLambda implements Func
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation create(Object scope, Continuation continuation) {
     SaveAddressContinuation coroutine = new SaveAddressContinuation(this.activity, this.address, continuation);
-    coroutine.scope = obj;
+    coroutine.scope = scope;
     return coroutine;
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((SaveAddressContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((SaveAddressContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
