@@ -416,138 +416,136 @@ public final class WeatherRepository {
                 postalCode = addressPostalCode;
             }
         }
-        List list;
+        List wantedNames;
         switch (postalCode) {
             case "11210":
-                list = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
                 break;
             case "11211":
-                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11212":
-                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11216":
-                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
                 break;
             case "11271":
-                list = CollectionsKt.listOf("beograd surcin");
+                wantedNames = CollectionsKt.listOf("beograd surcin");
                 break;
             case "11500":
-                list = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
                 break;
             default:
-                list = CollectionsKt.emptyList();
+                wantedNames = CollectionsKt.emptyList();
                 break;
         }
         // The first branch whose test passes wins. Entries tested earlier therefore take
         // precedence, for example "padinska skela" over the later "skela" test, so reordering
         // branches changes which stations an address gets.
-        if (list.isEmpty()) {
-            List arrayList;
+        if (wantedNames.isEmpty()) {
             if (StringsKt.contains(neighborhoodKey, "borca", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(neighborhoodKey, "kotez", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(neighborhoodKey, "krnjaca", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
             } else if (StringsKt.contains(neighborhoodKey, "ovca", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(neighborhoodKey, "padinska skela", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(neighborhoodKey, "visnjicka banja", false) || StringsKt.contains(neighborhoodKey, "visnjica", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd visnjicka banja", "beograd bulevar despota stefana"});
             } else if (StringsKt.contains(neighborhoodKey, "karaburma", false) || StringsKt.contains(neighborhoodKey, "ada huja", false) || StringsKt.contains(neighborhoodKey, "rospi cuprija", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (StringsKt.contains(neighborhoodKey, "bogoslovija", false) || StringsKt.contains(neighborhoodKey, "hadzipopovac", false) || StringsKt.contains(neighborhoodKey, "profesorska kolonija", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (StringsKt.contains(neighborhoodKey, "palilulska pijaca", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (StringsKt.contains(neighborhoodKey, "tasmajdan", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd bulevar despota stefana", "beograd stari grad"});
             } else if (StringsKt.contains(neighborhoodKey, "obrenovac", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
             } else if (StringsKt.contains(neighborhoodKey, "baric", false) || StringsKt.contains(neighborhoodKey, "drazevac", false) || StringsKt.contains(neighborhoodKey, "grabovac", false) || StringsKt.contains(neighborhoodKey, "stubline", false) || StringsKt.contains(neighborhoodKey, "zvecka", false) || StringsKt.contains(neighborhoodKey, "skela", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd obrenovac", "beograd obrenovac usce", "obrenovac centar"});
             } else if (StringsKt.contains(neighborhoodKey, "novi beograd", false) || StringsKt.contains(neighborhoodKey, "blok ", false) || StringsKt.contains(neighborhoodKey, "a blok", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (StringsKt.contains(neighborhoodKey, "savada", false) || StringsKt.contains(neighborhoodKey, "belvil", false) || StringsKt.contains(neighborhoodKey, "fontana", false) || StringsKt.contains(neighborhoodKey, "stari merkator", false) || StringsKt.contains(neighborhoodKey, "studentski grad", false) || StringsKt.contains(neighborhoodKey, "tosin bunar", false) || StringsKt.contains(neighborhoodKey, "paviljoni", false) || StringsKt.contains(neighborhoodKey, "arena", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (StringsKt.contains(neighborhoodKey, "hotel jugoslavija", false) || StringsKt.contains(neighborhoodKey, "west 65", false) || StringsKt.contains(neighborhoodKey, "airport city", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd omladinskih brigada", "beograd bezanijska kosa", "beograd ada ciganlija"});
             } else if (StringsKt.contains(neighborhoodKey, "bezanija", false) || StringsKt.contains(neighborhoodKey, "ledine", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada", "beograd surcin"});
             } else if (StringsKt.contains(neighborhoodKey, "vracar", false) || StringsKt.contains(neighborhoodKey, "neimar", false) || StringsKt.contains(neighborhoodKey, "crveni krst", false) || StringsKt.contains(neighborhoodKey, "cvetni trg", false) || StringsKt.contains(neighborhoodKey, "hram svetog save", false) || StringsKt.contains(neighborhoodKey, "kalenic", false) || StringsKt.contains(neighborhoodKey, "cubura", false) || StringsKt.contains(neighborhoodKey, "slavija", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
             } else if (StringsKt.contains(neighborhoodKey, "zemun", false) || StringsKt.contains(neighborhoodKey, "gardos", false) || StringsKt.contains(neighborhoodKey, "pregrevica", false) || StringsKt.contains(neighborhoodKey, "retenzija", false) || StringsKt.contains(neighborhoodKey, "gornji grad", false) || StringsKt.contains(neighborhoodKey, "donji grad", false) || StringsKt.contains(neighborhoodKey, "sava kovacevic", false) || StringsKt.contains(neighborhoodKey, "cara dusana", false) || StringsKt.contains(neighborhoodKey, "kalvarija", false) || StringsKt.contains(neighborhoodKey, "cukovac", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (StringsKt.contains(neighborhoodKey, "batajnica", false) || StringsKt.contains(neighborhoodKey, "busije", false) || StringsKt.contains(neighborhoodKey, "zemun polje", false) || StringsKt.contains(neighborhoodKey, "altina", false) || StringsKt.contains(neighborhoodKey, "galenika", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (StringsKt.contains(neighborhoodKey, "surcin", false)) {
-                arrayList = CollectionsKt.listOf("beograd surcin");
+                wantedNames = CollectionsKt.listOf("beograd surcin");
             } else if (StringsKt.contains(neighborhoodKey, "jakovo", false) || StringsKt.contains(neighborhoodKey, "boljevci", false) || StringsKt.contains(neighborhoodKey, "becmen", false) || StringsKt.contains(neighborhoodKey, "progar", false) || StringsKt.contains(neighborhoodKey, "petrovcic", false) || StringsKt.contains(neighborhoodKey, "dobanovci", false)) {
-                arrayList = CollectionsKt.listOf("beograd surcin");
+                wantedNames = CollectionsKt.listOf("beograd surcin");
             } else if (StringsKt.contains(neighborhoodKey, "mirijevo", false) || StringsKt.contains(neighborhoodKey, "zeleno brdo", false) || StringsKt.contains(neighborhoodKey, "lion", false) || StringsKt.contains(neighborhoodKey, "bulbulder", false) || StringsKt.contains(neighborhoodKey, "cvetanova cuprija", false) || StringsKt.contains(neighborhoodKey, "cvetkova pijaca", false) || StringsKt.contains(neighborhoodKey, "uciteljsko naselje", false) || StringsKt.contains(neighborhoodKey, "denkova basta", false) || StringsKt.contains(neighborhoodKey, "vukov spomenik", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd mirijevo", "beograd zeleno brdo", "beograd bulevar despota stefana"});
             } else if (StringsKt.contains(neighborhoodKey, "banjica", false) || StringsKt.contains(neighborhoodKey, "medakovic", false) || StringsKt.contains(neighborhoodKey, "medak ", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 1", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 2", false) || StringsKt.contains(neighborhoodKey, "brace jerkovic 3", false) || StringsKt.contains(neighborhoodKey, "kumodraz", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "jajinci", false) || StringsKt.contains(neighborhoodKey, "autokomanda", false) || StringsKt.contains(neighborhoodKey, "vojvode stepe", false) || StringsKt.contains(neighborhoodKey, "lekino brdo", false) || StringsKt.contains(neighborhoodKey, "trosarina", false) || StringsKt.contains(neighborhoodKey, "dusanovac", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd vracar dom zdravlja", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "resnik", false) || StringsKt.contains(neighborhoodKey, "miljakovac", false) || StringsKt.contains(neighborhoodKey, "miljak ", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "vidikovac", false) || StringsKt.contains(neighborhoodKey, "petlovo brdo", false) || StringsKt.contains(neighborhoodKey, "kanarevo brdo", false) || StringsKt.contains(neighborhoodKey, "labudovo brdo", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "stari kosutnjak", false) || StringsKt.contains(neighborhoodKey, "miljakovacke staze", false) || StringsKt.contains(neighborhoodKey, "skojevsko naselje", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd rakovica", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(neighborhoodKey, "banovo brdo", false) || StringsKt.contains(neighborhoodKey, "zarkovo", false) || StringsKt.contains(neighborhoodKey, "cerak", false) || StringsKt.contains(neighborhoodKey, "bele vode", false) || StringsKt.contains(neighborhoodKey, "zeleznik", false) || StringsKt.contains(neighborhoodKey, "julino brdo", false) || StringsKt.contains(neighborhoodKey, "golf naselje", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
             } else if (StringsKt.contains(neighborhoodKey, "suncana padina", false) || StringsKt.contains(neighborhoodKey, "cukaricka padina", false) || StringsKt.contains(neighborhoodKey, "filmski grad", false) || StringsKt.contains(neighborhoodKey, "kosutnjak", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd banovo brdo", "beograd ada ciganlija", "beograd ada petlja"});
             } else if (StringsKt.contains(neighborhoodKey, "senjak", false) || StringsKt.contains(neighborhoodKey, "dedinje", false) || StringsKt.contains(neighborhoodKey, "topcidersko brdo", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
             } else if (StringsKt.contains(neighborhoodKey, "savamala", false) || StringsKt.contains(neighborhoodKey, "beograd na vodi", false) || StringsKt.contains(neighborhoodKey, "mostar", false) || StringsKt.contains(neighborhoodKey, "sajam", false) || StringsKt.contains(neighborhoodKey, "topcider", false) || StringsKt.contains(neighborhoodKey, "klinicki centar", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
             } else if (StringsKt.contains(neighborhoodKey, "dorcol", false) || StringsKt.contains(neighborhoodKey, "skadarlija", false) || StringsKt.contains(neighborhoodKey, "kosancicev venac", false) || StringsKt.contains(neighborhoodKey, "terazije", false) || StringsKt.contains(neighborhoodKey, "studentski trg", false) || StringsKt.contains(neighborhoodKey, "kalemegdan", false) || StringsKt.contains(neighborhoodKey, "republika", false) || StringsKt.contains(neighborhoodKey, "obilicev venac", false) || StringsKt.contains(neighborhoodKey, "zeleni venac", false) || StringsKt.contains(neighborhoodKey, "knez mihailova", false)) {
-                arrayList = CollectionsKt.listOf(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
             } else {
-                arrayList = CollectionsKt.emptyList();
+                wantedNames = CollectionsKt.emptyList();
             }
-            list = arrayList;
         }
         // Street tests run only when neither the postal code nor the neighbourhood produced a
         // list.
-        if (list.isEmpty()) {
+        if (wantedNames.isEmpty()) {
             boolean kotezStreet = StringsKt.contains(streetKey, "kotez", false) || StringsKt.contains(streetKey, "sutjeska blok", false);
             boolean borcaStreet = StringsKt.contains(streetKey, "borca", false) || StringsKt.contains(streetKey, "lepavinska", false) || StringsKt.contains(streetKey, "cvijete zuzoric", false) || StringsKt.contains(streetKey, "nikole drenovca", false) || StringsKt.contains(streetKey, "dunavska", false) || StringsKt.contains(streetKey, "dunavski breg", false) || StringsKt.contains(streetKey, "podunavska", false);
             if (kotezStreet || borcaStreet) {
-                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(streetKey, "krnjaca", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd krnjaca", "beograd borca"});
             } else if (StringsKt.contains(streetKey, "ovca", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(streetKey, "kotez", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(streetKey, "padinska skela", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd borca", "beograd krnjaca"});
             } else if (StringsKt.contains(streetKey, "batajnica", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd zemun ugrinovacka", "beograd zemun tb"});
             } else if (StringsKt.contains(streetKey, "bezanija", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd bezanijska kosa", "beograd omladinskih brigada"});
             } else if (StringsKt.contains(streetKey, "ledine", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd surcin", "beograd bezanijska kosa"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd surcin", "beograd bezanijska kosa"});
             } else if (StringsKt.contains(streetKey, "jajinci", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd jajinci", "beograd topciderska zvezda"});
             } else if (StringsKt.contains(streetKey, "lestane", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd lestane", "beograd vinca"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd lestane", "beograd vinca"});
             } else if (StringsKt.contains(streetKey, "vinca", false)) {
-                list = CollectionsKt.listOf(new String[]{"beograd vinca", "beograd lestane"});
+                wantedNames = CollectionsKt.listOf(new String[]{"beograd vinca", "beograd lestane"});
             } else {
-                list = CollectionsKt.emptyList();
+                wantedNames = CollectionsKt.emptyList();
             }
             // The municipality is the last fallback. An unknown or missing municipality maps to
             // the Stari grad station name in canonical form.
-            if (list.isEmpty()) {
-                list = municipalityKey != null ? switch (municipalityKey) {
+            if (wantedNames.isEmpty()) {
+                wantedNames = municipalityKey != null ? switch (municipalityKey) {
                     case "stari grad" -> CollectionsKt.listOf(new String[]{"beograd stari grad", "beograd bulevar despota stefana", "beograd franse d epere"});
                     case "savski venac" -> CollectionsKt.listOf(new String[]{"beograd mostar", "beograd na vodi", "beograd dragisa misovic"});
                     case "vracar" -> CollectionsKt.listOf(new String[]{"beograd vracar dom zdravlja", "beograd vracar"});
@@ -572,7 +570,7 @@ public final class WeatherRepository {
         // Candidate names are tried in list order, and for each name the stations are scanned in
         // their parsed order, so the first listed name with any matching station wins. The entries
         // are compared against canonicalName output, so new entries must be written in that form.
-        for (String wanted : (List<String>) list) {
+        for (String wanted : (List<String>) wantedNames) {
             for (Object item : stations) {
                 AirQualityStation station = (AirQualityStation) item;
                 if (StringsKt.contains(AddressNormalizer.normalize(station.station), wanted, false)) {
@@ -738,35 +736,35 @@ public final class WeatherRepository {
     }
 
     public static String extractTimestamp(String html) {
-        MatchResult matchEntire = datePattern.find(html, 0);
-        if (matchEntire != null) {
+        MatchResult dateMatch = datePattern.find(html, 0);
+        if (dateMatch != null) {
             // Index 0 of the group list is the whole match. Only the groups after it are joined
             // with single spaces, so the current pattern gives "dd.mm.yyyy. hh:mm - hh:mm".
-            List list = matchEntire.getGroupValues();
-            int groupCount = list.size();
+            List groups = dateMatch.getGroupValues();
+            int groupCount = groups.size();
             int restCount = groupCount - 1;
-            List drop;
+            List captureGroups;
             // All capture groups after the whole match, joined by spaces.
             if (restCount <= 0) {
-                drop = CollectionsKt.emptyList();
+                captureGroups = CollectionsKt.emptyList();
             } else if (restCount == 1) {
-                drop = CollectionsKt.listOf(CollectionsKt.last(list));
+                captureGroups = CollectionsKt.listOf(CollectionsKt.last(groups));
             } else {
-                ArrayList arrayList = new ArrayList<>(restCount);
-                if (list instanceof RandomAccess) {
-                    int size = list.size();
+                ArrayList restGroups = new ArrayList<>(restCount);
+                if (groups instanceof RandomAccess) {
+                    int size = groups.size();
                     for (int i = 1; i < size; i++) {
-                        arrayList.add(list.get(i));
+                        restGroups.add(groups.get(i));
                     }
                 } else {
-                    Iterator listIterator = list.listIterator(1);
-                    while (listIterator.hasNext()) {
-                        arrayList.add(listIterator.next());
+                    Iterator restIterator = groups.listIterator(1);
+                    while (restIterator.hasNext()) {
+                        restGroups.add(restIterator.next());
                     }
                 }
-                drop = arrayList;
+                captureGroups = restGroups;
             }
-            String joined = StringsKt.trim(CollectionsKt.joinToString(drop, " ", "", "", -1, "...", null)).toString();
+            String joined = StringsKt.trim(CollectionsKt.joinToString(captureGroups, " ", "", "", -1, "...", null)).toString();
             if (joined != null) {
                 return StringsKt.replace(joined, "  ", " ", false);
             }
