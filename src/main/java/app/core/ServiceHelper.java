@@ -266,8 +266,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
      * Entries keep their insertion order. For kind 9, toString renders them as "Owner{a=1, b=2}"
      * after addEntry(1, "a") and addEntry(2, "b"), where Owner is the simple class name of second.
      */
-    public void addEntry(Object obj, String str) {
-        ((ArrayList) this.first).add(str + "=" + obj);
+    public void addEntry(Object value, String name) {
+        ((ArrayList) this.first).add(name + "=" + value);
     }
 
     /**
