@@ -96,7 +96,7 @@ public final class IntentLauncher implements Function0 {
                         launcherQuery.addCategory("android.intent.category.LAUNCHER");
                         launcherQuery.setPackage("com.klikapp.naxikamere");
                         List<ResolveInfo> queryIntentActivities = mainActivity.getPackageManager().queryIntentActivities(launcherQuery, 0);
-                        ResolveInfo resolveInfo = (ResolveInfo) CollectionsKt.firstOrNull(queryIntentActivities);
+                        ResolveInfo resolveInfo = CollectionsKt.firstOrNull(queryIntentActivities);
                         if (resolveInfo != null) {
                             launchIntent = new Intent("android.intent.action.MAIN");
                             launchIntent.addCategory("android.intent.category.LAUNCHER");

@@ -57,7 +57,7 @@ public final class Notifications {
      * post. The ids here must match the ones picked in showNotification.
      */
     public static final void createNotificationChannels(Context context) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
         String addressChannelId = "watched_addresses";
         String addressChannelName = "Upozorenja za adrese";

@@ -112,14 +112,14 @@ public final class OutageFetchJob extends SuspendLambda implements Function2<Obj
                     // whose first cell matches no known municipality are skipped.
                     if (cells.size() == 3) {
                         List municipalities = Municipalities.municipalityNames;
-                        String firstCell = ((Element) cells.get(0)).text();
+                        String firstCell = cells.get(0).text();
                         Intrinsics.checkNotNullExpressionValue(firstCell, "text(...)");
                         String municipality = Municipalities.findMunicipality(firstCell);
                         if (municipality != null) {
-                            String secondCell = ((Element) cells.get(1)).text();
+                            String secondCell = cells.get(1).text();
                             Intrinsics.checkNotNullExpressionValue(secondCell, "text(...)");
                             String timeLabel = AlertRepository.normalizeText(secondCell);
-                            String thirdCell = ((Element) cells.get(2)).text();
+                            String thirdCell = cells.get(2).text();
                             Intrinsics.checkNotNullExpressionValue(thirdCell, "text(...)");
                             alert = AlertRepository.createAlert(day, url, municipality, timeLabel, AlertRepository.normalizeText(thirdCell));
                         } else {

@@ -30,8 +30,7 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
         switch (this.actionId) {
             case 1:
                 // Id 1 expects a Boolean result, and unboxing a null result would throw.
-                Boolean bool = (Boolean) result;
-                boolean granted = bool.booleanValue();
+                boolean granted = ((Boolean) result).booleanValue();
                 Toast.makeText(mainActivity, granted ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, 0).show();
                 Notifications.registerDevice(mainActivity, null, null, 6);
                 break;

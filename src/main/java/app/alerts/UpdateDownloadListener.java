@@ -22,7 +22,7 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
-        DownloadManager downloadManager = (DownloadManager) mainActivity.getSystemService(DownloadManager.class);
+        DownloadManager downloadManager = mainActivity.getSystemService(DownloadManager.class);
         AndroidAppUpdateInfo updateInfo = this.updateInfo;
         String downloadUrl = updateInfo.downloadUrl;
         if (downloadManager == null) {

@@ -483,7 +483,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
     public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         CallbackExecutor wrapper = (CallbackExecutor) this.first;
         SupportActionModeWrapper wrappedMode = wrapper.wrap(mode);
-        ((ActionMode.Callback) wrapper.callback).onDestroyActionMode(wrappedMode);
+        wrapper.callback.onDestroyActionMode(wrappedMode);
         // The wrapped callback is notified before the delegate's action-mode state is torn down.
         z_2 delegate = (z_2) this.second;
         if (delegate.C_3 != null) {
@@ -517,10 +517,10 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
         SimpleArrayMap menus = (SimpleArrayMap) wrapper.menus;
         Menu menu = (Menu) menus.get(menuBuilder);
         if (menu == null) {
-            menu = new MenuWrapperICS((Context) wrapper.context, menuBuilder);
+            menu = new MenuWrapperICS(wrapper.context, menuBuilder);
             menus.put(menuBuilder, menu);
         }
-        return ((ActionMode.Callback) wrapper.callback).onPrepareActionMode(wrappedMode, menu);
+        return wrapper.callback.onPrepareActionMode(wrappedMode, menu);
     }
 
     // Looks an address up through Nominatim, limited to Serbia.
