@@ -6,7 +6,6 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeFormatterBuilder;
 import java.time.temporal.ChronoField;
-import java.util.List;
 
 import kotlin.Result;
 import kotlin.Pair;
@@ -33,12 +32,10 @@ public abstract class ScheduleWindows {
     MatchResult timeMatch = timeRangePattern.find(alert.timeLabel, 0);
     Pair timeRange = null;
     if (timeMatch != null) {
-      List<String> timeGroups = timeMatch.getGroupValues();
-      String startText = timeGroups.get(1);
+      String startText = timeMatch.getGroupValues().get(1);
       LocalTime start = parseTime(startText);
       if (start != null) {
-        List<String> endGroups = timeMatch.getGroupValues();
-        String endText = endGroups.get(2);
+        String endText = timeMatch.getGroupValues().get(2);
         LocalTime end = parseTime(endText);
         if (end != null) {
           timeRange = new Pair(start, end);
@@ -59,23 +56,19 @@ public abstract class ScheduleWindows {
     // Short form shares month and year across both days, e.g. "3 / 5.07.2024" gives 3.07.2024 to
     // 5.07.2024.
     if (dateMatch != null) {
-      List<String> detailGroups = dateMatch.getGroupValues();
-      String day1Text = detailGroups.get(1);
+      String day1Text = dateMatch.getGroupValues().get(1);
       Integer day1 = StringsKt.toIntOrNull(day1Text);
       if (day1 != null) {
         int day1Value = day1.intValue();
-        List<String> detailGroups2 = dateMatch.getGroupValues();
-        String day2Text = detailGroups2.get(2);
+        String day2Text = dateMatch.getGroupValues().get(2);
         Integer day2 = StringsKt.toIntOrNull(day2Text);
         if (day2 != null) {
           int day2Value = day2.intValue();
-          List<String> detailGroups3 = dateMatch.getGroupValues();
-          String monthText = detailGroups3.get(3);
+          String monthText = dateMatch.getGroupValues().get(3);
           Integer month = StringsKt.toIntOrNull(monthText);
           if (month != null) {
             int monthValue = month.intValue();
-            List<String> detailGroups4 = dateMatch.getGroupValues();
-            String yearText = detailGroups4.get(4);
+            String yearText = dateMatch.getGroupValues().get(4);
             Integer year = StringsKt.toIntOrNull(yearText);
             if (year != null) {
               int yearValue = year.intValue();
@@ -86,8 +79,7 @@ public abstract class ScheduleWindows {
                 // becomes a null range, so the window falls back to the alert's date.
                 LocalDate fromDate = LocalDate.of(yearValue, monthValue, day1Value);
                 LocalDate toDate = LocalDate.of(yearValue, monthValue, day2Value);
-                Pair range = new Pair(fromDate, toDate);
-                result = range;
+                result = new Pair(fromDate, toDate);
               } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
               }
@@ -112,8 +104,7 @@ public abstract class ScheduleWindows {
           // on month 13, and that also falls back to the alert's date.
           LocalDate fromDate = LocalDate.of(Integer.parseInt(detailFullDateMatch.getGroupValues().get(3)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(2)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(1)));
           LocalDate toDate = LocalDate.of(Integer.parseInt(detailFullDateMatch.getGroupValues().get(6)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(5)), Integer.parseInt(detailFullDateMatch.getGroupValues().get(4)));
-          Pair range = new Pair(fromDate, toDate);
-          result = range;
+          result = new Pair(fromDate, toDate);
         } catch (Throwable th) {
           result = ResultKt.createFailure(th);
         }
@@ -135,10 +126,9 @@ public abstract class ScheduleWindows {
       }
       dates = new Pair(startDate, endDate);
     }
-    Pair dateRange = dates;
     // Only the end date and end time decide the result; the start date and start time are not
     // used.
-    LocalDateTime windowEnd = LocalDateTime.of((LocalDate) dateRange.getSecond(), endTime);
+    LocalDateTime windowEnd = LocalDateTime.of((LocalDate) dates.getSecond(), endTime);
     return !at.isBefore(windowEnd);
   }
 
@@ -146,13 +136,11 @@ public abstract class ScheduleWindows {
    * Returns null when the trimmed text is not a valid H:mm time, e.g. "24:00" or "7:5".
    */
   public static LocalTime parseTime(String raw) {
-    DateTimeFormatter formatter = timeFormatter;
     Object time = null;
     Object result;
     try {
       String trimmed = StringsKt.trim(raw).toString();
-      LocalTime localTime = LocalTime.parse(trimmed, formatter);
-      result = localTime;
+      result = LocalTime.parse(trimmed, timeFormatter);
     } catch (Throwable th) {
       result = ResultKt.createFailure(th);
     }
@@ -167,7 +155,6 @@ public abstract class ScheduleWindows {
     dateRangePattern = new Regex("(\\d{1,2})\\s*/\\s*(\\d{1,2})\\.(\\d{2})\\.(\\d{4})");
     fullDateRangePattern = new Regex("(\\d{2})\\.(\\d{2})\\.(\\d{4})\\s*/\\s*(\\d{2})\\.(\\d{2})\\.(\\d{4})");
     // Hour width is free, so "7:30" and "07:30" both parse. Minutes need exactly two digits.
-    DateTimeFormatter formatter = new DateTimeFormatterBuilder().appendValue(ChronoField.HOUR_OF_DAY).appendLiteral(':').appendValue(ChronoField.MINUTE_OF_HOUR, 2).toFormatter();
-    timeFormatter = formatter;
+    timeFormatter = new DateTimeFormatterBuilder().appendValue(ChronoField.HOUR_OF_DAY).appendLiteral(':').appendValue(ChronoField.MINUTE_OF_HOUR, 2).toFormatter();
   }
 }
