@@ -97,9 +97,9 @@ public final class Notifications {
             Intent intent = new Intent(context, SplashActivity.class);
             intent.putExtra("open_section", openSection);
             intent.putExtra("refresh_on_open", refreshOnOpen);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            pendingIntent = PendingIntent.getActivity(context, hashCode, intent, 201326592);
+            pendingIntent = PendingIntent.getActivity(context, hashCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
@@ -158,16 +158,13 @@ public final class Notifications {
                 .putExtra("reminder_text", text);
 
         int hashCode = key.hashCode();
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, hashCode, intent, 201326592);
-
-        return broadcast;
+        return PendingIntent.getBroadcast(context, hashCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static final void schedulePeriodicChecks(Context context) {
         createNotificationChannels(context);
-        TimeUnit timeUnit = TimeUnit.MINUTES;
         // 15 minutes is the shortest period WorkManager accepts.
-        PeriodicWorkRequest.Builder periodicWorkRequestBuilder = new PeriodicWorkRequest.Builder(AlertWorker.class, 15L, timeUnit);
+        PeriodicWorkRequest.Builder periodicWorkRequestBuilder = new PeriodicWorkRequest.Builder(AlertWorker.class, 15L, TimeUnit.MINUTES);
         PeriodicWorkRequest workRequest = periodicWorkRequestBuilder.build();
 
         WorkManager workManager = WorkManager.getInstance(context);
@@ -387,8 +384,7 @@ public final class Notifications {
 
         Iterator armIterator = inputReminders.iterator();
         while (armIterator.hasNext()) {
-            Object element = armIterator.next();
-            ScheduledUtilityReminder reminder = (ScheduledUtilityReminder) element;
+            ScheduledUtilityReminder reminder = (ScheduledUtilityReminder) armIterator.next();
 
             // The trigger time is local; convert it with the device's time zone
             long triggerAtMillis = reminder.triggerAt.atZone(ZoneId.systemDefault())
