@@ -2,6 +2,7 @@ package app.alerts;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.Editable;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 // From API 33, notifications need a runtime grant. Until it is granted, only the
                 // permission request is launched and no test alert is shown.
-                if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     mainActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     ArrayList addresses = mainActivity.collectAddresses(false);
@@ -68,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     String title = mainActivity.getString(R.string.test_notification_title);
                     Notifications.showAddressAlert(mainActivity, title, message, true);
-                    Toast.makeText(mainActivity, R.string.toast_test_notification_sent, 0).show();
+                    Toast.makeText(mainActivity, R.string.toast_test_notification_sent, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -185,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     mainActivity.refreshResults();
                     // Registration runs only after the new addresses have been written locally.
                     Notifications.registerDevice(mainActivity, addressList, null, 4);
-                    Toast.makeText(mainActivity, R.string.toast_addresses_saved, 0).show();
+                    Toast.makeText(mainActivity, R.string.toast_addresses_saved, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -236,7 +237,7 @@ public final class Notifications {
             // enabled.
             if (Build.VERSION.SDK_INT >= 33) {
                 String permission = "android.permission.POST_NOTIFICATIONS";
-                if (ContextCompat.checkSelfPermission(appContext, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(appContext, permission) != PackageManager.PERMISSION_GRANTED) {
                     areNotificationsEnabled = false;
                 }
             }

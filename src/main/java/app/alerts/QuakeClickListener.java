@@ -49,11 +49,11 @@ public final class QuakeClickListener implements View.OnClickListener {
 
          LinearLayout root = new LinearLayout(activity);
          // Orientation 1 is LinearLayout.VERTICAL.
-         root.setOrientation(1);
+         root.setOrientation(LinearLayout.VERTICAL);
 
          Context context = root.getContext();
          LinearLayout header = new LinearLayout(context);
-         header.setOrientation(1);
+         header.setOrientation(LinearLayout.VERTICAL);
          GradientDrawable headerBackground = new GradientDrawable();
          // Shape 0 is GradientDrawable.RECTANGLE.
          headerBackground.setShape(0);
@@ -85,7 +85,7 @@ public final class QuakeClickListener implements View.OnClickListener {
          root.addView(header);
 
          LinearLayout body = new LinearLayout(root.getContext());
-         body.setOrientation(1);
+         body.setOrientation(LinearLayout.VERTICAL);
          GradientDrawable bodyBackground = new GradientDrawable();
          bodyBackground.setShape(0);
          // This mirrors the header: only the bottom corners are rounded.

@@ -31,7 +31,7 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
             case 1:
                 // Id 1 expects a Boolean result, and unboxing a null result would throw.
                 boolean granted = ((Boolean) result).booleanValue();
-                Toast.makeText(mainActivity, granted ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, 0).show();
+                Toast.makeText(mainActivity, granted ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, Toast.LENGTH_SHORT).show();
                 Notifications.registerDevice(mainActivity, null, null, 6);
                 break;
             default:
@@ -45,7 +45,7 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
                         canScheduleExact = false;
                     }
                 }
-                Toast.makeText(mainActivity, canScheduleExact ? R.string.toast_exact_alarms_allowed : R.string.toast_exact_alarms_denied, 0).show();
+                Toast.makeText(mainActivity, canScheduleExact ? R.string.toast_exact_alarms_allowed : R.string.toast_exact_alarms_denied, Toast.LENGTH_SHORT).show();
                 Notifications.schedulePeriodicChecks(mainActivity);
                 mainActivity.showLoadingThen(null);
                 Notifications.registerDevice(mainActivity, null, null, 6);

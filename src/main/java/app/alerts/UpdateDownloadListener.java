@@ -42,6 +42,6 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
         request.setAllowedOverRoaming(true);
         mainActivity.downloadId = downloadManager.enqueue(request);
         ((SharedPreferences) mainActivity.prefs.getValue()).edit().putLong("download_id", mainActivity.downloadId).putString("version", version).apply();
-        Toast.makeText(mainActivity, R.string.downloading_update, 0).show();
+        Toast.makeText(mainActivity, R.string.downloading_update, Toast.LENGTH_SHORT).show();
     }
 }

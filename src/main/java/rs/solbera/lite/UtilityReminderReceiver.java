@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -75,7 +76,7 @@ public final class UtilityReminderReceiver extends BroadcastReceiver {
       }
       // Without the permission, the id is not added to notified_ids, so a later reminder with the
       // same key can still show. The scheduled entry is removed either way.
-      if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+      if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
         Set merged = new LinkedHashSet<>(MapsKt.mapCapacity(existingIds.size() + 1));
         merged.addAll(existingIds);
         merged.add(id);
