@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Parses the network-faults page into water alerts dated on the current date. There is one alert
@@ -46,12 +47,12 @@ public final class FetchWaterFaults extends SuspendLambda implements Function2<O
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       Charset charset = Charsets.UTF_8;
-      ArrayList elements = Jsoup.parse(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").select("h1, h2, h3, h4, h5, p, li");
+      Elements elements = Jsoup.parse(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       // The section title for items that appear before any section line.
       String section = "Kvarovi na mrezi";
 
-      for(Element element : (ArrayList<Element>)elements) {
+      for(Element element : elements) {
          String text = AlertRepository.normalizeText(element.text());
          if(!StringsKt.isBlank(text)) {
             // Elements that fully match strictDateRegex are skipped without changing the section.

@@ -130,8 +130,7 @@ public final class LoadWeatherWarningAlert extends SuspendLambda implements Func
          // Keywords are matched against the normalized forecast, so they must be in normalized
          // form to match.
          String forecastKey = AddressNormalizer.normalize(forecastText);
-         List keywords = AlertSources.SEVERE_WEATHER_KEYWORDS;
-         for(Object keyword : keywords) {
+         for(Object keyword : AlertSources.SEVERE_WEATHER_KEYWORDS) {
             if(StringsKt.contains(forecastKey, (String)keyword, false)) {
                hasForecast = true;
                break;

@@ -72,8 +72,7 @@ public final class UpdateApiClient {
     // Asks caches not to serve a stored copy, so a new release is seen at once.
     requestBuilder.header("Cache-Control", "no-cache");
     Request latestVersionRequest = requestBuilder.build();
-    OkHttpClient httpClient = this.httpClient;
-    Response response = httpClient.newCall(latestVersionRequest).execute();
+    Response response = this.httpClient.newCall(latestVersionRequest).execute();
     AndroidAppUpdateInfo responseBody;
     Throwable failure = null;
     try {
@@ -174,8 +173,7 @@ public final class UpdateApiClient {
     }
     // A GET carries no body, hence null.
     Request request = new Request(requestUrl, methodName, requestHeaders, null, immutableTagsMap);
-    OkHttpClient httpClient = this.httpClient;
-    Response response = httpClient.newCall(request).execute();
+    Response response = this.httpClient.newCall(request).execute();
     CloseableKt.closeFinally(response, null);
   }
 }
