@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 // From API 33, notifications need a runtime grant. Until it is granted, only the
                 // permission request is launched and no test alert is shown.
-                if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     mainActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     ArrayList addresses = mainActivity.collectAddresses(false);

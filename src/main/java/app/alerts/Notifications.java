@@ -235,7 +235,7 @@ public final class Notifications {
             areNotificationsEnabled = true;
             // Before API 33 there is no notification permission, so notifications count as
             // enabled.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String permission = "android.permission.POST_NOTIFICATIONS";
                 if (ContextCompat.checkSelfPermission(appContext, permission) != PackageManager.PERMISSION_GRANTED) {
                     areNotificationsEnabled = false;
@@ -247,7 +247,7 @@ public final class Notifications {
 
             areExactAlarmsAllowed = true;
             // Before API 31 exact alarms need no grant.
-            if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
                 areExactAlarmsAllowed = false;
             }
 
@@ -400,7 +400,7 @@ public final class Notifications {
 
             // An exact alarm is used only when allowed. If it is not allowed, or setting it
             // throws, the inexact alarm is set instead.
-            boolean allowExact = Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms();
+            boolean allowExact = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms();
 
             if (allowExact) {
                 Object tryResult;

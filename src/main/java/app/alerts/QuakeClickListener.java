@@ -56,7 +56,7 @@ public final class QuakeClickListener implements View.OnClickListener {
          header.setOrientation(LinearLayout.VERTICAL);
          GradientDrawable headerBackground = new GradientDrawable();
          // Shape 0 is GradientDrawable.RECTANGLE.
-         headerBackground.setShape(0);
+         headerBackground.setShape(GradientDrawable.RECTANGLE);
          // The radii are four (x, y) pairs: top-left, top-right, bottom-right, bottom-left. Only
          // the top corners are rounded, so the header joins the body below it as one card.
          headerBackground.setCornerRadii(new float[]{activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F), 0.0F, 0.0F, 0.0F, 0.0F});
@@ -87,7 +87,7 @@ public final class QuakeClickListener implements View.OnClickListener {
          LinearLayout body = new LinearLayout(root.getContext());
          body.setOrientation(LinearLayout.VERTICAL);
          GradientDrawable bodyBackground = new GradientDrawable();
-         bodyBackground.setShape(0);
+         bodyBackground.setShape(GradientDrawable.RECTANGLE);
          // This mirrors the header: only the bottom corners are rounded.
          bodyBackground.setCornerRadii(new float[]{0.0F, 0.0F, 0.0F, 0.0F, activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F)});
          bodyBackground.setColor(activity.getColor(R.color.card_surface_neutral));

@@ -37,7 +37,7 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
             default:
                 // Exact alarms need no permission below API 31
                 boolean canScheduleExact = true;
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     AlarmManager alarmManager = mainActivity.getSystemService(AlarmManager.class);
                     // A missing AlarmManager is treated the same as exact alarms not being
                     // allowed.

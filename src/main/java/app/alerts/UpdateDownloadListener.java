@@ -36,7 +36,7 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
         request.setTitle("BG Alarmi update ".concat(version));
         request.setDescription(mainActivity.getString(R.string.downloading_apk));
         request.setMimeType("application/vnd.android.package-archive");
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalFilesDir(mainActivity, Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setAllowedOverMetered(true);
         request.setAllowedOverRoaming(true);

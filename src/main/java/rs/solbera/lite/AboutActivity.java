@@ -34,7 +34,7 @@ public final class AboutActivity extends AppCompatActivity {
       }
       PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
       // API 28 and later use the long version code. Older releases only have the int versionCode.
-      tvVersion.setText(getString(R.string.about_version, versionName, Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode));
+      tvVersion.setText(getString(R.string.about_version, versionName, Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode));
       ((MaterialButton) findViewById(R.id.btn_about_website)).setOnClickListener(new AboutClickListener(this, 1));
       ((MaterialButton) findViewById(R.id.btn_about_facebook)).setOnClickListener(new AboutClickListener(this, 2));
     } catch (Throwable thrown) {
