@@ -78,10 +78,10 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                 if (mainActivity.suppressTextWatch) {
                     return;
                 }
-                MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) view;
+                MaterialAutoCompleteTextView input = (MaterialAutoCompleteTextView) view;
                 // The id is consumed before any other step, even when the dropdown ends up closed.
                 // The result only gates the dropdown.
-                boolean remove = mainActivity.pickedFieldIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
+                boolean remove = mainActivity.pickedFieldIds.remove(Integer.valueOf(input.getId()));
                 int index = this.trackedValue;
                 // The activity methods take index + 1. For example, index 2 clears field 3, not
                 // field 2.
@@ -101,10 +101,10 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                 }
                 // The dropdown opens only if no request was consumed, the field has focus, and the
                 // text is non-blank.
-                if (remove || !materialAutoCompleteTextView.hasFocus() || editable == null || StringsKt.isBlank(editable)) {
+                if (remove || !input.hasFocus() || editable == null || StringsKt.isBlank(editable)) {
                     return;
                 }
-                mainActivity.focusDropdown(materialAutoCompleteTextView);
+                mainActivity.focusDropdown(input);
                 return;
         }
     }

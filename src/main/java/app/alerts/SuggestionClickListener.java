@@ -12,9 +12,9 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
     public final MainActivity activity;
     public final MaterialAutoCompleteTextView dropdown;
 
-    public SuggestionClickListener(MainActivity mainActivity, MaterialAutoCompleteTextView materialAutoCompleteTextView) {
+    public SuggestionClickListener(MainActivity mainActivity, MaterialAutoCompleteTextView dropdown) {
         this.activity = mainActivity;
-        this.dropdown = materialAutoCompleteTextView;
+        this.dropdown = dropdown;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

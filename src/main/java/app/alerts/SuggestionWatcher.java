@@ -14,9 +14,9 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
     public final int index;
     public final AlertArrayAdapter adapter;
 
-    public SuggestionWatcher(MainActivity mainActivity, MaterialAutoCompleteTextView materialAutoCompleteTextView, int index, AlertArrayAdapter alertArrayAdapter) {
+    public SuggestionWatcher(MainActivity mainActivity, MaterialAutoCompleteTextView input, int index, AlertArrayAdapter alertArrayAdapter) {
         this.activity = mainActivity;
-        this.input = materialAutoCompleteTextView;
+        this.input = input;
         this.index = index;
         this.adapter = alertArrayAdapter;
     }
@@ -27,9 +27,9 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
         if (mainActivity.suppressTextWatch) {
             return;
         }
-        MaterialAutoCompleteTextView materialAutoCompleteTextView = this.input;
+        MaterialAutoCompleteTextView input = this.input;
         // The id is consumed before the updates below, whatever happens later.
-        boolean pickedSuggestion = mainActivity.pickedFieldIds.remove(Integer.valueOf(materialAutoCompleteTextView.getId()));
+        boolean pickedSuggestion = mainActivity.pickedFieldIds.remove(Integer.valueOf(input.getId()));
         AddressLevel addressLevel = AddressLevel.ADDRESS;
         // Index 0 takes the primary path, and other indices shift by one. For example, index 1
         // updates field 2.
@@ -46,10 +46,10 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
         }
         // The adapter count is read after the updates above. An empty suggestion list never opens
         // the dropdown.
-        if (pickedSuggestion || !materialAutoCompleteTextView.hasFocus() || editable == null || StringsKt.isBlank(editable) || this.adapter.getCount() <= 0) {
+        if (pickedSuggestion || !input.hasFocus() || editable == null || StringsKt.isBlank(editable) || this.adapter.getCount() <= 0) {
             return;
         }
-        mainActivity.focusDropdown(materialAutoCompleteTextView);
+        mainActivity.focusDropdown(input);
     }
 
     @Override

@@ -212,8 +212,8 @@ public final class WeatherRepository {
     }
 
     public static List parseStations(String html) {
-        MatchResult matchEntire = stationsPattern.find(html, 0);
-        String stationsJson = matchEntire != null ? matchEntire.getGroupValues().get(1) : null;
+        MatchResult stationsMatch = stationsPattern.find(html, 0);
+        String stationsJson = stationsMatch != null ? stationsMatch.getGroupValues().get(1) : null;
         if (stationsJson == null) {
             stationsJson = "";
         }

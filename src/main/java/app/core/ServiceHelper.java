@@ -417,19 +417,19 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
      */
     public void writeEntry(q2.b_2 entry) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("Fid", entry.a);
-            jSONObject.put("Status", v.h_2.b(entry.b));
-            jSONObject.put("AuthToken", entry.c);
-            jSONObject.put("RefreshToken", entry.d);
-            jSONObject.put("TokenCreationEpochInSecs", entry.f);
-            jSONObject.put("ExpiresInSecs", entry.e);
-            jSONObject.put("FisError", entry.g);
+            JSONObject json = new JSONObject();
+            json.put("Fid", entry.a);
+            json.put("Status", v.h_2.b(entry.b));
+            json.put("AuthToken", entry.c);
+            json.put("RefreshToken", entry.d);
+            json.put("TokenCreationEpochInSecs", entry.f);
+            json.put("ExpiresInSecs", entry.e);
+            json.put("FisError", entry.g);
             Z1.g_2 app = (Z1.g_2) this.second;
             app.a();
             File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.a.getFilesDir());
             try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
-                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+                fileOutputStream.write(json.toString().getBytes("UTF-8"));
             } catch (IOException e) {
                 tempFile.delete();
                 throw e;
@@ -583,26 +583,26 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
     public q2.b_2 readEntry() {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[16384];
-        JSONObject jSONObject;
+        JSONObject json;
         try (FileInputStream fileInputStream = new FileInputStream(getInstallationFile())) {
             while (true) {
                 int read = fileInputStream.read(buffer, 0, 16384);
                 if (read < 0) {
-                    jSONObject = new JSONObject(byteArrayOutputStream.toString());
+                    json = new JSONObject(byteArrayOutputStream.toString());
                     break;
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
             }
         } catch (IOException | JSONException e) {
-            jSONObject = new JSONObject();
+            json = new JSONObject();
         }
-        String fid = jSONObject.optString("Fid", null);
-        int statusOrdinal = jSONObject.optInt("Status", 0);
-        String authToken = jSONObject.optString("AuthToken", null);
-        String refreshToken = jSONObject.optString("RefreshToken", null);
-        long tokenCreationEpoch = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
-        long expiresIn = jSONObject.optLong("ExpiresInSecs", 0L);
-        String fisError = jSONObject.optString("FisError", null);
+        String fid = json.optString("Fid", null);
+        int statusOrdinal = json.optInt("Status", 0);
+        String authToken = json.optString("AuthToken", null);
+        String refreshToken = json.optString("RefreshToken", null);
+        long tokenCreationEpoch = json.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresIn = json.optLong("ExpiresInSecs", 0L);
+        String fisError = json.optString("FisError", null);
         byte setFlags = (byte) ((byte) (0 | 2) | 1);
         // The stored Status is used as an index into this array. A value outside it throws
         // ArrayIndexOutOfBoundsException instead of falling back to a default.
