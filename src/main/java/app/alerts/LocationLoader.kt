@@ -23,12 +23,12 @@ internal class LocationLoader(
         // null.
         val cached = json
             ?.let { runCatching { JSONObject(it) }.getOrNull() }
-            ?.let { obj ->
+            ?.let { stored ->
                 ResolvedAddress(
-                    obj.optString("locality"),
-                    obj.optString("postalCode"),
-                    obj.optDouble("latitude").takeUnless { it.isNaN() },
-                    obj.optDouble("longitude").takeUnless { it.isNaN() }
+                    stored.optString("locality"),
+                    stored.optString("postalCode"),
+                    stored.optDouble("latitude").takeUnless { it.isNaN() },
+                    stored.optDouble("longitude").takeUnless { it.isNaN() }
                 )
             }
 
