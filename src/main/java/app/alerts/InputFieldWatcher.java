@@ -81,7 +81,7 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                 MaterialAutoCompleteTextView input = (MaterialAutoCompleteTextView) view;
                 // The id is consumed before any other step, even when the dropdown ends up closed.
                 // The result only gates the dropdown.
-                boolean remove = mainActivity.pickedFieldIds.remove(Integer.valueOf(input.getId()));
+                boolean pickedSuggestion = mainActivity.pickedFieldIds.remove(Integer.valueOf(input.getId()));
                 int index = this.trackedValue;
                 // The activity methods take index + 1. For example, index 2 clears field 3, not
                 // field 2.
@@ -101,7 +101,7 @@ public final class InputFieldWatcher implements android.text.TextWatcher {
                 }
                 // The dropdown opens only if no request was consumed, the field has focus, and the
                 // text is non-blank.
-                if (remove || !input.hasFocus() || editable == null || StringsKt.isBlank(editable)) {
+                if (pickedSuggestion || !input.hasFocus() || editable == null || StringsKt.isBlank(editable)) {
                     return;
                 }
                 mainActivity.focusDropdown(input);
