@@ -42,8 +42,7 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((FetchPlannedWaterWorks)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchPlannedWaterWorks)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

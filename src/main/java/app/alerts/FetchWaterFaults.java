@@ -34,8 +34,7 @@ public final class FetchWaterFaults extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((FetchWaterFaults)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchWaterFaults)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

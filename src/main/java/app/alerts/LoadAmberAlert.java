@@ -29,8 +29,7 @@ public final class LoadAmberAlert extends SuspendLambda implements Function2<Obj
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadAmberAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadAmberAlert)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

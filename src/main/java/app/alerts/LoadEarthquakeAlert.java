@@ -31,8 +31,7 @@ public final class LoadEarthquakeAlert extends SuspendLambda implements Function
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((LoadEarthquakeAlert)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadEarthquakeAlert)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
