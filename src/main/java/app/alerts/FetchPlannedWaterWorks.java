@@ -1,6 +1,5 @@
 package app.alerts;
 
-import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -53,8 +52,7 @@ public final class FetchPlannedWaterWorks extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      Charset charset = Charsets.UTF_8;
-      String html = this.source.fetchPage("https://www.bvk.rs/planirani-radovi/", charset);
+      String html = this.source.fetchPage("https://www.bvk.rs/planirani-radovi/", Charsets.UTF_8);
       String timeRange = "";
       // Municipality, time range and previous dates carry from one element to the next, so the
       // loop depends on the order of this list.

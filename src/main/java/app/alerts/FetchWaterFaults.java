@@ -1,6 +1,5 @@
 package app.alerts;
 
-import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +44,7 @@ public final class FetchWaterFaults extends SuspendLambda implements Function2<O
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      Charset charset = Charsets.UTF_8;
-      Elements elements = Jsoup.parse(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").select("h1, h2, h3, h4, h5, p, li");
+      Elements elements = Jsoup.parse(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", Charsets.UTF_8), "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       // The section title for items that appear before any section line.
       String section = "Kvarovi na mrezi";

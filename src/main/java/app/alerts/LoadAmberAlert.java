@@ -1,6 +1,5 @@
 package app.alerts;
 
-import java.nio.charset.Charset;
 import java.time.LocalDate;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -46,8 +45,7 @@ public final class LoadAmberAlert extends SuspendLambda implements Function2<Obj
 
       Object alert;
       try {
-         Charset charset = Charsets.UTF_8;
-         String text = AlertSources.filterMissingChildAlert(source, source.fetchPageText("https://pronadjime.mup.gov.rs/", charset));
+         String text = AlertSources.filterMissingChildAlert(source, source.fetchPageText("https://pronadjime.mup.gov.rs/", Charsets.UTF_8));
          // The alert is active unless the extracted text equals the no-warnings string exactly.
          // Extra whitespace or a different case still counts as active.
          alert = new EmergencyAlert(AlertSources.alertKey(currentDate, "amber", text), "Amber", "Pronađi me", text, "MUP - Pronađi me", "https://pronadjime.mup.gov.rs/", !text.equals("Trenutno nema upozorenja."), "");

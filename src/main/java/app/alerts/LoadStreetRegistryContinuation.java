@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -60,8 +59,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
         registry = cachedRegistry;
       } else {
         InputStream inputStream = applicationContext.getAssets().open("beograd_streets.json");
-        Charset charset = Charsets.UTF_8;
-        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
+        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
         Throwable throwableFinally = null;
         StreetRegistryPayload payload;
