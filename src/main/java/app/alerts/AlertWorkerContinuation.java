@@ -17,9 +17,9 @@ public final class AlertWorkerContinuation extends ContinuationImpl {
   public List items;
   public AlertWorker alertWorker;
 
-  public AlertWorkerContinuation(AlertWorker alertWorker, ContinuationImpl continuation) {
+  public AlertWorkerContinuation(AlertWorker worker, ContinuationImpl continuation) {
     super(continuation);
-    this.worker = alertWorker;
+    this.worker = worker;
   }
 
   @Override

@@ -19,10 +19,10 @@ public final class SaveAddressContinuation extends SuspendLambda implements Func
   public final WatchAddress address;
   public Object scope;
 
-  public SaveAddressContinuation(MainActivity mainActivity, WatchAddress watchAddress, Continuation continuation) {
+  public SaveAddressContinuation(MainActivity mainActivity, WatchAddress address, Continuation continuation) {
     super(2, continuation);
     this.activity = mainActivity;
-    this.address = watchAddress;
+    this.address = address;
   }
 
   @Override

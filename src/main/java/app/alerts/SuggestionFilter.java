@@ -13,8 +13,8 @@ import kotlin.text.StringsKt;
 public final class SuggestionFilter extends android.widget.Filter {
     public final AlertArrayAdapter adapter;
 
-    public SuggestionFilter(AlertArrayAdapter alertArrayAdapter) {
-        this.adapter = alertArrayAdapter;
+    public SuggestionFilter(AlertArrayAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

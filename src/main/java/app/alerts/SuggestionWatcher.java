@@ -14,11 +14,11 @@ public final class SuggestionWatcher implements android.text.TextWatcher {
     public final int index;
     public final AlertArrayAdapter adapter;
 
-    public SuggestionWatcher(MainActivity mainActivity, MaterialAutoCompleteTextView input, int index, AlertArrayAdapter alertArrayAdapter) {
+    public SuggestionWatcher(MainActivity mainActivity, MaterialAutoCompleteTextView input, int index, AlertArrayAdapter adapter) {
         this.activity = mainActivity;
         this.input = input;
         this.index = index;
-        this.adapter = alertArrayAdapter;
+        this.adapter = adapter;
     }
 
     @Override
