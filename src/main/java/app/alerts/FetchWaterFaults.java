@@ -1,6 +1,5 @@
 package app.alerts;
 
-import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Parses the network-faults page into water alerts dated on the current date. There is one alert
@@ -33,8 +33,7 @@ public final class FetchWaterFaults extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((FetchWaterFaults)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchWaterFaults)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -45,13 +44,12 @@ public final class FetchWaterFaults extends SuspendLambda implements Function2<O
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      Charset charset = Charsets.UTF_8;
-      ArrayList elements = Jsoup.parse(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", charset), "").select("h1, h2, h3, h4, h5, p, li");
+      Elements elements = Jsoup.parse(this.source.fetchPage("https://www.bvk.rs/kvarovi-na-mrezi/", Charsets.UTF_8), "").select("h1, h2, h3, h4, h5, p, li");
       ArrayList alerts = new ArrayList<>();
       // The section title for items that appear before any section line.
       String section = "Kvarovi na mrezi";
 
-      for(Element element : (ArrayList<Element>)elements) {
+      for(Element element : elements) {
          String text = AlertRepository.normalizeText(element.text());
          if(!StringsKt.isBlank(text)) {
             // Elements that fully match strictDateRegex are skipped without changing the section.

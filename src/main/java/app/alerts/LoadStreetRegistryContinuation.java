@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -40,13 +39,13 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation create(Object scope, Continuation continuation) {
     return new LoadStreetRegistryContinuation(this.activity, continuation);
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((LoadStreetRegistryContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((LoadStreetRegistryContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -60,8 +59,7 @@ public final class LoadStreetRegistryContinuation extends SuspendLambda implemen
         registry = cachedRegistry;
       } else {
         InputStream inputStream = applicationContext.getAssets().open("beograd_streets.json");
-        Charset charset = Charsets.UTF_8;
-        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
+        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
         Throwable throwableFinally = null;
         StreetRegistryPayload payload;

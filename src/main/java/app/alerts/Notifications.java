@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -57,7 +58,7 @@ public final class Notifications {
      * post. The ids here must match the ones picked in showNotification.
      */
     public static final void createNotificationChannels(Context context) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
         String addressChannelId = "watched_addresses";
         String addressChannelName = "Upozorenja za adrese";
@@ -97,9 +98,9 @@ public final class Notifications {
             Intent intent = new Intent(context, SplashActivity.class);
             intent.putExtra("open_section", openSection);
             intent.putExtra("refresh_on_open", refreshOnOpen);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            pendingIntent = PendingIntent.getActivity(context, hashCode, intent, 201326592);
+            pendingIntent = PendingIntent.getActivity(context, hashCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
@@ -158,16 +159,13 @@ public final class Notifications {
                 .putExtra("reminder_text", text);
 
         int hashCode = key.hashCode();
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, hashCode, intent, 201326592);
-
-        return broadcast;
+        return PendingIntent.getBroadcast(context, hashCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static final void schedulePeriodicChecks(Context context) {
         createNotificationChannels(context);
-        TimeUnit timeUnit = TimeUnit.MINUTES;
         // 15 minutes is the shortest period WorkManager accepts.
-        PeriodicWorkRequest.Builder periodicWorkRequestBuilder = new PeriodicWorkRequest.Builder(AlertWorker.class, 15L, timeUnit);
+        PeriodicWorkRequest.Builder periodicWorkRequestBuilder = new PeriodicWorkRequest.Builder(AlertWorker.class, 15L, TimeUnit.MINUTES);
         PeriodicWorkRequest workRequest = periodicWorkRequestBuilder.build();
 
         WorkManager workManager = WorkManager.getInstance(context);
@@ -237,9 +235,9 @@ public final class Notifications {
             areNotificationsEnabled = true;
             // Before API 33 there is no notification permission, so notifications count as
             // enabled.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String permission = "android.permission.POST_NOTIFICATIONS";
-                if (ContextCompat.checkSelfPermission(appContext, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(appContext, permission) != PackageManager.PERMISSION_GRANTED) {
                     areNotificationsEnabled = false;
                 }
             }
@@ -249,7 +247,7 @@ public final class Notifications {
 
             areExactAlarmsAllowed = true;
             // Before API 31 exact alarms need no grant.
-            if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
                 areExactAlarmsAllowed = false;
             }
 
@@ -387,8 +385,7 @@ public final class Notifications {
 
         Iterator armIterator = inputReminders.iterator();
         while (armIterator.hasNext()) {
-            Object element = armIterator.next();
-            ScheduledUtilityReminder reminder = (ScheduledUtilityReminder) element;
+            ScheduledUtilityReminder reminder = (ScheduledUtilityReminder) armIterator.next();
 
             // The trigger time is local; convert it with the device's time zone
             long triggerAtMillis = reminder.triggerAt.atZone(ZoneId.systemDefault())
@@ -403,7 +400,7 @@ public final class Notifications {
 
             // An exact alarm is used only when allowed. If it is not allowed, or setting it
             // throws, the inexact alarm is set instead.
-            boolean allowExact = Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms();
+            boolean allowExact = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms();
 
             if (allowExact) {
                 Object tryResult;

@@ -49,14 +49,14 @@ public final class QuakeClickListener implements View.OnClickListener {
 
          LinearLayout root = new LinearLayout(activity);
          // Orientation 1 is LinearLayout.VERTICAL.
-         root.setOrientation(1);
+         root.setOrientation(LinearLayout.VERTICAL);
 
          Context context = root.getContext();
          LinearLayout header = new LinearLayout(context);
-         header.setOrientation(1);
+         header.setOrientation(LinearLayout.VERTICAL);
          GradientDrawable headerBackground = new GradientDrawable();
          // Shape 0 is GradientDrawable.RECTANGLE.
-         headerBackground.setShape(0);
+         headerBackground.setShape(GradientDrawable.RECTANGLE);
          // The radii are four (x, y) pairs: top-left, top-right, bottom-right, bottom-left. Only
          // the top corners are rounded, so the header joins the body below it as one card.
          headerBackground.setCornerRadii(new float[]{activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F), 0.0F, 0.0F, 0.0F, 0.0F});
@@ -85,9 +85,9 @@ public final class QuakeClickListener implements View.OnClickListener {
          root.addView(header);
 
          LinearLayout body = new LinearLayout(root.getContext());
-         body.setOrientation(1);
+         body.setOrientation(LinearLayout.VERTICAL);
          GradientDrawable bodyBackground = new GradientDrawable();
-         bodyBackground.setShape(0);
+         bodyBackground.setShape(GradientDrawable.RECTANGLE);
          // This mirrors the header: only the bottom corners are rounded.
          bodyBackground.setCornerRadii(new float[]{0.0F, 0.0F, 0.0F, 0.0F, activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F), activity.dpToPx(18.0F)});
          bodyBackground.setColor(activity.getColor(R.color.card_surface_neutral));

@@ -19,22 +19,22 @@ public final class SaveAddressContinuation extends SuspendLambda implements Func
   public final WatchAddress address;
   public Object scope;
 
-  public SaveAddressContinuation(MainActivity mainActivity, WatchAddress watchAddress, Continuation continuation) {
+  public SaveAddressContinuation(MainActivity mainActivity, WatchAddress address, Continuation continuation) {
     super(2, continuation);
     this.activity = mainActivity;
-    this.address = watchAddress;
+    this.address = address;
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation create(Object scope, Continuation continuation) {
     SaveAddressContinuation coroutine = new SaveAddressContinuation(this.activity, this.address, continuation);
-    coroutine.scope = obj;
+    coroutine.scope = scope;
     return coroutine;
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((SaveAddressContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((SaveAddressContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -30,15 +30,14 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
         switch (this.actionId) {
             case 1:
                 // Id 1 expects a Boolean result, and unboxing a null result would throw.
-                Boolean bool = (Boolean) result;
-                boolean granted = bool.booleanValue();
-                Toast.makeText(mainActivity, granted ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, 0).show();
+                boolean granted = ((Boolean) result).booleanValue();
+                Toast.makeText(mainActivity, granted ? R.string.toast_notifications_allowed : R.string.toast_notifications_denied, Toast.LENGTH_SHORT).show();
                 Notifications.registerDevice(mainActivity, null, null, 6);
                 break;
             default:
                 // Exact alarms need no permission below API 31
                 boolean canScheduleExact = true;
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     AlarmManager alarmManager = mainActivity.getSystemService(AlarmManager.class);
                     // A missing AlarmManager is treated the same as exact alarms not being
                     // allowed.
@@ -46,7 +45,7 @@ public final class SettingsActionHandler implements OnApplyWindowInsetsListener,
                         canScheduleExact = false;
                     }
                 }
-                Toast.makeText(mainActivity, canScheduleExact ? R.string.toast_exact_alarms_allowed : R.string.toast_exact_alarms_denied, 0).show();
+                Toast.makeText(mainActivity, canScheduleExact ? R.string.toast_exact_alarms_allowed : R.string.toast_exact_alarms_denied, Toast.LENGTH_SHORT).show();
                 Notifications.schedulePeriodicChecks(mainActivity);
                 mainActivity.showLoadingThen(null);
                 Notifications.registerDevice(mainActivity, null, null, 6);

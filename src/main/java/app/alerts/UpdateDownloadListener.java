@@ -22,7 +22,7 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
-        DownloadManager downloadManager = (DownloadManager) mainActivity.getSystemService(DownloadManager.class);
+        DownloadManager downloadManager = mainActivity.getSystemService(DownloadManager.class);
         AndroidAppUpdateInfo updateInfo = this.updateInfo;
         String downloadUrl = updateInfo.downloadUrl;
         if (downloadManager == null) {
@@ -36,12 +36,12 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
         request.setTitle("BG Alarmi update ".concat(version));
         request.setDescription(mainActivity.getString(R.string.downloading_apk));
         request.setMimeType("application/vnd.android.package-archive");
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalFilesDir(mainActivity, Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setAllowedOverMetered(true);
         request.setAllowedOverRoaming(true);
         mainActivity.downloadId = downloadManager.enqueue(request);
         ((SharedPreferences) mainActivity.prefs.getValue()).edit().putLong("download_id", mainActivity.downloadId).putString("version", version).apply();
-        Toast.makeText(mainActivity, R.string.downloading_update, 0).show();
+        Toast.makeText(mainActivity, R.string.downloading_update, Toast.LENGTH_SHORT).show();
     }
 }
