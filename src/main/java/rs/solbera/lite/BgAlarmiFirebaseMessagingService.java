@@ -3,28 +3,25 @@ package rs.solbera.lite;
 import app.alerts.Notifications;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import messaging.PushMessage;
-import messaging.PushNotification;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.core.content.ContextCompat;
-
-import push.NotificationBundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingService {
   @Override
-  public final void c(PushMessage message) {
+  public final void onMessageReceived(RemoteMessage message) {
     // A "title" in the data payload wins over the notification title. If neither exists, the app
     // name is used.
     String title = message.getData().get("title");
     if (title == null) {
       // The notification is built from the bundle only once, and only when the bundle carries one.
-      if (message.notification == null && NotificationBundle.isNotification(message.bundle)) {
-        message.notification = new PushNotification(new NotificationBundle(message.bundle));
+      if (message.notification == null && NotificationParams.isNotification(message.bundle)) {
+        message.notification = new RemoteMessage.Notification(new NotificationParams(message.bundle));
       }
-      PushNotification notification = message.notification;
+      RemoteMessage.Notification notification = message.notification;
       if (notification != null) {
         title = notification.title;
       } else {
@@ -37,10 +34,10 @@ public final class BgAlarmiFirebaseMessagingService extends FirebaseMessagingSer
     String body = message.getData().get("body");
     // If neither the data payload nor the notification has a body, nothing is shown.
     if (body == null) {
-      if (message.notification == null && NotificationBundle.isNotification(message.bundle)) {
-        message.notification = new PushNotification(new NotificationBundle(message.bundle));
+      if (message.notification == null && NotificationParams.isNotification(message.bundle)) {
+        message.notification = new RemoteMessage.Notification(new NotificationParams(message.bundle));
       }
-      PushNotification notification = message.notification;
+      RemoteMessage.Notification notification = message.notification;
       if (notification == null) {
         return;
       }

@@ -1,5 +1,5 @@
-// Stand-in: Firebase Cloud Messaging's RemoteMessage under a readable name. Google's servers can't be reached here, so this is a plain stand-in built from the message Bundle.
-package messaging;
+// Stand-in: Firebase Cloud Messaging's RemoteMessage. Google's servers can't be reached here, so this is a plain stand-in built from the message Bundle.
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
@@ -7,11 +7,11 @@ import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
-public final class PushMessage {
+public final class RemoteMessage {
     public final Bundle bundle;
-    public PushNotification notification;
+    public Notification notification;
 
-    public PushMessage(Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
@@ -26,5 +26,16 @@ public final class PushMessage {
             }
         }
         return data;
+    }
+
+    // Firebase Cloud Messaging's RemoteMessage.Notification, plain.
+    public static final class Notification {
+        public final String title;
+        public final String body;
+
+        public Notification(NotificationParams params) {
+            this.title = params.getString("gcm.n.title");
+            this.body = params.getString("gcm.n.body");
+        }
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in: Firebase Cloud Messaging's NotificationParams under a readable name. Google's servers can't be reached here, so this is a plain stand-in (keys with the "gcm.n." prefix).
-package push;
+// Stand-in: Firebase Cloud Messaging's NotificationParams. Google's servers can't be reached here, so this is a plain stand-in (keys with the "gcm.n." prefix).
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public final class NotificationBundle {
+public final class NotificationParams {
     private final Bundle data;
 
-    public NotificationBundle(Bundle data) {
+    public NotificationParams(Bundle data) {
         this.data = data;
     }
 
