@@ -447,7 +447,7 @@ public abstract class AlertAddressMatcher {
             }
         }
 
-        String formatted = k1.a_2.s(address, null);
+        String formatted = WeatherRepository.locationLabel(address, null);
         Iterator formattedVariants = AddressNormalizer.variants(formatted).iterator();
 
         while (formattedVariants.hasNext()) {

@@ -157,11 +157,11 @@ public final class WeatherRepository {
             } else {
                 locality = null;
             }
-            // When no neighbourhood, area or locality name is available, k1.a_2.s builds the label
+            // When no neighbourhood, area or locality name is available, locationLabel builds the label
             // from the address and the station name. The station name is null if air quality
             // failed.
             location = locality == null
-                    ? k1.a_2.s(address, airDetails != null ? airDetails.station : null)
+                    ? locationLabel(address, airDetails != null ? airDetails.station : null)
                     : locality;
         }
         return new CurrentConditions(icon, description, temperature, apparentTemperature, windSpeed, humidity, location, airDetails);
@@ -773,5 +773,18 @@ public final class WeatherRepository {
         }
         // No match yields null, and AirDetails then carries a null timestamp.
         return null;
+    }
+
+    // The weather location label when no neighbourhood, area or geocoded locality is known: the address's
+    // municipality, else the air-quality station, else the city.
+    public static String locationLabel(WatchAddress address, String stationName) {
+        String municipality = address != null ? Municipalities.findMunicipality(address.municipality) : null;
+        if (municipality != null) {
+            return municipality;
+        }
+        if (stationName != null && !StringsKt.isBlank(stationName)) {
+            return stationName;
+        }
+        return "Beograd";
     }
 }

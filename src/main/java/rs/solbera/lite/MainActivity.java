@@ -119,6 +119,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -2211,174 +2212,174 @@ public final class MainActivity extends AppCompatActivity {
         // name. Views checked without being stored are still required by the layout.
         missing: {
             missingId = 2131230735;
-            MaterialButton buttonOpenAbout = (MaterialButton) k1.a_2.h(view, 2131230735);
+            MaterialButton buttonOpenAbout = (MaterialButton) ViewBindings.findChildViewById(view, 2131230735);
             if (buttonOpenAbout == null) {
                 break missing;
             }
             missingId = 2131230795;
-            if ((MaterialCardView) k1.a_2.h(view, 2131230795) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131230795) == null) {
                 break missing;
             }
             missingId = 2131230796;
-            TextView summaryDetail = (TextView) k1.a_2.h(view, 2131230796);
+            TextView summaryDetail = (TextView) ViewBindings.findChildViewById(view, 2131230796);
             if (summaryDetail == null) {
                 break missing;
             }
             missingId = 2131230797;
-            TextView summaryTitle = (TextView) k1.a_2.h(view, 2131230797);
+            TextView summaryTitle = (TextView) ViewBindings.findChildViewById(view, 2131230797);
             if (summaryTitle == null) {
                 break missing;
             }
             missingId = 2131230798;
-            if ((TextView) k1.a_2.h(view, 2131230798) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131230798) == null) {
                 break missing;
             }
             missingId = 2131230799;
-            TextView summaryNote = (TextView) k1.a_2.h(view, 2131230799);
+            TextView summaryNote = (TextView) ViewBindings.findChildViewById(view, 2131230799);
             if (summaryNote == null) {
                 break missing;
             }
             missingId = 2131230840;
-            MaterialButton buttonOpenWebsite = (MaterialButton) k1.a_2.h(view, 2131230840);
+            MaterialButton buttonOpenWebsite = (MaterialButton) ViewBindings.findChildViewById(view, 2131230840);
             if (buttonOpenWebsite == null) {
                 break missing;
             }
             missingId = 2131230852;
-            TextView statusBadge = (TextView) k1.a_2.h(view, 2131230852);
+            TextView statusBadge = (TextView) ViewBindings.findChildViewById(view, 2131230852);
             if (statusBadge == null) {
                 break missing;
             }
             missingId = 2131230853;
-            TextView statusExtra = (TextView) k1.a_2.h(view, 2131230853);
+            TextView statusExtra = (TextView) ViewBindings.findChildViewById(view, 2131230853);
             if (statusExtra == null) {
                 break missing;
             }
             missingId = 2131230854;
-            if ((MaterialCardView) k1.a_2.h(view, 2131230854) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131230854) == null) {
                 break missing;
             }
             missingId = 2131230855;
-            TextView statusTitle = (TextView) k1.a_2.h(view, 2131230855);
+            TextView statusTitle = (TextView) ViewBindings.findChildViewById(view, 2131230855);
             if (statusTitle == null) {
                 break missing;
             }
             missingId = 2131230856;
-            TextView textDate = (TextView) k1.a_2.h(view, 2131230856);
+            TextView textDate = (TextView) ViewBindings.findChildViewById(view, 2131230856);
             if (textDate == null) {
                 break missing;
             }
             missingId = 2131230857;
-            TextView textTime = (TextView) k1.a_2.h(view, 2131230857);
+            TextView textTime = (TextView) ViewBindings.findChildViewById(view, 2131230857);
             if (textTime == null) {
                 break missing;
             }
             missingId = 2131230858;
-            TextView statusDetail = (TextView) k1.a_2.h(view, 2131230858);
+            TextView statusDetail = (TextView) ViewBindings.findChildViewById(view, 2131230858);
             if (statusDetail == null) {
                 break missing;
             }
             missingId = 2131230859;
-            MaterialButton buttonOpenWeatherWarnings = (MaterialButton) k1.a_2.h(view, 2131230859);
+            MaterialButton buttonOpenWeatherWarnings = (MaterialButton) ViewBindings.findChildViewById(view, 2131230859);
             if (buttonOpenWeatherWarnings == null) {
                 break missing;
             }
             missingId = 2131230860;
-            TextView statusNote = (TextView) k1.a_2.h(view, 2131230860);
+            TextView statusNote = (TextView) ViewBindings.findChildViewById(view, 2131230860);
             if (statusNote == null) {
                 break missing;
             }
             missingId = 2131230861;
-            TextView statusSubtitle = (TextView) k1.a_2.h(view, 2131230861);
+            TextView statusSubtitle = (TextView) ViewBindings.findChildViewById(view, 2131230861);
             if (statusSubtitle == null) {
                 break missing;
             }
             missingId = 2131230899;
-            LinearLayout emergencyContainer = (LinearLayout) k1.a_2.h(view, 2131230899);
+            LinearLayout emergencyContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131230899);
             if (emergencyContainer == null) {
                 break missing;
             }
             missingId = 2131230900;
-            TextView emergencyTitle = (TextView) k1.a_2.h(view, 2131230900);
+            TextView emergencyTitle = (TextView) ViewBindings.findChildViewById(view, 2131230900);
             if (emergencyTitle == null) {
                 break missing;
             }
             missingId = 2131230968;
-            ScrollView scrollView = (ScrollView) k1.a_2.h(view, 2131230968);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131230968);
             if (scrollView == null) {
                 break missing;
             }
             missingId = 2131231027;
-            MaterialAutoCompleteTextView searchInput = (MaterialAutoCompleteTextView) k1.a_2.h(view, 2131231027);
+            MaterialAutoCompleteTextView searchInput = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231027);
             if (searchInput == null) {
                 break missing;
             }
             missingId = 2131231029;
-            LinearLayout searchResults = (LinearLayout) k1.a_2.h(view, 2131231029);
+            LinearLayout searchResults = (LinearLayout) ViewBindings.findChildViewById(view, 2131231029);
             if (searchResults == null) {
                 break missing;
             }
             missingId = 2131231039;
-            MaterialButton buttonOpenFacebook = (MaterialButton) k1.a_2.h(view, 2131231039);
+            MaterialButton buttonOpenFacebook = (MaterialButton) ViewBindings.findChildViewById(view, 2131231039);
             if (buttonOpenFacebook == null) {
                 break missing;
             }
             missingId = 2131231089;
-            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) k1.a_2.h(view, 2131231089);
+            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, 2131231089);
             if (loadingIndicator == null) {
                 break missing;
             }
             missingId = 2131231095;
-            MaterialButton buttonRefresh = (MaterialButton) k1.a_2.h(view, 2131231095);
+            MaterialButton buttonRefresh = (MaterialButton) ViewBindings.findChildViewById(view, 2131231095);
             if (buttonRefresh == null) {
                 break missing;
             }
             missingId = 2131231097;
-            LinearLayout addressResults = (LinearLayout) k1.a_2.h(view, 2131231097);
+            LinearLayout addressResults = (LinearLayout) ViewBindings.findChildViewById(view, 2131231097);
             if (addressResults == null) {
                 break missing;
             }
             missingId = 2131231098;
-            TextView addressResultsTitle = (TextView) k1.a_2.h(view, 2131231098);
+            TextView addressResultsTitle = (TextView) ViewBindings.findChildViewById(view, 2131231098);
             if (addressResultsTitle == null) {
                 break missing;
             }
             missingId = 2131231106;
-            MaterialButton buttonSaveAddresses = (MaterialButton) k1.a_2.h(view, 2131231106);
+            MaterialButton buttonSaveAddresses = (MaterialButton) ViewBindings.findChildViewById(view, 2131231106);
             if (buttonSaveAddresses == null) {
                 break missing;
             }
             missingId = 2131231133;
-            MaterialButton buttonAreaSearch = (MaterialButton) k1.a_2.h(view, 2131231133);
+            MaterialButton buttonAreaSearch = (MaterialButton) ViewBindings.findChildViewById(view, 2131231133);
             if (buttonAreaSearch == null) {
                 break missing;
             }
             missingId = 2131231157;
-            TextView refreshCountdown = (TextView) k1.a_2.h(view, 2131231157);
+            TextView refreshCountdown = (TextView) ViewBindings.findChildViewById(view, 2131231157);
             if (refreshCountdown == null) {
                 break missing;
             }
             missingId = 2131231158;
-            TextView refreshStatusText = (TextView) k1.a_2.h(view, 2131231158);
+            TextView refreshStatusText = (TextView) ViewBindings.findChildViewById(view, 2131231158);
             if (refreshStatusText == null) {
                 break missing;
             }
             missingId = 2131231161;
-            TextView loadingMessage = (TextView) k1.a_2.h(view, 2131231161);
+            TextView loadingMessage = (TextView) ViewBindings.findChildViewById(view, 2131231161);
             if (loadingMessage == null) {
                 break missing;
             }
             missingId = 2131231183;
-            MaterialButton buttonTestNotification = (MaterialButton) k1.a_2.h(view, 2131231183);
+            MaterialButton buttonTestNotification = (MaterialButton) ViewBindings.findChildViewById(view, 2131231183);
             if (buttonTestNotification == null) {
                 break missing;
             }
             missingId = 2131231231;
-            TextView outagesTitle = (TextView) k1.a_2.h(view, 2131231231);
+            TextView outagesTitle = (TextView) ViewBindings.findChildViewById(view, 2131231231);
             if (outagesTitle == null) {
                 break missing;
             }
             missingId = 2131231232;
-            View addressesAnchor = k1.a_2.h(view, 2131231232);
+            View addressesAnchor = ViewBindings.findChildViewById(view, 2131231232);
             if (addressesAnchor == null) {
                 break missing;
             }
