@@ -8,6 +8,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
+
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One function object with three behaviours chosen by kind. The receiver's type must match the
- * kind: 0 is WarningSource, 1 is MainActivity, anything else is m2.j.
+ * kind: 0 is WarningSource, 1 is MainActivity, anything else is HeartBeatInfoStorage.
  */
 public final class AlertFunction implements Function1 {
     public final int kind;
@@ -88,37 +92,37 @@ public final class AlertFunction implements Function1 {
                 // Pass over the preference entries. Every Set-valued key keeps only today's marker
                 // if it holds it and is removed otherwise. Entries that are not Sets are left
                 // alone.
-                X.b_2 preferences = (X.b_2) obj;
-                m2.j storage = (m2.j) receiver;
-                Iterator entries = preferences.a().entrySet().iterator();
+                MutablePreferences preferences = (MutablePreferences) obj;
+                HeartBeatInfoStorage storage = (HeartBeatInfoStorage) receiver;
+                Iterator entries = preferences.asMap().entrySet().iterator();
                 long count = 0;
                 while (entries.hasNext()) {
                     Map.Entry entry = (Map.Entry) entries.next();
                     if (entry.getValue() instanceof Set) {
-                        X.d_2 key = (X.d_2) entry.getKey();
+                        Preferences.Key key = (Preferences.Key) entry.getKey();
                         Set set = (Set) entry.getValue();
-                        String today = storage.b(System.currentTimeMillis());
+                        String today = storage.getFormattedDate(System.currentTimeMillis());
                         if (set.contains(today)) {
                             HashSet todaySet = new HashSet<>(1);
                             Objects.requireNonNull(today);
                             if (!todaySet.add(today)) {
                                 throw new IllegalArgumentException("duplicate element: " + today);
                             }
-                            preferences.d(key, Collections.unmodifiableSet(todaySet));
+                            preferences.set(key, Collections.unmodifiableSet(todaySet));
                             count++;
                         } else {
-                            preferences.c(key);
+                            preferences.remove(key);
                         }
                     }
                 }
-                // The number of keys kept is stored under m2.j.c. When it is zero the count key is
+                // The number of keys kept is stored under HEART_BEAT_COUNT_TAG. When it is zero the count key is
                 // removed instead of storing 0.
-                X.d_2 countKey = m2.j.c;
+                Preferences.Key countKey = HeartBeatInfoStorage.HEART_BEAT_COUNT_TAG;
                 if (count == 0) {
-                    preferences.c(countKey);
+                    preferences.remove(countKey);
                     return null;
                 }
-                preferences.d(countKey, count);
+                preferences.set(countKey, count);
                 return null;
         }
     }
