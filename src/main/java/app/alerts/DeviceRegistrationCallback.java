@@ -2,14 +2,14 @@ package app.alerts;
 
 import java.util.ArrayList;
 
-import tasks.TaskCallback;
-import tasks.TokenTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs when the push-token fetch completes and sends the registration whether or not the fetch
  * succeeded.
  */
-public final class DeviceRegistrationCallback implements TaskCallback {
+public final class DeviceRegistrationCallback implements OnCompleteListener {
     public final String deviceId;
     public final String appVersion;
     public final boolean notificationsEnabled;
@@ -26,7 +26,7 @@ public final class DeviceRegistrationCallback implements TaskCallback {
     }
 
     @Override
-    public final void onComplete(TokenTask completedTask) {
+    public final void onComplete(Task completedTask) {
         String fetchedToken;
         // A failed fetch gives a null token. Registration still goes out, just without a token.
         if (completedTask.isSuccessful() != false) {

@@ -36,6 +36,21 @@ import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.Preference;
 import androidx.work.impl.utils.StopWorkRunnable;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
+import com.google.android.gms.cloudmessaging.Rpc;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.messaging.RequestDeduplicator;
 
 import h.z_2;
 
@@ -85,7 +100,7 @@ import com.google.gson.JsonParser;
  * types its role expects, so calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.OnCancelListener, u1.c_2 {
+public final class ServiceHelper implements Factory, Continuation, CancellationSignal.OnCancelListener, OnCompleteListener {
 
     public final int kind;
     public Object first;
@@ -133,7 +148,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
         this.second = workTaskExecutor;
     }
 
-    public ServiceHelper(Z1.g_2 app) {
+    public ServiceHelper(FirebaseApp app) {
         this.kind = 13;
         this.second = app;
     }
@@ -275,12 +290,12 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
      * "google.messenger". In that case the request is issued again with the Bundle held in second.
      */
     @Override
-    public Object c(u1.m_2 task) {
-        a1.b_2 rpc = (a1.b_2) this.first;
-        if (task.h()) {
-            Bundle bundle = (Bundle) task.f();
+    public Object then(Task task) {
+        Rpc rpc = (Rpc) this.first;
+        if (task.isSuccessful()) {
+            Bundle bundle = (Bundle) task.getResult();
             if (bundle != null && bundle.containsKey("google.messenger")) {
-                task = rpc.a((Bundle) this.second).i(a1.h_2.i, a1.d_2.j);
+                task = rpc.send((Bundle) this.second).onSuccessTask(a1.h_2.i, a1.d_2.j);
             }
         }
         return task;
@@ -291,8 +306,8 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
      * outcome.
      */
     @Override
-    public void d(u1.m_2 task) {
-        ((Map) ((PendingRequests) this.second).pending).remove((u1.h_2) this.first);
+    public void onComplete(Task task) {
+        ((Map) ((RequestDeduplicator) this.second).getTokenRequests).remove((TaskCompletionSource) this.first);
     }
 
     // Takes an object from the per-thread pool or creates a new one.
@@ -352,20 +367,20 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
 
     @Override
     public Object get() {
-        return new W0.h_2(new m2.e_2(6), new e1.f(6), W0.a_2.f, (W0.j) ((Q0.e_2) this.first).get(), (H2.a_2) this.second);
+        return new SQLiteEventStore(new WallTimeClock(), new UptimeClock(), EventStoreConfig.DEFAULT, (SchemaManager) ((SchemaManager_Factory) this.first).get(), (H2.a_2) this.second);
     }
 
     /**
-     * This is lazy, double-checked initialization. The file name includes app.c(), so each value
+     * This is lazy, double-checked initialization. The file name includes app.getPersistenceKey(), so each value
      * of it gets its own persisted file.
      */
     public File getInstallationFile() {
         if (this.first == null) {
             synchronized (this) {
                 if (this.first == null) {
-                    Z1.g_2 app = (Z1.g_2) this.second;
-                    app.a();
-                    this.first = new File(app.a.getFilesDir(), "PersistedInstallation." + ((Z1.g_2) this.second).c() + ".json");
+                    FirebaseApp app = (FirebaseApp) this.second;
+                    app.checkNotDeleted();
+                    this.first = new File(app.applicationContext.getFilesDir(), "PersistedInstallation." + ((FirebaseApp) this.second).getPersistenceKey() + ".json");
                 }
             }
         }
@@ -415,19 +430,19 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
      * target never holds a partly written file. JSON and IO errors are swallowed, which leaves the
      * previous contents in place; a failed write closes the stream and deletes the temp file.
      */
-    public void writeEntry(q2.b_2 entry) {
+    public void writeEntry(PersistedInstallationEntry entry) {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("Fid", entry.a);
-            jSONObject.put("Status", v.h_2.b(entry.b));
-            jSONObject.put("AuthToken", entry.c);
-            jSONObject.put("RefreshToken", entry.d);
-            jSONObject.put("TokenCreationEpochInSecs", entry.f);
-            jSONObject.put("ExpiresInSecs", entry.e);
-            jSONObject.put("FisError", entry.g);
-            Z1.g_2 app = (Z1.g_2) this.second;
-            app.a();
-            File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.a.getFilesDir());
+            jSONObject.put("Fid", entry.fid);
+            jSONObject.put("Status", v.h_2.b(entry.registrationStatus));
+            jSONObject.put("AuthToken", entry.authToken);
+            jSONObject.put("RefreshToken", entry.refreshToken);
+            jSONObject.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
+            jSONObject.put("ExpiresInSecs", entry.expiresInSecs);
+            jSONObject.put("FisError", entry.fisError);
+            FirebaseApp app = (FirebaseApp) this.second;
+            app.checkNotDeleted();
+            File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.applicationContext.getFilesDir());
             try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
                 fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
             } catch (IOException e) {
@@ -580,7 +595,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
      * A missing or unparsable file becomes an empty JSONObject, so every field falls back to its
      * default. A missing Status becomes ordinal 0.
      */
-    public q2.b_2 readEntry() {
+    public PersistedInstallationEntry readEntry() {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[16384];
         JSONObject jSONObject;
@@ -612,7 +627,7 @@ public final class ServiceHelper implements R0.b_2, u1.a_2, CancellationSignal.O
         }
         byte flags = (byte) ((byte) (setFlags | 2) | 1);
         if (flags == 3 && status != 0) {
-            return new q2.b_2(fid, status, authToken, refreshToken, expiresIn, tokenCreationEpoch, fisError);
+            return new PersistedInstallationEntry(fid, status, authToken, refreshToken, expiresIn, tokenCreationEpoch, fisError);
         }
         StringBuilder missing = new StringBuilder();
         if (status == 0) {
