@@ -49,6 +49,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.local.PersistedInstallation;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
 import com.google.firebase.messaging.RequestDeduplicator;
 
@@ -434,7 +435,7 @@ public final class ServiceHelper implements Factory, Continuation, CancellationS
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("Fid", entry.fid);
-            jSONObject.put("Status", v.h_2.b(entry.registrationStatus));
+            jSONObject.put("Status", entry.registrationStatus.ordinal());
             jSONObject.put("AuthToken", entry.authToken);
             jSONObject.put("RefreshToken", entry.refreshToken);
             jSONObject.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
@@ -621,16 +622,16 @@ public final class ServiceHelper implements Factory, Continuation, CancellationS
         byte setFlags = (byte) ((byte) (0 | 2) | 1);
         // The stored Status is used as an index into this array. A value outside it throws
         // ArrayIndexOutOfBoundsException instead of falling back to a default.
-        int status = v.h_2.c(5)[statusOrdinal];
-        if (status == 0) {
+        PersistedInstallation.RegistrationStatus status = PersistedInstallation.RegistrationStatus.values()[statusOrdinal];
+        if (status == null) {
             throw new NullPointerException("Null registrationStatus");
         }
         byte flags = (byte) ((byte) (setFlags | 2) | 1);
-        if (flags == 3 && status != 0) {
+        if (flags == 3 && status != null) {
             return new PersistedInstallationEntry(fid, status, authToken, refreshToken, expiresIn, tokenCreationEpoch, fisError);
         }
         StringBuilder missing = new StringBuilder();
-        if (status == 0) {
+        if (status == null) {
             missing.append(" registrationStatus");
         }
         if ((flags & 1) == 0) {

@@ -3,15 +3,14 @@ package com.google.firebase.installations.local;
 
 public final class PersistedInstallationEntry {
     public final String fid;
-    // an R8-unboxed PersistedInstallation.RegistrationStatus (ordinal + 1, see v.h_2)
-    public final int registrationStatus;
+    public final PersistedInstallation.RegistrationStatus registrationStatus;
     public final String authToken;
     public final String refreshToken;
     public final long expiresInSecs;
     public final long tokenCreationEpochInSecs;
     public final String fisError;
 
-    public PersistedInstallationEntry(String fid, int registrationStatus, String authToken, String refreshToken, long expiresInSecs,
+    public PersistedInstallationEntry(String fid, PersistedInstallation.RegistrationStatus registrationStatus, String authToken, String refreshToken, long expiresInSecs,
                long tokenCreationEpochInSecs, String fisError) {
         this.fid = fid;
         this.registrationStatus = registrationStatus;
