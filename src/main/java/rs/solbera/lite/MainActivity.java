@@ -119,6 +119,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -2210,174 +2211,174 @@ public final class MainActivity extends AppCompatActivity {
         // name. Views checked without being stored are still required by the layout.
         missing: {
             missingId = R.id.btn_open_about;
-            MaterialButton buttonOpenAbout = (MaterialButton) k1.a_2.h(view, R.id.btn_open_about);
+            MaterialButton buttonOpenAbout = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_open_about);
             if (buttonOpenAbout == null) {
                 break missing;
             }
             missingId = R.id.card_air_quality;
-            if ((MaterialCardView) k1.a_2.h(view, R.id.card_air_quality) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_air_quality) == null) {
                 break missing;
             }
             missingId = R.id.tv_air_quality_detail;
-            TextView summaryDetail = (TextView) k1.a_2.h(view, R.id.tv_air_quality_detail);
+            TextView summaryDetail = (TextView) ViewBindings.findChildViewById(view, R.id.tv_air_quality_detail);
             if (summaryDetail == null) {
                 break missing;
             }
             missingId = R.id.tv_air_quality_status;
-            TextView summaryTitle = (TextView) k1.a_2.h(view, R.id.tv_air_quality_status);
+            TextView summaryTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_air_quality_status);
             if (summaryTitle == null) {
                 break missing;
             }
             missingId = R.id.tv_air_quality_label;
-            if ((TextView) k1.a_2.h(view, R.id.tv_air_quality_label) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_air_quality_label) == null) {
                 break missing;
             }
             missingId = R.id.tv_air_quality_source;
-            TextView summaryNote = (TextView) k1.a_2.h(view, R.id.tv_air_quality_source);
+            TextView summaryNote = (TextView) ViewBindings.findChildViewById(view, R.id.tv_air_quality_source);
             if (summaryNote == null) {
                 break missing;
             }
             missingId = R.id.btn_open_website;
-            MaterialButton buttonOpenWebsite = (MaterialButton) k1.a_2.h(view, R.id.btn_open_website);
+            MaterialButton buttonOpenWebsite = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_open_website);
             if (buttonOpenWebsite == null) {
                 break missing;
             }
             missingId = R.id.tv_weather_air_badge;
-            TextView statusBadge = (TextView) k1.a_2.h(view, R.id.tv_weather_air_badge);
+            TextView statusBadge = (TextView) ViewBindings.findChildViewById(view, R.id.tv_weather_air_badge);
             if (statusBadge == null) {
                 break missing;
             }
             missingId = R.id.tv_weather_extra_note;
-            TextView statusExtra = (TextView) k1.a_2.h(view, R.id.tv_weather_extra_note);
+            TextView statusExtra = (TextView) ViewBindings.findChildViewById(view, R.id.tv_weather_extra_note);
             if (statusExtra == null) {
                 break missing;
             }
             missingId = R.id.card_weather;
-            if ((MaterialCardView) k1.a_2.h(view, R.id.card_weather) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_weather) == null) {
                 break missing;
             }
             missingId = R.id.tv_weather_location;
-            TextView statusTitle = (TextView) k1.a_2.h(view, R.id.tv_weather_location);
+            TextView statusTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_weather_location);
             if (statusTitle == null) {
                 break missing;
             }
             missingId = R.id.tv_clock_date;
-            TextView textDate = (TextView) k1.a_2.h(view, R.id.tv_clock_date);
+            TextView textDate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_clock_date);
             if (textDate == null) {
                 break missing;
             }
             missingId = R.id.tv_clock_time;
-            TextView textTime = (TextView) k1.a_2.h(view, R.id.tv_clock_time);
+            TextView textTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_clock_time);
             if (textTime == null) {
                 break missing;
             }
             missingId = R.id.tv_weather_details;
-            TextView statusDetail = (TextView) k1.a_2.h(view, R.id.tv_weather_details);
+            TextView statusDetail = (TextView) ViewBindings.findChildViewById(view, R.id.tv_weather_details);
             if (statusDetail == null) {
                 break missing;
             }
             missingId = R.id.btn_open_weather_warnings;
-            MaterialButton buttonOpenWeatherWarnings = (MaterialButton) k1.a_2.h(view, R.id.btn_open_weather_warnings);
+            MaterialButton buttonOpenWeatherWarnings = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_open_weather_warnings);
             if (buttonOpenWeatherWarnings == null) {
                 break missing;
             }
             missingId = R.id.tv_weather_source;
-            TextView statusNote = (TextView) k1.a_2.h(view, R.id.tv_weather_source);
+            TextView statusNote = (TextView) ViewBindings.findChildViewById(view, R.id.tv_weather_source);
             if (statusNote == null) {
                 break missing;
             }
             missingId = R.id.tv_weather_summary;
-            TextView statusSubtitle = (TextView) k1.a_2.h(view, R.id.tv_weather_summary);
+            TextView statusSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_weather_summary);
             if (statusSubtitle == null) {
                 break missing;
             }
             missingId = R.id.emergency_cards;
-            LinearLayout emergencyContainer = (LinearLayout) k1.a_2.h(view, R.id.emergency_cards);
+            LinearLayout emergencyContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emergency_cards);
             if (emergencyContainer == null) {
                 break missing;
             }
             missingId = R.id.tv_emergency_title;
-            TextView emergencyTitle = (TextView) k1.a_2.h(view, R.id.tv_emergency_title);
+            TextView emergencyTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_emergency_title);
             if (emergencyTitle == null) {
                 break missing;
             }
             missingId = R.id.main_scroll;
-            ScrollView scrollView = (ScrollView) k1.a_2.h(view, R.id.main_scroll);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.main_scroll);
             if (scrollView == null) {
                 break missing;
             }
             missingId = R.id.actv_area_search;
-            MaterialAutoCompleteTextView searchInput = (MaterialAutoCompleteTextView) k1.a_2.h(view, R.id.actv_area_search);
+            MaterialAutoCompleteTextView searchInput = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.actv_area_search);
             if (searchInput == null) {
                 break missing;
             }
             missingId = R.id.area_search_results;
-            LinearLayout searchResults = (LinearLayout) k1.a_2.h(view, R.id.area_search_results);
+            LinearLayout searchResults = (LinearLayout) ViewBindings.findChildViewById(view, R.id.area_search_results);
             if (searchResults == null) {
                 break missing;
             }
             missingId = R.id.btn_open_facebook;
-            MaterialButton buttonOpenFacebook = (MaterialButton) k1.a_2.h(view, R.id.btn_open_facebook);
+            MaterialButton buttonOpenFacebook = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_open_facebook);
             if (buttonOpenFacebook == null) {
                 break missing;
             }
             missingId = R.id.progress_loading;
-            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) k1.a_2.h(view, R.id.progress_loading);
+            LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_loading);
             if (loadingIndicator == null) {
                 break missing;
             }
             missingId = R.id.btn_refresh;
-            MaterialButton buttonRefresh = (MaterialButton) k1.a_2.h(view, R.id.btn_refresh);
+            MaterialButton buttonRefresh = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_refresh);
             if (buttonRefresh == null) {
                 break missing;
             }
             missingId = R.id.address_outage_cards;
-            LinearLayout addressResults = (LinearLayout) k1.a_2.h(view, R.id.address_outage_cards);
+            LinearLayout addressResults = (LinearLayout) ViewBindings.findChildViewById(view, R.id.address_outage_cards);
             if (addressResults == null) {
                 break missing;
             }
             missingId = R.id.tv_address_outages_title;
-            TextView addressResultsTitle = (TextView) k1.a_2.h(view, R.id.tv_address_outages_title);
+            TextView addressResultsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_address_outages_title);
             if (addressResultsTitle == null) {
                 break missing;
             }
             missingId = R.id.btn_save_addresses;
-            MaterialButton buttonSaveAddresses = (MaterialButton) k1.a_2.h(view, R.id.btn_save_addresses);
+            MaterialButton buttonSaveAddresses = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_save_addresses);
             if (buttonSaveAddresses == null) {
                 break missing;
             }
             missingId = R.id.btn_area_search;
-            MaterialButton buttonAreaSearch = (MaterialButton) k1.a_2.h(view, R.id.btn_area_search);
+            MaterialButton buttonAreaSearch = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_area_search);
             if (buttonAreaSearch == null) {
                 break missing;
             }
             missingId = R.id.tv_refresh_countdown;
-            TextView refreshCountdown = (TextView) k1.a_2.h(view, R.id.tv_refresh_countdown);
+            TextView refreshCountdown = (TextView) ViewBindings.findChildViewById(view, R.id.tv_refresh_countdown);
             if (refreshCountdown == null) {
                 break missing;
             }
             missingId = R.id.tv_refresh_status;
-            TextView refreshStatusText = (TextView) k1.a_2.h(view, R.id.tv_refresh_status);
+            TextView refreshStatusText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_refresh_status);
             if (refreshStatusText == null) {
                 break missing;
             }
             missingId = R.id.tv_loading_message;
-            TextView loadingMessage = (TextView) k1.a_2.h(view, R.id.tv_loading_message);
+            TextView loadingMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tv_loading_message);
             if (loadingMessage == null) {
                 break missing;
             }
             missingId = R.id.btn_test_notification;
-            MaterialButton buttonTestNotification = (MaterialButton) k1.a_2.h(view, R.id.btn_test_notification);
+            MaterialButton buttonTestNotification = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_test_notification);
             if (buttonTestNotification == null) {
                 break missing;
             }
             missingId = R.id.tv_outages_title;
-            TextView outagesTitle = (TextView) k1.a_2.h(view, R.id.tv_outages_title);
+            TextView outagesTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_outages_title);
             if (outagesTitle == null) {
                 break missing;
             }
             missingId = R.id.addresses_anchor;
-            View addressesAnchor = k1.a_2.h(view, R.id.addresses_anchor);
+            View addressesAnchor = ViewBindings.findChildViewById(view, R.id.addresses_anchor);
             if (addressesAnchor == null) {
                 break missing;
             }
