@@ -51,7 +51,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.local.PersistedInstallation;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
-import com.google.firebase.messaging.RequestDeduplicator;
 
 import h.z_2;
 
@@ -308,7 +307,7 @@ public final class ServiceHelper implements Factory, Continuation, CancellationS
      */
     @Override
     public void onComplete(Task task) {
-        ((Map) ((RequestDeduplicator) this.second).getTokenRequests).remove((TaskCompletionSource) this.first);
+        ((PendingRequests) this.second).pending.remove((TaskCompletionSource) this.first);
     }
 
     // Takes an object from the per-thread pool or creates a new one.
